@@ -1,0 +1,50 @@
+package com.wellebex.winner.application.hsactivity.hybird;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Bundle;
+
+import com.wellebex.hybrid.HybridView;
+import com.wellebex.stockwinner.hxzq.R;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
+
+/**
+ * Hybrid浏览器界面
+ * 
+ */
+public class HybridBrowserActivity extends AbstractActivity {
+
+	@Override
+	public void closeActivity() {
+		// Back steps through the hybrid view's page history first; the activity closes only when
+		// backHistory reports there is nothing left to go back to.
+		if ((!((HybridView) this.findViewById(R.id.gapview)).backHistory())){
+			super.closeActivity();
+		}
+	}
+	
+	@Override
+	public void initViews(Bundle savedInstanceState) {
+		setContentView(R.layout.info_hybrid_main_activity);
+		HybridView hybirdView = (HybridView) this.findViewById(R.id.gapview);
+		// The extra is written into the launching intent so the hybrid view can read a black
+		// background from it.
+		getIntent().putExtra("backgroundColor", Color.BLACK);
+		String url = null;
+		Intent intent = getIntent();
+		if(intent.getStringExtra("activity_id").equals("1-18")){
+			url = getWinnerApplication().getConfig().getString("web_url_info");
+		}else{
+			url = intent.getStringExtra("web_url");
+		}
+		// finish only schedules the close, so the code below still runs; the null check on the
+		// next branch is what keeps a missing url from being dereferenced.
+		if (null == url || url.length() == 0) {
+			finish();
+		}
+		if (null != url && url.startsWith("localhost://")) {
+			url = url.replace("localhost://", "file:///android_asset/www");
+		}
+		hybirdView.loadUrl(url);
+	}
+}

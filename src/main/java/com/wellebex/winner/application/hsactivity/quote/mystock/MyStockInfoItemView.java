@@ -1,0 +1,65 @@
+package com.wellebex.winner.application.hsactivity.quote.mystock;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.widget.TextView;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.stockwinner.hxzq.R;
+
+import java.util.Calendar;
+
+import unnamed.PacketItemView;
+import unnamed.StringUtils;
+
+/**
+ * 自选资讯列表项View
+ * 
+ * 
+ */
+public class MyStockInfoItemView extends PacketItemView {
+
+	private TextView titleView;
+	private TextView dateView;
+	private int titleColor;
+
+	public MyStockInfoItemView(Context context) {
+		super(context);
+		initViews();
+	}
+
+	public void setTitleColor(int color) {
+		this.titleColor = color;
+	}
+
+	private void initViews() {
+		inflate(getContext(), R.layout.message_list_item, this);
+		titleView = (TextView) findViewById(R.id.message_content);
+		titleView.setTextColor(Color.WHITE);
+		dateView = (TextView) findViewById(R.id.message_date);
+	}
+
+	@Override
+	public void setPacket(TablePacket data, int index) {
+		super.setPacket(data, index);
+		titleView.setText(data.getInfoByParam("vc_title"));
+		String timeStr = data.getInfoByParam("l_send_time");
+		// The date field must have at least 8 characters, or substring throws. It is compared with
+		// today's date to show the "new" badge.
+		String dateStr = data.getInfoByParam("l_send_date").substring(0, 8);
+		String today = StringUtils.formatDate(Calendar.getInstance());
+		if (!StringUtils.isEmpty((CharSequence) dateStr)
+				&& dateStr.equals(today)) {
+			Drawable newMessageDrawable = getResources().getDrawable(
+					R.drawable.infonew_btn);
+			// The drawable gets no bounds set here, so it may not draw.
+			dateView.setCompoundDrawables(null, newMessageDrawable, null, null);
+		}
+		dateView.setText(StringUtils.formatTime(timeStr));
+		// 0 means no colour was set; the title then stays white.
+		if (titleColor != 0) {
+			titleView.setTextColor(titleColor);
+		}
+	}
+}

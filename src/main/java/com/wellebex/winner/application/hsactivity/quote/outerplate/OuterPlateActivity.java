@@ -1,0 +1,83 @@
+package com.wellebex.winner.application.hsactivity.quote.outerplate;
+
+import com.wellebex.armo.sdk.common.busi.info.InfoGlobalStockIndexQuery;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHListActivity;
+import com.wellebex.winner.application.widget.HListView;
+
+import unnamed.FunctionInfo;
+import unnamed.PlateUpdateRunnable;
+import unnamed.QuoteTableAdapter;
+import unnamed.TradeQuoteRequests;
+
+/**
+ * 指数行情
+ */
+public class OuterPlateActivity extends AbstractBaseHListActivity {
+
+	public static QuoteTableAdapter getAdapter(OuterPlateActivity outerplateactivity) {
+		return outerplateactivity.adapter;
+	}
+
+	public static HListView getHListView(OuterPlateActivity outerplateactivity) {
+		return outerplateactivity.listView;
+	}
+
+	@Override
+	protected void setupData() {
+		titles = (new String[] {
+				"\u540D\u79F0", "\u6536\u76D8", "\u6DA8\u8DCC", "\u6DA8\u8DCC\u5e45",
+				"\u6307\u6570\u57FA\u70B9", "\u6307\u6570\u57FA\u51C6\u65E5",
+				"\u6210\u4EA4\u989D", "\u4ECA\u5F00", "\u6700\u9AD8",
+				"\u6700\u4F4E", "\u6D41\u901A\u5E02\u503C",
+				"\u52A0\u6743\u5747\u4EF7", "\u622A\u6B62\u65E5\u671F",
+				"\u6307\u6570\u7B80\u62FC", "\u56FD\u5BB6\u4E0E\u5730\u533A" });
+		contextMenuEnabled = false;
+		autoRefresh = false;
+		sortFieldId = 0;
+	}
+
+
+	@Override
+	protected void refreshData() {
+		postRefresh();
+		// Asks for one row more than ensureMoreMenu(). The extra row only shows whether another
+		// page exists.
+		TradeQuoteRequests.queryGlobalStockIndex(handler2, marketType, this.ensureMoreMenu()+1);
+	}
+
+	@Override
+	protected void onNetworkEvent(INetworkEvent inetworkevent) {
+		
+		// Unlike the forex list, there is no request id check: any reply with this function id is
+		// used.
+		if (inetworkevent.getFunctionId() == 20296) {
+			startPos = marketType;
+			String title = "第" + (startPos / pageSize + 1) + "页";
+			InfoGlobalStockIndexQuery query = new InfoGlobalStockIndexQuery(
+					inetworkevent.getMessageBody());
+			int count = query.getRowCount();
+			// If ensureMoreMenu() is 20 and 21 rows arrive, hasMore is set and the adapter gets a
+			// count of 20.
+			if (query.getRowCount() == ensureMoreMenu() + 1) {
+	            hasMore = true;
+	            count = ensureMoreMenu();
+	          } else {
+	            hasMore = false;
+	          }
+			// The adapter gets the data before the UI runnable is posted, so the runnable sees the
+			// new rows.
+			adapter.setStockIndexQuery(query, count);
+			
+			runOnUiThread(new PlateUpdateRunnable(this, title));
+		}
+		
+	}
+
+	@Override
+	public CharSequence getAppTitle() {
+		WinnerApplication winnerapplication = WinnerApplication.getInstance();
+		return ((FunctionInfo) winnerapplication.getManager().getFunctionMap().get("1-15")).getTitle();
+	}
+}

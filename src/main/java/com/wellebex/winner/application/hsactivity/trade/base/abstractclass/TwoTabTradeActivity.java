@@ -1,0 +1,200 @@
+package com.wellebex.winner.application.hsactivity.trade.base.abstractclass;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.LinearLayout.LayoutParams;
+import android.widget.TextView;
+
+import com.wellebex.stockwinner.hxzq.R;
+import com.wellebex.winner.application.base.WinnerApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import unnamed.ItemClickListener;
+import unnamed.ResultHandler;
+import unnamed.SysParamManager;
+import unnamed.TabClickListener;
+import unnamed.TradeQuoteRequests;
+import unnamed.ViewRowFactory;
+
+/**
+ * Base for trade screens with a fixed "trade" and "query" tab pair plus optional extra tabs added
+ * through addTab; subclasses supply the tab contents and font scaling.
+ */
+public abstract class TwoTabTradeActivity extends TradeAbstractActivity {
+    public TextView filterTradeButton;
+    public TextView filterQueryButton;
+    protected LinearLayout                       container               = null;
+
+    private LinearLayout                       filterLayout;
+
+    private List<TextView> tabViews;
+
+    private View.OnClickListener               tabClickListener        = new TabClickListener(
+	    this);
+    private View.OnClickListener               itemClickListener       = new ItemClickListener(
+	    this);
+
+    /*
+     * 返回结果
+     */
+    private Handler resultHandler = new ResultHandler(this);
+    
+	protected void onBeforeTabs() {
+	}
+	
+	
+	protected void removeContainerViews() {
+		container.removeAllViews();
+	}
+	
+
+	/**
+	 * Adds a menu row only when the system parameter is enabled; the row shows the parameter's
+	 * value and is tagged with the key.
+	 */
+	protected void addSysParamItem(int id, String key) {
+		SysParamManager service = WinnerApplication
+		.getInstance().getService();
+
+		if(service.isEnabled(key)){
+			
+			container.addView(ViewRowFactory
+					.createTaggedMenuItem(key,
+							id, service.getValue(key),
+							this, itemClickListener));
+		}
+	}
+
+	
+    @Override
+    public void initViews(Bundle savedInstanceState) {
+	// 缺省显示marquee
+	setMarqueeVisibility(View.VISIBLE);
+	// 设置layout
+	setContentView(R.layout.trade_main_activity);
+	// filter
+	filterLayout = (LinearLayout) findViewById(R.id.filter_trade_tablelayout);
+	// filter
+	filterTradeButton = (TextView) TwoTabTradeActivity.this
+		.findViewById(R.id.filter_trade_btn);
+
+	filterQueryButton = (TextView) TwoTabTradeActivity.this
+		.findViewById(R.id.filter_query_btn);
+	
+	// The ids are cleared after lookup, so these buttons can no longer be found again by their
+	// layout ids.
+	filterTradeButton.setId(View.NO_ID);
+	filterQueryButton.setId(View.NO_ID);
+
+	// container
+	container = (LinearLayout) findViewById(R.id.linear_layout_container);
+
+	// The container starts empty; subclasses fill it through addSysParamItem or their own views
+	// once a tab is chosen.
+	container.removeAllViews();
+
+	// tab click listener
+	filterTradeButton.setTag("trade");
+	filterTradeButton.setOnClickListener(tabClickListener);
+
+	filterQueryButton.setTag("query");
+	filterQueryButton.setOnClickListener(tabClickListener);
+	
+	// Subclasses add extra tabs here, before the first selection, so setSelectedTab sees every tab
+	// in tabViews when it resets their colours.
+	this.onBeforeTabs();
+	// The trade tab is always selected first.
+	this.setSelectedTab(filterTradeButton);
+		
+	this.applyFontScale();
+	
+	// The holder and user info are only requested when the trade session lacks them, and the
+	// answers go to resultHandler.
+	if (WinnerApplication.getInstance().getDataHandler().getTradeSession().getHolderDefault() == null) {
+	    TradeQuoteRequests.queryHolderDefault(resultHandler);
+	}
+	if (WinnerApplication.getInstance().getDataHandler().getTradeSession().getUserInfo() == null) {
+	    TradeQuoteRequests.queryUserInfo(resultHandler);
+	}
+	
+    }
+    
+    protected abstract void applyFontScale();
+    
+
+    /**
+     * 切换选项名的显示颜色和背景<br>
+     * 
+     * @param selectedTab
+     *            设置当前选项
+     * 
+     */
+    public void setSelectedTab(TextView selectedTab) {
+    if(tabViews != null){
+	for (TextView tview : tabViews) {
+	    tview.setTextColor(Color.WHITE);
+	    tview.setBackgroundResource(R.drawable.tabs_item_bg);
+	}
+    }
+
+	filterTradeButton.setTextColor(Color.WHITE);
+	filterTradeButton.setBackgroundResource(R.drawable.tabs_item_bg);
+	filterQueryButton.setTextColor(Color.WHITE);
+	filterQueryButton.setBackgroundResource(R.drawable.tabs_item_bg);
+	
+
+	selectedTab.setTextColor(getResources().getColor(R.color.home_text_color));
+	selectedTab.setBackgroundResource(R.drawable.trade_list_button_background);
+    }
+
+	/**
+	 * Extra tabs share the row equally through a weight of 1; the tag is what the shared tab
+	 * listener receives, like "trade" and "query" on the fixed buttons.
+	 */
+	public void addTab(int nameResourceId, String tag) {
+        if(tabViews == null){
+            tabViews = new ArrayList<TextView>(1);
+        }
+	    TextView btn = new TextView(this);
+		btn.setText(nameResourceId);
+		btn.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT, 1f));
+		btn.setGravity(Gravity.CENTER);
+		btn.setBackgroundResource(R.drawable.tabs_item_bg);
+		btn.setTextColor(Color.WHITE);
+		btn.setOnClickListener(tabClickListener);
+		
+		btn.setId(View.NO_ID);
+		btn.setTag(tag);
+
+        filterLayout.addView(btn);
+        tabViews.add(btn);
+	}
+
+	protected void setFilterVisibility(int visibility) {
+		filterLayout.setVisibility(visibility);
+	}
+	
+	public abstract void maskString(String account);
+
+	public abstract void loadTradeTab();
+	
+	public abstract void loadQueryTab();
+
+	public void onSearchChanged(String account) {
+	    
+	}
+
+	/**
+	 * Returns the live list, not a copy, and null until addTab has run once.
+	 */
+	public static List getTabViews(TwoTabTradeActivity twotradeactivity) {
+		return twotradeactivity.tabViews;
+	}
+
+}

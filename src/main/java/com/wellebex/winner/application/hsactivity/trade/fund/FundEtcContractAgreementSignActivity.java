@@ -1,0 +1,126 @@
+package com.wellebex.winner.application.hsactivity.trade.fund;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import com.wellebex.armo.sdk.common.busi.trade.stock.CustomerAddAuthority;
+import com.wellebex.stockwinner.hxzq.R;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
+
+import unnamed.AgreementCheckListener;
+import unnamed.NetworkListener;
+import unnamed.SignAgreementNetworkHandler;
+import unnamed.SignedConfirmListener;
+import unnamed.StringUtils;
+import unnamed.TradeQuoteRequests;
+
+/**
+ * Signs the agreement by adding the configured right tag to the client's rights.
+ */
+public class FundEtcContractAgreementSignActivity extends AbstractActivity implements View.OnClickListener {
+
+	/**
+	 * 未签署为true
+	 */
+	private static boolean agreementSigned = true;
+	private boolean agreementChecked = true;
+	/**
+	 * 协议签署状态显示
+	 */
+	private TextView statusView;
+	private CheckBox agreementCheckBox;
+	private TextView agreementTextView;
+	private Button submitButton;
+
+
+
+	@Override
+	public void initViews(Bundle savedInstanceState) {
+		setContentView(R.layout.fund_etc_agreement_sign_activity);
+		cancelNotification();
+	}
+
+	private void cancelNotification() {
+		statusView = (TextView) findViewById(R.id.agreement_status);
+		agreementTextView = (TextView) findViewById(R.id.agreement_text);
+		submitButton = (Button) findViewById(R.id.agreement_submit);
+		agreementCheckBox = (CheckBox) findViewById(R.id.agreement_check);
+		agreementCheckBox.setOnCheckedChangeListener(new AgreementCheckListener(this));
+		submitButton.setOnClickListener(this);
+		// Submit stays disabled until the checkbox listener turns it on.
+		submitButton.setEnabled(false);
+		agreementTextView.setText(WinnerApplication.getInstance().getConfigService().getConfig("etc_agreement_doc_details"));
+		// 查询当前用户是否已签署约定书
+		String deftRights = (String) WinnerApplication.getInstance().getDataHandler().getCurrentSession().getSessionInfo().get("client_rights");
+		// If the session rights already contain the tag, the agreement counts as signed and a
+		// dialog is shown. An empty rights string always falls to the else branch.
+		if (!StringUtils.isEmpty((CharSequence)deftRights)
+				&& deftRights.contains(WinnerApplication.getInstance().getConfigService().getConfig("etc_agreement_right_tag"))) {
+			statusView.setText("已签署");
+			agreementSigned = false;
+			AlertDialog.Builder builder = new AlertDialog.Builder(this);
+			AlertDialog dialog = builder.setTitle("已签署")
+				.setMessage("约定书已签署")
+				.setPositiveButton("确定", new SignedConfirmListener(this))
+				.create();
+			dialog.show();
+		}
+		else {
+			// Here the static flag alone decides the label, so a sign made earlier in this process
+			// still shows "已签署".
+			if (agreementSigned) {
+				statusView.setText("未签署");
+			}
+			else {
+				statusView.setText("已签署");
+			}
+		}
+	}
+
+
+	private NetworkListener queryCallback = new SignAgreementNetworkHandler(this);
+
+	private void ensureMoreMenu() {
+		// A request is sent only while the flag says not signed, so a second tap after success
+		// does nothing.
+		if (agreementSigned) {
+			showProgress();
+			CustomerAddAuthority setDefaultIndex = new CustomerAddAuthority();
+			setDefaultIndex.setClientRights(WinnerApplication.getInstance().getConfigService().getConfig("etc_agreement_right_tag"));
+			TradeQuoteRequests.sendTradePacket(setDefaultIndex, queryCallback);
+		}
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.agreement_submit:
+			ensureMoreMenu();
+			break;
+		default:
+			break;
+		}
+	}
+
+	public static Button getSubmitButton(FundEtcContractAgreementSignActivity activity) {
+		return activity.submitButton;
+	}
+
+	public static boolean applyFontScale() {
+		return agreementSigned;
+	}
+
+	public static boolean setAgreementSigned (boolean signed) {
+		agreementSigned = signed;
+		return signed;
+	}
+
+	public static TextView getStatusView (FundEtcContractAgreementSignActivity activity) {
+		return activity.statusView;
+	}
+}

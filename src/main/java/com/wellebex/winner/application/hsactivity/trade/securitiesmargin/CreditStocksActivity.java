@@ -1,0 +1,41 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import android.os.Bundle;
+
+import com.wellebex.armo.sdk.common.busi.margin.MarginSloDebitQuery;
+import com.wellebex.stockwinner.hxzq.R;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
+
+import unnamed.StringUtils;
+import unnamed.TradeQuoteRequests;
+
+/**
+ * 客户融券负债
+ */
+public class CreditStocksActivity extends TradeAbstractListActivity {
+
+	/**
+	 * The title comes from the "page_title" intent extra; when that is missing or empty,
+	 * "1-21-9-3-6" is used.
+	 */
+	@Override
+	public void initViews(Bundle icicle) {
+		titleKey = getIntent().getStringExtra("page_title");
+		if (StringUtils.isEmpty((CharSequence) titleKey)) {
+			titleKey = "1-21-9-3-6";
+		}
+		setContentView(R.layout.trade_stocklist_activity);
+		super.initViews(icicle);
+		// Function 722 is set after the base setup.
+		selectedIndex2 = 722;
+	}
+
+	@Override
+	protected boolean checkListView() {
+		showProgress();
+		// Sent with sendPacket, not the table packet call the paged pages use.
+		TradeQuoteRequests.sendPacket(new MarginSloDebitQuery(), handler);
+		return true;
+	}
+
+}

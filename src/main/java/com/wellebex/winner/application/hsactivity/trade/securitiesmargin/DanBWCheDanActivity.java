@@ -1,0 +1,91 @@
+package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
+
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.view.View;
+
+import com.wellebex.armo.sdk.common.busi.margin.MarginNontradeEntrustQuery;
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.stockwinner.hxzq.R;
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
+
+import java.util.Calendar;
+
+import unnamed.CancelClickListener;
+import unnamed.QueryResultListener;
+import unnamed.TradeQuoteRequests;
+import unnamed.NetworkListener;
+import unnamed.StringUtils;
+
+/**
+ * Lists today's non-trade entrusts that can still be cancelled, with a cancel button on each row.
+ */
+public class DanBWCheDanActivity extends TradeAbstractListActivity {
+	private int selectedPosition;
+	
+	private AlertDialog confirmDialog;
+	
+	private final View.OnClickListener cancelClickListener = new CancelClickListener(DanBWCheDanActivity.this);
+	
+	/**
+     * 网络回调
+     */
+    private NetworkListener callback = new QueryResultListener(DanBWCheDanActivity.this);
+	
+	@Override
+	public void initViews(Bundle savedInstanceState) {
+		setContentView(R.layout.trade_bjhg_tiqiangouhui_activity);
+		titleKey = "1-21-9-4-3";
+		super.initViews(savedInstanceState);
+		useButtonView = true;
+		selectedIndex2 = 713;
+	}
+	
+	@Override
+	protected void onQueryResult(byte[] data,int functionId) {
+        // Rows whose cancel_flag is "0" are removed before display.
+        query = new TradeQuery(data);
+        query.setFunctionId(functionId);
+    	if(query.getRowCount()>0){
+    			// The loop walks backwards, so deleting row i does not shift the indexes of rows
+    			// still to be checked.
+    			for(int i = query.getRowCount() -1 ; i>-1; i--)
+    			{
+    				query.setIndex(i);
+    				if("0".equals(query.getInfoByParam("cancel_flag")))
+    						query.deleteRow(i);
+    			}
+    			// If every row was filtered out, the empty message is shown. The result is still
+    			// passed to showQueryResult either way.
+    			if(query.getRowCount() <= 0){
+    				showStatusMessage(emptyMessage);
+    			}
+        }else{
+        	showStatusMessage(emptyMessage);
+        }
+        showQueryResult(query);
+    }
+	
+	@Override
+	public View.OnClickListener getButtonClickListener() {
+		return cancelClickListener;
+	}
+	
+	@Override
+	public String getButtonTitle() {
+		return "撤单";
+	}
+	
+	@Override
+	public boolean checkListView() {
+		// The begin and end dates are both today, so only today's entrusts are queried. The
+		// results go through rowClickListener, and the method always returns true.
+		MarginNontradeEntrustQuery query = new MarginNontradeEntrustQuery();
+		query.setActionIn("1");
+		query.setBeginDate(StringUtils.formatDate(Calendar.getInstance()));
+		query.setEndDate(StringUtils.formatDate(Calendar.getInstance()));
+        TradeQuoteRequests.sendTablePacket(query, rowClickListener, true);
+		return true;
+	}
+
+}

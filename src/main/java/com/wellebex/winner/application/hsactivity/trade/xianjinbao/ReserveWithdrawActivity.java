@@ -1,0 +1,84 @@
+package com.wellebex.winner.application.hsactivity.trade.xianjinbao;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.wellebex.armo.sdk.common.busi.trade.stock.CashProductRegQuery;
+import com.wellebex.armo.sdk.common.busi.trade.stock.CashReservedDateQuery;
+import com.wellebex.armo.sdk.common.busi.trade.stock.CashReservedQuery;
+import com.wellebex.stockwinner.hxzq.R;
+import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
+
+import unnamed.ReserveRegisterClickListener;
+import unnamed.ReserveWithdrawEventHandler;
+import unnamed.TradeQuoteRequests;
+
+/**
+ * 提取资金预留仓位
+ * 
+ * 
+ */
+public class ReserveWithdrawActivity extends AbstractActivity {
+	private Spinner typeSpinner;
+	private TextView typeLabel;
+	private ListView listView;
+	public String stockCode;
+	/**
+	 * Only the two table queries that record their id here can be matched by the handler; the
+	 * registration query is not recorded.
+	 */
+	public int requestId;
+
+	private String successMessage = "提交成功";
+
+	private Handler queryHandler = new ReserveWithdrawEventHandler(this);
+
+	/**
+	 * 查询产品登记信息
+	 */
+	private void applyFontScale() {
+		showProgress();
+		TradeQuoteRequests.sendTablePacket(new CashProductRegQuery(), queryHandler, false);
+	}
+
+	/**
+	 * 按代码查询预留日期
+	 */
+	private void cancelNotification() {
+
+		showProgress();
+		CashReservedDateQuery packet = new CashReservedDateQuery();
+		packet.setStockCode(stockCode);
+		// stockCode must be set before this runs, otherwise the query is sent with a null code.
+		requestId = TradeQuoteRequests.sendTablePacket(packet, queryHandler, false);
+
+	}
+
+	/**
+	 * 查询预留记录
+	 */
+	private void ensureMoreMenu() {
+		showProgress();
+		requestId = TradeQuoteRequests.sendTablePacket(new CashReservedQuery(), queryHandler, false);
+	}
+
+
+	@Override
+	public void initViews(Bundle savedState) {
+		setContentView(R.layout.trade_cash_reserve_withdraw);
+
+		Button resWithdraw = (Button) findViewById(R.id.btn_reservew_withdraw);
+		listView = (ListView) findViewById(R.id.listView1);
+		// Both requests go out at once and share one handler, so replies may arrive in either
+		// order.
+		ensureMoreMenu();
+		applyFontScale();
+
+		resWithdraw.setOnClickListener(new ReserveRegisterClickListener(this));
+	}
+
+}

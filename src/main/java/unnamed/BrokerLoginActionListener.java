@@ -1,0 +1,20 @@
+package unnamed;
+
+import com.wellebex.winner.application.hsactivity.trade.base.activity.FzzqLoginActivity;
+
+/**
+ * Forwards refresh requests to the login activity.
+ */
+public class  BrokerLoginActionListener implements LoginRefreshListener {
+
+	final FzzqLoginActivity activity;
+
+	public BrokerLoginActionListener(FzzqLoginActivity fzzqLoginActivity) {
+		activity = fzzqLoginActivity;
+	}
+
+	@Override
+	public void onRefresh() {
+		FzzqLoginActivity.refresh(activity);
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * @note 弹窗点击后确认事件执行
+ */
+class DialogConfirmListener implements DialogInterface.OnClickListener {
+    final ShowDialogTask owner;
+
+    DialogConfirmListener(ShowDialogTask task) {
+        this.owner = task;
+    }
+
+    /**
+     * Resets the shared dialog state first, then forwards the click to the caller's listener, if
+     * any.
+     */
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        StringUtils.shownDialog = null;
+        if (StringUtils.shownDialog != null && StringUtils.shownDialog.isShowing()) {
+            StringUtils.shownDialog.dismiss();
+        }
+        StringUtils.shownDialog = null;
+        StringUtils.shownDialogContext = null;
+        // The caller's listener runs after the static fields are cleared, so it may safely show
+        // another dialog.
+        if (this.owner.listener != null) {
+            this.owner.listener.onClick(dialog, which);
+        }
+    }
+}

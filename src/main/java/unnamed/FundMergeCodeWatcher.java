@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.wellebex.winner.application.hsactivity.trade.stock.FundMergeActivity;
+
+public class FundMergeCodeWatcher implements TextChangeListener {
+
+	final FundMergeActivity activity;
+
+	public FundMergeCodeWatcher(FundMergeActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s) {
+		// The available amount is reset to "--" on every edit, so a stale value never stays next
+		// to a changed code.
+		FundMergeActivity.getAvailableAmountEdit(activity).setText("--");
+		String content = s.toString();
+		// A lookup is sent only when the trimmed text has exactly six characters.
+		if (content != null && content.trim().length() == 6) {
+			activity.showProgress();
+			QuoteRequester.queryStockEx(activity.networkHandler,
+					4, content);
+		}
+	}
+
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import com.wellebex.armo.sdk.common.busi.trade.etf.EtfCodeInfoQuery;
+import com.wellebex.winner.application.hsactivity.trade.items.LinkageViewGroup;
+
+/**
+ * Runnable that applies an ETF lookup result to the linked view group.
+ */
+class LinkageEtfUpdater implements Runnable
+{
+    LinkageEtfUpdater(LinkageStockHandler handler, EtfCodeInfoQuery etfCodeQuery, String exType)
+    {
+        this.outer = handler;
+        this.query = etfCodeQuery;
+        this.exchangeType = exType;
+    }
+
+    @Override
+    public void run()
+    {
+        outer.group.stockNameView.setText(query.getStockName());
+
+        // A blank name or exchange type means there is no usable ETF. There is no further fallback
+        // here.
+        if (query.getStockName().trim().length() > 0 && exchangeType.trim().length() > 0)
+        {
+            if (LinkageViewGroup.getSelectionListener(outer.group) != null)
+            {
+                LinkageViewGroup.getSelectionListener(outer.group).onEtfSelected(query);
+            }
+        }
+        else
+        {
+            // The selection is cleared before the message is shown, so the listener resets its
+            // fields.
+            outer.group.clearSelection(LinkageViewGroup.getSelectionListener(outer.group));
+            StringUtils.showMessage("无此证券代码");
+        }
+    }
+
+    final LinkageStockHandler outer;
+    final EtfCodeInfoQuery query;
+    final String exchangeType;
+
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
+
+/**
+ * Dialog button handler that shows a logout toast and then reports the account page.
+ */
+public class LogoutDialogClickListener implements DialogInterface.OnClickListener{
+
+    final TradeAbstractActivity activity;
+
+    public LogoutDialogClickListener(TradeAbstractActivity tradeAbstractActivity) {
+        activity = tradeAbstractActivity;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        StringUtils.showToast("注销成功");
+        activity.reportAccountPage();
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.winner.service.HsMessageService;
+
+/**
+ * Sends the verification packet, then schedules the service's retry task 60000 ms (one minute)
+ * later on the same handler.
+ */
+public class MobileVerifyTask implements Runnable{
+	final HsMessageService service;
+	public MobileVerifyTask(HsMessageService service) {
+		this.service = service;
+	}
+	
+	@Override
+	public void run() {
+		TablePacket packet = new TablePacket(service.subSystemNo, service.functionId);
+		packet.setInfoByParam("vc_mobile_tel", HsMessageService.getVerifyValue(service));
+		packet.setInfoByParam("vc_certificate", HsMessageService.getVerifyValue(service));
+		// This goes through NetworkSession, which returns -1 and sends nothing if its connect has
+		// not succeeded. The retry is still scheduled.
+		NetworkSession.sendPacket(packet, service.handler);
+		service.handler.postDelayed(HsMessageService.getRetryTask(service), 60000);
+		
+	}
+
+}

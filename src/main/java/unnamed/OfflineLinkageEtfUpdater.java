@@ -1,0 +1,44 @@
+package unnamed;
+
+import com.wellebex.armo.sdk.common.busi.trade.etf.EtfCodeInfoQuery;
+import com.wellebex.winner.application.hsactivity.trade.items.OfflineLinkageViewGroup;
+
+/**
+ * Runnable posted by OfflineLinkageEtfHandler that applies the first ETF row to the offline view
+ * group.
+ */
+class OfflineLinkageEtfUpdater implements Runnable
+{
+    OfflineLinkageEtfUpdater(OfflineLinkageEtfHandler handler, EtfCodeInfoQuery etfCodeQuery,
+            String exType)
+    {
+        this.outer = handler;
+        this.query = etfCodeQuery;
+        this.exchangeType = exType;
+    }
+
+    @Override
+    public void run()
+    {
+        outer.group.stockNameView.setText(query.getStockName());
+
+        // Whitespace-only names or exchange types count as not found.
+        if (query.getStockName().trim().length() > 0 && exchangeType.trim().length() > 0)
+        {
+            if (OfflineLinkageViewGroup.getSelectionListener(outer.group) != null)
+            {
+                OfflineLinkageViewGroup.getSelectionListener(outer.group).onEtfSelected(query);
+            }
+        }
+        else
+        {
+            OfflineLinkageViewGroup.clearSelection(outer.group, OfflineLinkageViewGroup.getSelectionListener(outer.group));
+            StringUtils.showMessage("无此证券代码");
+        }
+    }
+
+    final OfflineLinkageEtfHandler outer;
+    final EtfCodeInfoQuery query;
+    final String exchangeType;
+
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.trade.base.activity.LoginActivity;
+
+public class ProviderSelectListener implements AdapterView.OnItemSelectedListener {
+
+    final LoginActivity activity;
+
+    public ProviderSelectListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view,
+                               int position, long id) {
+
+        if (LoginActivity.getTradeTypeIndex(this.activity) != position) {
+            LoginActivity.setTradeTypeIndex(this.activity, position);
+            LoginActivity.setEntrustWay(this.activity, (EntrustWay) WinnerApplication.getInstance().getTradeManager().getEntrustWays().get(position));
+            this.activity.onTradeTypeChanged();
+        }
+
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+        return;
+    }
+}

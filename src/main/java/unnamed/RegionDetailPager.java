@@ -1,0 +1,40 @@
+package unnamed;
+
+import com.wellebex.winner.application.hsactivity.quote.block.RegionDetailListActivity;
+
+/**
+ * Moves the region list page start back or forward by the step from ensureMoreMenu and reloads.
+ */
+public class RegionDetailPager implements DataListener
+{
+	final RegionDetailListActivity activity;
+	public RegionDetailPager(final RegionDetailListActivity activity)
+	{
+		this.activity=activity;
+	}
+	@Override
+	public void toPrevPage() {
+		if (RegionDetailListActivity.getPageStart(activity) == 0) {
+			StringUtils.showToast("已经是第一页了");
+			return;
+		} else {
+			// Page start is kept in a short, so offsets beyond 32767 wrap around.
+			RegionDetailListActivity.setPageStart(activity,(short)(RegionDetailListActivity.getPageStart(activity) - activity.ensureMoreMenu()));
+			RegionDetailListActivity.reloadList(activity);
+		}
+	}
+	@Override
+	public void toNextPage() {
+		// hasMore2 is set by the list handler from the extra-row check.
+		if (!activity.hasMore2) 
+		{
+			StringUtils.showToast("已经是最后一页了");
+		}
+		else
+		{
+			RegionDetailListActivity.setPageStart(activity,(short)(RegionDetailListActivity.getPageStart(activity) + activity.ensureMoreMenu()));
+			RegionDetailListActivity.reloadList(activity);
+		}
+	}
+	
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+import com.wellebex.winner.application.hsactivity.quote.colligate.ColligateStockInformationView;
+
+/**
+ * Runnable that installs the adapter and sizes the list to show every row without scrolling.
+ */
+public class StockInformationAdapterUpdater implements Runnable {
+
+    final ColligateStockInformationView view;
+    final StockInformationAdapter adapter;
+
+    public StockInformationAdapterUpdater(ColligateStockInformationView view, StockInformationAdapter adapter){
+        this.view = view;
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void run() {
+        view.setAdapter(adapter);
+        // 每行40dp,行间1dp分隔线
+        view.getLayoutParams().height = StringUtils.dipToPx(view.getContext(), 40)
+                * adapter.getCount() + StringUtils
+                .dipToPx(view.getContext(), 1) * (adapter.getCount() - 1);
+    }
+}
