@@ -22,7 +22,7 @@ public class AEStyleItemClickListener implements AdapterView.OnItemClickListener
         AEStyleItem itemClick = (AEStyleItem) parent.getItemAtPosition(position);
         String url = itemClick.url;
         if (url == null || url.trim().length() == 0) {
-            StringUtils.showToast(style.getContext(), "\u6682\u672a\u5f00\u901a");
+            LicenseUtil.showToast(style.getContext(), "\u6682\u672a\u5f00\u901a");
         } else {
             Intent intent = new Intent();
             intent.putExtra("web_url", itemClick.url);

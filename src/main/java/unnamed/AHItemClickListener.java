@@ -28,6 +28,6 @@ public class AHItemClickListener implements AdapterView.OnItemClickListener
 		// The full H list is handed to the application, presumably for paging between stocks on
 		// the next screen.
 		WinnerApplication.getInstance().setDataItems(this.view.hPrices);
-		ActivityStarter.openColligate((Activity) (this.view.getContext()), hItem);
+		ActivityNavigator.openColligate((Activity) (this.view.getContext()), hItem);
 	}
 }

@@ -81,7 +81,7 @@ public class AccountOpenNetworkHandler extends BaseNetworkHandler {
             FundPeripheryOpenAccount account = new FundPeripheryOpenAccount(
                     bytes);
             if (!"0".equals(account.getErrorNum())) {
-                StringUtils.showMessage(this.activity, "开户失败,错误信息："
+                LicenseUtil.showDialogOnMainThread(this.activity, "开户失败,错误信息："
                         + account.getErrorInfo());
             } else {
                 AlertDialog alertDialog = new AlertDialog.Builder(

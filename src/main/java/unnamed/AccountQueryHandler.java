@@ -30,7 +30,7 @@ final class AccountQueryHandler extends QueryCallback {
         INetworkEvent event = (INetworkEvent) msg.obj;
         // A non-zero return code shows the error; callbacks are then cleared without notification.
         if (event.getReturnCode() != 0) {
-            StringUtils.showErrorMessage(event.getErrorInfo());
+            LicenseUtil.showToast(event.getErrorInfo());
         } else {
             byte[] data = event.getMessageBody();
             if (data != null) {

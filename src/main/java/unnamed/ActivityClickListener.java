@@ -89,7 +89,7 @@ public class ActivityClickListener implements View.OnClickListener {
                     String safety = LoginActivity.getSafetyEdit(this.activity).getText().toString();
                     if (user.length() == 0 || pw.length() == 0 || ((safetyValue.equals("1")) && (safety.length() == 0))) {
                         new AlertDialog.Builder(this.activity).setMessage(R.string.longin_invalid_dialog_text).setPositiveButton(R.string.dialog_ok_btn_text, null).show();
-                    } else if (safetyValue.equals("1") && (!safety.equals(LoginActivity.getCaptchaView(this.activity).getCode()))) {
+                    } else if (safetyValue.equals("1") && (!safety.equals(LoginActivity.getCaptchaView(this.activity).getCaptchaText()))) {
 
                         LoginActivity.getPasswordEdit(this.activity).setText("");
                         LoginActivity.getPasswordEdit(this.activity).requestFocus();

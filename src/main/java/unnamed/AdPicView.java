@@ -57,7 +57,7 @@ public class AdPicView extends HomeModule {
 				"advertisement_web");
 		// With no "advertisement_web" config, the local image flipper is shown and starts
 		// flipping; otherwise the web view loads that address and the flipper is hidden.
-		if (StringUtils.isEmpty(adWebUrl)) {
+		if (LicenseUtil.isEmpty(adWebUrl)) {
 			viewFlipper.setOnClickListener(clickListener);
 			viewFlipper.startFlipping();
 			webView.setVisibility(View.GONE);

@@ -27,11 +27,11 @@ public class AdvanceDateFieldClickListener implements View.OnClickListener {
 		 // 11. Parts that fail to parse default to 2012, January or 1. Otherwise the picker opens
 		 // on today.
 		 if (dText.length() == 8) {
-			 year = StringUtils.parseIntOrDefault(
+			 year = LicenseUtil.parseIntOrDefault(
 					 dText.substring(0, 4), 2012);
-			 month = StringUtils.parseIntOrDefault(
+			 month = LicenseUtil.parseIntOrDefault(
 					 dText.substring(4, 6), 1) - 1;
-			 day = StringUtils.parseIntOrDefault(
+			 day = LicenseUtil.parseIntOrDefault(
 					 dText.substring(6), 1);
 		 }
 		 new DatePickerDialog(activity, activity.getDateSetListener(), 

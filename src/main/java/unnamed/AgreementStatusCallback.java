@@ -58,10 +58,10 @@ public class AgreementStatusCallback extends TradeResultHandler
             }
         } else
         if(functionId == 7471)
-            StringUtils.showToast(activity.getResources().getString(R.string.success));
+            LicenseUtil.showToast(activity.getResources().getString(R.string.success));
         else
         if(functionId == 7476)
-            StringUtils.showToast(activity.getResources().getString(R.string.success));
+            LicenseUtil.showToast(activity.getResources().getString(R.string.success));
         activity.dismissProgressDialog();
     }
 }

@@ -38,7 +38,7 @@ public class AppMessageHandler extends Handler {
 
 			}
 			if (e.getFunctionId() == 300) { // 版本更新
-				WinnerApplication.accessConfig(application).loadUpdateInfo(e);
+				WinnerApplication.getConfig(application).handleEvent(e);
 			}
 
 			if (232 == e.getFunctionId()) {
@@ -48,11 +48,11 @@ public class AppMessageHandler extends Handler {
 				// A 232 reply is applied only if its event id matches the pending telephone or
 				// cert request. The id is reset to -1 so the same id is not applied twice. Replies
 				// that match neither are ignored.
-				if(e.getEventId() == WinnerApplication.getTelephoneEventId(application)){
-					WinnerApplication.setTelephoneEventId(application, -1);
+				if(e.getEventId() == WinnerApplication.getPrimaryHandle(application)){
+					WinnerApplication.setPrimaryHandle(application, -1);
 					WinnerApplication.userTelephone = phoneNumber;
-				}else if(e.getEventId() == WinnerApplication.getCertEventId(application)){
-					WinnerApplication.setCertEventId(application, -1);
+				}else if(e.getEventId() == WinnerApplication.getSecondaryHandle(application)){
+					WinnerApplication.setSecondaryHandle(application, -1);
 					WinnerApplication.userCert = phoneNumber;
 				}
 			}

@@ -55,7 +55,7 @@ public class BankPostBalanceClickListener
       }
       // Password type 2 needs the bank password, 1 the fund password, 3 both; any other value
       // sends without checks.
-      int passwordType = bankInfo.getQueryPasswordType();
+      int passwordType = bankInfo.getPasswordMode();
       if (passwordType == 2)
       {
         if ((bankPassword == null) || (bankPassword.equals("")))

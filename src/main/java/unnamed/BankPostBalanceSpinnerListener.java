@@ -38,7 +38,7 @@ public class BankPostBalanceSpinnerListener
       // that bank has a non-blank currency code; the display names list and code list stay
       // index-aligned.
       if ((selectedText.equals(BankPostBalanceActivity.getBankInfos(this.activity)[position].getBankName())) && (BankPostBalanceActivity.getBankInfos(this.activity)[position].getMoneyType() != null) && (BankPostBalanceActivity.getBankInfos(this.activity)[position].getMoneyType().trim().length() > 0)) {
-        String moneyTypeName = StringUtils.getMoneyTypeName(BankPostBalanceActivity.getBankInfos(this.activity)[position].getMoneyType());
+        String moneyTypeName = LicenseUtil.currencyName(BankPostBalanceActivity.getBankInfos(this.activity)[position].getMoneyType());
         if ((moneyTypeName != null) && (moneyTypeName.trim().length() > 0))
         {
           moneyTypeNames.add(moneyTypeName);

@@ -35,7 +35,7 @@ public class BankSecuritiesSpinnerListener
       // Display names and currency codes are added together, keeping spinner positions aligned
       // with the code list.
       if ((selectedText.equals(BankSecuritiesActivity.getBankAccounts(this.activity)[position].getBankName())) && (BankSecuritiesActivity.getBankAccounts(this.activity)[position].getMoneyType() != null) && (BankSecuritiesActivity.getBankAccounts(this.activity)[position].getMoneyType().trim().length() > 0)) {
-        String moneyTypeName = StringUtils.getMoneyTypeName(BankSecuritiesActivity.getBankAccounts(this.activity)[position].getMoneyType());
+        String moneyTypeName = LicenseUtil.currencyName(BankSecuritiesActivity.getBankAccounts(this.activity)[position].getMoneyType());
         if ((moneyTypeName != null) && (moneyTypeName.trim().length() > 0))
         {
           moneyTypeNames.add(moneyTypeName);

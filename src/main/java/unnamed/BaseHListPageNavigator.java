@@ -21,10 +21,10 @@ public class BaseHListPageNavigator implements DataListener {
 			// At the first page with no sort field or column, there is nothing to switch, so only
 			// a notice is shown.
 			if (list.sortFieldId == 0 || list.sortColumn == 0) {
-				StringUtils.showToast("已经是第一页");
+				LicenseUtil.showToast("已经是第一页");
 			} else {
 				list.getColumnView(list.sortColumn).performClick();
-				StringUtils.showToast("切换排序");
+				LicenseUtil.showToast("切换排序");
 			}
 		} else {
 			// Offset itself changes only when the reply arrives; here only the requested start is
@@ -40,7 +40,7 @@ public class BaseHListPageNavigator implements DataListener {
 	public void onNext() {
 		// dataReady is true only when the last reply held an extra row past the page.
 		if (!list.dataReady) {
-			StringUtils.showToast("已经是最后一页了");
+			LicenseUtil.showToast("已经是最后一页了");
 		} else {
 			list.pageIndex = (short) (list.offset + list.pageSize);
 			if (BaseHList.getDataListener(list) != null) {

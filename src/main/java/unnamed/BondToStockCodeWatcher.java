@@ -27,7 +27,7 @@ public class BondToStockCodeWatcher implements TextChangeListener {
 			// The exchange type is reset to an empty string before the query, so the null check
 			// below only sees null if something sets it to null before it runs.
 			BondToStockActivity.setExchangeType(activity, "");
-			QuoteRequester.queryStockEx(
+			TradeQuoteRequests.queryStockEx(
 					BondToStockActivity.getHandler(activity),
 					4, s.toString());
 			if (BondToStockActivity.getExchangeType(activity) == null) {
@@ -52,7 +52,7 @@ public class BondToStockCodeWatcher implements TextChangeListener {
 					} else {
 						actName = accountList.get(0);
 					}
-					QuoteRequester.sendSellable(
+					TradeQuoteRequests.sendSellable(
 							BondToStockActivity.getBondCodeEdit(activity)
 									.getText().toString(),
 							BondToStockActivity.getExchangeType(activity),

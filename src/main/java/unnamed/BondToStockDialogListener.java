@@ -29,7 +29,7 @@ public class BondToStockDialogListener implements DialogInterface.OnClickListene
 			clicked = true;
 			dialog.dismiss();
 			activity.showProgress();
-			QuoteRequester.noopMapHandler(params,
+			TradeQuoteRequests.noopMapHandler(params,
 					BondToStockActivity.getHandler(activity));
 		}
 

@@ -16,7 +16,7 @@ public class BrokerLoginTypeListener implements ActionItemListener{
 	}
 
 	@Override
-	public void onActionSelected(CharSequence charsequence, int item) {
+	public void onTabSelected(CharSequence charsequence, int item) {
 		switch (item) {
 		case R.string.fzzq_normal_login:
 			FzzqLoginActivity.switchToNormalLogin(activity);

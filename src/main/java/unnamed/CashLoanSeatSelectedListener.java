@@ -45,22 +45,22 @@ public class CashLoanSeatSelectedListener implements AdapterView.OnItemSelectedL
             interest = packet.getInfoByParam("real_compact_interest");
         }
         String balance = packet.getInfoByParam("debit_balance_explicit");
-        if (StringUtils.isEmptyString(balance)) {
+        if (LicenseUtil.isEmpty(balance)) {
             balance = packet.getInfoByParam("debit_balance");
         }
         XianJinHaiKuanActivity.getYinhuanText(activity).setText(balance);
         // Empty values are shown as "--". The balance field has no such placeholder.
-        if (!StringUtils.isEmpty((CharSequence) amount)) {
+        if (!LicenseUtil.isEmpty((CharSequence) amount)) {
             XianJinHaiKuanActivity.getRongziAmountText(activity).setText(amount);
         } else {
             XianJinHaiKuanActivity.getRongziAmountText(activity).setText("--");
         }
-        if (!StringUtils.isEmpty((CharSequence) charge)) {
+        if (!LicenseUtil.isEmpty((CharSequence) charge)) {
             XianJinHaiKuanActivity.getRongziChargeText(activity).setText(charge);
         } else {
             XianJinHaiKuanActivity.getRongziChargeText(activity).setText("--");
         }
-        if (!StringUtils.isEmpty((CharSequence) interest)) {
+        if (!LicenseUtil.isEmpty((CharSequence) interest)) {
             XianJinHaiKuanActivity.getRongziRateText(activity).setText(interest);
         } else {
             XianJinHaiKuanActivity.getRongziRateText(activity).setText("--");

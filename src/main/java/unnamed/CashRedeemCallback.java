@@ -58,9 +58,9 @@ public class CashRedeemCallback extends TradeResultHandler
             // Any error number other than "0" counts as failure. Because "0".equals(...) is used,
             // null is a failure rather than a NullPointerException.
             if(!"0".equals(cashproductredeempacket.getErrorNum()))
-                StringUtils.showDialogOnMainThread(activity, (new StringBuilder()).append("\u59D4\u6258\u5931\u8D25,\u9519\u8BEF\u4FE1\u606F\uFF1A").append(cashproductredeempacket.getErrorInfo()).toString());
+                LicenseUtil.showDialogOnMainThread(activity, (new StringBuilder()).append("\u59D4\u6258\u5931\u8D25,\u9519\u8BEF\u4FE1\u606F\uFF1A").append(cashproductredeempacket.getErrorInfo()).toString());
             else
-                StringUtils.showDialogOnMainThread(activity, "\u59D4\u6258\u6210\u529F");
+                LicenseUtil.showDialogOnMainThread(activity, "\u59D4\u6258\u6210\u529F");
             // The inputs are cleared after both success and failure.
             CashRedeemActivity.clearInputs(activity, true);
         }

@@ -55,9 +55,9 @@ public class CashRegisterCallback extends TradeResultHandler
             CashProductRegPacket cashproductregpacket = new CashProductRegPacket(messageBody);
             // Any error number other than "0", including null, is treated as failure.
             if(!"0".equals(cashproductregpacket.getErrorNum()))
-                StringUtils.showDialogOnMainThread(activity, (new StringBuilder()).append("\u59D4\u6258\u5931\u8D25,\u9519\u8BEF\u4FE1\u606F\uFF1A").append(cashproductregpacket.getErrorInfo()).toString());
+                LicenseUtil.showDialogOnMainThread(activity, (new StringBuilder()).append("\u59D4\u6258\u5931\u8D25,\u9519\u8BEF\u4FE1\u606F\uFF1A").append(cashproductregpacket.getErrorInfo()).toString());
             else
-                StringUtils.showDialogOnMainThread(activity, "\u59D4\u6258\u6210\u529F");
+                LicenseUtil.showDialogOnMainThread(activity, "\u59D4\u6258\u6210\u529F");
             // The inputs are cleared after both success and failure.
             CashRegisterActivity.clearInputs(activity, true);
         }

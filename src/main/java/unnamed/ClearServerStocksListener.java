@@ -21,6 +21,6 @@ public class ClearServerStocksListener implements DialogInterface.OnClickListene
 		activity.showProgress();
 		TradeQuoteRequests.downloadMyStock(activity
 				.getWinnerApplication().getPreferences().getMyStockGroupName(),
-				activity.handler13);
+				activity.handler);
 	}
 }

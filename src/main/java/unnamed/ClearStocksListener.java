@@ -30,7 +30,7 @@ public class ClearStocksListener implements DialogInterface.OnClickListener {
 		// A null code array is treated as empty, so an empty list is uploaded.
 		if (codes != null) {
 			for(int i=0; i<codes.length; i++) {
-				codeInfo = StringUtils.toCodeInfo(codes[i]);
+				codeInfo = LicenseUtil.parseCodeInfo(codes[i]);
 				if (codeInfo != null) {
 					codeInfos.add(codeInfo);
 				}
@@ -38,7 +38,7 @@ public class ClearStocksListener implements DialogInterface.OnClickListener {
 		}
 		MyStockActivity.setPageList(activity, TradeQuoteRequests
 				.uploadMyStock(codeInfos, activity.getWinnerApplication()
-						.getPreferences().getMyStockGroupName(), activity.handler13));
+						.getPreferences().getMyStockGroupName(), activity.handler));
 		activity.showProgress();
 
 		// A single empty string counts as no codes, since splitting an empty saved value yields

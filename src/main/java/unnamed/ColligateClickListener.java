@@ -21,7 +21,7 @@ public class ColligateClickListener implements View.OnClickListener
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.quote_colligate_fenshi_view:
-			ActivityNavigator.openTrendPage(activity,ColligateActivity.getStockCopyA2(activity), true);
+			ActivityNavigator.openTrendPage(activity,activity.currentStock, true);
 			break;
 		default:
 			break;

@@ -63,11 +63,11 @@ public class ColligateFutureDetailRightUpdater implements Runnable
 		ColligateFutureDetailRightView.getOrderRatio(view).setTextColor(QuoteColors.colorForOrderBookPacket(packet));
 
 		//外盘
-		ColligateFutureDetailRightView.getOuterVolume(view).setText(StringUtils.formatVolume(packet.getOutsideStr(), 2));
+		ColligateFutureDetailRightView.getOuterVolume(view).setText(LicenseUtil.formatNumberWithUnit(packet.getOutsideStr(), 2));
 		ColligateFutureDetailRightView.getOuterVolume(view).setTextColor(-59625);
 
 		//内盘
-		ColligateFutureDetailRightView.getTrays(view).setText(StringUtils.formatVolume(packet.getInsideStr(), 2));
+		ColligateFutureDetailRightView.getTrays(view).setText(LicenseUtil.formatNumberWithUnit(packet.getInsideStr(), 2));
 		ColligateFutureDetailRightView.getTrays(view).setTextColor(-15212288);
 		
 		// 涨停

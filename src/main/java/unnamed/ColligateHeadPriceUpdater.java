@@ -45,8 +45,8 @@ public class ColligateHeadPriceUpdater implements Runnable
 					ColligateHeadView.getPrice(view).setTextSize( view.getResources().getDimension(R.dimen.font_larger_px));
 				}
 		
-				String quoteUpDownPercentStr = StringUtils.formatChange(quote.getChangePercent());
-				String upDownStr = StringUtils.formatChange(quote.getFormattedChange()); 
+				String quoteUpDownPercentStr = LicenseUtil.removeMinusSign(quote.getChangePercent());
+				String upDownStr = LicenseUtil.removeMinusSign(quote.getFormattedChange()); 
 
 				int color = QuoteColors.colorForChange(quote.getPriceValue(), quote.getPrevClose());
 

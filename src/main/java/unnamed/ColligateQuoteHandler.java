@@ -36,7 +36,7 @@ public class ColligateQuoteHandler extends Handler
 	if (event.getReturnCode() != 0) {
 		String hint = event.getErrorInfo() == null ? null : event.getErrorInfo().trim();
 		if (hint != null && hint.length() > 0) {
-			StringUtils.showToast(hint);
+			LicenseUtil.showToast(hint);
 		}
 		return;
 	}
@@ -58,22 +58,22 @@ public class ColligateQuoteHandler extends Handler
 					if (packet2 != null && packet2.getAnsDataObj() != null) {
 						// setAnsCodeInfo returns false when the reply holds no row for this stock;
 						// then only an index detail view takes the fields.
-						if (packet2.setAnsCodeInfo(ColligateActivity.getStockCopyB2(activity).getCodeInfo())) {
-							ColligateActivity.getStockCopyC2(activity).setStockName(
+						if (packet2.setAnsCodeInfo(activity.currentStock.getCodeInfo())) {
+							activity.currentStock.setStockName(
 									packet2.getStockName());
-							ColligateActivity.getStockCopyD2(activity).setPrevClose(
+							activity.currentStock.setPrevClose(
 									packet2.getPreClosePrice());
 							// Name and previous close are set before refreshing and before the
 							// child views read them.
 							ColligateActivity.refreshData(activity);
-							ColligateActivity.getHeadView(activity).onFieldsUpdate(ColligateActivity.getStockCopyF2(activity), packet2);
-							ColligateActivity.getFenshiView(activity).onFieldsUpdate(ColligateActivity.getStockCopyH2(activity), packet2);
-							ColligateActivity.getDetailView(activity).onFieldsUpdate(ColligateActivity.getStockCopyJ2(activity), packet2);
-							ColligateActivity.getRightView(activity).onFieldsUpdate(ColligateActivity.getStockCopyL2(activity), packet2);
+							ColligateActivity.getHeadView(activity).onFieldsUpdate(activity.currentStock, packet2);
+							ColligateActivity.getFenshiView(activity).onFieldsUpdate(activity.currentStock, packet2);
+							ColligateActivity.getDetailView(activity).onFieldsUpdate(activity.currentStock, packet2);
+							ColligateActivity.getRightView(activity).onFieldsUpdate(activity.currentStock, packet2);
 						} else {
 							if (ColligateActivity.getDetailView(activity) instanceof ColligateIndexDetailDownView) {
 								ColligateActivity.getDetailView(activity).onFieldsUpdate(
-										ColligateActivity.getStockCopyN2(activity), packet2);
+										activity.currentStock, packet2);
 							}
 						}
 					}
@@ -81,31 +81,31 @@ public class ColligateQuoteHandler extends Handler
 					QuoteTrendPacket packet2 = (QuoteTrendPacket) packet;
 					// The code is set before the null check, so packet2 is never null there
 					// anyway.
-					packet2.setAnsCodeInfo(ColligateActivity.getStockCopyO(activity).getCodeInfo());
+					packet2.setAnsCodeInfo(activity.currentStock.getCodeInfo());
 					if (packet2 != null && packet2.getAnsDataObj() != null) {
 						ColligateActivity.getFenshiView(activity)
-								.setStock(ColligateActivity.getStockCopyP(activity));
+								.setQuoteInfo(activity.currentStock);
 						ColligateActivity.getFenshiView(activity).setTrendData(packet2,
-								ColligateActivity.getStockCopyQ(activity).getCodeInfo());
-						ColligateActivity.getStockCopyR(activity).setNewPrice(packet2.getNewPrice());
+								activity.currentStock.getCodeInfo());
+						activity.currentStock.setNewPrice(packet2.getNewPrice());
 						// Change percent = (new - prevClose) * 100 / prevClose; price 10.5 over
 						// close 10 gives 5%. A zero previous close gives infinity or NaN.
 						double dValue = packet2.getNewPrice()
-								- ColligateActivity.getStockCopyS(activity).getPrevClose();
-						ColligateActivity.getStockCopyU(activity).setChangePercent(
-								StringUtils.getPercentFormat().format(
+								- activity.currentStock.getPrevClose();
+						activity.currentStock.setChangePercent(
+								LicenseUtil.getTwoDecimalFormat().format(
 										dValue * 100
-												/ ColligateActivity.getStockCopyT(activity).getPrevClose()) + "%");
+												/ activity.currentStock.getPrevClose()) + "%");
 						ColligateActivity.getFenshiView(activity).postInvalidate();
 					}
 				} else if (packet instanceof QuoteLeadTrendPacket) {
 					QuoteLeadTrendPacket packet2 = (QuoteLeadTrendPacket) packet;
 					if (packet2 != null && packet2.getAnsDataObj() != null) {
-						ColligateActivity.getFenshiView(activity).setStock(ColligateActivity.getStockCopyV(activity));
-						ColligateActivity.getFenshiView(activity).setLeadTrendData(packet2, ColligateActivity.getStockCopyW(activity).getCodeInfo());
-						ColligateActivity.getStockCopyX(activity).setNewPrice(packet2.getNewPrice());
+						ColligateActivity.getFenshiView(activity).setQuoteInfo(activity.currentStock);
+						ColligateActivity.getFenshiView(activity).setLeadTrendData(packet2, activity.currentStock.getCodeInfo());
+						activity.currentStock.setNewPrice(packet2.getNewPrice());
 						// Lead trend data clears the percent so it is recomputed elsewhere.
-						ColligateActivity.getStockCopyY(activity).setChangePercent(null);
+						activity.currentStock.setChangePercent(null);
 						ColligateActivity.getFenshiView(activity).postInvalidate();
 					}
 				}
@@ -118,13 +118,13 @@ public class ColligateQuoteHandler extends Handler
 			}
 			if (realTimePacket != null
 					&& realTimePacket.getAnsDataObj() != null) {
-				if (realTimePacket.setAnsCodeInfo(ColligateActivity.getStockCopyZ(activity).getCodeInfo())) {
-					ColligateActivity.getStockCopyA(activity).setNewPrice(realTimePacket.getNewPrice());
-					ColligateActivity.getStockCopyB(activity).setChangePercent(null);
-					ColligateActivity.getHeadView(activity).onRealTimeUpdate(ColligateActivity.getStockCopyC(activity), realTimePacket);
-					ColligateActivity.getDetailView(activity).onRealTimeUpdate(ColligateActivity.getStockCopyD(activity), realTimePacket);
-					ColligateActivity.getRightView(activity).onRealTimeUpdate(ColligateActivity.getStockCopyE(activity), realTimePacket);
-					ColligateActivity.getFenshiView(activity).onRealTimeUpdate(ColligateActivity.getStockCopyF(activity), realTimePacket);
+				if (realTimePacket.setAnsCodeInfo(activity.currentStock.getCodeInfo())) {
+					activity.currentStock.setNewPrice(realTimePacket.getNewPrice());
+					activity.currentStock.setChangePercent(null);
+					ColligateActivity.getHeadView(activity).onRealTimeUpdate(activity.currentStock, realTimePacket);
+					ColligateActivity.getDetailView(activity).onRealTimeUpdate(activity.currentStock, realTimePacket);
+					ColligateActivity.getRightView(activity).onRealTimeUpdate(activity.currentStock, realTimePacket);
+					ColligateActivity.getFenshiView(activity).onRealTimeUpdate(activity.currentStock, realTimePacket);
 				}
 			}
 		}
@@ -139,10 +139,10 @@ public class ColligateQuoteHandler extends Handler
 				|| quoteLimitTickPacket.getAnsDataObj() == null) {
 			return;
 		}
-		quoteLimitTickPacket.setAnsCodeInfo(ColligateActivity.getStockCopyH(activity).getCodeInfo());
-		ColligateActivity.getTransactionView(activity).setStock(ColligateActivity.getStockCopyI(activity));
-		ColligateActivity.getTransactionView(activity).setTickData(quoteLimitTickPacket,
-				ColligateActivity.getStockCopyJ(activity).getCodeInfo(), false);
+		quoteLimitTickPacket.setAnsCodeInfo(activity.currentStock.getCodeInfo());
+		ColligateActivity.getTransactionView(activity).setStockInfo(activity.currentStock);
+		ColligateActivity.getTransactionView(activity).requestTickData(quoteLimitTickPacket,
+				activity.currentStock.getCodeInfo(), false);
 		ColligateActivity.getTransactionView(activity).postInvalidate();
 		activity.dismissProgressDialog();
 		break;

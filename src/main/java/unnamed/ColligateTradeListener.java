@@ -21,16 +21,16 @@ public class ColligateTradeListener implements FivePriceData
 			return;
 		// Markets 8192 and 16384 are refused with a message saying Hong Kong stocks and futures
 		// are not tradable.
-		if (ColligateActivity.getStockCopyK(activity).getCodeInfo().getMarket() == 8192
-				|| ColligateActivity.getStockCopyL(activity).getCodeInfo().getMarket() == 16384) {
-			StringUtils.showToast("不支持港股和期货交易");
+		if (activity.currentStock.getCodeInfo().getMarket() == 8192
+				|| activity.currentStock.getCodeInfo().getMarket() == 16384) {
+			LicenseUtil.showToast("不支持港股和期货交易");
 			return;
 		}
 		if (state == 2) {
-			ActivityNavigator.openOrderPage(activity, ColligateActivity.getStockCopyM(activity), false,
+			ActivityNavigator.openOrderPage(activity, activity.currentStock, false,
 					false, Double.valueOf(price));
 		} else if (state == 1) {
-			ActivityNavigator.openOrderPage(activity, ColligateActivity.getStockCopyN(activity), true,
+			ActivityNavigator.openOrderPage(activity, activity.currentStock, true,
 					false, Double.valueOf(price));
 		}
 	}

@@ -25,7 +25,7 @@ public class ContractMessageHandler extends Handler {
                 // Progress is hidden on both error and success, including for function ids that no
                 // case handles.
                 activity.hideProgress();
-                StringUtils.showError(networkEvent.getErrorInfo());
+                LicenseUtil.showToast(networkEvent.getErrorInfo());
             } else {
                 activity.hideProgress();
 
@@ -38,8 +38,8 @@ public class ContractMessageHandler extends Handler {
                             // The previous close is applied only when the reply's code matches the
                             // activity's current stock, so a late reply for another stock is
                             // ignored.
-                            if (packet.setAnsCodeInfo(ContractActivity.getStock(activity).getCodeInfo())) {
-                                ContractActivity.getStock(activity).setPreClosePrice(packet.getPreClosePrice());
+                            if (packet.setAnsCodeInfo(ContractActivity.getQuoteHolder(activity).getCodeInfo())) {
+                                ContractActivity.getQuoteHolder(activity).setPreClosePrice(packet.getPreClosePrice());
                             }
                         }
                         break;
@@ -54,7 +54,7 @@ public class ContractMessageHandler extends Handler {
                             query.setIndex(0);
                             ContractListAdapter adapter = ViewRowFactory
                                     .buildQuoteTradeRows(activity.getApplicationContext(), query);
-                            ContractActivity.getContractListView(activity).setAdapter(adapter);
+                            ContractActivity.getContractList(activity).setAdapter(adapter);
                         } else {
                             activity.showStatusMessage("\u67e5\u8be2\u5408\u7ea6\u4fe1\u606f\u5931\u8d25");
                         }

@@ -28,7 +28,7 @@ public class CounterpartySpinnerListener implements AdapterView.OnItemSelectedLi
             if (txt != null)
             {
                 String o = String.valueOf(txt.getText());
-                if (txt != null && !StringUtils.isBlank(o))
+                if (txt != null && !LicenseUtil.isBlank(o))
                 {
                     // The account prefix is removed before the name lookup.
                     o = TradeAccountHelper.stripAccountPrefix(o);

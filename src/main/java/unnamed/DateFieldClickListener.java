@@ -25,11 +25,11 @@ public class DateFieldClickListener implements View.OnClickListener {
 		 // Text of exactly 8 characters is parsed as yyyyMMdd, and the month is reduced by 1 for
 		 // the picker. Unparseable parts fall back to 2012, January or 1. Other lengths use today.
 		 if (dText.length() == 8) {
-			 year = StringUtils.parseIntOrDefault(
+			 year = LicenseUtil.parseIntOrDefault(
 					 dText.substring(0, 4), 2012);
-			 month = StringUtils.parseIntOrDefault(
+			 month = LicenseUtil.parseIntOrDefault(
 					 dText.substring(4, 6), 1) - 1;
-			 day = StringUtils.parseIntOrDefault(
+			 day = LicenseUtil.parseIntOrDefault(
 					 dText.substring(6), 1);
 		 }
 		 new DatePickerDialog(activity, activity.getDateSetListener(), 

@@ -34,13 +34,13 @@ public class DdeMessageHandler extends NetworkResultHandler {
                 QuoteMoneyFlowPacket p = new QuoteMoneyFlowPacket(event.getMessageBody());
                 // Updates money flow only when the reply's code matches the tracked stock, so
                 // replies for a stock that has since changed are dropped.
-                if (p.setAnsCodeInfo(StockDDEActivity.getMoneyFlowStock(activity).getCodeInfo())) {
-                    StockDDEActivity.updateMoneyFlow(activity,p);
+                if (p.setAnsCodeInfo(activity.currentStock.getCodeInfo())) {
+                    StockDDEActivity.handleMoneyFlowFor(activity,p);
                 }
                 break;
             case 5008:
                 QuoteDDXQueryPacket pp = new QuoteDDXQueryPacket(event.getMessageBody());
-                StockDDEActivity.updateDdxInfo(activity,pp);
+                StockDDEActivity.handleDdxQueryFor(activity,pp);
                 break;
             // A combined reply is split into sub-packets, and each one is applied only when its
             // code matches the stock tracked for its kind.
@@ -55,28 +55,28 @@ public class DdeMessageHandler extends NetworkResultHandler {
                         if (tmp instanceof QuoteFieldsPacket) {
                             QuoteFieldsPacket packet = (QuoteFieldsPacket) tmp;
 
-                            if (packet.setAnsCodeInfo(StockDDEActivity.getFieldsStock(activity).getCodeInfo())) {
-                                StockDDEActivity.getNameHolder(activity).setStockName(
+                            if (packet.setAnsCodeInfo(activity.currentStock.getCodeInfo())) {
+                                activity.currentStock.setStockName(
                                         packet.getStockName());
-                                StockDDEActivity.getPreCloseHolder(activity).setPreClosePrice(
+                                activity.currentStock.setPreClosePrice(
                                         packet.getPreClosePrice());
                                 // The change info is cleared before the updater runs, so it is
                                 // worked out again from the new fields.
-                                StockDDEActivity.getFieldsChangeHolder(activity).setChangeInfo(null);
-                                StockDDEActivity.getQuoteUpdater(activity)
-                                        .updateFields(StockDDEActivity.getFieldsTarget(activity), packet);
-                                StockDDEActivity.refreshStockInfo(activity);
+                                activity.currentStock.setChangePercent(null);
+                                StockDDEActivity.getColligateHeadView(activity)
+                                        .onFieldsUpdate(activity.currentStock, packet);
+                                StockDDEActivity.refreshDataFor(activity);
                             }
 
                         } else if (tmp instanceof QuoteRealTimePacket) {
                             QuoteRealTimePacket packet = (QuoteRealTimePacket) tmp;
-                            if (packet.setAnsCodeInfo(StockDDEActivity.getRealTimeStock(activity).getCodeInfo())) {
-                                StockDDEActivity.getNewPriceHolder(activity).setNewPrice(packet.getNewPrice());
+                            if (packet.setAnsCodeInfo(activity.currentStock.getCodeInfo())) {
+                                activity.currentStock.setNewPrice(packet.getNewPrice());
                                 // The change info is cleared in the same way before real-time
                                 // values are applied.
-                                StockDDEActivity.getRealTimeChangeHolder(activity).setChangeInfo(null);
-                                StockDDEActivity.getQuoteUpdater(activity)
-                                        .updateRealTime(StockDDEActivity.getRealTimeTarget(activity), packet);
+                                activity.currentStock.setChangePercent(null);
+                                StockDDEActivity.getColligateHeadView(activity)
+                                        .onRealTimeUpdate(activity.currentStock, packet);
                             }
                         }
                     }

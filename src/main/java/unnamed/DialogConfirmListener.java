@@ -18,12 +18,12 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        StringUtils.shownDialog = null;
-        if (StringUtils.shownDialog != null && StringUtils.shownDialog.isShowing()) {
-            StringUtils.shownDialog.dismiss();
+        LicenseUtil.dialog = null;
+        if (LicenseUtil.dialog != null && LicenseUtil.dialog.isShowing()) {
+            LicenseUtil.dialog.dismiss();
         }
-        StringUtils.shownDialog = null;
-        StringUtils.shownDialogContext = null;
+        LicenseUtil.dialog = null;
+        LicenseUtil.context = null;
         // The caller's listener runs after the static fields are cleared, so it may safely show
         // another dialog.
         if (this.owner.listener != null) {

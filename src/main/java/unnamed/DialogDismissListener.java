@@ -18,13 +18,13 @@ class DialogDismissListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        StringUtils.shownDialog = null;
-        if (StringUtils.shownDialog != null && StringUtils.shownDialog.isShowing()) {
-            StringUtils.shownDialog.dismiss();
+        LicenseUtil.dialog = null;
+        if (LicenseUtil.dialog != null && LicenseUtil.dialog.isShowing()) {
+            LicenseUtil.dialog.dismiss();
         }
         // Both static fields are cleared, so the next ShowDialogTask sees no dialog on screen and
         // may show a new one.
-        StringUtils.shownDialog = null;
-        StringUtils.shownDialogContext = null;
+        LicenseUtil.dialog = null;
+        LicenseUtil.context = null;
     }
 }

@@ -29,7 +29,7 @@ public class DisplayContentHandler extends Handler
      // Return code 1 is an error; the error text is shown and progress is still hidden at the end.
      if (event.getReturnCode() == 1)
      {
-       StringUtils.showMessage(event.getErrorInfo());
+       LicenseUtil.showToast(event.getErrorInfo());
      }
      else
      {

@@ -46,7 +46,7 @@ public class ETFConfirmDialogListener implements DialogInterface.OnClickListener
 		else
 			confirmpackage.setEntrustBs("2");
 		
-		QuoteRequester.sendEntrustConfirm(confirmpackage,
+		TradeQuoteRequests.sendEntrustConfirm(confirmpackage,
 				ETFPurchaseRedemptActivity.getHandler(activity));
 	}
 

@@ -21,12 +21,12 @@ public class EntrustButtonClickListener implements View.OnClickListener{
     {
         switch (paramView.getId()) {
             case R.id.trade_reset_btn:
-                activity.resetStock(true);
+                EntrustActivity.resetStock(activity, true);
                 break;
             case R.id.trade_ok_btn:
                 // The OK button calls onEntrustReset, while the reset button calls
                 // resetStock(true).
-                activity.onEntrustReset();
+                EntrustActivity.onEntrustReset(activity);
                 break;
         }
     }

@@ -25,11 +25,11 @@ public class EntrustQueryDateListener implements View.OnClickListener {
 		// Eight characters are read as yyyyMMdd, and MM "03" becomes month 2. A part that fails to
 		// parse falls back to 2012, January or day 1. Any other length uses today.
 		if (dText.length() == 8) {
-			year = StringUtils.parseIntOrDefault(
+			year = LicenseUtil.parseIntOrDefault(
 					dText.substring(0, 4), 2012);
-			month = StringUtils.parseIntOrDefault(
+			month = LicenseUtil.parseIntOrDefault(
 					dText.substring(4, 6), 1) - 1;
-			day = StringUtils.parseIntOrDefault(
+			day = LicenseUtil.parseIntOrDefault(
 					dText.substring(6), 1);
 		}
 		new DatePickerDialog(activity, activity.getDateSetListener(), year, month, day).show(); 

@@ -138,9 +138,9 @@ public class EntrustSplitHandler extends NetworkResponseHandler {
 		if (flag) {
 			// With multi-seat trading on, this handler receives the position query so it can split
 			// by seat; otherwise the caller's handler receives it.
-			QuoteRequester.queryPositionOrEntrust(flag, this, stockCode, stockAccount, this.isMargin, exchangeType, seat, entrustPrice);
+			TradeQuoteRequests.queryPositionOrEntrust(flag, this, stockCode, stockAccount, this.isMargin, exchangeType, seat, entrustPrice);
 		} else {
-			QuoteRequester.queryPositionOrEntrust(flag, this.handler, stockCode, stockAccount, this.isMargin, exchangeType, seat, entrustPrice);
+			TradeQuoteRequests.queryPositionOrEntrust(flag, this.handler, stockCode, stockAccount, this.isMargin, exchangeType, seat, entrustPrice);
 		}
 	}
 
@@ -169,7 +169,7 @@ public class EntrustSplitHandler extends NetworkResponseHandler {
 				packet.setEntrustPrice(this.entrustPrice);
 				packet.setEntrustProp("0");
 				packet.setEntrustBs("2");
-				QuoteRequester.sendPacket2(packet, handler);
+				TradeQuoteRequests.sendTradeRequest(packet, handler);
 				return;
 			}
 
@@ -288,7 +288,7 @@ public class EntrustSplitHandler extends NetworkResponseHandler {
 			unittrustConfirmPacket.setEntrustProp(this.entrustProp);
 			unittrustConfirmPacket.setStockAccount(this.stockAccount);
 			unittrustConfirmPacket.setSeatNo(seatNo);
-			QuoteRequester.sendPacket2(unittrustConfirmPacket, this);
+			TradeQuoteRequests.sendTradeRequest(unittrustConfirmPacket, this);
 		} else {
 			final EntrustConfirmPacket unittrustConfirmPacket = new EntrustConfirmPacket();
 			unittrustConfirmPacket.setExchangeType(this.exchangeType);
@@ -299,7 +299,7 @@ public class EntrustSplitHandler extends NetworkResponseHandler {
 			unittrustConfirmPacket.setStockAccount(this.stockAccount);
 			unittrustConfirmPacket.setEntrustProp(this.entrustProp);
 			unittrustConfirmPacket.setSeatNo(seatNo);
-			QuoteRequester.sendPacket2(unittrustConfirmPacket, this);
+			TradeQuoteRequests.sendTradeRequest(unittrustConfirmPacket, this);
 		}
 	}
 

@@ -17,7 +17,7 @@ public class EntrustViewCallback implements EntrustViewCallback2{
     @Override
     public void onClear() {
         // Passes false to resetStock, while the reset button passes true.
-        activity.resetStock(false);
+        EntrustActivity.resetStock(activity, false);
     }
 
     @Override
@@ -28,13 +28,13 @@ public class EntrustViewCallback implements EntrustViewCallback2{
 
     @Override
     public void onCodeSelected(StockQuote paramStockQuote) {
-        activity.setStockInfo(paramStockQuote);
+        EntrustActivity.setStockInfo(activity, paramStockQuote);
     }
 
     @Override
     public void onPriceChanged(String newPrice)
     {
-        activity.onPriceInput(newPrice);
+        EntrustActivity.onPriceInput(activity, newPrice);
     }
 
     @Override

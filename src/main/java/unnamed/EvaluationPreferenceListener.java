@@ -30,7 +30,7 @@ public class EvaluationPreferenceListener implements Preference.OnPreferenceClic
 			intent.putExtra("activity_title_key", "评价反馈");
 			ActivityLauncher.openPageWithIntent(activity, "1-90", intent);
 		} else {
-			StringUtils.showError("评价反馈地址未配置！");
+			LicenseUtil.showToast("评价反馈地址未配置！");
 		}
 		return true;
 	}

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 		
 		@Override
 		public void onFailed() {
-			StringUtils.showToast("获取失败");
+			LicenseUtil.showToast("获取失败");
 		}
 
 		@SuppressWarnings("unchecked")
@@ -41,7 +41,7 @@ import java.util.ArrayList;
 
 			// Replies to an older request are ignored, so a stale block list cannot overwrite the
 			// current one.
-			if(event.getEventId() != ExitMarketStockActivity.getRequestEventId(activity))
+			if(event.getEventId() != ExitMarketStockActivity.getRequestHandle(activity))
 			{
 				return;
 			}
@@ -60,8 +60,8 @@ import java.util.ArrayList;
 							.parseShort(macsSpecialBlockQuery
 									.getStockType())));
 				}
-				ExitMarketStockActivity.getStockCache(activity).put(ExitMarketStockActivity.getCurrentBlock(activity), codes);
-				ExitMarketStockActivity.requestStockQuote(activity,(short)-1, ExitMarketStockActivity.getCurrentBlock(activity));
+				ExitMarketStockActivity.getCodesByCategory(activity).put(ExitMarketStockActivity.getCurrentCategory(activity), codes);
+				ExitMarketStockActivity.setCategoryStatic(activity,(short)-1, ExitMarketStockActivity.getCurrentCategory(activity));
 				break;
 			default:
 				break;

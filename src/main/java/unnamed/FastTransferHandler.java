@@ -39,7 +39,7 @@ public class FastTransferHandler extends NetworkEventHandler
         )
         {
             String error = event.getErrorNo();
-            if (error != null && StringUtils.isInteger(error))
+            if (error != null && LicenseUtil.isInteger(error))
             {
                 int errorNo = Integer.parseInt(error);
                 switch (errorNo)

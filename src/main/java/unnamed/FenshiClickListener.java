@@ -22,10 +22,10 @@ public class FenshiClickListener implements View.OnClickListener {
 		switch (v.getId()) {
 		case 0:
 			// Assumes the trend view exists; a null trend view throws here.
-			ActivityNavigator.openBlock(fenshiView.getContext(), FenshiMainView.getTrendView(fenshiView).getStock());
+			ActivityNavigator.openBlock(fenshiView.getContext(), FenshiMainView.getTrendView(fenshiView).getStockInfo());
 			break;
 		case 1:
-			ActivityNavigator.openDde(fenshiView.getContext(), FenshiMainView.getTrendView(fenshiView).getStock());
+			ActivityNavigator.openDde(fenshiView.getContext(), FenshiMainView.getTrendView(fenshiView).getStockInfo());
 			break;
 		}
 	}

@@ -41,7 +41,7 @@ public class FenshiMessageHandler extends Handler {
                 activity.hideProgress();
                 String errorInfo = event.getErrorInfo();
                 if (errorInfo != null && errorInfo.length() > 0) {
-                    StringUtils.showToast(errorInfo);
+                    LicenseUtil.showToast(errorInfo);
                 }
             } else {
                 switch (event.getFunctionId()) {
@@ -76,7 +76,7 @@ public class FenshiMessageHandler extends Handler {
                                         double temp = (trendPacket.getNewPrice() - FenshiActivity.getQuoteInfo(activity).getPreClosePrice());
 
                                         double per = (temp * 100) / FenshiActivity.getCurrentQuote(activity).getPreClosePrice();
-                                        FenshiActivity.getQuoteModel(activity).setChangePercent(StringUtils.getDecimalFormat().format(per) + "%");
+                                        FenshiActivity.getQuoteModel(activity).setChangePercent(LicenseUtil.getTwoDecimalFormat().format(per) + "%");
 
                                         FenshiActivity.updateTrendDataFor(activity, FenshiActivity.getQuoteHolder(activity));
                                         FenshiActivity.getTrendView(activity).setTrendData(trendPacket, FenshiActivity.getStockQuote(activity).getCodeInfo());

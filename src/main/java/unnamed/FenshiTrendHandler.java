@@ -35,7 +35,7 @@ public class FenshiTrendHandler extends Handler {
 			if (e.getReturnCode() != 0) {
 				String error = e.getErrorInfo();
 				if (error != null && error.length() > 0) {
-					StringUtils.showError(error);
+					LicenseUtil.showToast(error);
 				}
 			} else {
 				switch (e.getFunctionId()) {
@@ -58,7 +58,7 @@ public class FenshiTrendHandler extends Handler {
 									// data for the overlay code.
 									float pre_close = fieldPack.getPreClosePrice();
 									if (null != FenshiMainView.getTrendView(fenshiView))
-										FenshiMainView.getTrendView(fenshiView).setPreClosePrice(pre_close);
+										FenshiMainView.getTrendView(fenshiView).setBasePrice(pre_close);
 									// The Shanghai or Shenzhen index values are also stored
 									// statically, so other views can reuse them.
 									if (FenshiMainView.getOverlayCode(fenshiView).equals(FenshiMainView.getShIndexCode()))
@@ -69,7 +69,7 @@ public class FenshiTrendHandler extends Handler {
 							} else if (qPack instanceof QuoteTrendPacket) {
 								QuoteTrendPacket trendPack = (QuoteTrendPacket) qPack;
 								if (null != FenshiMainView.getTrendView(fenshiView))
-									FenshiMainView.getTrendView(fenshiView).setTrendPacket(trendPack);
+									FenshiMainView.getTrendView(fenshiView).setComparePacket(trendPack);
 								// Unlike the fields branch, the overlay code is not null-checked
 								// here, so a null overlay code throws.
 								if (FenshiMainView.getOverlayCode(fenshiView).equals(FenshiMainView.getShIndexCode()))
@@ -80,7 +80,7 @@ public class FenshiTrendHandler extends Handler {
 							} else if (qPack instanceof QuoteLeadTrendPacket) {
 								QuoteLeadTrendPacket leadTrendPacket = (QuoteLeadTrendPacket) qPack;
 								if (null != FenshiMainView.getTrendView(fenshiView)) {
-									FenshiMainView.getTrendView(fenshiView).setLeadTrendPacket(leadTrendPacket);
+									FenshiMainView.getTrendView(fenshiView).setComparePacket(leadTrendPacket);
 								}
 								if (FenshiMainView.getOverlayCode(fenshiView).equals(FenshiMainView.getShIndexCode())) {
 									FenshiMainView.setShIndexLeadPacket(leadTrendPacket);
@@ -97,14 +97,14 @@ public class FenshiTrendHandler extends Handler {
 					QuoteTrendPacket trendpacket = new QuoteTrendPacket(e.getMessageBody());
 
 					if (null != FenshiMainView.getTrendView(fenshiView))
-						FenshiMainView.getTrendView(fenshiView).setTrendPacket(trendpacket);
+						FenshiMainView.getTrendView(fenshiView).setComparePacket(trendpacket);
 					break;
 				// A lead trend reply likewise updates only the trend view.
 				case 1794:
 					QuoteLeadTrendPacket leadTrendpacket = new QuoteLeadTrendPacket(e.getMessageBody());
 
 					if (null != FenshiMainView.getTrendView(fenshiView))
-						FenshiMainView.getTrendView(fenshiView).setLeadTrendPacket(leadTrendpacket);
+						FenshiMainView.getTrendView(fenshiView).setComparePacket(leadTrendpacket);
 					break;
 				// Other function ids are ignored.
 				default:

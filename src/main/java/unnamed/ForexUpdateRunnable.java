@@ -23,7 +23,7 @@ public class ForexUpdateRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		StringUtils.showToast(message);
+		LicenseUtil.showToast(message);
 		// Data is set on one adapter, but the change is announced through the adapter copy.
 		OuterExchangeActivity.getAdapter(activity).setQueryData(query, index);
 		OuterExchangeActivity.getAdapterCopy(activity).notifyDataSetChanged();

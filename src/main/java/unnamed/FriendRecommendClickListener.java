@@ -22,7 +22,7 @@ public class FriendRecommendClickListener implements View.OnClickListener {
 		String tele = text.getText().toString();
 		// Requires exactly 11 characters after trimming, but the untrimmed text is what gets sent.
 		if (tele == null || tele.trim().length() != 11) {
-			StringUtils.showMessage(activity, "请输入正确的电话号码");
+			LicenseUtil.showDialogOnMainThread(activity, "请输入正确的电话号码");
 		} else {
 
 			ViewRowFactory.animateView(view, 1, false);

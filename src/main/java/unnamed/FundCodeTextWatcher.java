@@ -23,10 +23,10 @@ public class FundCodeTextWatcher implements TextChangeListener {
             this.activity.chargeType = null;
             this.activity.showProgress();
             this.activity.maskString(charSequence.toString());
-            QuoteRequester.queryFundByCode(charSequence.toString(), activity.messageHandler);
+            TradeQuoteRequests.queryFundByCode(charSequence.toString(), activity.messageHandler);
             // The fund flow query is sent along with the code lookup, and both reply to the same
             // handler.
-            QuoteRequester.queryFundFlow(0, this.activity.messageHandler);
+            TradeQuoteRequests.queryFundFlow(0, this.activity.messageHandler);
         }
     }
 }

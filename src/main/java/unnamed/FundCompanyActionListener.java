@@ -42,7 +42,7 @@ class FundCompanyActionListener implements ItemSelectListener
         {
             Intent it = new Intent();
             it.putExtra("fund_code", query.getFundCode());
-            ActivityStarter.openTradePage(owner.view.getContext(), menuID, it);
+            ActivityNavigator.openTradePage(owner.view.getContext(), menuID, it);
         }
     }
 }

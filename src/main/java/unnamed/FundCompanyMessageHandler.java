@@ -22,7 +22,7 @@ public class FundCompanyMessageHandler extends Handler {
             if (event.getReturnCode() != 0) {
                 // On error the progress indicator stays visible, because only the success path for
                 // 651 hides it.
-                StringUtils.showError(event.getErrorInfo());
+                LicenseUtil.showToast(event.getErrorInfo());
             } else {
                 switch (event.getFunctionId()) {
                     case 651:

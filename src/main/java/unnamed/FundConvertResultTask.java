@@ -49,7 +49,7 @@ class FundConvertResultTask implements Runnable {
                 String amount = result2.getInfoByParam("enable_shares");
                 // A blank enable_shares keeps the previous text, yet fund_company is stored
                 // regardless.
-                if (!StringUtils.isBlank(amount)) {
+                if (!LicenseUtil.isBlank(amount)) {
                     FundPanHouZhuanHuanActivity.getAvailableAmountView(this.handler.activity).setText(amount);
                 }
                 FundPanHouZhuanHuanActivity.setFundCompany(this.handler.activity, result2.getInfoByParam("fund_company"));

@@ -19,7 +19,7 @@ public class FundMergeCodeWatcher implements TextChangeListener {
 		// A lookup is sent only when the trimmed text has exactly six characters.
 		if (content != null && content.trim().length() == 6) {
 			activity.showProgress();
-			QuoteRequester.queryStockEx(activity.networkHandler,
+			TradeQuoteRequests.queryStockEx(activity.networkHandler,
 					4, content);
 		}
 	}

@@ -66,7 +66,7 @@ public class FundMergeNetworkHandler extends BaseNetworkHandler {
 				String canMergeAmount = packet.getMergeAmount();
 				// An empty mergeable amount is skipped, so the field keeps the "--" set by the
 				// code watcher.
-				if (!StringUtils.isEmpty(canMergeAmount))
+				if (!LicenseUtil.isEmpty(canMergeAmount))
 					activity.runOnUiThread(new FundMergeAmountRunnable(this,
 							canMergeAmount));
 			}

@@ -409,7 +409,7 @@ public class FundRiskChecker {
         TradeQuoteRequests.sendPacket2(packet, this.handler);
         // The local status is saved right after sending, without waiting for the server's reply,
         // with valid flag "1".
-        saveRuleStatus(levelResult, "1", levelResult, StringUtils.getRiskLevelNameByCode("1"), null);
+        saveRuleStatus(levelResult, "1", levelResult, LicenseUtil.getFundTypeName("1"), null);
     }
 
     /**

@@ -64,7 +64,7 @@ public class FundSplitNetworkHandler extends BaseNetworkHandler {
 				// The split reply reads the partition amount; an empty value keeps the "--"
 				// placeholder.
 				String canMergeAmount = packet.getPartitionAmount();
-				if (!StringUtils.isEmpty(canMergeAmount))
+				if (!LicenseUtil.isEmpty(canMergeAmount))
 					activity.runOnUiThread(new FundSplitAmountRunnable(this,
 							canMergeAmount));
 			}

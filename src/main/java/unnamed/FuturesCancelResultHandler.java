@@ -23,7 +23,7 @@ public class FuturesCancelResultHandler extends Handler {
         // Any non-zero return code shows the server error and skips body parsing.
         if (event.getReturnCode() != 0) {
             this.activity.hideProgress();
-            StringUtils.showErrorMessage(event.getErrorInfo());
+            LicenseUtil.showToast(event.getErrorInfo());
             return;
         }
         int requestID = event.getFunctionId();

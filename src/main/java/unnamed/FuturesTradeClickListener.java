@@ -103,7 +103,7 @@ public class FuturesTradeClickListener implements View.OnClickListener
 						FuturesPuTongWeiTuoActivity.setInitialPrice(activity, Double.parseDouble(price));
 						// The tick size is chosen by StringUtils from the latest price. The result
 						// is clamped at zero below, so the price never goes negative.
-						FuturesPuTongWeiTuoActivity.setInitialPrice(activity, StringUtils.subtractTick(FuturesPuTongWeiTuoActivity.getInitialPrice(activity), FuturesPuTongWeiTuoActivity.getLatestPrice(activity)));
+						FuturesPuTongWeiTuoActivity.setInitialPrice(activity, LicenseUtil.sub2(FuturesPuTongWeiTuoActivity.getInitialPrice(activity), FuturesPuTongWeiTuoActivity.getLatestPrice(activity)));
 						if (FuturesPuTongWeiTuoActivity.getInitialPrice(activity) < 0)
 						{
 							FuturesPuTongWeiTuoActivity.setInitialPrice(activity, 0.0d);
@@ -201,7 +201,7 @@ public class FuturesTradeClickListener implements View.OnClickListener
 					try
 					{
 						FuturesPuTongWeiTuoActivity.setInitialPrice(activity, Double.parseDouble(price));
-						FuturesPuTongWeiTuoActivity.setInitialPrice(activity, StringUtils.addTick(FuturesPuTongWeiTuoActivity.getInitialPrice(activity), FuturesPuTongWeiTuoActivity.getLatestPrice(activity)));
+						FuturesPuTongWeiTuoActivity.setInitialPrice(activity, LicenseUtil.add2(FuturesPuTongWeiTuoActivity.getInitialPrice(activity), FuturesPuTongWeiTuoActivity.getLatestPrice(activity)));
 						FuturesPuTongWeiTuoActivity.getPriceEdit(activity).setText(String.valueOf(FuturesPuTongWeiTuoActivity.getInitialPrice(activity)));
 						Editable set = FuturesPuTongWeiTuoActivity.getPriceEdit(activity).getText();
 						Selection.setSelection(set, set.length());

@@ -89,7 +89,7 @@ public class HListEventHandler extends NetworkEventHandler {
                 }
 
                 // 保存当前列表所有code
-                AbstractBaseHListActivity.setCodeList(activity, StringUtils.toCodeList(quotePkg));
+                AbstractBaseHListActivity.setCodeList(activity, LicenseUtil.extractCodeInfos(quotePkg));
 
                 // 请求结束
                 activity.dismissLoading();

@@ -63,7 +63,7 @@ public class HeadViewUpdater implements Runnable {
         }
         // Integer division truncates, e.g. 12345 shares with a lot of 100 shows 123.
         long totalAmount = realTimePacket.getTotalDealAmount() / hand;
-        ColligateHeadView.getTotalAmount(headView).setText(StringUtils.formatWithUnit(totalAmount + "", 2));
+        ColligateHeadView.getTotalAmount(headView).setText(LicenseUtil.formatNumberWithUnit(totalAmount + "", 2));
         ColligateHeadView.getTotalAmount(headView).setTextColor(-859136);
 
         // Turnover is derived from the capitalization already held by the view, so it is only as

@@ -57,10 +57,10 @@ public class HistoryTrendDialog extends Dialog
 		WindowManager.LayoutParams lp = window.getAttributes() ;
 		lp.x = 0 ;
 		lp.y = 0 ;
-		int margin = StringUtils.dipToPx( getContext(), 10.0F ) ;
+		int margin = LicenseUtil.dpToPx( getContext(), 10.0F ) ;
 		// The dialog is nearly square: e.g. on a 1080 px wide screen at density 3, width is 1050
 		// px and height 870 px.
-		lp.height = width - StringUtils.dipToPx( getContext(), 60.0F ) - margin ;
+		lp.height = width - LicenseUtil.dpToPx( getContext(), 60.0F ) - margin ;
 		lp.width = width - margin ;
 		lp.gravity = Gravity.CENTER ;
 		window.setAttributes( lp ) ;

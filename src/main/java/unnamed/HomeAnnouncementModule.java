@@ -54,8 +54,8 @@ public class HomeAnnouncementModule extends HomeCardBase {
 				((TextView) child).setId(i);
 				((TextView) child).setText(items.get(i));
 				((TextView) child).setMaxLines(1);
-				((TextView) child).setTextSize(StringUtils
-						.getDimen(R.dimen.font_smallest_px));
+				((TextView) child).setTextSize(LicenseUtil
+						.getDimension(R.dimen.font_smallest_px));
 				((TextView) child).setGravity(Gravity.CENTER);
 				((TextView) child).setTextColor(style.textColor);
 				// The tag carries the list index so the click listener can map a tapped view back
@@ -81,7 +81,7 @@ public class HomeAnnouncementModule extends HomeCardBase {
 				serviceNo = arr[0].substring(index + 1);
 			if (arr.length > 1) {
 				// A non-numeric interval falls back to the current value rather than failing.
-				marqueeInterval = StringUtils.parseInt(arr[1], marqueeInterval);
+				marqueeInterval = LicenseUtil.parseIntOrDefault(arr[1], marqueeInterval);
 			}
 			startMarquee();
 		}

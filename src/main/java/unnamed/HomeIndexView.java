@@ -123,7 +123,7 @@ public class HomeIndexView extends HomeModule implements CodeListProvider {
 		codes = activity.getWinnerApplication().getConfigService().getConfig("home_indexs").split(",");
 		models.clear();
 		for (int i = 0; i < codes.length; i++) {
-			CodeInfo codeInfo = StringUtils.parseCodeInfo(codes[i]);
+			CodeInfo codeInfo = LicenseUtil.parseCodeInfo(codes[i]);
 			if (codeInfo != null) {
 				IndexQuoteInfo indexModel = new IndexQuoteInfo();
 				resetModel(indexModel);
@@ -142,9 +142,9 @@ public class HomeIndexView extends HomeModule implements CodeListProvider {
 		if (scroll % (SplashActivity.screenWidth / 2) == 0) {
 			int a = scroll / (SplashActivity.screenWidth / 2);
 			codeInfos.clear();
-			codeInfos.add(StringUtils.parseCodeInfo(codes[a]));
+			codeInfos.add(LicenseUtil.parseCodeInfo(codes[a]));
 			// Needs at least two configured codes; fewer throw an index error here.
-			codeInfos.add(StringUtils.parseCodeInfo(codes[a + 1]));
+			codeInfos.add(LicenseUtil.parseCodeInfo(codes[a + 1]));
 			
 		} else {
 			// A partial offset shows parts of three tiles; for example, an offset of 800 with a
@@ -152,9 +152,9 @@ public class HomeIndexView extends HomeModule implements CodeListProvider {
 			// length.
 			double a = scroll / (SplashActivity.screenWidth / 2.0);
 			codeInfos.clear();
-			codeInfos.add(StringUtils.parseCodeInfo(codes[(int)a]));
-			codeInfos.add(StringUtils.parseCodeInfo(codes[(int)a + 1]));
-			codeInfos.add(StringUtils.parseCodeInfo(codes[(int)a + 2]));
+			codeInfos.add(LicenseUtil.parseCodeInfo(codes[(int)a]));
+			codeInfos.add(LicenseUtil.parseCodeInfo(codes[(int)a + 1]));
+			codeInfos.add(LicenseUtil.parseCodeInfo(codes[(int)a + 2]));
 		}
 		TradeQuoteRequests.subscribeTrendsForList(codeInfos, requestBytes, null, this.handler);
 	}
@@ -257,10 +257,10 @@ public class HomeIndexView extends HomeModule implements CodeListProvider {
 						if (codeInfo.getKind() == 0 && codeInfo.getMarket() == 4096)
 							scale = 100;
 						
-						indexModel.money = StringUtils.formatAmount("" + scale * rtdPacket.getTotalAmountOfMoney(), 2);
+						indexModel.money = LicenseUtil.formatNumberWithUnit("" + scale * rtdPacket.getTotalAmountOfMoney(), 2);
 						indexModel.priceText = rtdPacket.getNewPriceStr();
-						indexModel.changeText = StringUtils.formatChange(codeInfo, rtdPacket.getNewPrice(), indexModel.prevClose);
-						indexModel.percentText= StringUtils.formatChangePercent(rtdPacket.getNewPrice(),indexModel.prevClose);
+						indexModel.changeText = LicenseUtil.formatChange(codeInfo, rtdPacket.getNewPrice(), indexModel.prevClose);
+						indexModel.percentText= LicenseUtil.formatPercentChange(rtdPacket.getNewPrice(),indexModel.prevClose);
 						//时分图
 						
 						ColligateFenshiView field = (ColligateFenshiView)itemLayouts.get(i).findViewById(R.id.quote_colligate_fenshi_view);
@@ -318,13 +318,13 @@ public class HomeIndexView extends HomeModule implements CodeListProvider {
 										if (codeInfo.getKind() == 0 && codeInfo.getMarket() == 4096)
 											scale = 100;
 										
-										indexQuoteInfo.money = StringUtils.formatAmount(String.valueOf(scale * quoteFields.getMoney()), 2);
+										indexQuoteInfo.money = LicenseUtil.formatNumberWithUnit(String.valueOf(scale * quoteFields.getMoney()), 2);
 										indexQuoteInfo.changeColor = colorStyle.changeColor ;
 										indexQuoteInfo.colorIndex = mapColor( QuoteColors.colorForChange(quoteFields.getNewPrice(),quoteFields.getPreClosePrice()));
 										indexQuoteInfo.priceText = quoteFields.getNewPriceStr();
-										indexQuoteInfo.changeText = StringUtils.formatChange(codeInfo, quoteFields.getNewPrice(),
+										indexQuoteInfo.changeText = LicenseUtil.formatChange(codeInfo, quoteFields.getNewPrice(),
 												quoteFields.getPreClosePrice());
-										indexQuoteInfo.percentText =StringUtils.formatChangePercent(quoteFields.getNewPrice(),quoteFields.getPreClosePrice());
+										indexQuoteInfo.percentText =LicenseUtil.formatPercentChange(quoteFields.getNewPrice(),quoteFields.getPreClosePrice());
 										
 									}
 								}
@@ -347,10 +347,10 @@ public class HomeIndexView extends HomeModule implements CodeListProvider {
 								int totalAmount  = 1;
 								if (trendPacket.getAnsInfo().getKind() == 0 && trendPacket.getAnsInfo().getMarket() == 4096)
 									totalAmount = 100;
-								indexModel.money = StringUtils.formatAmount("" + totalAmount * trendPacket.getTotalAmountOfMoney(), 2);
+								indexModel.money = LicenseUtil.formatNumberWithUnit("" + totalAmount * trendPacket.getTotalAmountOfMoney(), 2);
 								indexModel.priceText = trendPacket.getNewPriceStr();
-								indexModel.changeText = StringUtils.formatChange(trendPacket.getCodeInfo(), trendPacket.getNewPrice(), indexModel.prevClose);
-								indexModel.percentText= StringUtils.formatChangePercent(trendPacket.getNewPrice(),indexModel.prevClose);
+								indexModel.changeText = LicenseUtil.formatChange(trendPacket.getCodeInfo(), trendPacket.getNewPrice(), indexModel.prevClose);
+								indexModel.percentText= LicenseUtil.formatPercentChange(trendPacket.getNewPrice(),indexModel.prevClose);
 								//时分图
 								
 								if(field!=null){
@@ -380,10 +380,10 @@ public class HomeIndexView extends HomeModule implements CodeListProvider {
 								int totalAmount  = 1;
 								if (leadPacket.getAnsInfo().getKind() == 0 && leadPacket.getAnsInfo().getMarket() == 4096)
 									totalAmount = 100;
-								indexModel.money = StringUtils.formatAmount("" + totalAmount * leadPacket.getTotalAmountOfMoney(), 2);
+								indexModel.money = LicenseUtil.formatNumberWithUnit("" + totalAmount * leadPacket.getTotalAmountOfMoney(), 2);
 								indexModel.priceText = leadPacket.getNewPriceStr();
-								indexModel.changeText = StringUtils.formatChange(leadPacket.getCodeInfo(), leadPacket.getNewPrice(), indexModel.prevClose);
-								indexModel.percentText= StringUtils.formatChangePercent(leadPacket.getNewPrice(),indexModel.prevClose);
+								indexModel.changeText = LicenseUtil.formatChange(leadPacket.getCodeInfo(), leadPacket.getNewPrice(), indexModel.prevClose);
+								indexModel.percentText= LicenseUtil.formatPercentChange(leadPacket.getNewPrice(),indexModel.prevClose);
 								//时分图
 								
 								if(field!=null){

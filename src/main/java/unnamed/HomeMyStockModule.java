@@ -125,7 +125,7 @@ public class HomeMyStockModule extends HomeCardBase implements HomeCardCallback 
 		
 		if (!shouldRefresh) {
 			// On this path the codes list from an earlier rebuild is reused as is.
-			QuoteRequester.subscribeFieldsForList(this.stockCodes, magicBytes, null, this.handler);
+			TradeQuoteRequests.subscribeFieldsForList(this.stockCodes, magicBytes, null, this.handler);
 		} else {
 
 			if (this.stockItems != null) {
@@ -158,7 +158,7 @@ public class HomeMyStockModule extends HomeCardBase implements HomeCardCallback 
 
 			this.renderStocks(this.stockItems);
 
-			QuoteRequester.subscribeFieldsForList(this.stockCodes,
+			TradeQuoteRequests.subscribeFieldsForList(this.stockCodes,
 					magicBytes, null, this.handler);
 		}
 	}

@@ -102,7 +102,7 @@ public class HomeNewsModule extends HomeCardBase implements HomeCardCallback {
         // stock tab.
         while (true) {
             if (i >= this.tabConfig.length) {
-                this.tabView.setSelectedTextColor(PriceCalc.getColor(R.color.pressed_btn_color));
+                this.tabView.setSelectedTextColor(QuoteColors.getColor(R.color.pressed_btn_color));
                 this.tabView.layoutButtons();
                 if (this.tabConfig.length == 1) {
                 }

@@ -108,7 +108,7 @@ public class HomeNoticeManager {
 	private void loadNoticeFlags() {
 		String strJson = WinnerApplication.getInstance().getPreferences()
 				.getString("key_home_notice_indexs");
-		if (!StringUtils.isEmpty(strJson)) {
+		if (!LicenseUtil.isEmpty(strJson)) {
 			try {
 				JSONObject jsonObject = new JSONObject(strJson);
 				Iterator<?> it = jsonObject.keys();
@@ -157,7 +157,7 @@ public class HomeNoticeManager {
 		String str = WinnerApplication.getInstance().getConfigService()
 				.getConfig("homeaffiche");
 		if (str != null) {
-            return isDateToday(StringUtils.getNoticeDate(str));
+            return isDateToday(LicenseUtil.getFirstField(str));
         }
 
 		return false;
@@ -170,9 +170,9 @@ public class HomeNoticeManager {
 	private void showNotice() {
 		String strHomeNotice = WinnerApplication.getInstance()
 				.getConfigService().getConfig("homeaffiche");
-		String dateString = StringUtils.getNoticeDate(strHomeNotice);
-		noticeId = StringUtils.getNoticeId(strHomeNotice);
-		String url = StringUtils.getNoticeUrl(strHomeNotice);
+		String dateString = LicenseUtil.getFirstField(strHomeNotice);
+		noticeId = LicenseUtil.getThirdField(strHomeNotice);
+		String url = LicenseUtil.getFourthField(strHomeNotice);
 		// 将动态公告的ID放到map中
 		noticeFlags.put(noticeId, Boolean.TRUE);
 		WinnerApplication.getInstance().getPreferences()
@@ -214,9 +214,9 @@ public class HomeNoticeManager {
 					this));
 
 			WindowManager.LayoutParams wmParams = new WindowManager.LayoutParams();
-			wmParams.height = StringUtils.dipToPx(
+			wmParams.height = LicenseUtil.dpToPx(
 					WinnerApplication.getInstance(), 300);
-			wmParams.width = StringUtils.dipToPx(WinnerApplication
+			wmParams.width = LicenseUtil.dpToPx(WinnerApplication
 					.getInstance(), 300);
 			wmParams.flags = WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN;
 			wmParams.windowAnimations = 0;
@@ -267,9 +267,9 @@ public class HomeNoticeManager {
 		String previousNoticeDate = WinnerApplication.getInstance()
 				.getPreferences().getString("previous_notice_day");
 		if (homeNotice != null) {
-			String currentNoticeDate = StringUtils.getNoticeDate(homeNotice);
-			String currentNoticeIndex = StringUtils
-					.getNoticeId(homeNotice);
+			String currentNoticeDate = LicenseUtil.getFirstField(homeNotice);
+			String currentNoticeIndex = LicenseUtil
+					.getThirdField(homeNotice);
 
 			if (isDateAfter(currentNoticeDate, previousNoticeDate)) {// 公布日期（当天或后面某一天），肯定是没有记录ID的时期内，更何况本地没存储呢 
 				noticeFlags.clear();// 清空本地公告信息

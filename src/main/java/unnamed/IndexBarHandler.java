@@ -32,7 +32,7 @@ public class IndexBarHandler extends Handler
 		{
 			INetworkEvent event = (INetworkEvent) msg.obj ;
 			// Replies from other requests are dropped; an event id of 0 is always accepted.
-			if ( IndexBarMarqueen.getRequestEventId( marquee ) != event.getEventId() && event.getEventId() != 0 )
+			if ( IndexBarMarqueen.getRequestId( marquee ) != event.getEventId() && event.getEventId() != 0 )
 			{
 				return ;
 			}
@@ -47,9 +47,9 @@ public class IndexBarHandler extends Handler
 				}
 				// Stocks absent from the reply are skipped, but the loop index still picks the
 				// matching item view.
-				for ( int i = 0; i < IndexBarMarqueen.getStockList( marquee ).size(); i++ )
+				for ( int i = 0; i < IndexBarMarqueen.getQuotes( marquee ).size(); i++ )
 				{
-					CodeInfo code = IndexBarMarqueen.getStockList( marquee ).get( i ).getCodeInfo() ;
+					CodeInfo code = IndexBarMarqueen.getQuotes( marquee ).get( i ).getCodeInfo() ;
 					boolean isFit = packet.setAnsCodeInfo( code ) ;
 					if ( !isFit )
 						continue ;
@@ -57,21 +57,21 @@ public class IndexBarHandler extends Handler
 					item.name = packet.getStockName() ;
 					IndexItemData.setNewPrice( item, packet.getNewPriceStr() ) ;
 					item.preClosePrice = packet.getPreClosePrice() ;
-					IndexItemData.setUpDownValue( item, IndexBarMarqueen.getUpDownValue( marquee, code, packet.getNewPrice(), packet.getPreClosePrice() ) ) ;
-					IndexItemData.setUpDownPercent( item, IndexBarMarqueen.getUpDownPercent( marquee, packet.getNewPrice(), packet.getPreClosePrice() ) ) ;
+					IndexItemData.setUpDownValue( item, IndexBarMarqueen.formatChangeOf( marquee, code, packet.getNewPrice(), packet.getPreClosePrice() ) ) ;
+					IndexItemData.setUpDownPercent( item, IndexBarMarqueen.formatPercentOf( marquee, packet.getNewPrice(), packet.getPreClosePrice() ) ) ;
 					IndexItemData.setColor( item, marquee.getPriceColor( -16777216, packet.getNewPrice(), packet.getPreClosePrice() ) ) ;
 
 					// The money figure is scaled by 100 and formatted to two decimals.
-					item.amount = StringUtils.formatDecimal( "" + new BigDecimal( packet.getMoney() * 100.0F ), 2 ) ;
-					View view = IndexBarMarqueen.getItemViews( marquee ).get( i ) ;
+					item.amount = LicenseUtil.formatNumberWithUnit( "" + new BigDecimal( packet.getMoney() * 100.0F ), 2 ) ;
+					View view = IndexBarMarqueen.getViews( marquee ).get( i ) ;
 					// On the first reply each item is recorded and its name and stock are attached
 					// to the view; later replies only refresh the views.
-					if ( IndexBarMarqueen.isFirstUpdate() )
+					if ( IndexBarMarqueen.isFirstLoad() )
 					{
 						IndexBarMarqueen.getItemDataList().add( item ) ;
 
-						IndexBarMarqueen.getStockList( marquee ).get( i ).setName( IndexItemData.getName( item ) ) ;
-						view.setTag( IndexBarMarqueen.getStockList( marquee ).get( i ) ) ;
+						IndexBarMarqueen.getQuotes( marquee ).get( i ).setName( IndexItemData.getName( item ) ) ;
+						view.setTag( IndexBarMarqueen.getQuotes( marquee ).get( i ) ) ;
 					}
 					// The view update is posted so it runs later on this handler's thread.
 					post( new IndexBarItemUpdater( this, view, item ) ) ;
@@ -80,7 +80,7 @@ public class IndexBarHandler extends Handler
 					post( new IndexBarRefreshRunnable( this ) ) ;
 
 				// Cleared after the whole loop, so every stock in the first reply is recorded.
-				IndexBarMarqueen.setFirstUpdate( false ) ;
+				IndexBarMarqueen.setFirstLoad( false ) ;
 			}
 				break ;
 			}

@@ -25,8 +25,8 @@ public class IndexDetailDownAmountUpdater implements Runnable{
 
             // Zero means no value yet; the previous text is kept.
             if (amountPacket.getTotalDealAmount() != 0) {
-                ColligateIndexDetailDownView.getStockADeal(view).setText(StringUtils
-                        .formatWithUnit(String.valueOf(amountPacket.getTotalDealAmount()), 2));
+                ColligateIndexDetailDownView.getStockADeal(view).setText(LicenseUtil
+                        .formatNumberWithUnit(String.valueOf(amountPacket.getTotalDealAmount()), 2));
             }
         }
         // 股票B
@@ -34,8 +34,8 @@ public class IndexDetailDownAmountUpdater implements Runnable{
             ColligateIndexDetailDownView.getStockBDeal(view).setTextColor(-859136);
 
             if (amountPacket.getTotalDealAmount() != 0) {
-                ColligateIndexDetailDownView.getStockBDeal(view).setText(StringUtils
-                        .formatWithUnit(String.valueOf(amountPacket.getTotalDealAmount()), 2));
+                ColligateIndexDetailDownView.getStockBDeal(view).setText(LicenseUtil
+                        .formatNumberWithUnit(String.valueOf(amountPacket.getTotalDealAmount()), 2));
             }
         }
 
@@ -47,8 +47,8 @@ public class IndexDetailDownAmountUpdater implements Runnable{
                 ColligateIndexDetailDownView.getGovernmentLoanDeal(view).setTextColor(-859136);
 
                 if (amountPacket.getTotalDealAmount() != 0) {
-                    ColligateIndexDetailDownView.getGovernmentLoanDeal(view).setText(StringUtils
-                            .formatWithUnit(String.valueOf(amountPacket.getTotalDealAmount()), 2));
+                    ColligateIndexDetailDownView.getGovernmentLoanDeal(view).setText(LicenseUtil
+                            .formatNumberWithUnit(String.valueOf(amountPacket.getTotalDealAmount()), 2));
                 }
             }
             // 创业板
@@ -56,8 +56,8 @@ public class IndexDetailDownAmountUpdater implements Runnable{
                 ColligateIndexDetailDownView.getFundDeal(view).setTextColor(-859136);
 
                 if (amountPacket.getTotalDealAmount() != 0) {
-                    ColligateIndexDetailDownView.getFundDeal(view).setText(StringUtils
-                            .formatWithUnit(String.valueOf(amountPacket.getTotalDealAmount()), 2));
+                    ColligateIndexDetailDownView.getFundDeal(view).setText(LicenseUtil
+                            .formatNumberWithUnit(String.valueOf(amountPacket.getTotalDealAmount()), 2));
                 }
             }
         }
@@ -69,8 +69,8 @@ public class IndexDetailDownAmountUpdater implements Runnable{
                 ColligateIndexDetailDownView.getGovernmentLoanDeal(view).setTextColor(-859136);
 
                 if (amountPacket.getTotalDealAmount() != 0) {
-                    ColligateIndexDetailDownView.getGovernmentLoanDeal(view).setText(StringUtils
-                            .formatWithUnit(String.valueOf(amountPacket.getTotalDealAmount()), 2));
+                    ColligateIndexDetailDownView.getGovernmentLoanDeal(view).setText(LicenseUtil
+                            .formatNumberWithUnit(String.valueOf(amountPacket.getTotalDealAmount()), 2));
                 }
             }
             // 基金成交
@@ -78,8 +78,8 @@ public class IndexDetailDownAmountUpdater implements Runnable{
                 ColligateIndexDetailDownView.getFundDeal(view).setTextColor(-859136);
 
                 if (amountPacket.getTotalDealAmount() != 0) {
-                    ColligateIndexDetailDownView.getFundDeal(view).setText(StringUtils
-                            .formatWithUnit(String.valueOf(amountPacket.getTotalDealAmount()), 2));
+                    ColligateIndexDetailDownView.getFundDeal(view).setText(LicenseUtil
+                            .formatNumberWithUnit(String.valueOf(amountPacket.getTotalDealAmount()), 2));
                 }
             }
 
@@ -88,10 +88,10 @@ public class IndexDetailDownAmountUpdater implements Runnable{
         if (ColligateIndexDetailDownView.getQuote(view) != null && amountPacket.setAnsCodeInfo(
                 ColligateIndexDetailDownView.getQuote(view).getCodeInfo())) {
             // Buy and sell counts come as preformatted strings from the packet, not as numbers.
-            ColligateIndexDetailDownView.getBuyVolume(view).setText(StringUtils.formatWithUnit(amountPacket.getBuyCount1Str(), 2));
+            ColligateIndexDetailDownView.getBuyVolume(view).setText(LicenseUtil.formatNumberWithUnit(amountPacket.getBuyCount1Str(), 2));
             ColligateIndexDetailDownView.getBuyVolume(view).setTextColor(-59625);
 
-            ColligateIndexDetailDownView.getSellVolume(view).setText(StringUtils.formatWithUnit(amountPacket.getSellCount1Str(), 2));
+            ColligateIndexDetailDownView.getSellVolume(view).setText(LicenseUtil.formatNumberWithUnit(amountPacket.getSellCount1Str(), 2));
             ColligateIndexDetailDownView.getSellVolume(view).setTextColor(-15212288);
         }
     }

@@ -29,8 +29,8 @@ public class IndexDetailDownUpdater implements Runnable {
             // A zero volume keeps the previous text rather than showing 0, so a missing update
             // does not blank the row.
             if (volumePacket.getVolume() != 0) {
-                ColligateIndexDetailDownView.getStockADeal(view).setText(StringUtils
-                        .formatWithUnit(String.valueOf(volumePacket.getVolume()), 2));
+                ColligateIndexDetailDownView.getStockADeal(view).setText(LicenseUtil
+                        .formatNumberWithUnit(String.valueOf(volumePacket.getVolume()), 2));
             }
         }
         // 股票B
@@ -38,8 +38,8 @@ public class IndexDetailDownUpdater implements Runnable {
             ColligateIndexDetailDownView.getStockBDeal(view).setTextColor(-859136);
 
             if (volumePacket.getVolume() != 0) {
-                ColligateIndexDetailDownView.getStockBDeal(view).setText(StringUtils
-                        .formatWithUnit(String.valueOf(volumePacket.getVolume()), 2));
+                ColligateIndexDetailDownView.getStockBDeal(view).setText(LicenseUtil
+                        .formatNumberWithUnit(String.valueOf(volumePacket.getVolume()), 2));
             }
         }
 
@@ -52,8 +52,8 @@ public class IndexDetailDownUpdater implements Runnable {
                 ColligateIndexDetailDownView.getGovernmentLoanDeal(view).setTextColor(-859136);
 
                 if (volumePacket.getVolume() != 0) {
-                    ColligateIndexDetailDownView.getGovernmentLoanDeal(view).setText(StringUtils
-                            .formatWithUnit(String.valueOf(volumePacket.getVolume()), 2));
+                    ColligateIndexDetailDownView.getGovernmentLoanDeal(view).setText(LicenseUtil
+                            .formatNumberWithUnit(String.valueOf(volumePacket.getVolume()), 2));
                 }
             }
             // 创业板
@@ -61,8 +61,8 @@ public class IndexDetailDownUpdater implements Runnable {
                 ColligateIndexDetailDownView.getFundDeal(view).setTextColor(-859136);
 
                 if (volumePacket.getVolume() != 0) {
-                    ColligateIndexDetailDownView.getFundDeal(view).setText(StringUtils
-                            .formatWithUnit(String.valueOf(volumePacket.getVolume()), 2));
+                    ColligateIndexDetailDownView.getFundDeal(view).setText(LicenseUtil
+                            .formatNumberWithUnit(String.valueOf(volumePacket.getVolume()), 2));
                 }
             }
         }
@@ -75,8 +75,8 @@ public class IndexDetailDownUpdater implements Runnable {
                 ColligateIndexDetailDownView.getGovernmentLoanDeal(view).setTextColor(-859136);
 
                 if (volumePacket.getVolume() != 0) {
-                    ColligateIndexDetailDownView.getGovernmentLoanDeal(view).setText(StringUtils
-                            .formatWithUnit(String.valueOf(volumePacket.getVolume()), 2));
+                    ColligateIndexDetailDownView.getGovernmentLoanDeal(view).setText(LicenseUtil
+                            .formatNumberWithUnit(String.valueOf(volumePacket.getVolume()), 2));
                 }
             }
             // 基金成交
@@ -84,17 +84,17 @@ public class IndexDetailDownUpdater implements Runnable {
                 ColligateIndexDetailDownView.getFundDeal(view).setTextColor(-859136);
 
                 if (volumePacket.getVolume() != 0) {
-                    ColligateIndexDetailDownView.getFundDeal(view).setText(StringUtils
-                            .formatWithUnit(String.valueOf(volumePacket.getVolume()), 2));
+                    ColligateIndexDetailDownView.getFundDeal(view).setText(LicenseUtil
+                            .formatNumberWithUnit(String.valueOf(volumePacket.getVolume()), 2));
                 }
             }
         }
         // 买入量、卖出量
         if (volumePacket.setAnsCodeInfo(ColligateIndexDetailDownView.getQuote(view).getCodeInfo())) {
-            ColligateIndexDetailDownView.getBuyVolume(view).setText(StringUtils.formatWithUnit(String.valueOf(volumePacket.getBuyCount()), 2));
+            ColligateIndexDetailDownView.getBuyVolume(view).setText(LicenseUtil.formatNumberWithUnit(String.valueOf(volumePacket.getBuyCount()), 2));
             ColligateIndexDetailDownView.getBuyVolume(view).setTextColor(-59625);
 
-            ColligateIndexDetailDownView.getSellVolume(view).setText(StringUtils.formatWithUnit(String.valueOf(volumePacket.getSellCount()), 2));
+            ColligateIndexDetailDownView.getSellVolume(view).setText(LicenseUtil.formatNumberWithUnit(String.valueOf(volumePacket.getSellCount()), 2));
             ColligateIndexDetailDownView.getSellVolume(view).setTextColor(-15212288);
         }
 

@@ -62,7 +62,7 @@ public class IndexDetailRightUpdater implements Runnable {
             tempInt = 1;
         }
         // 成交额
-        ColligateIndexDetailRightView.getDealAmount(view).setText(StringUtils.formatWithUnit(tempInt * realTimePacket
+        ColligateIndexDetailRightView.getDealAmount(view).setText(LicenseUtil.formatNumberWithUnit(tempInt * realTimePacket
                 .getTotalAmountOfMoney() + "", 2));
         ColligateIndexDetailRightView.getDealAmount(view).setTextColor(-859136);
         // 涨跌额
@@ -80,7 +80,7 @@ public class IndexDetailRightUpdater implements Runnable {
         // BigDecimal of a float carries its full binary expansion, so the string passed on may
         // have many digits before formatting.
         BigDecimal bignum = new BigDecimal(value);
-        ColligateIndexDetailRightView.getTotalAmount(view).setText(StringUtils.formatWithUnit(String.valueOf(bignum), 2));
+        ColligateIndexDetailRightView.getTotalAmount(view).setText(LicenseUtil.formatNumberWithUnit(String.valueOf(bignum), 2));
         ColligateIndexDetailRightView.getTotalAmount(view).setTextColor(-859136);
         // 振幅
         ColligateIndexDetailRightView.getAmplitude(view).setText(realTimePacket.getZhenFu(snapshot.getPrevClose()) + "%");

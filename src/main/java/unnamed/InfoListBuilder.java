@@ -39,11 +39,11 @@ public class InfoListBuilder implements Runnable {
 		view.setAdapter(MyStockInformationView.getInfoAdapter(view));
 
 		// Height is 40dp per row plus a 1dp gap between rows, e.g. 3 rows give 120dp + 2dp.
-		view.getLayoutParams().height = StringUtils
-				.dipToPx(view.getContext(), 40.0F)
+		view.getLayoutParams().height = LicenseUtil
+				.dpToPx(view.getContext(), 40.0F)
 				* MyStockInformationView.getInfoAdapter(view).getCount()
-				+ StringUtils
-						.dipToPx(view.getContext(), 1.0F)
+				+ LicenseUtil
+						.dpToPx(view.getContext(), 1.0F)
 				* (MyStockInformationView.getInfoAdapter(view).getCount() - 1);
 	}
 }

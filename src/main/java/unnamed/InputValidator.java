@@ -15,14 +15,14 @@ public class InputValidator {
     public static int validatePrice(String price) {
     	// A return value of 0 means valid; otherwise it is the message resource id.
     	int i = 0x00;
-    	if (StringUtils.isEmpty((CharSequence) price)) {
+    	if (LicenseUtil.isEmpty((CharSequence) price)) {
     		i = R.string.priceisnull;
     	}else {
     		// Splitting on "." allows one or more decimal points and requires each part to be
     		// numeric; a final Double.parseDouble then rejects forms like "1.2.3".
     		String[] una = price.split("\\.");
         	for (int j = 0; j < una.length; j++) {
-        		if (!StringUtils.isNumeric(una[j])) {
+        		if (!LicenseUtil.isNumeric(una[j])) {
         			return R.string.priceiserror;
         		}
         	}
@@ -52,12 +52,12 @@ public class InputValidator {
      */
     public static int validateAmount(String count) {
     	int i = 0x00;
-    	if (StringUtils.isEmpty((CharSequence) count)) {
+    	if (LicenseUtil.isEmpty((CharSequence) count)) {
     		i = R.string.amountisnull;
 		}else {
 			// The value must pass isNumeric before parsing; after that the zero and negative
 			// checks use the same ±0.0001 window as prices.
-			if(!StringUtils.isNumeric(count)){
+			if(!LicenseUtil.isNumeric(count)){
 				i = R.string.amountiserror;
 			}else {
 				try {
@@ -84,7 +84,7 @@ public class InputValidator {
      * @return
      */
 	public static boolean isThirdBoardCode(String code) {
-		if (StringUtils.isEmpty((CharSequence) code)) {
+		if (LicenseUtil.isEmpty((CharSequence) code)) {
 			return false;
 		}else {
 			// Only length 6 codes are checked, so "430001" passes while "43000" does not.

@@ -35,35 +35,35 @@ public class KlineGestureListener
     public boolean onScroll(MotionEvent paramMotionEvent1, MotionEvent paramMotionEvent2, float paramFloat1, float paramFloat2) {
         boolean bool = false;
         LogUtils.logWarning("KlineView", "klineView...onScroll");
-        if ((KlineView.getKlinePacket(this.view) != null) && (this.view.isSelecting())) {
+        if ((KlineView.accessKlinePacket(this.view) != null) && (this.view.isSelecting())) {
             float newX = paramMotionEvent2.getX();
-            if ((newX >= KlineView.getChartLeft(this.view)) && (newX <= KlineView.getChartLeft(this.view) + KlineView.getChartWidth(this.view)))
-                this.view.selectedOffset = (int) ((newX - KlineView.getChartLeft(this.view)) * 241.0F / KlineView.getChartWidth(this.view));
-            if ((newX >= KlineView.getChartLeft(this.view)) && (newX < KlineView.getChartLeft(this.view) + KlineView.getChartWidth(this.view) - 2.0F)) {
+            if ((newX >= KlineView.accessChartLeft(this.view)) && (newX <= KlineView.accessChartLeft(this.view) + KlineView.accessChartWidth(this.view)))
+                this.view.selectedOffset = (int) ((newX - KlineView.accessChartLeft(this.view)) * 241.0F / KlineView.accessChartWidth(this.view));
+            if ((newX >= KlineView.accessChartLeft(this.view)) && (newX < KlineView.accessChartLeft(this.view) + KlineView.accessChartWidth(this.view) - 2.0F)) {
                 // This overrides the scaled offset computed just above whenever the finger is
                 // inside the chart, taking one bar plus a one-pixel gap per step, counted from 1.
-                this.view.selectedOffset = (int) ((newX - KlineView.getChartLeft(this.view)) / (this.view.barWidth + 1) + 1.0F);
-            } else if (newX < KlineView.getChartLeft(this.view)) {
+                this.view.selectedOffset = (int) ((newX - KlineView.accessChartLeft(this.view)) / (this.view.barWidth + 1) + 1.0F);
+            } else if (newX < KlineView.accessChartLeft(this.view)) {
                 if (this.view.startIndex > 0) {
                     KlineView localKlineView3 = this.view;
                     localKlineView3.startIndex = (-1 + localKlineView3.startIndex);
                 } else {
                     this.view.startIndex = 0;
-                    if ((KlineView.getDataRequester(this.view) != null) && (KlineView.getLeftMargin(this.view) == KlineView.getKlinePacket(this.view).getDataSize())) {
-                        KlineView.addToLeftMargin(this.view, KlineView.getRightMargin(this.view));
-                        KlineView.getDataRequester(this.view).requestData(KlineView.getKlinePacket(this.view).getDataSize());
+                    if ((KlineView.accessDataRequester(this.view) != null) && (KlineView.accessLeftMargin(this.view) == KlineView.accessKlinePacket(this.view).getDataSize())) {
+                        KlineView.accessAddToLeftMargin(this.view, KlineView.accessRightMargin(this.view));
+                        KlineView.accessDataRequester(this.view).requestData(KlineView.accessKlinePacket(this.view).getDataSize());
                     }
                 }
-            } else if (this.view.startIndex + KlineView.getVisibleCount(this.view) < KlineView.getKlinePacket(this.view).getDataSize() - 1) {
+            } else if (this.view.startIndex + KlineView.accessVisibleCount(this.view) < KlineView.accessKlinePacket(this.view).getDataSize() - 1) {
                 KlineView localKlineView1 = this.view;
                 localKlineView1.startIndex = (1 + localKlineView1.startIndex);
             }
             // The offset is clamped to the visible bar count and to the bars remaining after
             // startIndex.
-            if (this.view.selectedOffset > KlineView.getVisibleCount(this.view))
-                this.view.selectedOffset = KlineView.getVisibleCount(this.view);
-            if ((this.view.selectedOffset + this.view.startIndex > KlineView.getKlinePacket(this.view).getDataSize()) && (KlineView.getKlinePacket(this.view).getDataSize() > this.view.startIndex))
-                this.view.selectedOffset = (KlineView.getKlinePacket(this.view).getDataSize() - this.view.startIndex);
+            if (this.view.selectedOffset > KlineView.accessVisibleCount(this.view))
+                this.view.selectedOffset = KlineView.accessVisibleCount(this.view);
+            if ((this.view.selectedOffset + this.view.startIndex > KlineView.accessKlinePacket(this.view).getDataSize()) && (KlineView.accessKlinePacket(this.view).getDataSize() > this.view.startIndex))
+                this.view.selectedOffset = (KlineView.accessKlinePacket(this.view).getDataSize() - this.view.startIndex);
             this.view.postRedraw();
             bool = true;
         }
@@ -72,11 +72,11 @@ public class KlineGestureListener
 
     public void onShowPress(MotionEvent paramMotionEvent) {
         LogUtils.logWarning("KlineView", "klineView...onShowPress");
-        KlineView.setScrollStopped(this.view, false);
+        KlineView.accessSetScrollStopped(this.view, false);
         float f1 = paramMotionEvent.getX();
         float f2 = paramMotionEvent.getY();
-        if ((KlineView.isInsideChart(this.view, f1, f2)) && (this.view.isSelecting())) {
-            this.view.selectedOffset = KlineView.indexFromX(this.view, f1);
+        if ((KlineView.accessIsInsideChart(this.view, f1, f2)) && (this.view.isSelecting())) {
+            this.view.selectedOffset = KlineView.accessIndexFromX(this.view, f1);
             this.view.postRedraw();
         }
     }
@@ -88,25 +88,25 @@ public class KlineGestureListener
         float f2 = paramMotionEvent.getY();
         // A tap in the chart enters selection mode, leaves it when on the marker, or moves the
         // selection; a tap in the deal area cycles through five indicator types.
-        if (KlineView.isInsideChart(this.view, f1, f2))
+        if (KlineView.accessIsInsideChart(this.view, f1, f2))
             if (!this.view.isSelecting()) {
-                this.view.selectedOffset = KlineView.indexFromX(this.view, f1);
-                KlineView.getKlineListener(this.view).onSelectionChanged(this.view.isSelecting());
+                this.view.selectedOffset = KlineView.accessIndexFromX(this.view, f1);
+                KlineView.accessKlineListener(this.view).onSelectionChanged(this.view.isSelecting());
                 this.view.postRedraw();
                 Message localMessage2 = new Message();
                 // Tells the activity's handler to swap the settings button for the history button.
                 localMessage2.what = 9997;
-                if (KlineView.getCallbackHandler(this.view) != null)
-                    KlineView.getCallbackHandler(this.view).sendMessage(localMessage2);
+                if (KlineView.accessCallbackHandler(this.view) != null)
+                    KlineView.accessCallbackHandler(this.view).sendMessage(localMessage2);
             } else if (this.view.isOnMarker(f1, f2)) {
                 this.view.resetSelection();
                 this.view.postRedraw();
             } else {
-                int i = KlineView.indexFromX(this.view, f1);
+                int i = KlineView.accessIndexFromX(this.view, f1);
                 this.view.selectedOffset = i;
                 this.view.postRedraw();
             }
-        else if (KlineView.isInsideDealArea(this.view, f1, f2)) {
+        else if (KlineView.accessIsInsideDealArea(this.view, f1, f2)) {
             this.view.setIndicatorType(KlineView.nextIndicatorType(this.view) % 5);
             this.view.postRedraw();
             bool = true;

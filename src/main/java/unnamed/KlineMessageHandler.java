@@ -36,11 +36,11 @@ public class KlineMessageHandler extends Handler {
             KlineActivity.getHistoryButton(this.activity).setVisibility(8);
             // setAnsCodeInfo returning false means the cached packet holds no data for this stock,
             // so the header is not updated.
-            if ((this.realTimePacket != null) && (this.realTimePacket.setAnsCodeInfo(KlineActivity.getChartStock(this.activity).getCodeInfo()))) {
-                KlineActivity.getMarketStock(this.activity).setPrice(this.realTimePacket.getNewPrice());
-                KlineActivity.getPeriodStock(this.activity).setPrevClose(KlineActivity.getLastPriceValue(this.activity));
-                KlineActivity.getFlagStock(this.activity).setChangePercent(null);
-                KlineActivity.getHeadView(this.activity).onRealTimeUpdate(KlineActivity.getRequestStock(this.activity), this.realTimePacket);
+            if ((this.realTimePacket != null) && (this.realTimePacket.setAnsCodeInfo(this.activity.currentStock.getCodeInfo()))) {
+                this.activity.currentStock.setPrice(this.realTimePacket.getNewPrice());
+                this.activity.currentStock.setPrevClose(KlineActivity.getLastPriceValue(this.activity));
+                this.activity.currentStock.setChangePercent(null);
+                KlineActivity.getHeadView(this.activity).onRealTimeUpdate(this.activity.currentStock, this.realTimePacket);
             }
         } else if (paramMessage.what == 9997) {
             KlineActivity.getSettingsButton(this.activity).setVisibility(View.GONE);
@@ -66,7 +66,7 @@ public class KlineMessageHandler extends Handler {
                     this.activity.hideProgress();
                     String str = localINetworkEvent.getErrorInfo();
                     if ((str != null) && (str.length() > 0)) {
-                        StringUtils.showToast(str);
+                        LicenseUtil.showToast(str);
                     }
                     return;
                 }
@@ -85,18 +85,18 @@ public class KlineMessageHandler extends Handler {
                             if ((localPacket instanceof QuoteFieldsPacket)) {
                                 QuoteFieldsPacket localQuoteFieldsPacket = (QuoteFieldsPacket) localPacket;
                                 if ((localQuoteFieldsPacket != null) && (localQuoteFieldsPacket.getAnsDataObj() != null)) {
-                                    localQuoteFieldsPacket.setAnsCodeInfo(KlineActivity.getUploadStock(this.activity).getCodeInfo());
-                                    KlineActivity.getDisplayStock(this.activity).setName(localQuoteFieldsPacket.getStockName());
+                                    localQuoteFieldsPacket.setAnsCodeInfo(this.activity.currentStock.getCodeInfo());
+                                    this.activity.currentStock.setName(localQuoteFieldsPacket.getStockName());
                                     // The previous close becomes the last price only when none was
                                     // known yet, so a later fields packet does not overwrite a
                                     // real-time value.
-                                    if (StringUtils.isEmpty(KlineActivity.getLastPriceValue(this.activity)))
+                                    if (LicenseUtil.isEmpty(KlineActivity.getLastPriceValue(this.activity)))
                                         KlineActivity.setLastPrice(this.activity, localQuoteFieldsPacket.getPreClosePrice());
-                                    KlineActivity.getKlineStock(this.activity).setPrevClose(localQuoteFieldsPacket.getPreClosePrice());
+                                    this.activity.currentStock.setPrevClose(localQuoteFieldsPacket.getPreClosePrice());
                                     KlineActivity.refreshKline(this.activity);
                                 }
-                                KlineActivity.getHeadView(this.activity).onFieldsUpdate(KlineActivity.getHeadStock(this.activity), localQuoteFieldsPacket);
-                                KlineActivity.getKlineView(this.activity).updateFields(KlineActivity.getViewStock(this.activity), localQuoteFieldsPacket);
+                                KlineActivity.getHeadView(this.activity).onFieldsUpdate(this.activity.currentStock, localQuoteFieldsPacket);
+                                KlineActivity.getKlineView(this.activity).onFieldsUpdate(this.activity.currentStock, localQuoteFieldsPacket);
                             } else if ((localPacket instanceof QuoteKlinePacket)) {
                                 // Drawing stays suspended while the new kline data is installed
                                 // and is always resumed and redrawn afterwards, even if parsing
@@ -107,7 +107,7 @@ public class KlineMessageHandler extends Handler {
                                 if ((localQuoteKlinePacket != null) && (localQuoteKlinePacket.getAnsDataObj() != null))
                                     try {
                                         KlineActivity.getKlineView(this.activity).setKlinePacket(localQuoteKlinePacket, this.activity.messageHandler, KlineActivity.hasOffset(this.activity));
-                                        KlineActivity.getKlineView(this.activity).setStock(KlineActivity.getTradeStock(this.activity));
+                                        KlineActivity.getKlineView(this.activity).setStockInfo(this.activity.currentStock);
                                         this.activity.hideProgress();
                                         Log.d("FenshiActivity", "kline Activity QuoteKlinePacket != null");
                                     } catch (NumberFormatException localNumberFormatException) {
@@ -119,10 +119,10 @@ public class KlineMessageHandler extends Handler {
                             } else if ((localPacket instanceof QuoteRealTimePacket)) {
                                 // The packet is kept so a later 9998 message can replay it.
                                 this.realTimePacket = ((QuoteRealTimePacket) localPacket);
-                                if ((this.realTimePacket != null) && (this.realTimePacket.getAnsDataObj() != null) && (this.realTimePacket.setAnsCodeInfo(KlineActivity.getQuoteStock(this.activity).getCodeInfo()))) {
-                                    KlineActivity.getSelectionStock(this.activity).setPrice(this.realTimePacket.getNewPrice());
-                                    KlineActivity.getSortStock(this.activity).setChangePercent(null);
-                                    KlineActivity.getHeadView(this.activity).onRealTimeUpdate(KlineActivity.getDataStock(this.activity), this.realTimePacket);
+                                if ((this.realTimePacket != null) && (this.realTimePacket.getAnsDataObj() != null) && (this.realTimePacket.setAnsCodeInfo(this.activity.currentStock.getCodeInfo()))) {
+                                    this.activity.currentStock.setPrice(this.realTimePacket.getNewPrice());
+                                    this.activity.currentStock.setChangePercent(null);
+                                    KlineActivity.getHeadView(this.activity).onRealTimeUpdate(this.activity.currentStock, this.realTimePacket);
                                     Log.d("FenshiActivity", "kline Activity QuoteRealTimePacket != null");
                                 }
                             } else if (localINetworkEvent.getFunctionId() == 518) {
@@ -136,7 +136,7 @@ public class KlineMessageHandler extends Handler {
                     // otherwise the progress indicator is left as is.
                     if (KlineActivity.getKlineView(this.activity).isSelecting()) {
                         QuoteHisTrendPacket localQuoteHisTrendPacket = new QuoteHisTrendPacket(localINetworkEvent.getMessageBody());
-                        if (localQuoteHisTrendPacket.setAnsCodeInfo(KlineActivity.getStockInfo(this.activity).getCodeInfo()))
+                        if (localQuoteHisTrendPacket.setAnsCodeInfo(this.activity.currentStock.getCodeInfo()))
                             KlineActivity.getKlineView(this.activity).showTrend(localQuoteHisTrendPacket);
                         this.activity.hideProgress();
                     }

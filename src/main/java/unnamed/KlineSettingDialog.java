@@ -167,7 +167,7 @@ public class KlineSettingDialog extends Dialog
 		lp.x = 0 ;
 		lp.y = 0 ;
 		// Width leaves a 10 dip margin; height is left at the window's default.
-		lp.width = width - StringUtils.dipToPx( getContext(), 10.0F ) ;
+		lp.width = width - LicenseUtil.dpToPx( getContext(), 10.0F ) ;
 		lp.gravity = Gravity.CENTER ;
 		window.setAttributes( lp ) ;
 	}

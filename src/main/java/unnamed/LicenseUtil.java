@@ -96,6 +96,14 @@ public class LicenseUtil {
 	    // density 1.5 is 4.5, which becomes 5px.
 	    return (int) (dpValue * scale + 0.5f);
 	}
+
+	/**
+	 * 按字体缩放（scaledDensity）换算像素字号
+	 */
+	public static int convertTextSize(Context context, int pxSize) {
+		android.util.DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+		return (int) (pxSize * metrics.scaledDensity / metrics.density + 0.5f);
+	}
 	
     public static int parseIntOrDefault(String v, int def) {
         int ret = def;
@@ -756,6 +764,13 @@ public class LicenseUtil {
 	}
 
 	/**
+	 * 数字串，最多一个小数点："10.5"、"100" 是，"1e3"、"abc" 不是
+	 */
+	public static boolean isNumeric(String number) {
+		return number != null && number.matches("\\d+(\\.\\d*)?");
+	}
+
+	/**
 	 * 获取资金返回字段中的第一个字段 使用逗号隔开 
 	 * 如果不是四个字段 则返回null
 	 */
@@ -865,6 +880,10 @@ public class LicenseUtil {
 		mainHandler.post(new ToastMessageTask(message));
 	}
 
+	public static void showToast(Context context, String message) {
+		showToast(message);
+	}
+
 	public static String getFundTypeName(String fundType) {
 		String fundTypeName = "";
 		if (fundType == null) {
@@ -889,6 +908,14 @@ public class LicenseUtil {
 	
 	public static boolean isEmpty(String object){
 		return object == null||object.equals("") ;
+	}
+
+	public static boolean isEmpty(CharSequence object){
+		return object == null || object.length() == 0;
+	}
+
+	public static CharSequence nullToEmpty(CharSequence s) {
+		return s == null ? "" : s;
 	}
 	
     /**
@@ -954,6 +981,18 @@ public class LicenseUtil {
 
 	public static boolean isSpecialMarket(CodeInfo head) {
 		return (head != null) && (16384 == head.getMarket());
+	}
+
+	/**
+	 * 沪深市场的基金、LOF、ETF（0x1104、0x1208、0x1209 等）
+	 */
+	public static boolean isFundType(int codeType) {
+		int kind = codeType & 0xFF;
+		return (codeType & 0xF000) == 0x1000 && (kind == 0x04 || kind == 0x08 || kind == 0x09);
+	}
+
+	public static boolean isBondType(int codeType) {
+		return (codeType & 0xF000) == 0x1000 && (codeType & 0xFF) == 0x03;
 	}
 
 	public static boolean isFlagMarket(CodeInfo head) {

@@ -18,23 +18,23 @@ class LinkageEtfUpdater implements Runnable
     @Override
     public void run()
     {
-        outer.group.stockNameView.setText(query.getStockName());
+        outer.group.nameEdit.setText(query.getStockName());
 
         // A blank name or exchange type means there is no usable ETF. There is no further fallback
         // here.
         if (query.getStockName().trim().length() > 0 && exchangeType.trim().length() > 0)
         {
-            if (LinkageViewGroup.getSelectionListener(outer.group) != null)
+            if (LinkageViewGroup.callbackOf(outer.group) != null)
             {
-                LinkageViewGroup.getSelectionListener(outer.group).onEtfSelected(query);
+                LinkageViewGroup.callbackOf(outer.group).onEtfSelected(query);
             }
         }
         else
         {
             // The selection is cleared before the message is shown, so the listener resets its
             // fields.
-            outer.group.clearSelection(LinkageViewGroup.getSelectionListener(outer.group));
-            StringUtils.showMessage("无此证券代码");
+            outer.group.requestCallback(LinkageViewGroup.callbackOf(outer.group));
+            LicenseUtil.showToast("无此证券代码");
         }
     }
 

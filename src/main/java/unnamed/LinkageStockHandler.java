@@ -34,7 +34,7 @@ public class LinkageStockHandler extends NetworkEventHandler
 
         // A reply whose event id differs from the group's latest request is stale and is dropped,
         // so only the newest lookup updates the view.
-        if (LinkageViewGroup.getRequestEventId(group) != event.getEventId())
+        if (LinkageViewGroup.requestIdOf(group) != event.getEventId())
             return;
 
         if (event.getFunctionId() == 217)
@@ -52,7 +52,7 @@ public class LinkageStockHandler extends NetworkEventHandler
             {
                 // No stock row came back, so the same input code is retried as an ETF code through
                 // the group's query handler.
-                TradeQuoteRequests.queryEtfCodeInfo(LinkageViewGroup.inputCode, LinkageViewGroup.getQueryHandler(group));
+                TradeQuoteRequests.queryEtfCodeInfo(LinkageViewGroup.inputCode, LinkageViewGroup.handlerOf(group));
             }
         }
         else if (event.getFunctionId() == 6304)
@@ -67,8 +67,8 @@ public class LinkageStockHandler extends NetworkEventHandler
             else if (etfCodeInfoQuery.getRowCount() <= 0)
             {
                 // Neither lookup found the code, so the selection is cleared and the user is told.
-                group.clearSelection(LinkageViewGroup.getSelectionListener(group));
-                StringUtils.showMessage("输入的股票代码不存在！");
+                group.requestCallback(LinkageViewGroup.callbackOf(group));
+                LicenseUtil.showToast("输入的股票代码不存在！");
 
             }
         }

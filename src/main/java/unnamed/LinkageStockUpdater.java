@@ -20,15 +20,15 @@ class LinkageStockUpdater implements Runnable
     public void run()
     {
         // The name is shown even when it is blank, so a failed lookup leaves the name field empty.
-        outer.group.stockNameView.setText(query.getStockName());
+        outer.group.nameEdit.setText(query.getStockName());
 
         // Both the name and the exchange type must be non-blank for a selection to count.
         // Whitespace-only values are treated as not found.
         if (query.getStockName().trim().length() > 0 && exchangeType.trim().length() > 0)
         {
-            if (LinkageViewGroup.getSelectionListener(outer.group) != null)
+            if (LinkageViewGroup.callbackOf(outer.group) != null)
             {
-                LinkageViewGroup.getSelectionListener(outer.group).onStockSelected(query);
+                LinkageViewGroup.callbackOf(outer.group).onStockSelected(query);
             }
         }
         // 未查到股票时改查ETF代码
@@ -36,8 +36,8 @@ class LinkageStockUpdater implements Runnable
         {
             // The new request id replaces the stored one, so later replies to the old stock
             // request fail the id check in the handler.
-            LinkageViewGroup.setRequestEventId(outer.group, TradeQuoteRequests.queryEtfCodeInfoByStock(LinkageViewGroup.inputCode,
-                    LinkageViewGroup.getQueryHandler(outer.group)));
+            LinkageViewGroup.setRequestIdOf(outer.group, TradeQuoteRequests.queryEtfCodeInfoByStock(LinkageViewGroup.inputCode,
+                    LinkageViewGroup.handlerOf(outer.group)));
         }
     }
 

@@ -106,14 +106,14 @@ public class LoginResponseHandler extends Handler {
                         }
                         sessionNo = LoginActivity.getSecuLoginPacket(this.activity)
                                 .getSessionNo();
-                        if (StringUtils.isEmpty(sessionNo)) {
+                        if (LicenseUtil.isEmpty(sessionNo)) {
                             sessionNo = LoginActivity.getSecuLoginPacket(this.activity)
                                     .getSessionNum();
                         }
                         attributes.put("SessionNo", sessionNo);
                         String userCode = LoginActivity.getSecuLoginPacket(this.activity)
                                 .getUserCode();
-                        if (!StringUtils.isEmpty(userCode)) {
+                        if (!LicenseUtil.isEmpty(userCode)) {
                             attributes.put("UserCode", userCode);
                         }
                         clientId = LoginActivity.getSecuLoginPacket(this.activity)
@@ -147,7 +147,7 @@ public class LoginResponseHandler extends Handler {
                                 .getFundAccount();
                         if (fundAccount == null || fundAccount.trim().length() <= 0) {
 
-                            StringUtils.showToast("柜台没有返回资金账号！");
+                            LicenseUtil.showToast("柜台没有返回资金账号！");
                             return;
                         }
 
@@ -168,12 +168,12 @@ public class LoginResponseHandler extends Handler {
                         // kept only in the attributes; the shared SessionNo entry below is written as null
                         String futsSessionNo = LoginActivity.getFutsLoginPacket(this.activity)
                                 .getSessionNo();
-                        if (!StringUtils.isEmpty(futsSessionNo)) {
+                        if (!LicenseUtil.isEmpty(futsSessionNo)) {
                             attributes.put("SessionNo", futsSessionNo);
                         }
                         String userCode = LoginActivity.getFutsLoginPacket(this.activity)
                                 .getUserData();
-                        if (!StringUtils.isEmpty(userCode)) {
+                        if (!LicenseUtil.isEmpty(userCode)) {
                             attributes.put("UserCode", userCode);
                         }
 
@@ -210,12 +210,12 @@ public class LoginResponseHandler extends Handler {
                         }
                         sessionNo = LoginActivity.getMarginLoginPacket(this.activity)
                                 .getSessionNo();
-                        if (!StringUtils.isEmpty(sessionNo)) {
+                        if (!LicenseUtil.isEmpty(sessionNo)) {
                             attributes.put("SessionNo", sessionNo);
                         }
                         String userCode = LoginActivity.getMarginLoginPacket(this.activity)
                                 .getUserCode();
-                        if (!StringUtils.isEmpty(userCode)) {
+                        if (!LicenseUtil.isEmpty(userCode)) {
                             attributes.put("UserCode", userCode);
                         }
 
@@ -272,7 +272,7 @@ public class LoginResponseHandler extends Handler {
                             .getText().toString());
 
                     EntrustWay type = LoginActivity.getEntrustWay(this.activity).copy();
-                    if (!StringUtils.isEmpty(assetType)) {
+                    if (!LicenseUtil.isEmpty(assetType)) {
                         if ("0".equals(assetType)) {
                             LoginActivity.setMarginLogin(this.activity, false);
                             type.setName("普通交易");

@@ -68,7 +68,7 @@ class LoginResponseTask implements Runnable
                 String interactNo = packageData.getSessionNo();
                 // The session number is read from the second field when the first is blank. A
                 // blank result is stored as null.
-                if (StringUtils.isBlank(interactNo))
+                if (LicenseUtil.isBlank(interactNo))
                 {
                     interactNo = packageData.getSessionNum();
                 }

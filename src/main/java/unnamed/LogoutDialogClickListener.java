@@ -17,7 +17,7 @@ public class LogoutDialogClickListener implements DialogInterface.OnClickListene
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        StringUtils.showToast("注销成功");
+        LicenseUtil.showToast("注销成功");
         activity.reportAccountPage();
     }
 }

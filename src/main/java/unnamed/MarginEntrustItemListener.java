@@ -32,11 +32,11 @@ class MarginEntrustItemListener implements AdapterView.OnItemSelectedListener
             String needAmountStr = owner.query.getInfoByParam("debit_balance_sell");
             // Blank falls back to debit_balance. The row is shown only if the result is not empty,
             // yet the value is set either way.
-            if (StringUtils.isBlank(needAmountStr))
+            if (LicenseUtil.isBlank(needAmountStr))
             {
                 needAmountStr = owner.query.getInfoByParam("debit_balance");
             }
-            if (!StringUtils.isEmpty(needAmountStr))
+            if (!LicenseUtil.isEmpty(needAmountStr))
             {
                 TradeMarginEntrustView.getNeedAmountRow(owner.outer).setVisibility(View.VISIBLE);
             }
@@ -50,11 +50,11 @@ class MarginEntrustItemListener implements AdapterView.OnItemSelectedListener
             // For rq the needed amount is a share amount: ent_debit_amount first, then
             // debit_amount.
             String needAmountStr = owner.query.getInfoByParam("ent_debit_amount");
-            if (StringUtils.isBlank(needAmountStr))
+            if (LicenseUtil.isBlank(needAmountStr))
             {
                 needAmountStr = owner.query.getInfoByParam("debit_amount");
             }
-            if (!StringUtils.isEmpty(needAmountStr))
+            if (!LicenseUtil.isEmpty(needAmountStr))
             {
                 TradeMarginEntrustView.getNeedAmountRow(owner.outer).setVisibility(View.VISIBLE);
             }

@@ -50,7 +50,7 @@ class MarginEventRunnable implements Runnable {
                             String enableBalance = debitQuery.getEnableBalance();
                             // An empty field leaves the view's current text in place instead of
                             // blanking it.
-                            if (!StringUtils.isEmpty(((CharSequence) enableBalance))) {
+                            if (!LicenseUtil.isEmpty(((CharSequence) enableBalance))) {
                                 XianJinHaiKuanActivity.getEnableBalanceView(this.owner.activity).setText(enableBalance);
                             }
                             // When only the balance is to be shown, the debit, fare and interest
@@ -61,7 +61,7 @@ class MarginEventRunnable implements Runnable {
                                 String fareDebit;
                                 // The compact fare value wins when present; the general fare debit
                                 // is only a fallback for an empty compact value.
-                                if (StringUtils.isEmpty(((CharSequence) debitQuery.getFinCompactFare()))) {
+                                if (LicenseUtil.isEmpty(((CharSequence) debitQuery.getFinCompactFare()))) {
                                     fareDebit = debitQuery.getFareDebit();
                                 } else {
                                     fareDebit = debitQuery.getFinCompactFare();
@@ -69,21 +69,21 @@ class MarginEventRunnable implements Runnable {
                                 String interestDebit;
                                 // Same precedence as the fare: compact interest first, general
                                 // interest debit only when the compact value is empty.
-                                if (StringUtils.isEmpty(((CharSequence) debitQuery.getFinCompactInterest()))) {
+                                if (LicenseUtil.isEmpty(((CharSequence) debitQuery.getFinCompactInterest()))) {
                                     interestDebit = debitQuery.getInterestDebit();
                                 } else {
                                     interestDebit = debitQuery.getFinCompactInterest();
                                 }
-                                if (!StringUtils.isEmpty(((CharSequence) enableReturnBalance))) {
+                                if (!LicenseUtil.isEmpty(((CharSequence) enableReturnBalance))) {
                                     XianJinHaiKuanActivity.getEnableReturnBalanceView(this.owner.activity).setText(enableReturnBalance);
                                 }
-                                if (!StringUtils.isEmpty(((CharSequence) financeDebit))) {
+                                if (!LicenseUtil.isEmpty(((CharSequence) financeDebit))) {
                                     XianJinHaiKuanActivity.getFinanceDebitView(this.owner.activity).setText(financeDebit);
                                 }
-                                if (!StringUtils.isEmpty(((CharSequence) fareDebit))) {
+                                if (!LicenseUtil.isEmpty(((CharSequence) fareDebit))) {
                                     XianJinHaiKuanActivity.getFareDebitView(this.owner.activity).setText(fareDebit);
                                 }
-                                if (!StringUtils.isEmpty(((CharSequence) interestDebit))) {
+                                if (!LicenseUtil.isEmpty(((CharSequence) interestDebit))) {
                                     XianJinHaiKuanActivity.getInterestDebitView(this.owner.activity).setText(interestDebit);
                                 }
                             }

@@ -16,7 +16,7 @@ public class MarginTradeMenuListener implements ActionItemListener {
     }
 
     @Override
-    public void onMenuItemSelected(CharSequence title, int viewId) {
+    public void onTabSelected(CharSequence title, int viewId) {
         switch (viewId) {
         case R.string.margin_financing_trade_btn: /* 融资交易 */
             MarginTradeActivity.openFinancingMenu(activity);

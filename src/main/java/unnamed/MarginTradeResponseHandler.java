@@ -52,7 +52,7 @@ public class MarginTradeResponseHandler extends Handler {
                 }
             }
         } else {
-            StringUtils.showMessage(networkEvent.getErrorInfo());
+            LicenseUtil.showToast(networkEvent.getErrorInfo());
         }
     }
 

@@ -34,8 +34,8 @@ public class MarketEntrustItemListener implements AdapterView.OnItemSelectedList
                 }
                 // When switching back to a limit price, the saved price is restored only if it is
                 // a number. Otherwise the field is cleared.
-                if (!StringUtils.isEmpty(TradeMarketEntrustView.getLastPriceText(view))
-                        && StringUtils.isNumber(TradeMarketEntrustView.getLastPriceText(view))) {
+                if (!LicenseUtil.isEmpty(TradeMarketEntrustView.getLastPriceText(view))
+                        && LicenseUtil.isFloat(TradeMarketEntrustView.getLastPriceText(view))) {
                     view.priceEdit.setText(TradeMarketEntrustView.getLastPriceText(view));
                 } else {
                     view.priceEdit.setText("");
@@ -54,7 +54,7 @@ public class MarketEntrustItemListener implements AdapterView.OnItemSelectedList
 
             if (view.listener != null) {
                 // The listener gets the selected type text through onAmountChanged.
-                view.listener.onAmountChanged(StringUtils.toStringSafe(txtView.getText()));
+                view.listener.onAmountChanged(String.valueOf(txtView.getText()));
             }
         }
     }

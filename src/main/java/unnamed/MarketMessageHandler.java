@@ -38,7 +38,7 @@ public class MarketMessageHandler extends Handler {
                 String str = (String) messageObj;
                 // The event id returned for the new query is stored under getPressedIndex and keys
                 // the pending text. This lets a reply be matched to the latest query only.
-                MySoftKeyBoard.handleSiteCommand(owner, TradeQuoteRequests.queryMacsCode(owner.handler, 7L, str));
+                MySoftKeyBoard.setPressedIndex(owner, TradeQuoteRequests.queryMacsCode(owner.handler, 7L, str));
                 MySoftKeyBoard.getPendingTexts(owner).clear();
                 MySoftKeyBoard.getPendingTexts(owner).put(MySoftKeyBoard.getPressedIndex(owner), str);
             } else if (messageObj instanceof INetworkEvent) {
@@ -61,7 +61,7 @@ public class MarketMessageHandler extends Handler {
                             }
                             // Only input shorter than 4 characters gets filtered index entries
                             // listed ahead of the server rows.
-                            if (!StringUtils.isEmpty(str) && str.length() < 4) {
+                            if (!LicenseUtil.isEmpty(str) && str.length() < 4) {
                                 strs = MySoftKeyBoard.filterIndexItems(str);
                             }
 
@@ -78,7 +78,7 @@ public class MarketMessageHandler extends Handler {
                                 StockInfo info = new StockInfo(data.getStockCode(), (short) (int) data.getStockType());
                                 info.setStockName(data.getStockName());
                                 owner.stockInfoMap.put(info.getCode(), info);
-                                tempCodeNames[index++] = info.getCode() + MySoftKeyBoard.instance + info.getStockName();
+                                tempCodeNames[index++] = info.getCode() + MySoftKeyBoard.SEPARATOR + info.getStockName();
                             }
 
                             synchronized (lock) {

@@ -33,7 +33,7 @@ public class MenuButtonAdapter extends BaseAdapter
 			MenuItem2 itm = (MenuItem2) view.getTag();
 
 			if ((MenuButtonAdapter.this.actionListener != null) && (itm.isEnabled()))
-				MenuButtonAdapter.this.actionListener.action(MenuButtonAdapter.this, itm);
+				MenuButtonAdapter.this.actionListener.onItemClick(itm, view);
 		}
 	};
 	private List<MenuItem2> items;
@@ -127,7 +127,7 @@ public class MenuButtonAdapter extends BaseAdapter
 
 		// The selected item is shown pressed and disabled. Disabled items are only marked
 		// selected, and the click listener still checks isEnabled.
-		if ((!StringUtils.isEmpty(selectedKey)) && (this.selectedKey.equals(menuItem.getKey())))
+		if ((!LicenseUtil.isEmpty(selectedKey)) && (this.selectedKey.equals(menuItem.getKey())))
 		{
 			item.setSelected(true);
 			item.setEnabled(false);

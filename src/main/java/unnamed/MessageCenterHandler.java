@@ -72,7 +72,7 @@ public class MessageCenterHandler extends NetworkResultHandler
 				MessageCenterActivity.showDetailOf( activity, query.getContent() );
 			}
 		}
-		StringUtils.showToast( event.getErrorInfo() ) ;
+		LicenseUtil.showToast( event.getErrorInfo() ) ;
 		onFailed() ;
 	}
 }

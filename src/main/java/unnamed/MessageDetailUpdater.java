@@ -34,8 +34,8 @@ public class MessageDetailUpdater implements Runnable
 			MessageCenterActivity.getDetailWindow( activity ).setListener( MessageCenterActivity.getDetailListener( activity ) ) ;
 
 			// The popup is 300 by 440 dip, centred on the activity's decor view.
-			MessageCenterActivity.getDetailWindow( activity ).setHeight( StringUtils.dipToPx( activity.getApplicationContext(), 440.0F ) );
-			MessageCenterActivity.getDetailWindow( activity ).setWidth( StringUtils.dipToPx( activity.getApplicationContext(), 300.0F ) );
+			MessageCenterActivity.getDetailWindow( activity ).setHeight( LicenseUtil.dpToPx( activity.getApplicationContext(), 440.0F ) );
+			MessageCenterActivity.getDetailWindow( activity ).setWidth( LicenseUtil.dpToPx( activity.getApplicationContext(), 300.0F ) );
 			MessageCenterActivity.getDetailWindow( activity ).setBackgroundDrawable( activity.getResources().getDrawable( R.drawable.transparent ) ) ;
 			MessageCenterActivity.getDetailWindow( activity ).showAtLocation( activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0 ) ;
 			MessageCenterActivity.getDetailWindow( activity ).setOutsideTouchable( true ) ;

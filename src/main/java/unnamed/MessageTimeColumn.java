@@ -21,6 +21,6 @@ public class MessageTimeColumn implements TableFieldReader
 		String time = r.getInfoByParam( "l_create_time" ) ;
 		// Keeps the first eight characters, e.g. "20240102153000" gives "20240102"; a time shorter
 		// than eight characters throws.
-		return StringUtils.isEmpty( (CharSequence) time ) ? "" : time.substring( 0, 8 ) ;
+		return LicenseUtil.isEmpty( (CharSequence) time ) ? "" : time.substring( 0, 8 ) ;
 	}
 }

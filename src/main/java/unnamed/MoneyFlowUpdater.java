@@ -27,9 +27,9 @@ public class MoneyFlowUpdater implements Runnable {
         // to the per-type categories.
         packet.setMoneyFlowDetailFlow(1);
 
-        StockDDEActivity.setOverallFlowText(activity,StockDDEActivity.getOverallInView(activity),StockDDEActivity.getInFlow(activity,packet));
-        StockDDEActivity.setOverallFlowText(activity,StockDDEActivity.getOverallOutView(activity),StockDDEActivity.getOutFlow(activity,packet));
-        StockDDEActivity.setNetFlowText(activity,StockDDEActivity.getOverallNetView(activity),StockDDEActivity.getNetFlow(activity,packet));
+        StockDDEActivity.setInAmountWithColorFor(activity,StockDDEActivity.getSummaryInView(activity),StockDDEActivity.getInAmountFor(activity,packet));
+        StockDDEActivity.setOutAmountWithColorFor(activity,StockDDEActivity.getSummaryOutView(activity),StockDDEActivity.getOutAmountFor(activity,packet));
+        StockDDEActivity.setNetAmountWithColorFor(activity,StockDDEActivity.getSummaryNetView(activity),StockDDEActivity.getNetAmountFor(activity,packet));
 
         // 取各类净流入绝对值的最大值，用于比例条
         float totalAmount = 1;
@@ -37,7 +37,7 @@ public class MoneyFlowUpdater implements Runnable {
             // Each setMoneyFlowDetailFlow call switches which category the in, out and net getters
             // read, so it must come before those getters every time.
             packet.setMoneyFlowDetailFlow(activity.displayTypes[j]);
-            float t = Math.abs(StockDDEActivity.getNetFlow(activity,packet));
+            float t = Math.abs(StockDDEActivity.getNetAmountFor(activity,packet));
             if (t > totalAmount) totalAmount = t;
         }
 
@@ -53,47 +53,47 @@ public class MoneyFlowUpdater implements Runnable {
                     // list holds every in-flow item before every out-flow one, with in-flows in
                     // reverse order of displayTypes.
                     items.add(0,new DdeBarItem(QuoteColors.getColor(R.color.ddx_small_in_color),
-                    		StockDDEActivity.getInFlow(activity,packet)));
+                    		StockDDEActivity.getInAmountFor(activity,packet)));
                     items.add(new DdeBarItem(QuoteColors.getColor(R.color.ddx_small_out_color),
-                    		StockDDEActivity.getOutFlow(activity,packet)));
-                    StockDDEActivity.setInFlowText(activity,StockDDEActivity.getSmallInView(activity),StockDDEActivity.getInFlow(activity,packet));
-                    StockDDEActivity.setOutFlowText(activity,StockDDEActivity.getSmallOutView(activity),StockDDEActivity.getOutFlow(activity,packet));
-                    StockDDEActivity.setNetFlowText(activity,StockDDEActivity.getSmallNetView(activity),StockDDEActivity.getNetFlow(activity,packet));
-                    StockDDEActivity.setFlowBar(activity,StockDDEActivity.getSmallBarView(activity),StockDDEActivity.getNetFlow(activity,packet),totalAmount);
+                    		StockDDEActivity.getOutAmountFor(activity,packet)));
+                    StockDDEActivity.setAmountTextFor(activity,StockDDEActivity.getSmallInView(activity),StockDDEActivity.getInAmountFor(activity,packet));
+                    StockDDEActivity.setAmountTextFor(activity,StockDDEActivity.getSmallOutView(activity),StockDDEActivity.getOutAmountFor(activity,packet));
+                    StockDDEActivity.setAmountTextFor(activity,StockDDEActivity.getSmallNetView(activity),StockDDEActivity.getNetAmountFor(activity,packet));
+                    StockDDEActivity.setInFlowProgressFor(activity,StockDDEActivity.getSmallNetInflowView(activity),StockDDEActivity.getNetAmountFor(activity,packet),totalAmount);
                     break;
                 case 3:
                     items.add(0,new DdeBarItem(QuoteColors.getColor(R.color.ddx_middle_in_color),
-                    		StockDDEActivity.getInFlow(activity,packet)));
+                    		StockDDEActivity.getInAmountFor(activity,packet)));
                     items.add(new DdeBarItem(QuoteColors.getColor(R.color.ddx_middle_out_color),
-                    		StockDDEActivity.getOutFlow(activity,packet)));
-                    StockDDEActivity.setInFlowText(activity,StockDDEActivity.getMiddleInView(activity),StockDDEActivity.getInFlow(activity,packet));
-                    StockDDEActivity.setOutFlowText(activity,StockDDEActivity.getMiddleOutView(activity),StockDDEActivity.getOutFlow(activity,packet));
-                    StockDDEActivity.setNetFlowText(activity,StockDDEActivity.getMiddleNetView(activity),StockDDEActivity.getNetFlow(activity,packet));
-                    StockDDEActivity.setFlowBar(activity,StockDDEActivity.getMiddleBarView(activity),StockDDEActivity.getNetFlow(activity,packet),totalAmount);
+                    		StockDDEActivity.getOutAmountFor(activity,packet)));
+                    StockDDEActivity.setAmountTextFor(activity,StockDDEActivity.getMiddleInView(activity),StockDDEActivity.getInAmountFor(activity,packet));
+                    StockDDEActivity.setAmountTextFor(activity,StockDDEActivity.getMiddleOutView(activity),StockDDEActivity.getOutAmountFor(activity,packet));
+                    StockDDEActivity.setAmountTextFor(activity,StockDDEActivity.getMiddleNetView(activity),StockDDEActivity.getNetAmountFor(activity,packet));
+                    StockDDEActivity.setInFlowProgressFor(activity,StockDDEActivity.getMiddleNetInflowView(activity),StockDDEActivity.getNetAmountFor(activity,packet),totalAmount);
                     break;
                 case 4:
                     items.add(0,new DdeBarItem(QuoteColors.getColor(R.color.ddx_large_in_color),
-                    		StockDDEActivity.getInFlow(activity,packet)));
+                    		StockDDEActivity.getInAmountFor(activity,packet)));
                     items.add(new DdeBarItem(QuoteColors.getColor(R.color.ddx_large_out_color),
-                    		StockDDEActivity.getOutFlow(activity,packet)));
-                    StockDDEActivity.setInFlowText(activity,StockDDEActivity.getLargeInView(activity),StockDDEActivity.getInFlow(activity,packet));
-                    StockDDEActivity.setOutFlowText(activity,StockDDEActivity.getLargeOutView(activity),StockDDEActivity.getOutFlow(activity,packet));
-                    StockDDEActivity.setNetFlowText(activity,StockDDEActivity.getLargeNetView(activity),StockDDEActivity.getNetFlow(activity,packet));
-                    StockDDEActivity.setFlowBar(activity,StockDDEActivity.getLargeBarView(activity),StockDDEActivity.getNetFlow(activity,packet),totalAmount);
+                    		StockDDEActivity.getOutAmountFor(activity,packet)));
+                    StockDDEActivity.setAmountTextFor(activity,StockDDEActivity.getLargeInView(activity),StockDDEActivity.getInAmountFor(activity,packet));
+                    StockDDEActivity.setAmountTextFor(activity,StockDDEActivity.getLargeOutView(activity),StockDDEActivity.getOutAmountFor(activity,packet));
+                    StockDDEActivity.setAmountTextFor(activity,StockDDEActivity.getLargeNetView(activity),StockDDEActivity.getNetAmountFor(activity,packet));
+                    StockDDEActivity.setInFlowProgressFor(activity,StockDDEActivity.getLargeNetInflowView(activity),StockDDEActivity.getNetAmountFor(activity,packet),totalAmount);
                     break;
                 case 5:
                     items.add(0,new DdeBarItem(QuoteColors.getColor(R.color.ddx_super_in_color),
-                    		StockDDEActivity.getInFlow(activity,packet)));
+                    		StockDDEActivity.getInAmountFor(activity,packet)));
                     items.add(new DdeBarItem(QuoteColors.getColor(R.color.ddx_super_out_color),
-                    		StockDDEActivity.getOutFlow(activity,packet)));
-                    StockDDEActivity.setInFlowText(activity,StockDDEActivity.getSuperInView(activity),StockDDEActivity.getInFlow(activity,packet));
-                    StockDDEActivity.setOutFlowText(activity,StockDDEActivity.getSuperOutView(activity),StockDDEActivity.getOutFlow(activity,packet));
-                    StockDDEActivity.setNetFlowText(activity,StockDDEActivity.getSuperNetView(activity),StockDDEActivity.getNetFlow(activity,packet));
-                    StockDDEActivity.setFlowBar(activity,StockDDEActivity.getSuperBarView(activity),StockDDEActivity.getNetFlow(activity,packet),totalAmount);
+                    		StockDDEActivity.getOutAmountFor(activity,packet)));
+                    StockDDEActivity.setAmountTextFor(activity,StockDDEActivity.getSuperInView(activity),StockDDEActivity.getInAmountFor(activity,packet));
+                    StockDDEActivity.setAmountTextFor(activity,StockDDEActivity.getSuperOutView(activity),StockDDEActivity.getOutAmountFor(activity,packet));
+                    StockDDEActivity.setAmountTextFor(activity,StockDDEActivity.getSuperNetView(activity),StockDDEActivity.getNetAmountFor(activity,packet));
+                    StockDDEActivity.setInFlowProgressFor(activity,StockDDEActivity.getSuperNetInflowView(activity),StockDDEActivity.getNetAmountFor(activity,packet),totalAmount);
                     break;
             }
         }
         // The pie chart is given the full list only once, after every category has been added.
-        activity.pieChart.setItems(items);
+        activity.pieChart.setSlices(items);
     }
 }

@@ -15,7 +15,7 @@ public class MoneyTabListener
     }
 
     @Override
-    public void onItemSelected(CharSequence charsequence, int i)
+    public void onTabSelected(CharSequence charsequence, int i)
     {
         // The item id is a string resource id. The three currency labels map to money types 0, 1
         // and 2, and any other id leaves the type unchanged.

@@ -19,7 +19,7 @@ public class MultiBankSelectListener implements AdapterView.OnItemSelectedListen
 		// Stores the currency code of the chosen money type through setPendingAmount.
 		// MultiBankConfirmListener later passes that value to allotMixFund.
 		MultiBankMasterSlaveActivity.setPendingAmount(activity,
-				(String.valueOf(StringUtils.currencyCode((String) MultiBankMasterSlaveActivity.getMoneyTypeAdapter(activity).getItem(position)))));
+				(String.valueOf(LicenseUtil.currencyCode((String) MultiBankMasterSlaveActivity.getMoneyTypeAdapter(activity).getItem(position)))));
 	}
 
 	@Override

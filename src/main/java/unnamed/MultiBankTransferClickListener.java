@@ -32,7 +32,7 @@ public class MultiBankTransferClickListener implements View.OnClickListener {
 			return;
 		}
 		// Rejects input containing letters before any numeric parsing.
-		if (StringUtils.containsLetter(banlanceStr)) {
+		if (LicenseUtil.containsLetter(banlanceStr)) {
 			activity.errorMessage = "转账金额非法";
 			activity.applyFontScale();
 			return;

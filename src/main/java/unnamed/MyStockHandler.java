@@ -29,7 +29,7 @@ public class MyStockHandler extends Handler {
 				// runs.
 				if (event.getReturnCode() != 0) {
 					activity.hideProgress();
-					StringUtils.showToast(event.getErrorInfo());
+					LicenseUtil.showToast(event.getErrorInfo());
 					return;
 				}
 

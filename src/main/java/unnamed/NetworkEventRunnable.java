@@ -186,7 +186,7 @@ class NetworkEventRunnable implements Runnable
 			// Funds are shown only when at least one row is returned.
 			if (null != futsClientFundQuery && futsClientFundQuery.getAnsDataObj() != null && futsClientFundQuery.getRowCount() > 0)
 			{
-				FuturesPuTongWeiTuoActivity.getAvailableAmountView(handler.activity).setText(StringUtils.formatAmount(futsClientFundQuery.getEnableBalance()));
+				FuturesPuTongWeiTuoActivity.getAvailableAmountView(handler.activity).setText(LicenseUtil.formatAmountString(futsClientFundQuery.getEnableBalance()));
 				FuturesPuTongWeiTuoActivity.getRiskAmountView(handler.activity).setText(futsClientFundQuery.getClientRisk());
 			}
 			break;

@@ -132,7 +132,7 @@ public class NetworkGateway {
 		event.setCustomTradeQueryTag(customTradeQueryTag);
 		// A token is attached only when one has been saved. TokenResultHandler stores a new token
 		// from each reply and clears it on the token error code.
-		if (!StringUtils.isEmpty(token)) {
+		if (!LicenseUtil.isEmpty(token)) {
 			event.setToken(token);
 		}
 		event.setEventTimeOut(WinnerApplication.getInstance().getConfigService().getSettingValue("network_ssl_timeout"));
@@ -234,9 +234,9 @@ public class NetworkGateway {
 				for (int i = 0; i < arrayAddrStr.length; i++) {
 					NetworkAddr addr = new NetworkAddr(arrayAddrStr[i]);
 					addr.setConnectTimeOut(5000);
-					addr.setKeyBytes(StringUtils.keyBytes());
+					addr.setKeyBytes(LicenseUtil.readKeyStoreAsset());
 					addr.setSSLPWD("<ssl-password>");
-					addr.setLicenseBytes(StringUtils.licenseBytes());
+					addr.setLicenseBytes(LicenseUtil.readLicenseBytes());
 					DtkConfig.getInstance().addNetworkAddr(addr);
 				}
 			}

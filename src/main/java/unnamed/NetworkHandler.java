@@ -31,7 +31,7 @@ public class NetworkHandler extends Handler{
     		if(event!=null&&event.getReturnCode()!=0){
     			String error = event.getErrorInfo();
     			if(error!=null&&error.length()>0){
-					StringUtils.showToast(error);
+					LicenseUtil.showToast(error);
     			}
     		}else{
 				// Ignores responses to any request other than the settings screen's current one.

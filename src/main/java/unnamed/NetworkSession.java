@@ -102,8 +102,8 @@ public class NetworkSession {
 					List<NetworkAddr> list = new ArrayList<NetworkAddr>();
 					NetworkAddr addr = new NetworkAddr(addrs);
 					list.add(addr);
-					addr.setLicenseBytes(StringUtils.licenseBytes());
-					addr.setKeyBytes(StringUtils.keyBytes());
+					addr.setLicenseBytes(LicenseUtil.readLicenseBytes());
+					addr.setKeyBytes(LicenseUtil.readKeyStoreAsset());
 					netManager = new NetworkService();
 					netManager.setNetworkAddrList(list);
 					netManager.setNetworkType(networkType);

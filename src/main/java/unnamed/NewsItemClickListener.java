@@ -28,7 +28,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
             if (quoteItem != null) {
                 // Registered before opening the page so the next page reads the current list.
                 WinnerApplication.getInstance().setDataItems(owner.stockItems);
-                ActivityStarter.openColligate(owner.activity, quoteItem);
+                ActivityNavigator.openColligate(owner.activity, quoteItem);
             }
         } else if ((view instanceof InfoTitleView)) {
             Intent intent = new Intent();

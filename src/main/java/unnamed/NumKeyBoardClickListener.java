@@ -33,16 +33,16 @@ public class NumKeyBoardClickListener implements View.OnClickListener {
             case R.id.num_9:
             case R.id.num_0:
                 // Inserts the button's own text, so the labels must be the digits.
-                HsNumSoftKeyBoard.insertTextOf(board, String.valueOf(((Button) v).getText()));
+                HsNumSoftKeyBoard.notifyInput(board, String.valueOf(((Button) v).getText()));
                 break;
             case R.id.delete_btn:
-                HsNumSoftKeyBoard.deleteCharOf(board);
+                HsNumSoftKeyBoard.notifyDelete(board);
                 break;
             case R.id.cancel_btn:
                 HsNumSoftKeyBoard.getActivity(board).finish();
                 break;
             case R.id.next_btn:
-                HsNumSoftKeyBoard.performNextOf(board);
+                HsNumSoftKeyBoard.notifyNext(board);
                 break;
             default:
                 break;

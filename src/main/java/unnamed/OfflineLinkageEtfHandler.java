@@ -24,7 +24,7 @@ public class OfflineLinkageEtfHandler extends NetworkEventHandler
     {
         // A failed request clears the selection, so fields from the previous code do not stay on
         // screen.
-        OfflineLinkageViewGroup.clearSelection(group, OfflineLinkageViewGroup.getSelectionListener(group));
+        OfflineLinkageViewGroup.postListenerFor(group, OfflineLinkageViewGroup.listenerOf(group));
     }
 
     @Override
@@ -36,7 +36,7 @@ public class OfflineLinkageEtfHandler extends NetworkEventHandler
         EtfCodeInfoQuery etfCodeInfoQuery = new EtfCodeInfoQuery(event.getMessageBody());
 
         // Only the reply to the most recent request may update the view.
-        if (OfflineLinkageViewGroup.getRequestEventId(group) != event.getEventId())
+        if (OfflineLinkageViewGroup.requestId2Of(group) != event.getEventId())
             return;
         
         if (etfCodeInfoQuery.getRowCount() >= 1)
@@ -47,8 +47,8 @@ public class OfflineLinkageEtfHandler extends NetworkEventHandler
         }
         else if (etfCodeInfoQuery.getRowCount() <= 0)
         {
-            OfflineLinkageViewGroup.clearSelection(group, OfflineLinkageViewGroup.getSelectionListener(group));
-            StringUtils.showMessage("输入的股票代码不存在！");
+            OfflineLinkageViewGroup.postListenerFor(group, OfflineLinkageViewGroup.listenerOf(group));
+            LicenseUtil.showToast("输入的股票代码不存在！");
 
         }
     }

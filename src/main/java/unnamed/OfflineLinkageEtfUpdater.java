@@ -20,20 +20,20 @@ class OfflineLinkageEtfUpdater implements Runnable
     @Override
     public void run()
     {
-        outer.group.stockNameView.setText(query.getStockName());
+        outer.group.nameEdit.setText(query.getStockName());
 
         // Whitespace-only names or exchange types count as not found.
         if (query.getStockName().trim().length() > 0 && exchangeType.trim().length() > 0)
         {
-            if (OfflineLinkageViewGroup.getSelectionListener(outer.group) != null)
+            if (OfflineLinkageViewGroup.listenerOf(outer.group) != null)
             {
-                OfflineLinkageViewGroup.getSelectionListener(outer.group).onEtfSelected(query);
+                OfflineLinkageViewGroup.listenerOf(outer.group).onEtfSelected(query);
             }
         }
         else
         {
-            OfflineLinkageViewGroup.clearSelection(outer.group, OfflineLinkageViewGroup.getSelectionListener(outer.group));
-            StringUtils.showMessage("无此证券代码");
+            OfflineLinkageViewGroup.postListenerFor(outer.group, OfflineLinkageViewGroup.listenerOf(outer.group));
+            LicenseUtil.showToast("无此证券代码");
         }
     }
 

@@ -116,7 +116,7 @@ public class PacketListAdapter<T extends PacketItemView> extends BaseAdapter
 			String fieldValue = null;
 			packet.setIndex(i);
 
-			if (StringUtils.isEmpty(paramName))
+			if (LicenseUtil.isEmpty(paramName))
 			{
 				fieldValue = formatter != null ? formatter.read(packet) : null;
 			}
@@ -131,7 +131,7 @@ public class PacketListAdapter<T extends PacketItemView> extends BaseAdapter
 			if (!lastfiledValue.equals(fieldValue))
 			{
 				rowMap[rowCount++] = gapMarker;
-				lastfiledValue = StringUtils.isEmpty(fieldValue) ? "" : fieldValue;
+				lastfiledValue = LicenseUtil.isEmpty(fieldValue) ? "" : fieldValue;
 			}
 
 			rowMap[rowCount++] = i;
@@ -223,7 +223,7 @@ public class PacketListAdapter<T extends PacketItemView> extends BaseAdapter
 				if (convertView != null && convertView instanceof TextView)
 				{
 					tv = (TextView) convertView;
-					if (StringUtils.isEmpty(paramName))
+					if (LicenseUtil.isEmpty(paramName))
 					{
 						if (formatter != null)
 						{
@@ -239,7 +239,7 @@ public class PacketListAdapter<T extends PacketItemView> extends BaseAdapter
 
 				tv = new TextView(context);
 
-				if (StringUtils.isEmpty(paramName))
+				if (LicenseUtil.isEmpty(paramName))
 				{
 					if (formatter != null)
 					{
@@ -284,7 +284,7 @@ public class PacketListAdapter<T extends PacketItemView> extends BaseAdapter
 				itemView = (T) convertView;
 			}
 
-			itemView.bind(packet, rowMap[position]);
+			itemView.bindData(packet, rowMap[position]);
 		}
 		catch (Exception e)
 		{

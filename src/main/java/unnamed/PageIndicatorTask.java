@@ -16,6 +16,6 @@ class PageIndicatorTask implements Runnable {
         } else {
             pageText = "\u7b2c" + task.pageView.pageNo + "\u9875";
         }
-        StringUtils.showMessage(pageText);
+        LicenseUtil.showToast(pageText);
     }
 }

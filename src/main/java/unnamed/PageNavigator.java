@@ -35,7 +35,7 @@ public class PageNavigator implements DataListener {
 		// Stops when the next offset would reach or pass the list size, e.g. offset 20, page 10,
 		// size 30.
 		if (MyStockActivity.getPageOffset(activity) + activity.ensureMoreMenu() >= MyStockActivity.getStockList(activity).size()) {
-			StringUtils.showToast("已经是最后一页了!");
+			LicenseUtil.showToast("已经是最后一页了!");
 		} else {
 			MyStockActivity.addPageOffset(activity, activity.ensureMoreMenu());
 			MyStockActivity.refreshPageList(activity);

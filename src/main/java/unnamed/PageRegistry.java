@@ -580,7 +580,7 @@ public class PageRegistry {
 		// This reads the platform menu value for the ETF menu, and the check below decides whether
 		// it is assigned.
 		String value = (String) WinnerApplication.getInstance().getManager().getMenuValueMap().get("1-21-13");
-		if (StringUtils.isEmpty(value)){
+		if (LicenseUtil.isEmpty(value)){
 			MenuItems.etf.value = value;
 		}
 		
@@ -608,7 +608,7 @@ public class PageRegistry {
 		value = (String) WinnerApplication.getInstance().getManager().getMenuValueMap().get("1-21-17");
 		// Only a non-empty platform value replaces the cash menu value. A missing or empty entry
 		// keeps the value MenuItems already had.
-		if (!StringUtils.isEmpty(value)){
+		if (!LicenseUtil.isEmpty(value)){
 			MenuItems.cashProtect.value = value;
 		}
 	}

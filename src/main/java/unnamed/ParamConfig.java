@@ -451,7 +451,7 @@ public class ParamConfig {
     // For time keys a stored value is in seconds. For example "15" becomes 15000 ms and "600"
     // becomes 600000 ms. A value that cannot be parsed yields 0, and the multiplier leaves it at
     // 0.
-    return StringUtils.toInt(items.get(key).getValue().trim(), 0) * multi;
+    return LicenseUtil.parseIntOrDefault(items.get(key).getValue().trim(), 0) * multi;
   }
   
   /**

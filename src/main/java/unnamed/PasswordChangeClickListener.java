@@ -52,7 +52,7 @@ public class PasswordChangeClickListener implements View.OnClickListener {
 			activity.showProgress();
 			// Arguments are the confirmation, the old password, the new password, the stored
 			// password type, the mapped code and the handler, in that order.
-			QuoteRequester.cancelFundEntrust(newPwd2, oldPwd, newPwd1,
+			TradeQuoteRequests.changePassword(newPwd2, oldPwd, newPwd1,
 					PasswordActivity.getPasswordType(activity), entrust_prop,
 					PasswordActivity.getHandler(activity));
 		}

@@ -18,7 +18,7 @@ public class PlateUpdateRunnable implements Runnable {
 	
 	@Override
 	public void run() {
-		StringUtils.showToast(message);
+		LicenseUtil.showToast(message);
 		OuterPlateActivity.getAdapter(activity).notifyDataSetChanged();
 		OuterPlateActivity.getHListView(activity).selectColumn(0);
 	}

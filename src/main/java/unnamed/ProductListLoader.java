@@ -38,7 +38,7 @@ public class ProductListLoader implements Runnable{
         // When every row was dropped, only a toast is shown and the spinner and item views are
         // left as they were.
         if(packet.getRowCount() <= 0) {
-            StringUtils.showToast("经查，无可做报价回购的品种.");
+            LicenseUtil.showToast("经查，无可做报价回购的品种.");
         } else {
             // The item view array has one slot per remaining row, in the same order as the spinner
             // entries, so a spinner position indexes both.
@@ -58,7 +58,7 @@ public class ProductListLoader implements Runnable{
 
                 String codePostponeFlag = packet.getInfoByParam("code_postpone_flag");
                 // An empty postpone flag is stored as "0" so later readers always get a value.
-                if(StringUtils.isEmpty(codePostponeFlag)) {
+                if(LicenseUtil.isEmpty(codePostponeFlag)) {
                     codePostponeFlag = "0";
                 }
                 item.setCodePostponeFlag(codePostponeFlag);
@@ -73,7 +73,7 @@ public class ProductListLoader implements Runnable{
                 String endDateFlag = packet.getInfoByParam("end_date_flag");
                 // An empty end date flag is stored as "0", the same default that
                 // BjhgCodeQueryHolder.getEndDateFlag uses.
-                if(StringUtils.isEmpty(endDateFlag)) {
+                if(LicenseUtil.isEmpty(endDateFlag)) {
                     endDateFlag = "0";
                 }
                 item.setEndDateFlag(endDateFlag);

@@ -45,10 +45,10 @@ class QuestionnaireResultTask implements Runnable {
 				String level = packet.getCorpRiskLevel();
 				// The message joins advice, score and level name, e.g. advice then "您的得分为80分".
 				String message = advice + "\n您的得分为" + score + "分，风险等级为"
-						+ StringUtils.getFundTypeName(level) + "。您是否认可？（点否直接跳转到设置界面）";
+						+ LicenseUtil.getFundTypeName(level) + "。您是否认可？（点否直接跳转到设置界面）";
 				AccountInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentAccount();
 				info.setCorpRiskLevel(level);
-				info.setCorpRiskLevelName(StringUtils
+				info.setCorpRiskLevelName(LicenseUtil
 						.getFundTypeName(level));
 				// "是" queries the valid date (7424); "否" is handled by the reject listener.
 				new AlertDialog.Builder(owner.questionnaire)
@@ -66,7 +66,7 @@ class QuestionnaireResultTask implements Runnable {
 				AccountInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentAccount();
 				// Reuses the selected index; it was checked as >= 0 before the request was sent.
 				info.setCorpRiskLevel(STAdequacyQuestionnaire.getRiskLevels()[STAdequacyQuestionnaire.getSelectedLevelIndex(owner.questionnaire)]);
-				info.setCorpRiskLevelName(StringUtils
+				info.setCorpRiskLevelName(LicenseUtil
 						.getFundTypeName(STAdequacyQuestionnaire.getRiskLevels()[STAdequacyQuestionnaire.getSelectedLevelIndex(owner.questionnaire)]));
 				// On success, queries the valid date (7424); that reply comes back to this task.
 				Toast.makeText(owner.questionnaire, "风险等级设置成功！",

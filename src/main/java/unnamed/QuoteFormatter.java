@@ -109,7 +109,7 @@ public class QuoteFormatter {
             count = Color.rgb(0xF2, 0xE4, 0x00);
             text = "--";
         } else {
-            count = PriceCalc.colorForChange(costPrice, currentPrice);
+            count = QuoteColors.colorForChange(costPrice, currentPrice);
             text = QuoteSimpleInitPacket.getDecimalFormat(quoteData).format(calcVal);
         }
 

@@ -34,7 +34,7 @@ public class RegionDetailListHandler extends Handler
 		
 		if (!NetworkGateway.isSuccess(event)) { // 请求失败
 			activity.dismissProgressDialog();
-			StringUtils.showToast(event.getErrorInfo());
+			LicenseUtil.showToast(event.getErrorInfo());
 		} else {
 			
 			switch (event.getFunctionId()) {
@@ -44,7 +44,7 @@ public class RegionDetailListHandler extends Handler
 				if ((blockStockPacket.getAnsDataObj() == null)
 						|| (blockStockPacket.getRowCount() == 0)) {// 没有数据
 					activity.dismissProgressDialog();
-					StringUtils.showToast("没有数据");
+					LicenseUtil.showToast("没有数据");
 					return;
 				} else {
 					blockStockPacket.beforeFirst();

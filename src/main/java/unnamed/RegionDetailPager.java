@@ -15,7 +15,7 @@ public class RegionDetailPager implements DataListener
 	@Override
 	public void toPrevPage() {
 		if (RegionDetailListActivity.getPageStart(activity) == 0) {
-			StringUtils.showToast("已经是第一页了");
+			LicenseUtil.showToast("已经是第一页了");
 			return;
 		} else {
 			// Page start is kept in a short, so offsets beyond 32767 wrap around.
@@ -28,7 +28,7 @@ public class RegionDetailPager implements DataListener
 		// hasMore2 is set by the list handler from the extra-row check.
 		if (!activity.hasMore2) 
 		{
-			StringUtils.showToast("已经是最后一页了");
+			LicenseUtil.showToast("已经是最后一页了");
 		}
 		else
 		{

@@ -22,6 +22,6 @@ public class ReplaceStocksListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		activity.showProgress();
-		TradeQuoteRequests.downloadMyStock(groupName, activity.handler13);
+		TradeQuoteRequests.downloadMyStock(groupName, activity.handler);
 	}
 }

@@ -52,7 +52,7 @@ public class ReservePositionCallback extends TradeResultHandler
         {
             // After a 28503 success the amount field is cleared and registration queried again, so
             // the screen shows the new state.
-            StringUtils.showToast(activity.getResources().getString(R.string.success));
+            LicenseUtil.showToast(activity.getResources().getString(R.string.success));
             FundsReservePositionSetActivity.getReserveAmountInput(activity).setText("");
             FundsReservePositionSetActivity.triggerRegisteredQuery(activity);
         }

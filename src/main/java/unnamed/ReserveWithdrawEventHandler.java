@@ -43,15 +43,15 @@ public class ReserveWithdrawEventHandler extends NetworkEventHandler {
             ReserveListAdapter adapter = new ReserveListAdapter(activity, reservedQuery);
             ReserveWithdrawActivity.getListView(activity).setAdapter(adapter);
         } else if (functionId == 28412) {
-            StringUtils.showMessage(ReserveWithdrawActivity.getSuccessMessage(activity));
+            LicenseUtil.showToast(ReserveWithdrawActivity.getSuccessMessage(activity));
             // 刷新列表
             ReserveWithdrawActivity.triggerReservedQuery(activity);
         } else if (functionId == 511) {
-            StringUtils.showMessage(ReserveWithdrawActivity.getSuccessMessage(activity));
+            LicenseUtil.showToast(ReserveWithdrawActivity.getSuccessMessage(activity));
             // 刷新列表
             ReserveWithdrawActivity.triggerReservedQuery(activity);
         } else if (functionId == 512) {
-            StringUtils.showMessage(ReserveWithdrawActivity.getSuccessMessage(activity));
+            LicenseUtil.showToast(ReserveWithdrawActivity.getSuccessMessage(activity));
             // 刷新列表
             ReserveWithdrawActivity.triggerReservedQuery(activity);
         } else if (functionId == 28413) {

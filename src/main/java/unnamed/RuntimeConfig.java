@@ -331,7 +331,7 @@ public class RuntimeConfig
 	public boolean getBoolean(String name)
 	{
 		ConfigItem config = (ConfigItem) this.configs.get(name);
-		return config == null ? false : (!StringUtils.isEmpty((CharSequence) config.getValue())) ? Boolean.parseBoolean(config.getValue().trim()) : false;
+		return config == null ? false : (!LicenseUtil.isEmpty((CharSequence) config.getValue())) ? Boolean.parseBoolean(config.getValue().trim()) : false;
 	}
 
 	/**
@@ -361,7 +361,7 @@ public class RuntimeConfig
 	public int getInt(String name)
 	{
 		String val = ((ConfigItem) this.configs.get(name)).getValue().trim();
-		int i = StringUtils.parseInt(val, 0);
+		int i = LicenseUtil.parseIntOrDefault(val, 0);
 		return i;
 	}
 
@@ -388,7 +388,7 @@ public class RuntimeConfig
 
 		ArrayList<CodeInfo> stockList = new ArrayList<CodeInfo>();
 		for (String s : stocks) {
-			CodeInfo stock = StringUtils.toCodeInfo(s);
+			CodeInfo stock = LicenseUtil.parseCodeInfo(s);
 			if (stock != null) {
 				stockList.add(stock);
 			}

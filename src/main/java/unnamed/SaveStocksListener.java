@@ -31,14 +31,14 @@ public class SaveStocksListener implements DialogInterface.OnClickListener {
 		// Assumes getMyStockCodes returns a non-null array here, unlike the null check in
 		// ClearStocksListener.
 		for(int i=0; i<codes.length; i++) {
-			codeInfo = StringUtils.toCodeInfo(codes[i]);
+			codeInfo = LicenseUtil.parseCodeInfo(codes[i]);
 			// Codes that do not convert to a CodeInfo are skipped rather than uploaded.
 			if (codeInfo != null) {
 				codeInfos.add(codeInfo);
 			}
 		}
 		MyStockActivity.setPageList(activity, TradeQuoteRequests
-				.uploadMyStock(codeInfos, groupName, activity.handler13));
+				.uploadMyStock(codeInfos, groupName, activity.handler));
 		activity.showProgress();
 	}
 }

@@ -33,8 +33,8 @@ class ScrollSettleTask implements Runnable {
 					int index = scrollX
 							/ (SplashActivity.screenWidth / 2);
 					listener.indexView.codeInfos.clear();
-					listener.indexView.codeInfos.add(StringUtils.parseCodeInfo(listener.indexView.codes[index]));
-					listener.indexView.codeInfos.add(StringUtils
+					listener.indexView.codeInfos.add(LicenseUtil.parseCodeInfo(listener.indexView.codes[index]));
+					listener.indexView.codeInfos.add(LicenseUtil
 							.parseCodeInfo(listener.indexView.codes[index + 1]));
 					positions.add(index);
 					positions.add(index + 1);
@@ -42,13 +42,13 @@ class ScrollSettleTask implements Runnable {
 					double index = scrollX
 							/ (SplashActivity.screenWidth / 2.0);
 					listener.indexView.codeInfos.clear();
-					listener.indexView.codeInfos.add(StringUtils.parseCodeInfo(listener.indexView.codes[(int) index]));
+					listener.indexView.codeInfos.add(LicenseUtil.parseCodeInfo(listener.indexView.codes[(int) index]));
 					positions.add((int) index);
-					listener.indexView.codeInfos.add(StringUtils
+					listener.indexView.codeInfos.add(LicenseUtil
 							.parseCodeInfo(listener.indexView.codes[(int) index + 1]));
 					positions.add((int) index + 1);
 					if (listener.indexView.codes.length > 2.0 + index) {
-						listener.indexView.codeInfos.add(StringUtils
+						listener.indexView.codeInfos.add(LicenseUtil
 								.parseCodeInfo(listener.indexView.codes[(int) index + 2]));
 						positions.add((int) index + 2);
 					}

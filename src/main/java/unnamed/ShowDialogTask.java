@@ -27,16 +27,16 @@ final class ShowDialogTask implements Runnable {
         try {
             // A dialog already showing for the same context suppresses this message, so repeated
             // posts do not stack dialogs.
-            if (StringUtils.shownDialog == null || !StringUtils.shownDialog.isShowing()
-                    || StringUtils.shownDialogContext != context) {
+            if (LicenseUtil.dialog == null || !LicenseUtil.dialog.isShowing()
+                    || LicenseUtil.context != context) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(this.context).setTitle(
                         R.string.dialog_title_waring_defalut).setMessage(this.message).setPositiveButton(
                         android.R.string.ok, new DialogConfirmListener(this));
                 // The dialog can't be cancelled, so the OK listener is the only path that resets
                 // the static dialog state.
                 builder.setCancelable(false);
-                StringUtils.shownDialog = builder.show();
-                StringUtils.shownDialogContext = this.context;
+                LicenseUtil.dialog = builder.show();
+                LicenseUtil.context = this.context;
             }
         } catch (WindowManager.BadTokenException e) {
             e.printStackTrace();

@@ -38,10 +38,10 @@ public class SignAgreementNetworkHandler extends BaseNetworkHandler {
             // An error number other than "0", null included, counts as a failed signing and shows
             // the server's error text.
             if (!"0".equals(addAuthority.getErrorNum())) {
-                StringUtils.showMessage(this.activity, "签署失败,错误信息："
+                LicenseUtil.showDialogOnMainThread(this.activity, "签署失败,错误信息："
                         + addAuthority.getErrorInfo());
             } else {
-                StringUtils.showMessage(this.activity, "签署成功");
+                LicenseUtil.showDialogOnMainThread(this.activity, "签署成功");
                 // Once signing succeeds the submit button is disabled so the agreement cannot be
                 // submitted twice.
                 FundEtcContractAgreementSignActivity.getSubmitButton(this.activity).setEnabled(false);

@@ -21,7 +21,7 @@ public class SoftKeyBoardLongClickListener implements View.OnLongClickListener {
         View view = HsNumSoftKeyBoard.getActivity(board).getCurrentFocus();
         if (view != null && (view instanceof EditText)) {
             EditText edit = (EditText) view;
-            if (!StringUtils.isValidNumber(edit.getText())) {
+            if (!LicenseUtil.isFloat(edit.getText().toString())) {
                 edit.setText("");
             }
         }

@@ -22,12 +22,12 @@ public class SortChangeListener implements DataListener
         {
             if (activity.sortFieldId == 0 || activity.sortColumnIndex == 0)
             {
-                StringUtils.showToast("已经是第一页");
+                LicenseUtil.showToast("已经是第一页");
                 return;
             }
             // 切换排序
             activity.listView.getColumnView(activity.sortColumnIndex).performClick();
-            StringUtils.showToast("切换排序");
+            LicenseUtil.showToast("切换排序");
             return;
         }
         // For example, startPos 40 and pageSize 20 give 20, narrowed to short before refreshData.
@@ -40,7 +40,7 @@ public class SortChangeListener implements DataListener
     {
         if (!activity.hasMore)
         {
-            StringUtils.showToast("已经是最后一页了");
+            LicenseUtil.showToast("已经是最后一页了");
             return;
         }
         activity.marketType = (short) (activity.startPos + activity.pageSize);

@@ -59,7 +59,7 @@ public class SortResultHandler extends NetworkEventHandler {
 							pageInfo += ",总共" + (int) BaseHList.getTotalCount(list) + "页";
 						}
 
-						StringUtils.showToast(pageInfo);
+						LicenseUtil.showToast(pageInfo);
 					}
 
 					// Pages request one extra row; getting it means a next page exists and the
@@ -80,7 +80,7 @@ public class SortResultHandler extends NetworkEventHandler {
 					post(new PageRefreshRunnable(this, page));
 
 					if (BaseHList.isEnabled(list)) {
-						BaseHList.setCodeInfos(list, StringUtils.toCodeInfoList(resultPacket));
+						BaseHList.setCodeInfos(list, LicenseUtil.extractCodeInfos(resultPacket));
 						ActivityRegistry.register(list);
 					}
 

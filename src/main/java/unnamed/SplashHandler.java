@@ -31,7 +31,7 @@ public class SplashHandler extends Handler {
 		if (msg.obj != null && msg.obj instanceof INetworkEvent) {
 			INetworkEvent e = (INetworkEvent) msg.obj;
 			if (e.getReturnCode() != 0) { //出错
-				StringUtils.showToast(e.getErrorInfo());
+				LicenseUtil.showToast(e.getErrorInfo());
 				// getErrorNo must be a numeric string; anything else throws NumberFormatException
 				// out of this handler.
 				int errorNo = Integer.parseInt(e.getErrorNo());
@@ -42,7 +42,7 @@ public class SplashHandler extends Handler {
 				case -10300:
 				case -10200:
 					Log.e("Error Message", "ErrorConstant.other " + errorNo);
-					activity.onConnectFailed();
+					activity.showConnectFailedDialog();
 					return;
 				case -10400:
 				case -101:
@@ -65,7 +65,7 @@ public class SplashHandler extends Handler {
 				if (e.getFunctionId() == 5006) {
 					QuoteSimpleInitPacket dataObj = null;
 					byte[] content = e.getMessageBody();
-					// A null or empty body skips onQuoteInitDone. dataObj then stays null, so the
+					// A null or empty body skips setConfigReady. dataObj then stays null, so the
 					// init is marked failed, and startup continues either way.
 					if (content != null && content.length > 0) {
 						try {
@@ -80,7 +80,7 @@ public class SplashHandler extends Handler {
 
 							// 保存行情初始化的数据
 							byte[] byteBuf = dataObj.getAnsData();
-							String strBuf = StringUtils.bytesToHex(byteBuf);
+							String strBuf = LicenseUtil.bytesToHex(byteBuf);
 							SplashActivity.getApp(activity)
 									.getConfig().setValue("quote_init_data", strBuf);
 							LogUtils.logDebug(
@@ -94,7 +94,7 @@ public class SplashHandler extends Handler {
 						}
 						// Runs whenever the body was non-empty, even if parsing threw.
 						SplashActivity.getApp(activity)
-								.onQuoteInitDone();
+								.setConfigReady();
 					}
 					if (dataObj == null) {
 						SplashActivity.markQuoteInitFailed(activity);
@@ -102,9 +102,9 @@ public class SplashHandler extends Handler {
 					SplashActivity.continueStartup(activity);
 				} else if (e.getFunctionId() == 300) { // 版本更新
 					SplashActivity.getApp(activity).getConfig()
-							.loadUpdateInfo(e);
+							.handleEvent(e);
 					SplashActivity.getApp(activity)
-							.onUpdateInfoReceived();
+							.setNetworkReady();
 					
 					// Cancels the startup timeout so it cannot fire while the update dialog waits
 					// for the user.
@@ -114,7 +114,7 @@ public class SplashHandler extends Handler {
 							.getConfig().getValue("c_update_sug_ver");
 					String updateInfo = SplashActivity.getApp(activity)
 							.getConfig().getValue("c_update_str");
-					String notice = StringUtils.isEmpty(updateInfo) ? "有版本更新"
+					String notice = LicenseUtil.isEmpty(updateInfo) ? "有版本更新"
 							: updateInfo;
 					AlertDialog.Builder adb = new AlertDialog.Builder(
 							activity)
@@ -125,19 +125,19 @@ public class SplashHandler extends Handler {
 					// Optional upgrade when the built-in version is at least c_update_force_ver.
 					// The dialog is shown only if the built-in version is below c_update_sug_ver;
 					// otherwise startup simply continues.
-					if (StringUtils.compareVersions(
+					if (LicenseUtil.compareVersions(
 							"5.3.4.13",
 							SplashActivity.getApp(activity)
 									.getConfig().getValue(
 											"c_update_force_ver")) >= 0) {
 
-						if (StringUtils.compareVersions(
+						if (LicenseUtil.compareVersions(
 								"5.3.4.13",
 								versionTip) < 0) {
 							adb.setPositiveButton("升级版本", new UpgradeButtonListener(this));
 							adb.setNegativeButton("继续使用",
 									new ContinueButtonListener(this));
-							this.post(new ShowDialogTask(this, adb));
+							this.post(new ShowForceDialogTask(this, adb));
 						} else {
 							SplashActivity.continueStartup(activity);
 						}
@@ -153,7 +153,7 @@ public class SplashHandler extends Handler {
 					MacsRegOrActivePacket pk = new MacsRegOrActivePacket(
 							e.getMessageBody());
 					SplashActivity.getApp(activity)
-							.onActivateDone();
+							.setMainReady();
 					// 激活
 					if (pk.getErrorNo() == 0)
 						SplashActivity.continueStartup(activity);
@@ -182,7 +182,7 @@ public class SplashHandler extends Handler {
 									strMyStock.length() - 1);
 						}
 						SplashActivity.getApp(activity)
-								.getUserConfig().setMyStock(strMyStock);
+								.getPreferences().setStocks(strMyStock);
 						SharedPreferences setRisk = activity
 								.getSharedPreferences("pre_my_stock_key",
 										Activity.MODE_PRIVATE);

@@ -21,39 +21,39 @@ public class SplashInitThread extends Thread {
 
 		// 连接服务器
 		SplashActivity.setStatusText(activity, "连接服务器");
-		activity.splashHandler.postDelayed(activity.progressRunnable, 100);
+		activity.handler.postDelayed(activity.retryTask, 100);
 
-		String funcId = SplashActivity.getWinnerApp(activity).getPreferences().getString("site_current");// 获取当前的网络地址
+		String funcId = SplashActivity.getApp(activity).getPreferences().getValue("site_current");// 获取当前的网络地址
 		// On first run the best site list is chosen and saved as the current site.
 		if (funcId == null) { // 未设置时初始化默认的网络地址
 			funcId = SiteSelector.getInstance().getBestSiteList();
 			WinnerApplication.getInstance().getPreferences()
-					.putString("site_current", funcId);
+					.saveValue("site_current", funcId);
 		}
 
 		// Any network type other than "tcp" connects in mode 0.
-		boolean isTCP = SplashActivity.getWinnerApp(activity).getPreferences()
-				.getString("network_type").equals("tcp");
+		boolean isTCP = SplashActivity.getApp(activity).getPreferences()
+				.getValue("network_type").equals("tcp");
 		if (NetworkGateway.connect(funcId, isTCP ? 1 : 0) == false) {
 			// 连接服务器失败
 			SplashActivity.setStatusText(activity, "连接服务器失败!");
 			// Failure stops here; no config, data or services are started.
-			activity.onConnectFailed();
+			activity.showConnectFailedDialog();
 		} else {
 			SplashActivity.setStatusText(activity, "启动中...");
-			activity.splashHandler.postDelayed(activity.progressRunnable, 100);
+			activity.handler.postDelayed(activity.retryTask, 100);
 
 			// Enters main before config and local data load; the enter task is posted later.
-			activity.enterMain();
+			activity.verifyRegistration();
 
-			SplashActivity.getWinnerApp(activity).getConfigService().requestConfig(activity.splashHandler);
+			SplashActivity.getApp(activity).getConfigService().checkVersion(activity.handler);
 
 			SplashActivity.loadLocalData(activity);
 			SplashActivity.startServices(activity);
 
 			// The delay is configured in seconds, for example 3 gives 3000 ms.
-			activity.splashHandler.postDelayed(SplashActivity.getEnterTask(activity),
-					SplashActivity.getWinnerApp(activity).getConfigService().getConfigInt("splash_out_time") * 1000);
+			activity.handler.postDelayed(SplashActivity.getTimeoutRunnable(activity),
+					SplashActivity.getApp(activity).getConfigService().getTimeout("splash_out_time") * 1000);
 		}
 	}
 

@@ -31,11 +31,11 @@ public class SsccConfirmClickListener implements
 				// Type 4, type 5 and all other types each use a different cancel request, each
 				// with its own data and query objects.
 				if (withdrawType == 4) {
-					QuoteRequester.sendEtfCashPurchaseCancelQuery(SSCCActivity.getAllData(this.activity), exchangeType, entrustNo, SSCCActivity.getQueryAlt2(this.activity));
+					TradeQuoteRequests.sendEtfCashPurchaseCancelQuery(SSCCActivity.getAllData(this.activity), exchangeType, entrustNo, SSCCActivity.getQueryAlt2(this.activity));
 				} else if (withdrawType == 5) {
-					QuoteRequester.sendEtfCashPurchaseCancelPacket(SSCCActivity.getAllDataAlt(this.activity), exchangeType, entrustNo, SSCCActivity.getQueryAlt3(this.activity));
+					TradeQuoteRequests.sendEtfCashPurchaseCancelPacket(SSCCActivity.getAllDataAlt(this.activity), exchangeType, entrustNo, SSCCActivity.getQueryAlt3(this.activity));
 				} else {
-					QuoteRequester.cancelEtfInternal(SSCCActivity.getAllDataAlt2(this.activity), exchangeType, entrustNo, SSCCActivity.getQueryAlt4(this.activity));
+					TradeQuoteRequests.cancelEtfInternal(SSCCActivity.getAllDataAlt2(this.activity), exchangeType, entrustNo, SSCCActivity.getQueryAlt4(this.activity));
 				}
 			} else {
 				this.activity.showStatusMessage("数据错误！缺少委托号");

@@ -26,7 +26,7 @@ public class StockAccountSpinnerListener implements AdapterView.OnItemSelectedLi
             if (txt != null)
             {
                 String o = String.valueOf(txt.getText());
-                if (txt != null && !StringUtils.isBlank(o))
+                if (txt != null && !LicenseUtil.isBlank(o))
                 {
                 }
             }

@@ -25,7 +25,7 @@ public class StockActivityClickListener implements View.OnClickListener
 		// Left opens the previous stock, right the next; home closes the screen and search shows
 		// the keyboard.
 		case R.id.left_button:
-			AbstractStockActivity.triggerOpenPreviousStock( activity ) ;
+			AbstractStockActivity.openPreviousStockOf( activity ) ;
 			break ;
 		case R.id.home_button:
 			activity.closeActivity() ;

@@ -38,24 +38,24 @@ public class StockBlockMessageHandler extends ResultHandler {
                                 if (quoteFieldsPacket != null && quoteFieldsPacket.getAnsDataObj() != null) {
                                     // Binds the fields packet to the current stock's code before
                                     // its name and previous close are read.
-                                    quoteFieldsPacket.setAnsCodeInfo(StockBlockActivity.getCurrentStock(this.activity).getCodeInfo());
-                                    StockBlockActivity.getCurrentStockInfo(this.activity).setPreClosePrice(quoteFieldsPacket.getPreClosePrice());
-                                    StockBlockActivity.getSelectedStock(this.activity).setStockName(quoteFieldsPacket.getStockName());
+                                    quoteFieldsPacket.setAnsCodeInfo(this.activity.currentStock.getCodeInfo());
+                                    this.activity.currentStock.setPreClosePrice(quoteFieldsPacket.getPreClosePrice());
+                                    this.activity.currentStock.setStockName(quoteFieldsPacket.getStockName());
                                     StockBlockActivity.refreshHeader(this.activity);
                                 }
                                 // Runs even when the packet has no answer data, passing the packet
                                 // as it is.
-                                StockBlockActivity.getHeadView(this.activity).setQuoteData(StockBlockActivity.getActiveStock(this.activity), quoteFieldsPacket);
+                                StockBlockActivity.getHeadView(this.activity).onFieldsUpdate(this.activity.currentStock, quoteFieldsPacket);
                             } else if (quotePacket instanceof QuoteRealTimePacket) {
                                 QuoteRealTimePacket realTimePacket = (QuoteRealTimePacket) quotePacket;
                                 // Updates the price only when setAnsCodeInfo returns true for the
                                 // last stock's code. Change percent is nulled so the header works
                                 // it out again.
                                 if (realTimePacket != null && realTimePacket.getAnsDataObj() != null
-                                        && realTimePacket.setAnsCodeInfo(StockBlockActivity.getLastStock(this.activity).getCodeInfo())) {
-                                        StockBlockActivity.getPendingStock(this.activity).setNewPrice(realTimePacket.getNewPrice());
-                                        StockBlockActivity.getDefaultStock(this.activity).setChangePercent(null);
-                                        StockBlockActivity.getHeadView(this.activity).setQuoteData(StockBlockActivity.getFallbackStock(this.activity), realTimePacket);
+                                        && realTimePacket.setAnsCodeInfo(this.activity.currentStock.getCodeInfo())) {
+                                        this.activity.currentStock.setNewPrice(realTimePacket.getNewPrice());
+                                        this.activity.currentStock.setChangePercent(null);
+                                        StockBlockActivity.getHeadView(this.activity).onRealTimeUpdate(this.activity.currentStock, realTimePacket);
                                 }
                             }
                         }

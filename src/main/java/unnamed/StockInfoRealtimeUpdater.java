@@ -47,7 +47,7 @@ public class StockInfoRealtimeUpdater implements Runnable {
         }
         perHand = realTimePacket.getCodeInfo().getMarket() == 0x2000 ? 1 : perHand;
         // 现手
-        ColligateStockInfoView.getCurrentAmountValue(view).setText(StringUtils.formatWithUnit(QuoteSimpleInitPacket
+        ColligateStockInfoView.getCurrentAmountValue(view).setText(LicenseUtil.formatNumberWithUnit(QuoteSimpleInitPacket
                 .getDecimalFormat(realTimePacket.getCodeInfo()).format(realTimePacket.getCurrent()
                         / perHand), 2));
         ColligateStockInfoView.getCurrentAmountValue(view).setTextColor(Color.YELLOW);
@@ -68,7 +68,7 @@ public class StockInfoRealtimeUpdater implements Runnable {
             ColligateStockInfoView.getEarningsRatioValue(view).setTextColor(-859136);
         }
         // 振幅
-        ColligateStockInfoView.getAmplitudeValue(view).setText(StringUtils.formatWithUnit(realTimePacket.getZhenFu
+        ColligateStockInfoView.getAmplitudeValue(view).setText(LicenseUtil.formatNumberWithUnit(realTimePacket.getZhenFu
                 (snapshot.getPrevClose()), 2) + "%");
         ColligateStockInfoView.getAmplitudeValue(view).setTextColor(-59625);
         // 涨停和跌停
@@ -93,18 +93,18 @@ public class StockInfoRealtimeUpdater implements Runnable {
             tempInt = perHand;
         }
         // The float division keeps fractions, e.g. 250 / 100 gives "2.5" before unit formatting.
-        ColligateStockInfoView.getOuterPlateValue(view).setText(StringUtils.formatWithUnit((((float) realTimePacket.getOutside()) / tempInt) + "", 2));
+        ColligateStockInfoView.getOuterPlateValue(view).setText(LicenseUtil.formatNumberWithUnit((((float) realTimePacket.getOutside()) / tempInt) + "", 2));
         ColligateStockInfoView.getOuterPlateValue(view).setTextColor(-59625);
         // 内盘
-        ColligateStockInfoView.getTurnoverValue(view).setText(StringUtils.formatWithUnit((((float) realTimePacket.getInside()) / tempInt) + "", 2));
+        ColligateStockInfoView.getTurnoverValue(view).setText(LicenseUtil.formatNumberWithUnit((((float) realTimePacket.getInside()) / tempInt) + "", 2));
         ColligateStockInfoView.getTurnoverValue(view).setTextColor(-15212288);
         // 股本
-        String captialStock = StringUtils.formatWithUnit(QuoteSimpleInitPacket.DECIMALFORMAT_0
+        String captialStock = LicenseUtil.formatNumberWithUnit(QuoteSimpleInitPacket.DECIMALFORMAT_0
                 .format(ColligateStockInfoView.getTotalShares(view)), 2);
         ColligateStockInfoView.getCapitalStockValue(view).setText(captialStock);
         ColligateStockInfoView.getCapitalStockValue(view).setTextColor(-859136);
         // 流通股
-        String flowStock = StringUtils.formatWithUnit(QuoteSimpleInitPacket.DECIMALFORMAT_0
+        String flowStock = LicenseUtil.formatNumberWithUnit(QuoteSimpleInitPacket.DECIMALFORMAT_0
                 .format(ColligateStockInfoView.getAShares(view)), 2);
         ColligateStockInfoView.getFloatSharesValue(view).setText(flowStock);
         ColligateStockInfoView.getFloatSharesValue(view).setTextColor(-859136);

@@ -29,16 +29,16 @@ public class StockInfoUpdater implements Runnable {
                 (snapshot.getCodeInfo()).format
                 (ColligateStockInfoView.getDownLimit(view) / 1000.0F));
         // 股本
-        ColligateStockInfoView.getCapitalStockValue(view).setText(StringUtils
-                .formatWithUnit(QuoteSimpleInitPacket.DECIMALFORMAT_0.format(ColligateStockInfoView.getTotalShares(view)), 2));
+        ColligateStockInfoView.getCapitalStockValue(view).setText(LicenseUtil
+                .formatNumberWithUnit(QuoteSimpleInitPacket.DECIMALFORMAT_0.format(ColligateStockInfoView.getTotalShares(view)), 2));
         ColligateStockInfoView.getCapitalStockValue(view).setTextColor(-859136);
         // 收益
         ColligateStockInfoView.getIncomeValue(view).setText(QuoteSimpleInitPacket.getDecimalFormat(snapshot
                 .getCodeInfo()).format(ColligateStockInfoView.getEarningsPerShare(view)));
         ColligateStockInfoView.getIncomeValue(view).setTextColor(-859136);
         // 流通股
-        ColligateStockInfoView.getFloatSharesValue(view).setText(StringUtils
-                .formatWithUnit(QuoteSimpleInitPacket.DECIMALFORMAT_0.format(ColligateStockInfoView.getAShares(view)), 2));
+        ColligateStockInfoView.getFloatSharesValue(view).setText(LicenseUtil
+                .formatNumberWithUnit(QuoteSimpleInitPacket.DECIMALFORMAT_0.format(ColligateStockInfoView.getAShares(view)), 2));
         ColligateStockInfoView.getFloatSharesValue(view).setTextColor(-859136);
         // 净资产
         ColligateStockInfoView.getNetAssetsValue(view).setText(QuoteSimpleInitPacket.getDecimalFormat(snapshot

@@ -8,9 +8,9 @@ import com.wellebex.winner.application.hsactivity.quote.colligate.ColligateStock
 public class StockInformationAdapterUpdater implements Runnable {
 
     final ColligateStockInformationView view;
-    final StockInformationAdapter adapter;
+    final InfoTitleAdapter adapter;
 
-    public StockInformationAdapterUpdater(ColligateStockInformationView view, StockInformationAdapter adapter){
+    public StockInformationAdapterUpdater(ColligateStockInformationView view, InfoTitleAdapter adapter){
         this.view = view;
         this.adapter = adapter;
     }
@@ -19,8 +19,8 @@ public class StockInformationAdapterUpdater implements Runnable {
     public void run() {
         view.setAdapter(adapter);
         // 每行40dp,行间1dp分隔线
-        view.getLayoutParams().height = StringUtils.dipToPx(view.getContext(), 40)
-                * adapter.getCount() + StringUtils
-                .dipToPx(view.getContext(), 1) * (adapter.getCount() - 1);
+        view.getLayoutParams().height = LicenseUtil.dpToPx(view.getContext(), 40)
+                * adapter.getCount() + LicenseUtil
+                .dpToPx(view.getContext(), 1) * (adapter.getCount() - 1);
     }
 }

@@ -124,7 +124,7 @@ public class StockQuote implements Serializable{
     public String getChangePercent(){
         if (((this.changePercent == null) || (this.changePercent.length() == 0))
                 && (this.price > 0.0F) && (this.prevClose > 0.0F))
-            this.changePercent = (StringUtils.getPercentFormat().format((this.price - this.prevClose) * 100.0F / this.prevClose) + "%");
+            this.changePercent = (LicenseUtil.getTwoDecimalFormat().format((this.price - this.prevClose) * 100.0F / this.prevClose) + "%");
         return this.changePercent;
     }
 

@@ -35,7 +35,7 @@ public class SwitchSessionClickListener implements DialogInterface.OnClickListen
                         // account equals the entry's account.
                         if (String.valueOf(accountList.get(i).getEntrustWay ().getTradeType()).equals(item.getTradeType()) && (accountObj.getAccountContent().equals(item.getAccount()) || accountObj.getFundAccount().equals(item.getAccount()))) {
                             WinnerApplication.getInstance().getDataHandler().setCurrentAccount(accountObj);
-                            ActivityStarter.openTradeHome(activity);
+                            ActivityNavigator.openTradeHome(activity);
                             // Only the first matching account is made current; if none matches,
                             // nothing opens but the activity is still finished below.
                             break;

@@ -27,8 +27,8 @@ public class TabBarLayout extends LinearLayout {
         // Orientation 0 is horizontal. The height is the title height plus 10 pixels.
         setOrientation(0);
         setLayoutParams(new LayoutParams(-1, ((int) getResources().getDimension(R.dimen.title_height)) + 10));
-        ((LayoutParams) getLayoutParams()).leftMargin = StringUtils.dip2px(context, 4.0F);
-        ((LayoutParams) getLayoutParams()).rightMargin = StringUtils.dip2px(context, 4.0F);
+        ((LayoutParams) getLayoutParams()).leftMargin = LicenseUtil.dpToPx(context, 4.0F);
+        ((LayoutParams) getLayoutParams()).rightMargin = LicenseUtil.dpToPx(context, 4.0F);
         ((LayoutParams) getLayoutParams()).topMargin = (int) getResources().getDimension(R.dimen.title_marginTop);
         clickListener = new TabClickListener(this);
     }

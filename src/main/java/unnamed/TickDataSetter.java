@@ -56,7 +56,7 @@ public class TickDataSetter
                 // Rows under one hand of volume, or with no price, are skipped. The last prices
                 // are still updated below when the volume is above zero.
                 if (this.tickData.getVolume() / hand > 0L && this.tickData.getPrice() > 0.0F) {
-                    volume = StringUtils.formatNumber(String.valueOf((int) (this.tickData.getVolume() / hand)), 0);
+                    volume = LicenseUtil.formatNumberWithUnit(String.valueOf((int) (this.tickData.getVolume() / hand)), 0);
                     // -59625 is red (buy side), -15212288 is green (sell side)
                     if (backRow) {
                         priceColor = ChengjiaomingxiView.chooseColorFor(view, this.tickData.getPrice(), this.tickData.getSellPrice());

@@ -33,7 +33,7 @@ public class TickDetailHandler
             String str;
             if (Event.getReturnCode() == 1) {
                 str = Event.getErrorInfo();
-                StringUtils.showToast(str);
+                LicenseUtil.showToast(str);
             } else {
                 // An empty body returns before hideProgress, so the progress indicator stays up.
                 if (Event.getMessageBody() == null) {
@@ -54,23 +54,23 @@ public class TickDetailHandler
                                     if ((quoteFieldsPacket != null) && (quoteFieldsPacket.getAnsDataObj() != null)) {
                                         // Code info must be set before the name and previous close
                                         // are read from the packet.
-                                        quoteFieldsPacket.setAnsCodeInfo(ChengjiaomingxiActivity.getStockInfo(activity).getCodeInfo());
-                                        ChengjiaomingxiActivity.getStockInfo2(activity).setStockName(quoteFieldsPacket.getStockName());
-                                        ChengjiaomingxiActivity.getStockInfo3(activity).setPreClosePrice(quoteFieldsPacket.getPreClosePrice());
+                                        quoteFieldsPacket.setAnsCodeInfo(activity.currentStock.getCodeInfo());
+                                        activity.currentStock.setStockName(quoteFieldsPacket.getStockName());
+                                        activity.currentStock.setPreClosePrice(quoteFieldsPacket.getPreClosePrice());
                                         Log.d("ChengjiaomingxiView", "QuoteFieldsPacket != null");
                                         ChengjiaomingxiActivity.refreshFromOutside(activity);
                                     }
                                     // Runs even without answer data.
-                                    ChengjiaomingxiActivity.getHeadView(activity).setQuoteData(ChengjiaomingxiActivity.getStockInfo4(activity), quoteFieldsPacket);
+                                    ChengjiaomingxiActivity.getHeadView(activity).onFieldsUpdate(activity.currentStock, quoteFieldsPacket);
                                 } else if ((quotePacket instanceof QuoteRealTimePacket)) {
                                     QuoteRealTimePacket realTimePacket = (QuoteRealTimePacket) quotePacket;
                                     if ((realTimePacket != null) && (realTimePacket.getAnsDataObj() != null)) {
                                         // The real-time price is applied only when the packet
                                         // accepts this stock's code.
-                                        if (realTimePacket.setAnsCodeInfo(ChengjiaomingxiActivity.getStockInfo5(activity).getCodeInfo())) {
-                                            ChengjiaomingxiActivity.getStockInfo6(activity).setNewPrice(realTimePacket.getNewPrice());
-                                            ChengjiaomingxiActivity.getStockInfo7(activity).setChangePercent(null);
-                                            ChengjiaomingxiActivity.getHeadView(activity).setQuoteData(ChengjiaomingxiActivity.getStockInfo8(activity), realTimePacket);
+                                        if (realTimePacket.setAnsCodeInfo(activity.currentStock.getCodeInfo())) {
+                                            activity.currentStock.setNewPrice(realTimePacket.getNewPrice());
+                                            activity.currentStock.setChangePercent(null);
+                                            ChengjiaomingxiActivity.getHeadView(activity).onRealTimeUpdate(activity.currentStock, realTimePacket);
 
                                             Log.d("ChengjiaomingxiView", "QuoteRealTimePacket != null");
                                         }
@@ -78,11 +78,11 @@ public class TickDetailHandler
                                 } else if ((quotePacket instanceof QuoteLimitTickPacket)) {
                                     QuoteLimitTickPacket limitTickPacket = (QuoteLimitTickPacket) quotePacket;
                                     if ((limitTickPacket != null) && (limitTickPacket.getAnsDataObj() != null)) {
-                                        limitTickPacket.setAnsCodeInfo(ChengjiaomingxiActivity.getStockInfo9(activity).getCodeInfo());
-                                        ChengjiaomingxiActivity.getChartView(activity).setCurrentStock(ChengjiaomingxiActivity.getStockInfo10(activity));
+                                        limitTickPacket.setAnsCodeInfo(activity.currentStock.getCodeInfo());
+                                        ChengjiaomingxiActivity.getChartView(activity).setStockInfo(activity.currentStock);
                                         // The false flag marks a non-initial load, so
                                         // TickDataSetter trims rows instead of reloading them.
-                                        ChengjiaomingxiActivity.getChartView(activity).requestTickData(limitTickPacket, ChengjiaomingxiActivity.getStockInfo11(activity).getCodeInfo(), false);
+                                        ChengjiaomingxiActivity.getChartView(activity).requestTickData(limitTickPacket, activity.currentStock.getCodeInfo(), false);
                                         ChengjiaomingxiActivity.getChartView(activity).postInvalidate();
 
                                         Log.d("ChengjiaomingxiView", "QuoteLimitTickPacket != null");
@@ -90,11 +90,11 @@ public class TickDetailHandler
                                 } else if ((quotePacket instanceof QuoteCurrDayTickQueryPacket)) {
                                     QuoteCurrDayTickQueryPacket currDayTickQueryPacket = (QuoteCurrDayTickQueryPacket) quotePacket;
                                     if ((currDayTickQueryPacket != null) && (currDayTickQueryPacket.getAnsDataObj() != null)) {
-                                        currDayTickQueryPacket.setAnsCodeInfo(ChengjiaomingxiActivity.getStockInfo12(activity).getCodeInfo());
-                                        ChengjiaomingxiActivity.getChartView(activity).setCurrentStock(ChengjiaomingxiActivity.getStockInfo13(activity));
+                                        currDayTickQueryPacket.setAnsCodeInfo(activity.currentStock.getCodeInfo());
+                                        ChengjiaomingxiActivity.getChartView(activity).setStockInfo(activity.currentStock);
                                         // The true flag marks the initial full-day load, which
                                         // reloads the row list.
-                                        ChengjiaomingxiActivity.getChartView(activity).requestTickData(currDayTickQueryPacket, ChengjiaomingxiActivity.getStockInfo14(activity).getCodeInfo(), true);
+                                        ChengjiaomingxiActivity.getChartView(activity).requestTickData(currDayTickQueryPacket, activity.currentStock.getCodeInfo(), true);
                                         ChengjiaomingxiActivity.getChartView(activity).postInvalidate();
 
                                         Log.d("ChengjiaomingxiView", "QuoteCurrDayTickQueryPacket != null");

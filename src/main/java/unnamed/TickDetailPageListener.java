@@ -20,7 +20,7 @@ public class TickDetailPageListener
     private void requestTickData() {
         this.activity.showProgress();
         ChengjiaomingxiActivity.getChartView(this.activity).clearRows();
-        TradeQuoteRequests.subscribeTickData(ChengjiaomingxiActivity.getStockInfo15(this.activity).getCodeInfo(), ChengjiaomingxiActivity.getTickDataList(this.activity), ChengjiaomingxiActivity.getPageOffset(this.activity) + 1, null, this.activity.tickHandler, (short) ChengjiaomingxiActivity.getTimePosition(this.activity, ChengjiaomingxiActivity.getStartTimeEdit(this.activity).getText().toString()), ChengjiaomingxiActivity.getScrollOffset(this.activity));
+        TradeQuoteRequests.subscribeTickData(this.activity.currentStock.getCodeInfo(), ChengjiaomingxiActivity.getTickDataList(this.activity), ChengjiaomingxiActivity.getPageOffset(this.activity) + 1, null, this.activity.handler, (short) ChengjiaomingxiActivity.getTimePosition(this.activity, ChengjiaomingxiActivity.getStartTimeEdit(this.activity).getText().toString()), ChengjiaomingxiActivity.getScrollOffset(this.activity));
     }
 
     @Override

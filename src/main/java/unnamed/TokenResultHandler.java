@@ -50,7 +50,7 @@ class TokenResultHandler extends Handler {
 
 				String token = e.getToken();
 				// An empty token in a reply keeps the one already stored.
-				if (!StringUtils.isEmpty(token)) {
+				if (!LicenseUtil.isEmpty(token)) {
 					NetworkGateway.setToken(token);
 				}
 				if (target != null) {

@@ -46,7 +46,7 @@ public final class TradeAccountHelper {
             for (int i = 0; i < items.length; i++) {
                 // Each item reads as market name, a hyphen, then the account code;
                 // stripAccountPrefix removes the part before the first hyphen.
-                items[i] = StringUtils.getMarketName(table[0][i]) + "-" + table[1][i];
+                items[i] = LicenseUtil.getMarketLabel(table[0][i]) + "-" + table[1][i];
             }
 
             accountSpinnerAdapter = new ArrayAdapter<CharSequence>(ctx, R.layout.spinner_item_mktbuy, items);
@@ -71,7 +71,7 @@ public final class TradeAccountHelper {
                 // Appending "" turns the CharSequence into a String so it can be compared with
                 // marketNo.
                 if (marketNo.equals(table[0][i] + "")) {
-                    keys.add(StringUtils.getMarketName(table[0][i]) + "-" + table[1][i]);
+                    keys.add(LicenseUtil.getMarketLabel(table[0][i]) + "-" + table[1][i]);
                 }
             }
             // Unlike the unfiltered version, this adapter may be empty when no account matches the
@@ -90,7 +90,7 @@ public final class TradeAccountHelper {
      */
     public static String getAccountDisplayName(String code) {
     	// A null or empty code comes back unchanged.
-    	if (StringUtils.isEmpty((CharSequence) code)) {
+    	if (LicenseUtil.isEmpty((CharSequence) code)) {
 			return code;
 		}
         CharSequence[][] table = getAccountTable();
@@ -100,7 +100,7 @@ public final class TradeAccountHelper {
         		// Returns on the first match only; if an account code appears under several
         		// markets, the first column wins.
         		if(code.equals(table[1][i])){
-        			accountCode = StringUtils.getMarketName(table[0][i]) + "-" + table[1][i];
+        			accountCode = LicenseUtil.getMarketLabel(table[0][i]) + "-" + table[1][i];
         			return accountCode;
         		}
 			}
@@ -142,7 +142,7 @@ public final class TradeAccountHelper {
             // With a null history, removeFromHistory returns null, isEmpty accepts it, and the key
             // is deleted.
             String newHis = removeFromHistory(oldHis, accountId);
-            if (StringUtils.isEmpty((CharSequence) newHis)) {
+            if (LicenseUtil.isEmpty((CharSequence) newHis)) {
                 db.beginTransaction();
                 pr.delete("account_his_list");
                 db.setTransactionSuccessful();
@@ -165,7 +165,7 @@ public final class TradeAccountHelper {
      * @return
      */
     private static String removeFromHistory(String oldHis, String accountId) {
-        if (!StringUtils.isEmpty((CharSequence) oldHis)) {
+        if (!LicenseUtil.isEmpty((CharSequence) oldHis)) {
             // Tries the "|id" form first, then "id|", then a bare id, so removing the middle entry
             // "b" from "a|b|c" gives "a|c".
             if (oldHis.contains("|" + accountId)) {
@@ -188,11 +188,11 @@ public final class TradeAccountHelper {
     public static String buildAccountKey(String accountId, String market) {
         // Example: an account "123" with market "1" gives "123/" followed by formatMarket("1");
         // with no account, only the market part is returned.
-        String marketNo = StringUtils.isEmpty((CharSequence) market) ? "" : StringUtils.formatMarket(market);
+        String marketNo = LicenseUtil.isEmpty((CharSequence) market) ? "" : LicenseUtil.getMarketLabel(market).toString();
         // If accountId is set but the market is empty, accountId comes back unchanged.
-        if (StringUtils.isEmpty((CharSequence) accountId) || StringUtils.isEmpty((CharSequence) marketNo)) {
-            if (StringUtils.isEmpty((CharSequence) accountId)) {
-                if (!StringUtils.isEmpty((CharSequence) marketNo)) {
+        if (LicenseUtil.isEmpty((CharSequence) accountId) || LicenseUtil.isEmpty((CharSequence) marketNo)) {
+            if (LicenseUtil.isEmpty((CharSequence) accountId)) {
+                if (!LicenseUtil.isEmpty((CharSequence) marketNo)) {
                     accountId = marketNo;
                 }else {
 					accountId = "";
@@ -211,7 +211,7 @@ public final class TradeAccountHelper {
      */
     public static String stripAccountPrefix(String accountId) {
     	String ret = accountId;
-        if (StringUtils.isEmpty((CharSequence) accountId)) {
+        if (LicenseUtil.isEmpty((CharSequence) accountId)) {
 			return ret;
 		}else {
 			int idx = accountId.indexOf("-");
@@ -235,7 +235,7 @@ public final class TradeAccountHelper {
         PreferenceStore pr = PreferenceStore.getInstance(WinnerApplication.getInstance());
         if (pr != null) {
             String oldHis = pr.getValue("account_his_list");
-            if (!StringUtils.isEmpty((CharSequence) oldHis)) {
+            if (!LicenseUtil.isEmpty((CharSequence) oldHis)) {
                 // Each entry must be "account,market"; an entry without a comma or with a
                 // non-integer market throws here.
                 String[] tmpHis = oldHis.split("\\|");
@@ -404,7 +404,7 @@ public final class TradeAccountHelper {
      */
     public static ArrayList<String> getAccountCodes(String marketNo) {
     	ArrayList<String> codes = new ArrayList<String>();
-    	if (StringUtils.isEmpty((CharSequence) marketNo)) {
+    	if (LicenseUtil.isEmpty((CharSequence) marketNo)) {
 			return codes;
 		}else {
 	    	CharSequence[][] table = getAccountTable();

@@ -155,7 +155,7 @@ public class TradeQuoteRequests {
         QuoteKlinePacket kline;
         // Codes of a leading code type get the big K-line packet. All other codes use the plain
         // one.
-        if (true == StringUtils.isLeadingCodeType(stock.getCodeType())) {
+        if (true == LicenseUtil.isBaseMarket(stock.getCodeType())) {
             kline = new QuoteBigKlinePacket();
         } else {
             kline = new QuoteKlinePacket();
@@ -359,10 +359,10 @@ public class TradeQuoteRequests {
         if (stockCode != null) {
             packet.setInfoByParam("stock_code", stockCode);
         }
-        if (!StringUtils.isEmpty(stockAccount)) {
+        if (!LicenseUtil.isEmpty(stockAccount)) {
             packet.setInfoByParam("stock_account", stockAccount);
         }
-        if (!StringUtils.isEmpty(exchangeType)) {
+        if (!LicenseUtil.isEmpty(exchangeType)) {
             packet.setInfoByParam("exchange_type", exchangeType);
         }
         // entrust_prop "N" and entrust_bs "1" are fixed for every call.
@@ -408,7 +408,7 @@ public class TradeQuoteRequests {
         // The default is applied only to queries whose request_num is still empty, so callers that
         // set their own value keep it. It runs after applyLoginParams, and non-query sends never
         // get it.
-        if(isQuery == true && null != packet && StringUtils.isEmpty(packet.getInfoByParam("request_num"))) {
+        if(isQuery == true && null != packet && LicenseUtil.isEmpty(packet.getInfoByParam("request_num"))) {
             packet.setInfoByParam("request_num", "1000");
         }
 
@@ -419,7 +419,7 @@ public class TradeQuoteRequests {
         // Same order and the same request_num rule as sendTablePacket; only the gateway call
         // differs, because it carries the extra string.
         applyLoginParams(packet);
-        if(isQuery == true && null != packet && StringUtils.isEmpty(packet.getInfoByParam("request_num"))) {
+        if(isQuery == true && null != packet && LicenseUtil.isEmpty(packet.getInfoByParam("request_num"))) {
             packet.setInfoByParam("request_num", "1000");
         }
 
@@ -594,7 +594,7 @@ public class TradeQuoteRequests {
         QuoteTrendPacket trend;
         QuoteLeadTrendPacket leadTrend;
         for(CodeInfo stock: stocks) {
-            if(true == StringUtils.isLeadingCodeType(stock.getCodeType())) {
+            if(true == LicenseUtil.isBaseMarket(stock.getCodeType())) {
                 leadTrend = new QuoteLeadTrendPacket();
                 leadTrend.setReqCodeInfo(stock);
                 combo.addReqPacket(leadTrend);
@@ -648,7 +648,7 @@ public class TradeQuoteRequests {
                 position.setStockCode(stockCode);
             }
 
-            if(!StringUtils.isEmpty(stockAccount)) {
+            if(!LicenseUtil.isEmpty(stockAccount)) {
                 position.setStockAccount(stockAccount);
             }
         } else {
@@ -659,7 +659,7 @@ public class TradeQuoteRequests {
             }
 
             // An empty entrust property defaults to "0".
-            if(!StringUtils.isEmpty(entrustProp)) {
+            if(!LicenseUtil.isEmpty(entrustProp)) {
                 entrust.setEntrustProp(entrustProp);
             } else {
                 entrust.setEntrustProp("0");
@@ -675,12 +675,12 @@ public class TradeQuoteRequests {
                 entrust.setStockCode(stockCode);
             }
 
-            if(!StringUtils.isEmpty(stockAccount)) {
+            if(!LicenseUtil.isEmpty(stockAccount)) {
                 entrust.setStockAccount(stockAccount);
             }
         }
 
-        if(!StringUtils.isEmpty(exchangeType)) {
+        if(!LicenseUtil.isEmpty(exchangeType)) {
             packet.setExchangeType(exchangeType);
         }
 
@@ -717,7 +717,7 @@ public class TradeQuoteRequests {
     }
 
     public static void queryCapitalRecord(TradeCallback callback) {
-        sendTablePacket(new TradeQuery(StringUtils.getTradeMarket(), 9602), callback, true);
+        sendTablePacket(new TradeQuery(LicenseUtil.getAccountTypeCode(), 9602), callback, true);
     }
 
     public static void queryCancelableEntrust(Handler handler) {
@@ -928,7 +928,7 @@ public class TradeQuoteRequests {
         // real-time, then trend.
         reqPkt.addReqPacket(commFiledsPkt);
         reqPkt.addReqPacket(rtPkt);
-        if(true == StringUtils.isLeadingCodeType(stock.getCodeType())) {
+        if(true == LicenseUtil.isBaseMarket(stock.getCodeType())) {
             QuoteLeadTrendPacket leadStockPkt = new QuoteLeadTrendPacket();
             leadStockPkt.setReqCodeInfo(stock);
             reqPkt.addReqPacket(leadStockPkt);
@@ -1012,7 +1012,7 @@ public class TradeQuoteRequests {
      * An empty key or value leaves the packet untouched, so any earlier value stays in place.
      */
     private static void setParamIfPresent(TablePacket packet, String key, String value) {
-        if(!StringUtils.isEmpty(value) && !StringUtils.isEmpty(key)) {
+        if(!LicenseUtil.isEmpty(value) && !LicenseUtil.isEmpty(key)) {
             packet.setInfoByParam(key, value);
         }
 
@@ -1417,7 +1417,7 @@ public class TradeQuoteRequests {
     }
 
     public static void queryFundTransferRecord(TradeCallback callback) {
-        sendTablePacket(new TradeQuery(StringUtils.getTradeMarket(), 9604), callback, true);
+        sendTablePacket(new TradeQuery(LicenseUtil.getAccountTypeCode(), 9604), callback, true);
     }
 
     public static void queryMoneyDetailAll(Handler handler) {
@@ -1543,7 +1543,7 @@ public class TradeQuoteRequests {
     }
 
     public static void queryTrade9605(TradeCallback callback) {
-        sendTablePacket(new TradeQuery(StringUtils.getTradeMarket(), 9605), callback, true);
+        sendTablePacket(new TradeQuery(LicenseUtil.getAccountTypeCode(), 9605), callback, true);
     }
 
     public static void queryTodayEntrustDefault(Handler handler) {

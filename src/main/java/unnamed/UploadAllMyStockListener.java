@@ -29,7 +29,7 @@ public class UploadAllMyStockListener
             int i = arrayOfString2.length;
             for (j = 0; j < i; j++) {
                 String str = arrayOfString2[j];
-                CodeInfo localCodeInfo2 = StringUtils.parseCodeInfo(str);
+                CodeInfo localCodeInfo2 = LicenseUtil.parseCodeInfo(str);
                 if (localCodeInfo2 != null)
                     localList.add(localCodeInfo2);
             }

@@ -29,7 +29,7 @@ public class UploadGroupMyStockListener implements DialogInterface.OnClickListen
         codes = this.activity.getWinnerApplication().getUserInfo().getMyStockCodes();
         for (int length = codes.length, i = 0; i < length; ++i) {
             // Codes that fail to parse are skipped without notice.
-            codeInfo = StringUtils.parseCodeInfo(codes[i]);
+            codeInfo = LicenseUtil.parseCodeInfo(codes[i]);
             if (codeInfo != null) {
                 list.add(codeInfo);
             }

@@ -40,7 +40,7 @@ public class VolumeCalculator {
 
         String moneyStr = priceView.getText().toString();
         // Skips the calculation for "--" or invalid text, leaving the old result in place.
-        if (!"--".equals(moneyStr) && moneyStr != null && !StringUtils.isInvalidNumber(moneyStr)) {
+        if (!"--".equals(moneyStr) && moneyStr != null && LicenseUtil.isFloat(moneyStr)) {
             // The money value is truncated to a long, so 1234.9 becomes 1234.
             long money = Float.valueOf(Float.parseFloat(moneyStr)).longValue();
             // Example: money 10000, unit 100 and multiplier 2 give count 50, shown as 5000. A zero

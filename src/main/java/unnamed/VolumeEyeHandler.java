@@ -28,7 +28,7 @@ public class VolumeEyeHandler extends Handler {
 			if (e.getReturnCode() != 0) {
 				String error = e.getErrorInfo();
 				if (error != null && error.length() > 0) {
-					StringUtils.showError(error);
+					LicenseUtil.showToast(error);
 				}
 			} else {
 

@@ -67,9 +67,9 @@ public class WinnerPluginEventHandler extends NetworkEventHandler {
                             scaler = 100;
                         }
                         innerJo.put("totalAmount", "" + scaler * quoteFieldsPacket.getMoney());
-                        innerJo.put("limitPercent", StringUtils.calculateLimitPercent(quoteFieldsPacket.getNewPrice(),
+                        innerJo.put("limitPercent", LicenseUtil.formatPercentChange(quoteFieldsPacket.getNewPrice(),
                                 quoteFieldsPacket.getPreClosePrice()));
-                        innerJo.put("limitPrice", StringUtils.calculateLimitPrice(codeInfo, quoteFieldsPacket.getNewPrice(),
+                        innerJo.put("limitPrice", LicenseUtil.formatChange(codeInfo, quoteFieldsPacket.getNewPrice(),
                                 quoteFieldsPacket.getPreClosePrice()));
                         innerJo.put("currentPrice", quoteFieldsPacket.getNewPriceStr());
                         ja.put(innerJo);

@@ -26,11 +26,11 @@ public class XinKaiDateListener implements View.OnClickListener {
 		 // DatePickerDialog. Bad parts fall back to 2012, January or 1. Any other length keeps
 		 // today.
 		 if (dText.length() == 8) {
-			 year = StringUtils.parseIntOrDefault(
+			 year = LicenseUtil.parseIntOrDefault(
 					 dText.substring(0, 4), 2012);
-			 month = StringUtils.parseIntOrDefault(
+			 month = LicenseUtil.parseIntOrDefault(
 					 dText.substring(4, 6), 1) - 1;
-			 day = StringUtils.parseIntOrDefault(
+			 day = LicenseUtil.parseIntOrDefault(
 					 dText.substring(6), 1);
 		 }
 		 /**

@@ -25,7 +25,7 @@ import unnamed.ParamConfig;
 import unnamed.ResponseForwarder;
 import unnamed.RuntimeConfig;
 import unnamed.ServiceMessageHandler;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * Message-center client built on NetworkSession. It registers the stored telephone, runs a
@@ -70,7 +70,7 @@ public class HsMessageService extends MessageService {
 	protected boolean canStart() {
 		// Short-circuits left to right, so the permission, telephone and preference checks run
 		// only while a network connection exists.
-		return StringUtils.isNetworkConnected(context)
+		return LicenseUtil.isNetworkConnected(context)
 				&& permissionManager.containsFunction("1-22")
 				&& !isBlank(userTelephone)
 				&& !isMessageServiceDisabled();

@@ -21,7 +21,7 @@ import unnamed.ActivityLauncher;
 import unnamed.ActivityRegistry;
 import unnamed.ActivityStack;
 import unnamed.AppContextHolder;
-import unnamed.ApplicationHandler;
+import unnamed.AppMessageHandler;
 import unnamed.ExitClickListener;
 import unnamed.FunctionConfig;
 import unnamed.HomeNoticeManager;
@@ -238,13 +238,17 @@ public class WinnerApplication extends Application {
      * This field is initialized during construction, before onCreate runs, so it exists before
      * initSessionHandles can use it.
      */
-    Handler handler = new ApplicationHandler(this);
+    Handler handler = new AppMessageHandler(this);
 
     public RuntimeConfig getPreferences() {
         return preferences;
     }
 
     public ParamConfig getConfigService() {
+        return config;
+    }
+
+    public ParamConfig getConfig() {
         return config;
     }
 

@@ -36,7 +36,7 @@ import unnamed.TradeQuoteRequests;
 import unnamed.ActivityNavigator;
 import unnamed.ResourceCipher;
 import unnamed.NetworkHandler;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.HomeIndexView;
 import unnamed.ActivityLauncher;
 import unnamed.InfoContentPopup;
@@ -321,7 +321,7 @@ public class WinnerFramePlugin extends Plugin
             str1 = (String)jsonObject.get("code");
             str2 = (String)jsonObject.get("type");
           }
-          if ((StringUtils.isEmpty(str2)) || (StringUtils.isEmpty(str1)))
+          if ((LicenseUtil.isEmpty(str2)) || (LicenseUtil.isEmpty(str1)))
             return new PluginResult(PluginResult.Status.ILLEGAL_ACCESS_EXCEPTION, "illegal arguments");
           String str3 = null;
           if (str2.equals("fundSubcribe"))
@@ -351,7 +351,7 @@ public class WinnerFramePlugin extends Plugin
             for (int i = 0; i < n; i++)
             {
               String stock = arrayOfString5[i];
-              CodeInfo localCodeInfo = StringUtils.toCodeInfo(stock);
+              CodeInfo localCodeInfo = LicenseUtil.parseCodeInfo(stock);
               stockList.add(localCodeInfo);
             }
             synchronized (lock)
@@ -455,8 +455,8 @@ public class WinnerFramePlugin extends Plugin
             String str6 = localUri.getQueryParameter("title");
             String str7 = localUri.getQueryParameter("serial");
             String str8 = localUri.getQueryParameter("date");
-            int n = StringUtils.toInt(localUri.getQueryParameter("totalnum"), 0);
-            int i1 = StringUtils.toInt(localUri.getQueryParameter("position"), 0);
+            int n = LicenseUtil.parseIntOrDefault(localUri.getQueryParameter("totalnum"), 0);
+            int i1 = LicenseUtil.parseIntOrDefault(localUri.getQueryParameter("position"), 0);
             if ((str7 == null) || (str7.length() == 0))
               return false;
             if (n == 0)

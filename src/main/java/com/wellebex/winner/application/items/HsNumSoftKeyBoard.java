@@ -17,7 +17,7 @@ import unnamed.NumKeyBoardClickListener;
 import unnamed.SoftKeyBoardFocusListener;
 import unnamed.SoftKeyBoardLongClickListener;
 import unnamed.SoftKeyBoardTouchListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.ViewRowFactory;
 
 public class HsNumSoftKeyBoard extends FrameLayout {
@@ -223,7 +223,7 @@ public class HsNumSoftKeyBoard extends FrameLayout {
 	public boolean allFieldsFilled() {
 		int len = editTexts.size();
 		for (int i = 0; i < len; i++) {
-			if (StringUtils.isEmpty(editTexts.get(i).getText())) {
+			if (LicenseUtil.isEmpty(editTexts.get(i).getText())) {
 				return false;
 			}
 		}

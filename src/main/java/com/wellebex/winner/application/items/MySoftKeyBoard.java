@@ -62,7 +62,7 @@ import unnamed.LetterClickListener;
 import unnamed.StockQuote;
 import unnamed.TradeQuoteRequests;
 import unnamed.ActivityNavigator;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * Soft keyboard shown in a PopupWindow over the activity. keyboardType picks the layout: 0 and 3
@@ -537,13 +537,13 @@ public class MySoftKeyBoard {
         popupWidth = screenWidth;
         // Bottom keyboards are 215dp high; search panels fill the screen below the status bar.
         if (keyboardType == 0 || keyboardType == 3) {
-            popupHeight = StringUtils.dipToPx(activity, 215f);
+            popupHeight = LicenseUtil.dpToPx(activity, 215f);
         } else {
             popupHeight = screenHeight - statusBarTop;
         }
         // Height left for the content above a bottom keyboard, less a 70dp margin. On a 1280 px
         // screen at density 2.0: 1280 - 430 - 140 = 710 px.
-        popupTopOffset = screenHeight - popupHeight - StringUtils.dipToPx(activity, 70f);
+        popupTopOffset = screenHeight - popupHeight - LicenseUtil.dpToPx(activity, 70f);
         // Also called on every type change, because setKeyboardType routes through here.
         WinnerApplication.getInstance().initSessionHandles();
     }

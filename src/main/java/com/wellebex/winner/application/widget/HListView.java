@@ -19,7 +19,7 @@ import com.wellebex.stockwinner.hxzq.R;
 import unnamed.ColumnTitleRunnable;
 import unnamed.DataListener;
 import unnamed.QuoteColors;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.StyleableAttrs;
 
 public class HListView extends LinearLayout {
@@ -36,7 +36,7 @@ public class HListView extends LinearLayout {
     public HListView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.HLISTVIEW);
-        this.defaultTextSize = StringUtils.getDimenFloat(R.dimen.font_small_px);
+        this.defaultTextSize = LicenseUtil.getDimension(R.dimen.font_small_px);
         // Attribute index 0 is the text size, 1 the text color and 3 the title background, read by
         // position from StyleableAttrs.HLISTVIEW.
         this.textSize = typedArray.getFloat(0, this.defaultTextSize);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.wellebex.stockwinner.hxzq.R;
 
 import unnamed.ActionItemListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.StyleableAttrs;
 import unnamed.TabClickListener;
 
@@ -208,7 +208,7 @@ public class HsTabView extends LinearLayout {
     public void setTabHeight(int height) {
         // The layout height is set in pixels converted from dip, while tabHeight keeps the raw dip
         // value.
-        tabBar.getLayoutParams().height = StringUtils.dipToPx(context, height);
+        tabBar.getLayoutParams().height = LicenseUtil.dpToPx(context, height);
         this.tabHeight = height;
         requestLayout();
         invalidate();
@@ -216,7 +216,7 @@ public class HsTabView extends LinearLayout {
 
     public void addTabByResId(int resId, int tag) {
         String titleStr = context.getResources().getString(resId);
-        if (StringUtils.isNullOrEmpty(titleStr)) {
+        if (LicenseUtil.isEmpty(titleStr)) {
             throw new RuntimeException("title 不存在 " + resId);
         } else {
             addTabInternal(titleStr, tag, resId);

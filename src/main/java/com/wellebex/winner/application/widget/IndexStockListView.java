@@ -16,7 +16,7 @@ import unnamed.HomeMyStockModule;
 import unnamed.IndexQuoteItem;
 import unnamed.InfoViewCallback;
 import unnamed.LicenseUtil;
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 import unnamed.StockListCallback;
 
 /**
@@ -76,7 +76,7 @@ public class IndexStockListView extends MovePageListView implements InfoViewCall
 				return;
 			}
 			this.listener.onStocksLoaded(this.items, this.codes,
-					QuoteRequester.subscribeFieldsForList(this.codes,
+					TradeQuoteRequests.subscribeFieldsForList(this.codes,
 							HomeMyStockModule.QUOTE_FIELDS, null, this.handler));
 		}
 	}
@@ -140,7 +140,7 @@ public class IndexStockListView extends MovePageListView implements InfoViewCall
 		}
 		refresh();
 		if (items != null && buildCodeList() != -1) {
-			requestSerialNo = QuoteRequester.subscribeFieldsForList(codes,
+			requestSerialNo = TradeQuoteRequests.subscribeFieldsForList(codes,
 					HomeMyStockModule.QUOTE_FIELDS, null, handler);
 		}
 		return requestSerialNo;

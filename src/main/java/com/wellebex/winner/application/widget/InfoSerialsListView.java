@@ -14,7 +14,7 @@ import unnamed.InfoViewCallback;
 import unnamed.LicenseUtil;
 import unnamed.LoadingCancelListener;
 import unnamed.PageState;
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 
 /**
  * Pages a serial-number query through PageState page keys; the static accessors let the handler
@@ -210,7 +210,7 @@ public class InfoSerialsListView extends MovePageListView implements InfoViewCal
 		showLoading();
 		// Asks for one row more than the page size; the extra row can be used to tell whether
 		// another page follows.
-		QuoteRequester.querySerialNo(queryKey, pageKey, pager.getPageSize() + 1, handler);
+		TradeQuoteRequests.querySerialNo(queryKey, pageKey, pager.getPageSize() + 1, handler);
 	}
 
 	protected void showEdgeMessage(boolean isLast) {
@@ -231,7 +231,7 @@ public class InfoSerialsListView extends MovePageListView implements InfoViewCal
 		pager.reset();
 		pageIndex = 0;
 		resetList();
-		QuoteRequester.querySerialNo(queryKey, pager.getPageKey(0), pager.getPageSize() + 1, handler);
+		TradeQuoteRequests.querySerialNo(queryKey, pager.getPageKey(0), pager.getPageSize() + 1, handler);
 	}
 
 	@Override

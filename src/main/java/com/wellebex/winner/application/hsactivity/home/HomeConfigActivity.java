@@ -30,7 +30,7 @@ import unnamed.HomeIndexView;
 import unnamed.HomeModule;
 import unnamed.HomeNewsModule;
 import unnamed.NetworkGateway;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -131,11 +131,11 @@ public class HomeConfigActivity extends AbstractActivity {
 		DtkConfig.getInstance().setApplicationContext(getApplicationContext());
 
 		LinearLayout linearLayout = (LinearLayout) findViewById(R.id.linearLayout);
-		String currentTime = StringUtils.formatTime(System
+		String currentTime = LicenseUtil.formatDateYmd(System
 				.currentTimeMillis());
 		String time = getWinnerApplication().getLastName();
 		if (time != null) {
-			currentTime = StringUtils.formatTime(Long.parseLong(time));
+			currentTime = LicenseUtil.formatDateYmd(Long.parseLong(time));
 		}
 
 		getWinnerApplication().setLastName(currentTime);
@@ -163,7 +163,7 @@ public class HomeConfigActivity extends AbstractActivity {
 
 		applyFontScale();
 		TradeQuoteRequests.reportOpRecord((String) null, "1");
-		StringUtils.reportLaunch(this);
+		LicenseUtil.addLauncherShortcut(this);
 		// 每次都去获取数据
 		WinnerApplication.getInstance().getDataHandler().init();
 	}

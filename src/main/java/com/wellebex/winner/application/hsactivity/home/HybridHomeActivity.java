@@ -10,7 +10,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.hsactivity.base.items.MarqueeView;
 
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -59,7 +59,7 @@ public class HybridHomeActivity extends AbstractActivity{
 		applyFontScale();
 		TradeQuoteRequests.reportOpRecord((String) null, "1");
 		//上报
-		StringUtils.reportLaunch(this);
+		LicenseUtil.addLauncherShortcut(this);
 		// 每次都去获取数据
 		WinnerApplication.getInstance().getDataHandler().init();
 	}

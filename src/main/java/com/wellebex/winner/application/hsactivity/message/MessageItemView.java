@@ -8,7 +8,7 @@ import com.wellebex.stockwinner.hxzq.R;
 
 import java.util.Calendar;
 
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.PacketItemView;
 
 /**
@@ -35,14 +35,14 @@ public class MessageItemView extends PacketItemView {
 	 * drawable is placed above the time.
 	 */
 	@Override
-	public void bindPacket(TablePacket packet, int row) {
-		super.bindPacket(packet, row);
+	public void bindData(TablePacket packet, int row) {
+		super.bindData(packet, row);
 		contentView.setText(packet.getInfoByParam("vc_abstract"));
 		String time = packet.getInfoByParam("l_create_time").substring(8);
 		String date = packet.getInfoByParam("l_create_time").substring(0, 8);
-		String current = StringUtils.formatDate(Calendar.getInstance());
-		if (!StringUtils.isEmpty(date) && date.equals(current))
+		String current = LicenseUtil.formatDate(Calendar.getInstance());
+		if (!LicenseUtil.isEmpty(date) && date.equals(current))
 			dateView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.infonew_btn), null, null);
-		dateView.setText(StringUtils.formatTime(time));
+		dateView.setText(LicenseUtil.formatTime(time));
 	}
 }

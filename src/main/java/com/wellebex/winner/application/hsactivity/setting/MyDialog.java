@@ -15,7 +15,7 @@ import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 
 import unnamed.MyDialogConfirmListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * Fixed 300x300 dp popup with a title and three title/content rows, shown centred over an
@@ -79,8 +79,8 @@ public class MyDialog extends PopupWindow {
 		this.setContentView(view);
 		// dp converted to pixels so the popup keeps the same physical size across screen
 		// densities.
-		this.setHeight(StringUtils.dipToPx(WinnerApplication.getInstance(), 300.0F));
-		this.setWidth(StringUtils.dipToPx(WinnerApplication.getInstance(), 300.0F));
+		this.setHeight(LicenseUtil.dpToPx(WinnerApplication.getInstance(), 300.0F));
+		this.setWidth(LicenseUtil.dpToPx(WinnerApplication.getInstance(), 300.0F));
 
 		// A background drawable is set so that outside touches can dismiss the popup.
 		this.setBackgroundDrawable(WinnerApplication.getInstance().getResources().getDrawable(R.drawable.transparent));

@@ -48,7 +48,7 @@ import unnamed.ResetSuccessListener;
 import unnamed.SettingsStore;
 import unnamed.SiteSelector;
 import unnamed.SiteSelectClickListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.SystemTextSizeClickListener;
 import unnamed.TrafficQueryPreferenceListener;
 import unnamed.TrafficResetPreferenceListener;
@@ -139,8 +139,8 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 
 		// Below the forced version: all connections are closed and the only button is upgrade. At
 		// or above it, a dialog appears only if below the suggested version.
-		if (StringUtils.compareVersion("5.3.4.13", app.getConfigService().getValue("c_update_force_ver")) >= 0) {
-			if (StringUtils.compareVersion("5.3.4.13", upgradeSugVer) < 0) {
+		if (LicenseUtil.compareVersions("5.3.4.13", app.getConfigService().getValue("c_update_force_ver")) >= 0) {
+			if (LicenseUtil.compareVersions("5.3.4.13", upgradeSugVer) < 0) {
 				builder.setPositiveButton("升级版本", new UpgradeConfirmListener(this));
 				builder.setNegativeButton("继续使用", new UpgradeLaterListener(this));
 				builder.show();
@@ -516,10 +516,10 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 
 			// Checked means the service is disabled, so it is stopped if running and started when
 			// unchecked and not running.
-			if (checked && StringUtils.isServiceRunning(StringUtils.getPushServiceName(), this)) {
-				StringUtils.stopPushService(this);
-			} else if (!checked && !StringUtils.isServiceRunning(StringUtils.getPushServiceName(), this)) {
-				StringUtils.startPushService(this);
+			if (checked && LicenseUtil.isServiceRunning(LicenseUtil.getMessageServiceClass(), this)) {
+				LicenseUtil.stopMessageService(this);
+			} else if (!checked && !LicenseUtil.isServiceRunning(LicenseUtil.getMessageServiceClass(), this)) {
+				LicenseUtil.startMessageService(this);
 			}
 		} else if (key.equals("pref_recommend_key")) {
 			// Users who must log in are routed to page "1-3" first, with "1-28" passed as the next
@@ -545,7 +545,7 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 		WinnerApplication app = (WinnerApplication) getApplication();
 		String upgradeSugVer = app.getConfigService().getValue("c_update_sug_ver");
 
-		if (StringUtils.compareVersion("5.3.4.13", upgradeSugVer) < 0) {
+		if (LicenseUtil.compareVersions("5.3.4.13", upgradeSugVer) < 0) {
 			updatePref.setText("<有版本升级>");
 		}
 

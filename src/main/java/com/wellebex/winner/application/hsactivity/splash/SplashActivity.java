@@ -71,6 +71,22 @@ public class SplashActivity extends BaseActivity {
 
     public Handler handler = new SplashHandler(this);
 
+    public static WinnerApplication getApp(SplashActivity a) { return a.app; }
+    public static void setStatusText(SplashActivity a, String status) { a.showStatus(status); }
+    public static TextView getLoadingText(SplashActivity a) { return a.loadingText; }
+    public static void notifyNetworkState(SplashActivity a, boolean hasUseableNet) { a.showNetworkDialog(hasUseableNet); }
+    public static void showActivateFailed(SplashActivity a) { a.clearCertAndRelogin(); }
+    // A failed quote init doesn't hold the start: the app goes on without the init data.
+    public static void markQuoteInitFailed(SplashActivity a) { a.app.setConfigReady(); }
+    public static void continueStartup(SplashActivity a) { a.finishSplash(); }
+    public static void retryConnect(SplashActivity a) { a.startSplashInit(); }
+    public static Runnable getTimeoutRunnable(SplashActivity a) { return a.timeoutTask; }
+    public static void loadLocalData(SplashActivity a) { a.checkQuoteInit(); }
+    public static void startServices(SplashActivity a) { a.sendMyStockQuery(); LicenseUtil.startMessageService(a); }
+    public static void stepProgress(SplashActivity a) {
+        if (a.progressBar.getProgress() < a.maxProgress) a.progressBar.incrementProgressBy(a.minProgress);
+    }
+
     private void showStatus(final String status) {
         handler.post(new StatusTextRunnable(this, status));
     }
@@ -141,7 +157,7 @@ public class SplashActivity extends BaseActivity {
         if (!TextUtils.isEmpty(data)) {
             boolean loadFailed = false;
             try {
-                byte[] bytes = LicenseUtil.toBytes(data);
+                byte[] bytes = LicenseUtil.hexToBytes(data);
                 // parsing validates the stored init data
                 new QuoteSimpleInitPacket(bytes);
             } catch (Exception e) {
@@ -176,7 +192,7 @@ public class SplashActivity extends BaseActivity {
 
     private void clearCertAndRelogin() {
         // The cert is cleared before the dialog so the next launch takes the unregistered path.
-        app.getPreferences().putString("user_cert", null);
+        app.getPreferences().saveValue("user_cert", null);
         showCertExpiredDialog();
     }
 
@@ -188,12 +204,12 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void verifyRegistration() {
-        String telephone = app.getPreferences().getString("user_telephone");
-        String cert = app.getPreferences().getString("user_cert");
+        String telephone = app.getPreferences().getValue("user_telephone");
+        String cert = app.getPreferences().getValue("user_cert");
 
         // Without a stored phone or cert there is nothing to verify, so the main part is marked
         // ready and the splash tries to finish.
-        if (LicenseUtil.isEmpty((CharSequence) telephone) || LicenseUtil.isEmpty((CharSequence) cert)) {
+        if (LicenseUtil.isEmpty(telephone) || LicenseUtil.isEmpty(cert)) {
             app.setMainReady();
             finishSplash();
         } else {
@@ -270,9 +286,9 @@ public class SplashActivity extends BaseActivity {
 
 
         // 首次启动
-        if (app.getPreferences().getString("first_time").equals("true")) {
-            LicenseUtil.onFirstLaunch(this);
-            app.getPreferences().putString("first_time", "false");
+        if (app.getPreferences().getValue("first_time").equals("true")) {
+            LicenseUtil.addLauncherShortcut(this);
+            app.getPreferences().saveValue("first_time", "false");
         }
 
         startSplashInit();

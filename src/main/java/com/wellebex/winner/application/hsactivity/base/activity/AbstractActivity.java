@@ -63,7 +63,7 @@ import unnamed.PageRegistry;
 import unnamed.ProcessGuard;
 import unnamed.ProgressCancelListener;
 import unnamed.SessionMonitor;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TabBarLayout;
 import unnamed.ToolbarClickListener;
 import unnamed.UiMessageRunnable;
@@ -334,11 +334,11 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 	}
 
 	public void showToastRes(int resid) {
-		StringUtils.showToast(resid);
+		LicenseUtil.showToastResId(resid);
 	}
 
 	public void showToastText(String text) {
-		StringUtils.showToastText(text);
+		LicenseUtil.showToast(text);
 	}
 
 	public void dismissMenuDialog() {
@@ -607,7 +607,7 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 		secondSoftKeyboard = null;
 		//若指数条隐藏，则无需再停止
 		if(marquee.getVisibility()==View.VISIBLE){
-			marquee.stopScroll();
+			marquee.stopFlipping();
 		}
 		super.onPause();
 	}
@@ -719,7 +719,7 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 		// 设置字体大小
 		applyFontScale();
 		if (marquee.getVisibility() == View.VISIBLE) {
-			marquee.startScroll();
+			marquee.startFlipping();
 		}
 		// 在登录了的情况下
 		if (WinnerApplication.getInstance().getSession().isLoggedIn()) {
@@ -781,11 +781,11 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 			}
 		}
 		if (hasProvider) {
-			ViewGroup layout = ((LayoutProvider) this).getTabContainer();
+			ViewGroup layout = ((LayoutProvider) this).getHeaderContainer();
 			if (layout == null) {
-				HListAdapter hAdapter = ((LayoutProvider) this).getTabAdapter();
-				String tabNames[] = ((LayoutProvider) this).getTabNames();
-				ArrayList<Integer> tabIds = ((LayoutProvider) this).getTabIds();
+				HListAdapter hAdapter = ((LayoutProvider) this).getAdapter();
+				String tabNames[] = ((LayoutProvider) this).getTabTitles();
+				ArrayList<Integer> tabIds = ((LayoutProvider) this).getTabIndexes();
 				layout = createMenuLayout(tabNames, hAdapter, tabIds);
 				layout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
 						LinearLayout.LayoutParams.FILL_PARENT));

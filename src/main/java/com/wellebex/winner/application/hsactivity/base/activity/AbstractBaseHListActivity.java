@@ -42,9 +42,9 @@ import unnamed.QuoteRegistry;
 import unnamed.MenuItem2;
 import unnamed.IndexQuoteItem;
 import unnamed.NetworkGateway;
-import unnamed.QuoteRequester;
-import unnamed.PriceCalc;
-import unnamed.ActivityStarter;
+import unnamed.TradeQuoteRequests;
+import unnamed.QuoteColors;
+import unnamed.ActivityNavigator;
 import unnamed.LicenseUtil;
 import unnamed.ListCallback;
 import unnamed.QuoteTableAdapter;
@@ -189,7 +189,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
         }
 
         WinnerApplication.getInstance().setDataItems(items);
-        ActivityStarter.openStockDde(this, item);
+        ActivityNavigator.openStockDde(this, item);
     }
 
     @Override
@@ -308,7 +308,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
         if (this.category != -1 || this.codeInfos != null
                 && this.codeInfos.size() != 0) {
             this.postRefresh();
-            this.requestHandle = QuoteRequester
+            this.requestHandle = TradeQuoteRequests
                     .querySortByStockList(this.category, this.marketType,
                             ((short) (this.pageSize + 1)), this.sortFieldId,
                             this.sortOrder, this.sortParams, this.codeInfos, this.handler2);
@@ -417,7 +417,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
         this.listView.requestFocus();
         this.listView.requestFocusFromTouch();
         this.listView.setTitleBackground(R.color.quote_title_bg_color);
-        this.listView.setTextColor(PriceCalc
+        this.listView.setTextColor(QuoteColors
                 .getColor(R.color.quote_title_text_color));
         this.setupData();
         this.resetList();
@@ -440,7 +440,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
             quoteItem.setCodeInfo(packet.getCodeInfo());
             quoteItem.setName(packet.getSortFieldDataToStr(((byte) 1)));
             WinnerApplication.getInstance().setDataItems(this.quoteItems);
-            ActivityStarter.openColligate(((Context) this), quoteItem);
+            ActivityNavigator.openColligate(((Context) this), quoteItem);
         }
     }
 
@@ -583,23 +583,23 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
         switch (item.getItemId()) {
             case 1:
                 result = true;
-                ActivityStarter.openTrendPage(this, quoteItem, true);
+                ActivityNavigator.openTrendPage(this, quoteItem, true);
                 break;
             case 2:
                 result = true;
-                ActivityStarter.openColligate(((Context) this), quoteItem);
+                ActivityNavigator.openColligate(((Context) this), quoteItem);
                 break;
             case 3:
                 result = true;
-                ActivityStarter.openKline(this, quoteItem);
+                ActivityNavigator.openKline(this, quoteItem);
                 break;
             case 4:
                 result = true;
-                ActivityStarter.openTick(this, quoteItem);
+                ActivityNavigator.openTick(this, quoteItem);
                 break;
             case 5:
                 result = true;
-                ActivityStarter.openF10(this, quoteItem);
+                ActivityNavigator.openF10(this, quoteItem);
                 break;
             case 6:
                 result = true;

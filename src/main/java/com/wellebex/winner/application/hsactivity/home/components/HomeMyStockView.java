@@ -11,7 +11,7 @@ import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.base.items.BaseStockView;
 
 import unnamed.IndexQuoteItem;
-import unnamed.PriceCalc;
+import unnamed.QuoteColors;
 import unnamed.LicenseUtil;
 
 /**
@@ -67,7 +67,7 @@ public class HomeMyStockView extends BaseStockView {
             setAmountText(LicenseUtil.formatValue(item.getFormattedChange()));
             // The price colour comes from comparing the current price with the previous close, not
             // from the sign of the percent text.
-            int color = PriceCalc.colorForChange(stockItem.getPriceValue(), stockItem.getPrevClose());
+            int color = QuoteColors.colorForChange(stockItem.getPriceValue(), stockItem.getPrevClose());
             priceView.setTextColor(color);
         }
         setCodeText(item.getCode());

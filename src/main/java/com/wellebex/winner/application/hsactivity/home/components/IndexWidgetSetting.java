@@ -18,7 +18,7 @@ import java.util.List;
 import unnamed.OnItemDragEndListener;
 import unnamed.OnItemDragListener;
 import unnamed.IndexQuoteItem;
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 import unnamed.LicenseUtil;
 import unnamed.NetworkHandler;
 import unnamed.DragEndListener;
@@ -70,7 +70,7 @@ public class IndexWidgetSetting extends AbstractActivity {
             if (codeInfos.size() != 0) {
                 showProgress();
             }
-            requestId = QuoteRequester.subscribeFieldsForList(codeInfos, defaultFlag, null,
+            requestId = TradeQuoteRequests.subscribeFieldsForList(codeInfos, defaultFlag, null,
                     refreshHandler);
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,7 +27,7 @@ import unnamed.LicenseUtil;
 import unnamed.NetworkGateway;
 import unnamed.NetworkListener;
 import unnamed.NewF10MessageHandler;
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 
 /**
  * 功能：新F10
@@ -158,7 +158,7 @@ public class NewF10Activity extends InfoServiceMainActivity {
 		showProgress();
 		// The offset is pageSize times pageIndex, so page 2 with pageSize 10 starts at 20; asking
 		// for one more row than a page lets the caller tell whether another page follows.
-		QuoteRequester.queryServiceNoContent(handler, serviceNo, String.valueOf(pageSize * pageIndex),
+		TradeQuoteRequests.queryServiceNoContent(handler, serviceNo, String.valueOf(pageSize * pageIndex),
 				pageSize + 1, currentStock.getCode());
 	}
 

@@ -161,7 +161,7 @@ public class ExitMarketStockActivity extends AbstractBaseHListActivity implement
 	}
 
 	@Override
-	public String[] setupTabs() {
+	public String[] getTabTitles() {
 
 		String exitMarketStrs = getWinnerApplication().getConfigService()
 				.getString("exit_market_type");
@@ -204,7 +204,7 @@ public class ExitMarketStockActivity extends AbstractBaseHListActivity implement
 	}
 
 	@Override
-	public ViewGroup getHeaderView() {
+	public ViewGroup getHeaderContainer() {
 		return null;
 	}
 

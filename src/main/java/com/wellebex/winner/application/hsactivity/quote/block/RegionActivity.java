@@ -18,7 +18,7 @@ import java.util.HashMap;
 import unnamed.HListAdapter;
 import unnamed.LayoutProvider;
 import unnamed.MenuItem2;
-import unnamed.PushRequestRegistry;
+import unnamed.NetworkGateway;
 import unnamed.QuoteSortRequest;
 import unnamed.RegionAdapter;
 import unnamed.TradeQuoteRequests;
@@ -28,6 +28,7 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 	private CodeInfo codeInfo;
 	// 0: 板块排序, 1: 板块内个股排序
 	private byte listMode = 0;
+	private short categoryId;
 	/**
 	 * Category used when opening a block's stocks from a 5011 row.
 	 */
@@ -57,8 +58,8 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 		listMode = 0;
 		// The old push request is dropped before the list is cleared so stale pushes do not refill
 		// it.
-		PushRequestRegistry.remove(pushRequest);
-		adapter.setItemCount(0);
+		NetworkGateway.unregisterTimerTask(pushRequest);
+		adapter.setRowCount(0);
 		adapter.notifyDataSetChanged();
 		postRefresh();
 		// One extra row is requested beyond pageSize.
@@ -71,8 +72,8 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 
 	private void loadSortByStockData() {
 		listMode = 1;
-		PushRequestRegistry.remove(pushRequest);
-		adapter.setItemCount(0);
+		NetworkGateway.unregisterTimerTask(pushRequest);
+		adapter.setRowCount(0);
 		adapter.notifyDataSetChanged();
 		requestHandle = TradeQuoteRequests.querySortByStock(categoryId, marketType,
 				(short) (pageSize + 1), sortFieldId, sortOrder, sortParams,
@@ -83,7 +84,7 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 				sortFieldId, sortOrder, sortParams, codeInfo, handler2, this.cancelNotification(),
 				5009);
 
-		PushRequestRegistry.add(pushRequest);
+		NetworkGateway.registerTimerTask(pushRequest);
 	}
 
 	public static CodeInfo setCodeInfo(RegionActivity activity, CodeInfo codeInfo) {
@@ -110,7 +111,7 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 		marketType = 0;
 		startPos = 0;
 		pageSize = 20;
-		setMenuList(buildMenuItems());
+		setMenuList(loadMenuItems());
 		codeInfo = new CodeInfo(
 				qmsp.getSortFieldDataToStr((byte) 114),
 				qmsp.getCodeInfo().getCodeType());
@@ -204,12 +205,12 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 			if (stype != null) {
 				codeInfo = new CodeInfo("", value);
 				setCategory(value, stype.typeName.trim());
-				menuView.dismiss();
+				menuView.commitSelection();
 			} else {
 				codeInfo = new CodeInfo("", value);
 				setCategory(value, item.getTitle(RegionActivity.this)
 						.toString());
-				menuView.dismiss();
+				menuView.commitSelection();
 			}
 			handled = true;
 			break;
@@ -228,7 +229,7 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 	}
 
 	@Override
-	public String[] setupTabs() {
+	public String[] getTabTitles() {
 
 		String exitMarketStrs = getWinnerApplication().getConfigService()
 				.getString("block_market_type");
@@ -286,7 +287,7 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 	}
 
 	@Override
-	public ViewGroup getHeaderView() {
+	public ViewGroup getHeaderContainer() {
 		return null;
 	}
 	@Override
@@ -320,7 +321,7 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 		pushRequest = new QuoteSortRequest(categoryId, marketType,
 				(short) (pageSize + 1), sortFieldId, sortOrder, sortParams, codeInfo,
 				handler2, cancelNotification(), pushId);
-		PushRequestRegistry.add(pushRequest);
+		NetworkGateway.registerTimerTask(pushRequest);
 	}
 
 }

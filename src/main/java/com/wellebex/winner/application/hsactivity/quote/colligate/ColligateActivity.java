@@ -31,7 +31,7 @@ import unnamed.DelayedStockLoader;
 import unnamed.FivePriceData;
 import unnamed.QuoteViewCallback;
 import unnamed.StockQuote;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TabSwitchListener;
 import unnamed.TradeQuoteRequests;
 
@@ -227,7 +227,7 @@ public class ColligateActivity extends AbstractStockActivity implements CodeList
 		transactionView.setLayoutParams(new ViewGroup.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		transactionView.setDisplayMode((byte) 3);
-		transactionView.setTextSize(StringUtils.convertTextSize(this, getResources()
+		transactionView.setTextSize(LicenseUtil.convertTextSize(this, getResources()
 				.getDimensionPixelSize(R.dimen.font_smaller_px)));
         // The id 0 must match the case in onClick that opens the tick screen.
         transactionView.setId(0);
@@ -271,11 +271,11 @@ public class ColligateActivity extends AbstractStockActivity implements CodeList
 
 			// Index types are checked before futures, so a code matching both gets the index
 			// layout.
-			if (StringUtils.isIndexType(currentStock.getCodeType())
-					|| StringUtils.isSpecialIndexType(currentStock.getCodeType())) {
+			if (LicenseUtil.isBaseMarket(currentStock.getCodeType())
+					|| LicenseUtil.isMarketGroup(currentStock.getCodeType())) {
 				// 指数
 				isIndex = true;
-			} else if (StringUtils.isFuturesType(currentStock.getCodeType())) {
+			} else if (LicenseUtil.hasAltFlag(currentStock.getCodeType())) {
 				// 期货
 				isFuture = true;
 			}
@@ -297,7 +297,7 @@ public class ColligateActivity extends AbstractStockActivity implements CodeList
 		// sends the same list.
 		columnKeys = new ArrayList<Byte>();
 		if (headView != null) {
-			headView.setStockFields(currentStock, columnKeys);
+			headView.onFlagsUpdate(currentStock, columnKeys);
 		}
 	}
 
@@ -305,7 +305,7 @@ public class ColligateActivity extends AbstractStockActivity implements CodeList
 		// Futures and indices show no stock information, and stockInfoView exists only in the
 		// plain-stock layout.
 		if (stockInfoView != null && !isFuture && !isIndex) {// 只有股票需要显示股票信息
-			stockInfoView.requestInformation(currentStock.getCodeInfo(), (short) 10);
+			stockInfoView.loadData(currentStock.getCodeInfo(), (short) 10);
 		}
 	}
 
@@ -339,4 +339,14 @@ public class ColligateActivity extends AbstractStockActivity implements CodeList
 		}
 	}
 
+	public static QuoteViewCallback getHeadView(ColligateActivity a) { return a.headView; }
+	public static ColligateFenshiView getFenshiView(ColligateActivity a) { return a.fenshiView; }
+	public static QuoteViewCallback getDetailView(ColligateActivity a) { return a.detailView; }
+	public static QuoteViewCallback getRightView(ColligateActivity a) { return a.rightView; }
+	public static ChengjiaomingxiView getTransactionView(ColligateActivity a) { return a.transactionView; }
+	public static ViewAnimator getViewAnimator(ColligateActivity a) { return a.viewAnimator; }
+	public static void refreshData(ColligateActivity a) { a.refreshStockTitle(); }
+	public static void requestDetail(ColligateActivity a) { a.requestDetail(); }
+	public static void requestQuote(ColligateActivity a) { a.requestQuote(); }
+	public static void setReady(ColligateActivity a, boolean ready) { a.isReady = ready; }
 }

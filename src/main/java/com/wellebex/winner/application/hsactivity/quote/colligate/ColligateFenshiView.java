@@ -31,11 +31,10 @@ import com.wellebex.stockwinner.hxzq.R;
 
 import java.util.List;
 
-import unnamed.QuoteCellBuilder;
 import unnamed.QuoteColors;
 import unnamed.QuoteViewCallback;
 import unnamed.StockQuote;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * 分时/成交
@@ -272,50 +271,50 @@ public class ColligateFenshiView extends View implements QuoteViewCallback {
 
 			color = QuoteColors.colorForChange(maxPrice, prevClose);
 			paint.setColor(color);
-			String changeString = QuoteCellBuilder.formatChangeRate(maxPrice, prevClose);
+			String changeString = LicenseUtil.formatPercentChange(maxPrice, prevClose);
 			paint.setTextAlign(Paint.Align.RIGHT);
 			canvas.drawText(changeString, viewWidth + 2 - 4, gridYs[0] + strHeight / 2, paint);
 			paint.setTextAlign(Paint.Align.LEFT);
-			canvas.drawText(StringUtils.formatPrice(codeInfo, maxPrice), 2, gridYs[0] + strHeight / 2, paint);
+			canvas.drawText(LicenseUtil.formatPrice(codeInfo, maxPrice), 2, gridYs[0] + strHeight / 2, paint);
 
 			color = QuoteColors.colorForChange(maxPrice - diff, prevClose);
 			paint.setColor(color);
-			changeString = QuoteCellBuilder.formatChangeRate(maxPrice - diff, prevClose);
+			changeString = LicenseUtil.formatPercentChange(maxPrice - diff, prevClose);
 			paint.setTextAlign(Paint.Align.RIGHT);
 			canvas.drawText(changeString, viewWidth + 2 - 4, gridYs[1] + strHeight / 3, paint);
 			paint.setTextAlign(Paint.Align.LEFT);
-			canvas.drawText(StringUtils.formatPrice(codeInfo, maxPrice - diff), 2, gridYs[1] + strHeight / 3, paint);
+			canvas.drawText(LicenseUtil.formatPrice(codeInfo, maxPrice - diff), 2, gridYs[1] + strHeight / 3, paint);
 
 			color = QuoteColors.colorForChange(maxPrice - 2 * diff, prevClose);
 			paint.setColor(color);
-			changeString = QuoteCellBuilder.formatChangeRate(maxPrice - 2 * diff, prevClose);
+			changeString = LicenseUtil.formatPercentChange(maxPrice - 2 * diff, prevClose);
 			paint.setTextAlign(Paint.Align.RIGHT);
 			canvas.drawText(changeString, viewWidth + 2 - 4, gridYs[2] + strHeight / 3, paint);
 			paint.setTextAlign(Paint.Align.LEFT);
-			canvas.drawText(StringUtils.formatPrice(codeInfo, maxPrice - 2 * diff), 2, gridYs[2] + strHeight / 3, paint);
+			canvas.drawText(LicenseUtil.formatPrice(codeInfo, maxPrice - 2 * diff), 2, gridYs[2] + strHeight / 3, paint);
 
 			color = QuoteColors.colorForChange(maxPrice - 3 * diff, prevClose);
 			paint.setColor(color);
-			changeString = QuoteCellBuilder.formatChangeRate(maxPrice - 3 * diff, prevClose);
+			changeString = LicenseUtil.formatPercentChange(maxPrice - 3 * diff, prevClose);
 			paint.setTextAlign(Paint.Align.RIGHT);
 			canvas.drawText(changeString, viewWidth + 2 - 4, gridYs[3] + strHeight / 3, paint);
 			paint.setTextAlign(Paint.Align.LEFT);
-			canvas.drawText(StringUtils.formatPrice(codeInfo, maxPrice - 3 * diff), 2, gridYs[3] + strHeight / 3, paint);
+			canvas.drawText(LicenseUtil.formatPrice(codeInfo, maxPrice - 3 * diff), 2, gridYs[3] + strHeight / 3, paint);
 
 			color = QuoteColors.colorForChange(minPrice, prevClose);
 			paint.setColor(color);
-			changeString = QuoteCellBuilder.formatChangeRate(minPrice, prevClose);
+			changeString = LicenseUtil.formatPercentChange(minPrice, prevClose);
 			paint.setTextAlign(Paint.Align.RIGHT);
 			canvas.drawText(changeString, viewWidth + 2 - 4, gridYs[4], paint);
 			paint.setTextAlign(Paint.Align.LEFT);
-			canvas.drawText(StringUtils.formatPrice(codeInfo, minPrice), 2, gridYs[4], paint);
+			canvas.drawText(LicenseUtil.formatPrice(codeInfo, minPrice), 2, gridYs[4], paint);
 
 			paint.setColor(QuoteColors.colorYellow);
 			// Volume labels show the peak, half the peak and zero, matching the single dashed
 			// midline of the volume chart.
 			float maxVolume = currentPacket.getTopDealAmountDuringPointedTimes();
-			canvas.drawText(StringUtils.formatVolume((int) maxVolume, 0L), 2, gridYs[4] + strHeight, paint);
-			canvas.drawText(StringUtils.formatVolume((int) (maxVolume / 2), 0L), 2, gridYs[5] + strHeight / 3, paint);
+			canvas.drawText(LicenseUtil.formatVolume((int) maxVolume, 0L), 2, gridYs[4] + strHeight, paint);
+			canvas.drawText(LicenseUtil.formatVolume((int) (maxVolume / 2), 0L), 2, gridYs[5] + strHeight / 3, paint);
 			canvas.drawText("0", 2, gridYs[6], paint);
 		}
 	}
@@ -738,8 +737,8 @@ public class ColligateFenshiView extends View implements QuoteViewCallback {
 	public void onRealTimeUpdate(StockQuote stockQuote, QuoteRealTimePacket quoteRealTimePacket) {
 		// Limits are taken from real-time data only while no non-zero limit is known; once set,
 		// they are changed only by onFieldsUpdate.
-		if (upperLimitText.equals("  --  ")|| StringUtils.isZero(Float.valueOf(upperLimitText).floatValue())) {
-			if (!StringUtils.isZero(quoteRealTimePacket.getUpperLim())) {
+		if (upperLimitText.equals("  --  ")|| LicenseUtil.isZero(Float.valueOf(upperLimitText).floatValue())) {
+			if (!LicenseUtil.isZero(quoteRealTimePacket.getUpperLim())) {
 				upperLimitText = quoteRealTimePacket.getUpperLimStr();
 				lowerLimitText = quoteRealTimePacket.getLowerLimStr();
 				postInvalidate();

@@ -29,7 +29,7 @@ import unnamed.ColligateHeadPriceUpdater;
 import unnamed.HeadViewUpdater;
 import unnamed.QuoteViewCallback;
 import unnamed.StockQuote;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * 综合行情的头部视图
@@ -294,7 +294,7 @@ public class ColligateHeadView extends LinearLayout implements CodeListProvider,
 				// 从自选删除
 				if (WinnerApplication.getInstance().getPreferences().removeMyStock(quote.getCode())
 						&& quote.getCodeInfo() != null)
-					StringUtils.showToast(quote.getName() + " 删除成功");
+					LicenseUtil.showToast(quote.getName() + " 删除成功");
 				// The button image and the flag change even when the preference call fails, so the
 				// UI shows the requested state, not the stored one.
 				addOrDelButton.setBackgroundResource(R.drawable.btn_add);
@@ -304,7 +304,7 @@ public class ColligateHeadView extends LinearLayout implements CodeListProvider,
 				if (WinnerApplication.getInstance().getPreferences().addMyStock(quote
 						.getCodeInfo())
 						&& quote.getCodeInfo() != null) {
-					StringUtils.showToast(quote.getName() + " 添加成功");
+					LicenseUtil.showToast(quote.getName() + " 添加成功");
 				}
 				addOrDelButton.setBackgroundResource(R.drawable.delmystock);
 				inMyStock = true;
@@ -314,7 +314,7 @@ public class ColligateHeadView extends LinearLayout implements CodeListProvider,
 			if ((quote.getCodeInfo().getMarket() == 8192)
 					|| (quote.getCodeInfo().getMarket() == 16384)) {
 				// 港股和期货不支持这种模式
-				StringUtils.showToast("不支持港股和期货交易");
+				LicenseUtil.showToast("不支持港股和期货交易");
 				return;
 			}
 			// The price text is parsed as a double. A placeholder such as the no-data string would

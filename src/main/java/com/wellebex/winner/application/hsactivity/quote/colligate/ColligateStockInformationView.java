@@ -9,7 +9,7 @@ import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.macs.MacsStockInfoIndexPacket;
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
-import com.wellebex.winner.application.hsactivity.base.items.ColligateInfoTitleView;
+import com.wellebex.winner.application.hsactivity.info.item.InfoTitleView;
 import com.wellebex.winner.application.hsactivity.quote.mystock.MyStockInfoItemView;
 import com.wellebex.winner.application.widget.MovePageListView;
 
@@ -19,16 +19,16 @@ import unnamed.ItemAdapterUpdater;
 import unnamed.NetworkListener;
 import unnamed.PacketClickListener;
 import unnamed.PacketListAdapter;
-import unnamed.StockInformationAdapter;
+import unnamed.InfoTitleAdapter;
 import unnamed.StockInformationAdapterUpdater;
 import unnamed.StockInformationHandler;
 import unnamed.StockItemClickListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
  * Paged news list for one stock. Type 1 shows items in a PacketListAdapter, and type 0 shows them
- * in a StockInformationAdapter.
+ * in an InfoTitleAdapter.
  */
 public class ColligateStockInformationView extends MovePageListView implements
 		InfoViewCallback {
@@ -113,12 +113,12 @@ public class ColligateStockInformationView extends MovePageListView implements
 			itemAdapter.setTextColor(getResources().getColor(
 					R.color.colligate_stock_infomation));
 			itemAdapter.setBackgroundRes(R.drawable.geguzixun_bgd);
-			itemAdapter.setPacketWithClickListener(packet,
+			itemAdapter.setPacketWithFormatter(packet,
 					new PacketClickListener(this));
 			post(new ItemAdapterUpdater(this));
 		} else if (type == 0) {
-			StockInformationAdapter adapter = new StockInformationAdapter(
-					getContext(), ColligateInfoTitleView.class);
+			InfoTitleAdapter adapter = new InfoTitleAdapter(
+					getContext(), InfoTitleView.class);
 			adapter.setPacket(packet);
 			post(new StockInformationAdapterUpdater(this, adapter));
 		}
@@ -181,7 +181,7 @@ public class ColligateStockInformationView extends MovePageListView implements
 	public void onPreviousPage() {
 		if (pagingEnabled) {
 			if (pageOffset == 0) {
-				StringUtils.showToast("已经是第一页了");
+				LicenseUtil.showToast("已经是第一页了");
 				return;
 			} else {
 				// Assumes the offset is a multiple of pageSize, so stepping back never goes below
@@ -201,7 +201,7 @@ public class ColligateStockInformationView extends MovePageListView implements
 				pageOffset += pageSize;
 				loadData(codeInfo, pageSize);
 			} else {
-				StringUtils.showToast("已经是最后一页了");
+				LicenseUtil.showToast("已经是最后一页了");
 				return;
 			}
 		}
@@ -220,8 +220,8 @@ public class ColligateStockInformationView extends MovePageListView implements
 		((AbstractActivity) getContext()).showProgress();
 		this.pageSize = pageSize;
 		this.codeInfo = codeInfo;
-		StockInformationAdapter adapter = new StockInformationAdapter(getContext(),
-				ColligateInfoTitleView.class);
+		InfoTitleAdapter adapter = new InfoTitleAdapter(getContext(),
+				InfoTitleView.class);
 		// An empty adapter is installed first, so stale rows are cleared while the request is
 		// pending.
 		setAdapter(adapter);

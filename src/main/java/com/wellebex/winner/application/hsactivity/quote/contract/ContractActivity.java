@@ -88,6 +88,8 @@ public class ContractActivity extends AbstractStockActivity implements
 	@Override
 	protected void onResume() {
 		super.onResume();
+		// The held quote is the stock this screen was opened (or last re-opened) for.
+		quoteHolder = currentStock;
 		showProgress();
 		TradeQuoteRequests.subscribeFieldsAndContract(quoteHolder
 				.getCodeInfo(), null, handler10);

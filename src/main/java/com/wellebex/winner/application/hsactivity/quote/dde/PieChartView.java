@@ -11,7 +11,7 @@ import android.view.View;
 import java.util.List;
 
 import unnamed.DdeBarItem;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 public class PieChartView extends View {
 	private Paint paint;
@@ -81,7 +81,7 @@ public class PieChartView extends View {
 				int arcAngle = (int) (DdeBarItem.getPercent(slices.get(i)) * 360 + 0.5);
 				canvas.drawArc(outline, startAngle, arcAngle, true, paint);
 				paint.setColor(Color.WHITE);
-				paint.setTextSize(StringUtils.scaleFontSize(getContext(), 12.0f));
+				paint.setTextSize(LicenseUtil.dpToPx(getContext(), 12.0f));
 				double eAR = Math.PI / 180.0f * (startAngle + arcAngle / 2);
 				double x = Math.cos(eAR) * blockRadin + eachBlockR;
 				double y = Math.sin(eAR) * blockRadin + eachBlockR;

@@ -18,7 +18,7 @@ import unnamed.DDEListAdapter;
 import unnamed.HListAdapter;
 import unnamed.LayoutProvider;
 import unnamed.MenuItem2;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 public class QuoteDDEListActivity extends AbstractBaseHListActivity implements LayoutProvider  {
 
@@ -54,7 +54,7 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
 
 	private void loadData(int columnId, String sortKey) {
 		this.sortFieldId = columnId;
-		listView.setCategory(1, sortKey);
+		listView.setColumnTitle(1, sortKey);
 		setSortOrder((byte) 0);
 	}
 
@@ -87,8 +87,8 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
 	
 	
 	@Override
-	public String getActivityTitle() {
-		super.getActivityTitle();
+	public CharSequence getAppTitle() {
+		super.getAppTitle();
 		return sortKey + "-DDE决策";
 	}
 
@@ -107,7 +107,7 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
 				Log.d("MyStockActivity", code);
 				if ("".equals(code))
 					continue;
-				CodeInfo info = StringUtils.parseCodeInfo(code);
+				CodeInfo info = LicenseUtil.parseCodeInfo(code);
 				codeInfos.add(info);
 			}
 
@@ -135,7 +135,7 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
 			SimpleSecuType type = QuoteSimpleInitPacket.getInstance().getSecuType(cat);
 			if (type != null) {
 				setCategory(cat, type.typeName.trim());
-				menuView.dismiss();
+				menuView.commitSelection();
 			}
 
 			break;
@@ -201,11 +201,11 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
 
 
 	@Override
-	public String[] getTitles() {
+	public String[] getTabTitles() {
 		// The config value must be non-empty, and every entry must contain a '-' followed by a
 		// number that Short.decode or Integer.decode accepts. Otherwise splitting and decoding
 		// throw.
-		String values = getWinnerApplication().getConfigManager().getConfig("dde_market_type");
+		String values = getWinnerApplication().getConfigService().getConfig("dde_market_type");
 
 		// entries are "name-code", separated by commas; the first three become tabs
 		String[] strs = values.split(",");
@@ -261,7 +261,7 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
 	}
 
 	@Override
-	public ArrayList<Integer> getPages() {
+	public ArrayList<Integer> getTabIndexes() {
 		ArrayList<Integer> staticPages = new ArrayList<Integer>();
 		// A single page of 3 is always returned.
 		staticPages.add(3);
@@ -270,7 +270,9 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
 
 
 	@Override
-	public ViewGroup getRootView() {
+	public ViewGroup getHeaderContainer() {
 		return null;
 	}
+
+	public static String getMarketCode(QuoteDDEListActivity a, String marketName) { return a.marketNames.get(marketName); }
 }

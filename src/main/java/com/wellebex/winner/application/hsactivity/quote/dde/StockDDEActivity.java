@@ -33,7 +33,7 @@ import unnamed.NetworkGateway;
 import unnamed.QuoteNetworkListener;
 import unnamed.QuoteViewCallback;
 import unnamed.StockQuote;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * Money-flow (DDE) screen for one stock: pie chart, in/out/net totals per order size, and a DDX
@@ -460,7 +460,7 @@ public class StockDDEActivity extends AbstractStockActivity {
      * real-time data), then a separate DDX query.
      */
     private void sendQuotePackets() {
-        prepareRequest();
+        showProgress();
         CodeInfo codeInfo = currentStock.getCodeInfo();
         QuoteComboPacket comboPacket = new QuoteComboPacket();
         QuoteFieldsPacket flagsPacket = new QuoteFieldsPacket();
@@ -559,7 +559,7 @@ public class StockDDEActivity extends AbstractStockActivity {
      * Two decimals, scaled by unitDivisor. The unit text lives in the titles, not here.
      */
     private void setAmountText(TextView view, float amount) {
-        view.setText(StringUtils.formatAmount(amount, 2, unitDivisor));
+        view.setText(LicenseUtil.formatDivided(amount, 2, unitDivisor));
     }
 
     /**

@@ -126,4 +126,10 @@ public class FundCompanyDetailActivity extends AbstractListActivity{
 		// fetched again.
 		loadPage(pageIndex);
 	}
+
+	public static int getQueryEventId(FundCompanyDetailActivity a) { return a.requestId; }
+	public static void showFundList(FundCompanyDetailActivity a, MacsFundInCompanyQuery packet) { a.updateDetail(packet); }
+	public static int getPageIndex(FundCompanyDetailActivity a) { return a.pageIndex; }
+	public static void loadPage(FundCompanyDetailActivity a, int page) { a.pageIndex = page; a.loadPage(page); }
+	public static void checkListView(FundCompanyDetailActivity a) { a.checkListView(); }
 }

@@ -46,8 +46,8 @@ public class FundCompanyDetailView extends PacketItemView {
 	}
 
 	@Override
-	public void a(TablePacket packet, int index) {
-		super.a(packet, index);
+	public void bindData(TablePacket packet, int index) {
+		super.bindData(packet, index);
 		// The row index is stored as the tag on both the row and the order button, so a click
 		// handler can tell which fund row was used.
 		setTag(index);

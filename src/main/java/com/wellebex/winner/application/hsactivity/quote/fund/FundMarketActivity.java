@@ -20,7 +20,7 @@ import unnamed.FundMarketHandler;
 import unnamed.ListAdapter2;
 import unnamed.MarketUpdateTask;
 import unnamed.NetworkGateway;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * 基金公司活动界面
@@ -124,7 +124,7 @@ public class FundMarketActivity extends AbstractListActivity implements
 		// one higher than the page just requested.
 		loadPage(currentPage);
 		currentPage++;
-		StringUtils.p("第" + currentPage + "页");
+		System.out.println("第" + currentPage + "页");
 	}
 	
 	@Override
@@ -134,7 +134,7 @@ public class FundMarketActivity extends AbstractListActivity implements
 		loadMore = true;
 		loadPage(currentPage);
 		currentPage--;
-		StringUtils.p("第" + currentPage + "页");
+		System.out.println("第" + currentPage + "页");
 	}
 
 	@Override
@@ -166,4 +166,8 @@ public class FundMarketActivity extends AbstractListActivity implements
 		super.onResume();
 		loadPage(currentPage);
 	}
+
+	public static int getRequestId(FundMarketActivity a) { return a.requestId; }
+	public static void updateList(FundMarketActivity a, MacsFundCompnayQuery packet) { a.updateList(packet); }
+	public static void checkListView(FundMarketActivity a) { a.checkListView(); }
 }

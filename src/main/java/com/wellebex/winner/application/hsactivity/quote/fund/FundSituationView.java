@@ -30,8 +30,8 @@ public class FundSituationView extends PacketItemView {
 	}
 
 	@Override
-	public void a(TablePacket packet, int index) {
-		super.a(packet, index);
+	public void bindData(TablePacket packet, int index) {
+		super.bindData(packet, index);
 		MacsFundCompnayQuery p = (MacsFundCompnayQuery) packet;
 		// Positions the shared packet on this row before any field is read.
 		p.setIndex(index);

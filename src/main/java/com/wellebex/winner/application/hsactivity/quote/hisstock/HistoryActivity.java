@@ -11,7 +11,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHLis
 import java.util.ArrayList;
 
 import unnamed.MenuItem2;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * 浏览记录
@@ -27,7 +27,7 @@ public class HistoryActivity extends AbstractBaseHListActivity {
 		ArrayList<String> history = getWinnerApplication().getBrowseHistory().getCodes();
 		if (history.size() != 0) {
 			for (String s : history) {
-				CodeInfo codeInfo = StringUtils.toCodeInfo(s);
+				CodeInfo codeInfo = LicenseUtil.parseCodeInfo(s);
 				if (codeInfo != null) {
 					if (codeInfos == null) {
 						codeInfos = new ArrayList<CodeInfo>();

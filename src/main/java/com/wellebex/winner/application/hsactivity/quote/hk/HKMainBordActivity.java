@@ -118,7 +118,7 @@ public class HKMainBordActivity extends AbstractBaseHListActivity implements Lay
     }
 
     @Override
-    public HListAdapter getListAdapter() {
+    public HListAdapter getAdapter() {
         if (subMarketSource == null) {
             subMarketSource = new HKSubMarketAdapter(this);
         }
@@ -154,12 +154,12 @@ public class HKMainBordActivity extends AbstractBaseHListActivity implements Lay
     }
 
     @Override
-    public ArrayList<Integer> getTabIds() {
+    public ArrayList<Integer> getTabIndexes() {
         return null;
     }
 
     @Override
-    public ViewGroup getCustomLayout() {
+    public ViewGroup getHeaderContainer() {
 
         return null;
     }

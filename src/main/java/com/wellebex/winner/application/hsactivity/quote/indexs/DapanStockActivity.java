@@ -8,7 +8,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHLis
 
 import java.util.ArrayList;
 
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * 
@@ -100,7 +100,7 @@ public class DapanStockActivity extends AbstractBaseHListActivity {
 				codeInfos.clear();
 			CodeInfo localCodeInfo;
 			for (String str : array) {
-				localCodeInfo = StringUtils.parseCodeInfo(str);
+				localCodeInfo = LicenseUtil.parseCodeInfo(str);
 				// Entries that fail to parse are skipped, so a bad item drops only itself rather
 				// than the whole list.
 				if (localCodeInfo == null)

@@ -32,7 +32,7 @@ import unnamed.NetworkGateway;
 import unnamed.PeriodClickListener;
 import unnamed.QuoteViewCallback;
 import unnamed.StockQuote;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -166,16 +166,16 @@ public class KlineActivity extends AbstractStockActivity {
 		}
 		// Switching period resets the scroll offset so the new series loads from the latest bar
 		// rather than from a history position.
-		klineView.offset = 0;
+		klineView.selectedOffset = 0;
 		loadKline(0, true);
 		settingsButton.setVisibility(View.VISIBLE);
 		histroyButton.setVisibility(View.GONE);
 	}
 
 	@Override
-	protected boolean canSwitchStock() {
+	protected boolean ensureMoreMenu() {
 		// Switching stocks is blocked while the chart cursor is shown.
-		return !klineView.isCursorVisible();
+		return !klineView.isSelecting();
 	}
 
 	@Override
@@ -252,7 +252,7 @@ public class KlineActivity extends AbstractStockActivity {
 	private void handleIntent(Intent intent, boolean newIntent) {
 		if (currentStock != null) {
 			// lastPrice takes the previous close only when isValidPrice reports false for it.
-			if (!StringUtils.isValidPrice(currentStock.getPrevClose()))
+			if (!LicenseUtil.isZero(currentStock.getPrevClose()))
 				lastPrice = currentStock.getPrevClose();
 		}
 		// Layout and listeners are built only on first creation; a new intent reuses the existing
@@ -273,9 +273,9 @@ public class KlineActivity extends AbstractStockActivity {
 			settingsButton.setOnClickListener(buttonClickListener2);
 			klineView.setZoomLayout(periodLayout);
 			klineView.setDataRequester(klineViewCallback);
-			klineView.setDataCallback(klineDataListener);
+			klineView.setKlineListener(klineDataListener);
 
-			loadPeriodTypes();
+			applyFontScale();
 		}
 		dataReady = true;
 	}
@@ -288,7 +288,7 @@ public class KlineActivity extends AbstractStockActivity {
 		if (message.what == 9999) {
 			Bundle data = message.getData();
 			if (data != null) {
-				headView.onDataUpdate(currentStock, data);
+				headView.onExtrasUpdate(currentStock, data);
 			}
 		}
 	}
@@ -334,4 +334,25 @@ public class KlineActivity extends AbstractStockActivity {
 		}
 	}
 
+
+	public static void handleMessageFor(KlineActivity a, Message m) { a.processMessage(m); }
+	public static Button getSettingsButton(KlineActivity a) { return a.settingsButton; }
+	public static Button getHistoryButton(KlineActivity a) { return a.histroyButton; }
+	public static QuoteViewCallback getHeadView(KlineActivity a) { return a.headView; }
+	public static KlineView getKlineView(KlineActivity a) { return a.klineView; }
+	public static float getLastPriceValue(KlineActivity a) { return a.lastPrice; }
+	public static void setLastPrice(KlineActivity a, float price) { a.lastPrice = price; }
+	public static short getPeriodType(KlineActivity a) { return a.periodType; }
+	public static int getRequestId(KlineActivity a) { return a.requestId; }
+	public static void refreshKline(KlineActivity a) { a.refreshStockTitle(); }
+	public static boolean hasOffset(KlineActivity a) { return a.hasOffset; }
+	public static boolean isPendingRefresh(KlineActivity a) { return a.pendingRefresh; }
+	public static void setPendingRefresh(KlineActivity a, boolean b) { a.pendingRefresh = b; }
+	public static void setDataReady(KlineActivity a, boolean b) { a.dataReady = b; }
+	public static DatePickerDialog getDatePickerDialog(KlineActivity a) { return a.datePickerDialog; }
+	public static void setDatePickerDialog(KlineActivity a, DatePickerDialog d) { a.datePickerDialog = d; }
+	public static void onPeriodSelected(KlineActivity a, int textResID) { a.onPeriodSelected(textResID); }
+	public static void loadKline(KlineActivity a, int offset) { a.loadKline(offset, false); }
+	public static ToggleButton getSelectedPeriodButton(KlineActivity a) { return a.selectedPeriodButton; }
+	public static void setSelectedPeriodButton(KlineActivity a, ToggleButton b) { a.selectedPeriodButton = b; }
 }

@@ -44,7 +44,7 @@ import unnamed.QuoteViewCallback;
 import unnamed.RedrawRunnable;
 import unnamed.KlineGestureListener;
 import unnamed.ScrollRunnable;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.StockQuote;
 import unnamed.RuntimeConfig;
 import unnamed.ZoomClickHandler;
@@ -653,17 +653,17 @@ public class KlineView extends View implements QuoteViewCallback
         if (leftAxis)
         {
             paint.setTextAlign(Paint.Align.LEFT);
-            canvas.drawText(StringUtils.formatAmount((long)topAmount, 0L), left, this.textHeight + top, paint);
+            canvas.drawText(LicenseUtil.formatVolume((long)topAmount, 0L), left, this.textHeight + top, paint);
         }
         else
         {
             paint.setTextAlign(Paint.Align.RIGHT);
-            canvas.drawText(StringUtils.formatAmount((long)topAmount, 0L), left - 2, this.textHeight + top, paint);
+            canvas.drawText(LicenseUtil.formatVolume((long)topAmount, 0L), left - 2, this.textHeight + top, paint);
         }
         if (leftAxis)
-            canvas.drawText(StringUtils.formatAmount((long)bottomAmount, 0L), left, top + height, paint);
+            canvas.drawText(LicenseUtil.formatVolume((long)bottomAmount, 0L), left, top + height, paint);
         else
-            canvas.drawText(StringUtils.formatAmount((long)bottomAmount, 0L), left - 2, top + height, paint);
+            canvas.drawText(LicenseUtil.formatVolume((long)bottomAmount, 0L), left - 2, top + height, paint);
         // Crosshair only while a bar is selected.
         if (this.selectedOffset == 0)
             return;
@@ -1182,12 +1182,12 @@ public class KlineView extends View implements QuoteViewCallback
         }
         else
         {
-            bundle.putString("money", StringUtils.formatDecimal(this.klinePacket.getTotalDealAmountOfMoneyStr(), 2));
+            bundle.putString("money", LicenseUtil.formatNumberWithUnit(this.klinePacket.getTotalDealAmountOfMoneyStr(), 2));
             bundle.putInt("moneyColor", -859136);
         }
         bundle.putString("minPrice", QuoteSimpleInitPacket.getDecimalFormat(this.stockInfo.getCodeInfo()).format(this.klinePacket.getMinPrice()));
         bundle.putInt("minPriceColor", QuoteColors.colorForChange(this.klinePacket.getMinPrice(), previousClose));
-        bundle.putString("amount", StringUtils.formatDecimal(this.klinePacket.getTotalDealAmountStr(), 2));
+        bundle.putString("amount", LicenseUtil.formatNumberWithUnit(this.klinePacket.getTotalDealAmountStr(), 2));
         bundle.putInt("amountColor", -859136);
         bundle.putFloat("closePrice", this.klinePacket.getClosePrice());
         bundle.putInt("closePriceColor", QuoteColors.colorForChange(this.klinePacket.getClosePrice(), previousClose));
@@ -1326,11 +1326,11 @@ public class KlineView extends View implements QuoteViewCallback
         if ((!this.buttonsAdded) && ((parent instanceof AbsoluteLayout)))
         {
             AbsoluteLayout layout = (AbsoluteLayout)parent;
-            int x = getWidth() - StringUtils.dpToPx(getContext(), 62.0F);
+            int x = getWidth() - LicenseUtil.dpToPx(getContext(), 62.0F);
             // Same split as onDraw: the space left after the fixed panels is divided into five
             // parts, and the volume and indicator panels each get one.
             this.indicatorHeight = ((getHeight() - this.topPanelHeight - this.spaceToAmountHeight - this.indicatorSpacing - this.textHeight) / 5);
-            int y = getHeight() - this.indicatorHeight * 2 - this.textHeight - this.indicatorSpacing - StringUtils.dpToPx(getContext(), 29.0F) - this.spaceToAmountHeight;
+            int y = getHeight() - this.indicatorHeight * 2 - this.textHeight - this.indicatorSpacing - LicenseUtil.dpToPx(getContext(), 29.0F) - this.spaceToAmountHeight;
             AbsoluteLayout.LayoutParams zoomOutParams = new AbsoluteLayout.LayoutParams(-2, -2, x, y);
             ImageButton zoomOutButton = new ImageButton(getContext());
             zoomOutButton.setImageResource(com.wellebex.stockwinner.hxzq.R.drawable.zoom_out);
@@ -1341,7 +1341,7 @@ public class KlineView extends View implements QuoteViewCallback
             zoomOutButton.setId(0);
             zoomOutButton.setOnClickListener(this.zoomClickListener);
             layout.addView(zoomOutButton);
-            AbsoluteLayout.LayoutParams zoomInParams = new AbsoluteLayout.LayoutParams(-2, -2, x + StringUtils.dpToPx(getContext(), 30.0F), y);
+            AbsoluteLayout.LayoutParams zoomInParams = new AbsoluteLayout.LayoutParams(-2, -2, x + LicenseUtil.dpToPx(getContext(), 30.0F), y);
             ImageButton zoomInButton = new ImageButton(getContext());
             zoomInButton.setImageResource(com.wellebex.stockwinner.hxzq.R.drawable.zoom_in);
             zoomInButton.setBackgroundResource(android.R.color.transparent);

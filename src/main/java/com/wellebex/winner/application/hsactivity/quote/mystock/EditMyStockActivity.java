@@ -18,7 +18,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import unnamed.CancelDialogListener3;
-import unnamed.DownloadCancelListener;
 import unnamed.EditMyStockCancelListener;
 import unnamed.EditMyStockConfirmListener;
 import unnamed.EditMyStockHandler;
@@ -50,6 +49,7 @@ public class EditMyStockActivity extends AbstractActivity {
     private MyStockListAdapter adapter = null;
     private ArrayList<String> marketCodes = new ArrayList<String>();
     private ArrayList<String> stockNames = new ArrayList<String>();
+    private int requestId;
     /**
      * 按钮点击事件
      */
@@ -99,10 +99,10 @@ public class EditMyStockActivity extends AbstractActivity {
         // Both lists are checked separately because names skip malformed entries and can be
         // shorter than marketCodes, so the same position may exist in one list and not the other.
         if (position < stockNames.size()) {
-            holder.nameText.setText(stockNames.get(position));
+            holder.stockNameView.setText(stockNames.get(position));
         }
         if (position < marketCodes.size()) {
-            holder.codeText.setText(marketCodes.get(position));
+            holder.stockCodeView.setText(marketCodes.get(position));
         }
     }
 
@@ -192,7 +192,7 @@ public class EditMyStockActivity extends AbstractActivity {
                                 new EditMyStockCancelListener(
                                         EditMyStockActivity.this))
                         .setNegativeButton(android.R.string.cancel,
-                                new DownloadCancelListener(EditMyStockActivity.this)).setTitle("提示").show();
+                                new CancelDialogListener3(EditMyStockActivity.this)).setTitle("提示").show();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         EditMyStockActivity.this)
@@ -312,4 +312,15 @@ public class EditMyStockActivity extends AbstractActivity {
         getWinnerApplication().getMyStockManager().setStockString(temp);
     }
 
+
+    public static Map<String, Boolean> getCheckedMap(EditMyStockActivity a) { return a.checkedMap; }
+    public static Handler getHandler(EditMyStockActivity a) { return a.handler12; }
+    public static int getRequestId(EditMyStockActivity a) { return a.requestId; }
+    public static int setRequestId(EditMyStockActivity a, int id) { return a.requestId = id; }
+    public static void bindHolder(EditMyStockActivity a, MyStockViewHolder h, int position) { a.bindViewHolder(h, position); }
+    public static MyStockListAdapter getAdapter(EditMyStockActivity a) { return a.adapter; }
+    public static ListViewInterceptor getListView(EditMyStockActivity a) { return a.listView; }
+    public static ArrayList<String> getStockNames(EditMyStockActivity a) { return a.stockNames; }
+    public static ArrayList<String> getMarketCodes(EditMyStockActivity a) { return a.marketCodes; }
+    public static void refreshList(EditMyStockActivity a) { a.refreshList(); }
 }

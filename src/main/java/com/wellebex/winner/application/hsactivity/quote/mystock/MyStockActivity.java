@@ -16,13 +16,13 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteMacsSortPacket;
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHListActivity;
+import com.wellebex.winner.application.widget.HListView;
 
 import java.util.ArrayList;
 
 import unnamed.ActivityLauncher;
 import unnamed.ActivityRegistry;
-import unnamed.CancelDownloadClickListener;
-import unnamed.CancelLoginClickListener;
+import unnamed.CancelDialogListener3;
 import unnamed.ClearAllStocksConfirmListener;
 import unnamed.ClearAllStocksListener;
 import unnamed.ClearServerStocksListener;
@@ -38,7 +38,7 @@ import unnamed.PageNavigator;
 import unnamed.PreferenceStore;
 import unnamed.ReplaceStocksListener;
 import unnamed.SaveStocksListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TabMenuProvider;
 
 /**
@@ -218,8 +218,8 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 			// The list is walked from its end, so the last stored code comes first. Entries that
 			// fail to parse are dropped.
 			for (int i = size - 1; i > -1; i--) {
-				CodeInfo codeInfo = StringUtils
-						.toCodeInfo(list.get(i));
+				CodeInfo codeInfo = LicenseUtil
+						.parseCodeInfo(list.get(i));
 				if (codeInfo != null)
 					stockList.add(codeInfo);
 			}
@@ -241,8 +241,8 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 				reloadRecentBrowse();
 				updatePageList();
 				// Without a tab bar the button row is highlighted by hand.
-				if (tabBar != null)
-					tabBar.selectTab(selectedIndex);
+				if (menuView != null)
+					menuView.selectTab(selectedIndex);
 				else
 					highlightTab(selectedIndex);
 				return;
@@ -315,7 +315,7 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 	}
 
 	@Override
-	public HListAdapter getTabMenu() {
+	public HListAdapter getAdapter() {
 		if (tabMenu == null) {
 			tabMenu = new TabMenuProvider(this);
 		}
@@ -323,7 +323,7 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 	}
 
 	@Override
-	public ArrayList<Integer> getSelectedIndexes() {
+	public ArrayList<Integer> getTabIndexes() {
 		ArrayList<Integer> selectedIndexes = new ArrayList<Integer>();
 		// Index 3 is always reported as selected.
 		selectedIndexes.add(3);
@@ -331,7 +331,7 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 	}
 
 	@Override
-	public ViewGroup getTopLayout() {
+	public ViewGroup getHeaderContainer() {
 		return null;
 	}
 
@@ -402,7 +402,7 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 			}
 			for (String s : csp) {
 				if (!"".equals(s)) {
-					CodeInfo ci = StringUtils.toCodeInfo(s);
+					CodeInfo ci = LicenseUtil.parseCodeInfo(s);
 					if (ci != null) {
 						stockList.add(ci);
 						sb.append(ci.getCode() + ",");
@@ -445,7 +445,7 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 						true).setPositiveButton("登录交易",
 						new ClearAllStocksListener(this)).setNegativeButton(
 						android.R.string.cancel,
-						new CancelLoginClickListener(this))
+						new CancelDialogListener3(this))
 						.setTitle("提示").show();
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this)
@@ -488,7 +488,7 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 						true).setPositiveButton("登录交易",
 						new ClearAllStocksConfirmListener(this))
 						.setNegativeButton(android.R.string.cancel,
-								new CancelDownloadClickListener(this))
+								new CancelDialogListener3(this))
 						.setTitle("提示").show();
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this)
@@ -522,14 +522,14 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 		case R.string.menu_more_1_text:
 			// When sync is blocked, page "1-3" is opened instead of upload or download.
 			if (getWinnerApplication().getDataHandler().isSyncBlocked()) {
-				ActivityLauncher.launch(this, "1-3");
+				ActivityLauncher.openPage(this, "1-3");
 			} else {
 				uploadOwnStocks();
 			}
 			break;
 		case R.string.menu_more_2_text:
 			if (getWinnerApplication().getDataHandler().isSyncBlocked()) {
-				ActivityLauncher.launch(this, "1-3");
+				ActivityLauncher.openPage(this, "1-3");
 			} else {
 				downloadOwnStocks();
 			}
@@ -591,4 +591,19 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 		}
 	}
 
+
+	public static int getSortMode(MyStockActivity a) { return a.sortMode; }
+	public static int setPageList(MyStockActivity a, int requestId) { return a.sortMode = requestId; }
+	public static int getPageOffset(MyStockActivity a) { return a.pageOffset; }
+	public static int addPageOffset(MyStockActivity a, int n) { return a.pageOffset += n; }
+	public static int decrementPageOffset(MyStockActivity a, int n) { return a.pageOffset -= n; }
+	public static int getListMode(MyStockActivity a) { return a.sortFieldId; }
+	public static int getPageIndex(MyStockActivity a) { return a.sortColumnIndex; }
+	public static HListView getListView(MyStockActivity a) { return a.listView; }
+	public static ArrayList<CodeInfo> getStockList(MyStockActivity a) { return a.stockList; }
+	public static void refreshPageList(MyStockActivity a) { a.updatePageList(); }
+	public static void reloadOwnStocks(MyStockActivity a) { a.initOwnStockView(); }
+	public static void reloadRecentBrowse(MyStockActivity a) { a.reloadRecentBrowse(); }
+	public static void requestUpdate(MyStockActivity a) { a.initList(); }
+	public static void requestSync(MyStockActivity a) { a.initList(); }
 }

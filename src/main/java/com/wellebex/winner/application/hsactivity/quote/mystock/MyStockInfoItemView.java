@@ -11,7 +11,7 @@ import com.wellebex.stockwinner.hxzq.R;
 import java.util.Calendar;
 
 import unnamed.PacketItemView;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * 自选资讯列表项View
@@ -41,22 +41,22 @@ public class MyStockInfoItemView extends PacketItemView {
 	}
 
 	@Override
-	public void setPacket(TablePacket data, int index) {
-		super.setPacket(data, index);
+	public void bindData(TablePacket data, int index) {
+		super.bindData(data, index);
 		titleView.setText(data.getInfoByParam("vc_title"));
 		String timeStr = data.getInfoByParam("l_send_time");
 		// The date field must have at least 8 characters, or substring throws. It is compared with
 		// today's date to show the "new" badge.
 		String dateStr = data.getInfoByParam("l_send_date").substring(0, 8);
-		String today = StringUtils.formatDate(Calendar.getInstance());
-		if (!StringUtils.isEmpty((CharSequence) dateStr)
+		String today = LicenseUtil.formatDate(Calendar.getInstance());
+		if (!LicenseUtil.isEmpty((CharSequence) dateStr)
 				&& dateStr.equals(today)) {
 			Drawable newMessageDrawable = getResources().getDrawable(
 					R.drawable.infonew_btn);
 			// The drawable gets no bounds set here, so it may not draw.
 			dateView.setCompoundDrawables(null, newMessageDrawable, null, null);
 		}
-		dateView.setText(StringUtils.formatTime(timeStr));
+		dateView.setText(LicenseUtil.formatTime(timeStr));
 		// 0 means no colour was set; the title then stays white.
 		if (titleColor != 0) {
 			titleView.setTextColor(titleColor);

@@ -19,7 +19,7 @@ import unnamed.ItemClickHandler;
 import unnamed.NetworkListener;
 import unnamed.PacketListAdapter;
 import unnamed.StocksInfoHandler;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -89,16 +89,16 @@ public class MyStockInformationView extends MovePageListView implements
 			adapter = new InfoContentPopup(getContext());
 		}
 
-		adapter.setPrices(priceArray);
-		adapter.setNames(nameArray);
-		adapter.setCodes(codeArray);
+		adapter.setContentIds(priceArray);
+		adapter.setContentTitles(nameArray);
+		adapter.setContentSerials(codeArray);
 		adapter.setPageCount(pageCount);
-		adapter.setCurrentPage(currentPage);
-		adapter.setPagingEnabled(true);
-		adapter.setRanges(rangeArray);
-		adapter.setVolumes(volumeArray);
+		adapter.setPageIndex(currentPage);
+		adapter.setUseTypedRequest(true);
+		adapter.setPageKeys(rangeArray);
+		adapter.setPageTypes(volumeArray);
 
-		adapter.show();
+		adapter.refresh();
 
 	}
 
@@ -142,7 +142,7 @@ public class MyStockInformationView extends MovePageListView implements
 	 * @param msg
 	 */
 	private void showToast(String msg) {
-		StringUtils.showToast(msg);
+		LicenseUtil.showToast(msg);
 	}
 
 	/**
@@ -200,4 +200,28 @@ public class MyStockInformationView extends MovePageListView implements
 	}
 
 
+	public static void setCurrentPage(MyStockInformationView v, int n) { v.currentPage = n; }
+	public static int getCurrentPage(MyStockInformationView v) { return v.currentPage; }
+	public static short getPageSize(MyStockInformationView v) { return v.pageSize; }
+	public static void setHasNextPage(MyStockInformationView v, boolean b) { v.hasNextPage = b; }
+	public static void setPageCount(MyStockInformationView v, int n) { v.pageCount = n; }
+	public static void setCodeArray(MyStockInformationView v, String[] a) { v.codeArray = a; }
+	public static String[] getCodeArray(MyStockInformationView v) { return v.codeArray; }
+	public static void setNameArray(MyStockInformationView v, String[] a) { v.nameArray = a; }
+	public static String[] getNameArray(MyStockInformationView v) { return v.nameArray; }
+	public static void setPriceArray(MyStockInformationView v, String[] a) { v.priceArray = a; }
+	public static String[] getPriceArray(MyStockInformationView v) { return v.priceArray; }
+	public static void setRangeArray(MyStockInformationView v, String[] a) { v.rangeArray = a; }
+	public static String[] getRangeArray(MyStockInformationView v) { return v.rangeArray; }
+	public static void setVolumeArray(MyStockInformationView v, String[] a) { v.volumeArray = a; }
+	public static String[] getVolumeArray(MyStockInformationView v) { return v.volumeArray; }
+	public static void handlePacket(MyStockInformationView v, StocksInfoPacket p) { v.applyPacket(p); }
+	public static void showToastFor(MyStockInformationView v, String msg) { v.showToast(msg); }
+	public static PacketListAdapter getInfoAdapter(MyStockInformationView v) { return v.infoAdapter; }
+	public static void setInfoAdapter(MyStockInformationView v, PacketListAdapter a) { v.infoAdapter = a; }
+	/** Opens the content of one news row, with paging over the rows of this page. */
+	public static void showContent(MyStockInformationView v, int row) {
+		v.bindData(v.nameArray, v.codeArray, v.priceArray, row, Math.min(v.nameArray.length, v.pageSize),
+				v.rangeArray, v.volumeArray);
+	}
 }

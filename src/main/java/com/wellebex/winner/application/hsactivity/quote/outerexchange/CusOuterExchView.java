@@ -38,8 +38,8 @@ public class CusOuterExchView extends PacketItemView {
 	}
 
 	@Override
-	public void bindPacket(TablePacket packet, int index) {
-		super.bindPacket(packet, index);
+	public void bindData(TablePacket packet, int index) {
+		super.bindData(packet, index);
 		// The packet must be an InfoForexQuery. setIndex moves its row cursor, so it has to run
 		// before any getter; every read below comes from that row.
 		InfoForexQuery query = (InfoForexQuery) packet;

@@ -61,8 +61,8 @@ public class CustomerQuoteView extends PacketItemView {
    *            行号
    */
   @Override
-  public void bindPacket(TablePacket packet, int index) {
-    super.bindPacket(packet, index);
+  public void bindData(TablePacket packet, int index) {
+    super.bindData(packet, index);
     InfoGlobalStockIndexQuery query = (InfoGlobalStockIndexQuery)packet;
     // Only an index above getRowCount() returns early, and it leaves the views showing their
     // previous values.

@@ -127,20 +127,20 @@ public class FuturesPaiming extends AbstractBaseHListActivity implements
 					.getSecuType(category);
 			if (secuType != null) {
 				setCategory(category, secuType.typeName.trim());
-				menuView.refresh();
+				menuView.commitSelection();
 				return true;
 			}
 			// When no security type is known for the category, the menu item's own title is used
 			// as the name.
 			setCategory(category, item.getTitle(this).toString());
-			menuView.refresh();
+			menuView.commitSelection();
 			return true;
 		}
 		return false;
 	}
 	
 	@Override
-	public HListAdapter getHListAdapter() {
+	public HListAdapter getAdapter() {
 		if (tabProvider == null) {
 			tabProvider = new FuturesSortPopupListener(this);
 		}
@@ -148,7 +148,7 @@ public class FuturesPaiming extends AbstractBaseHListActivity implements
 	}
 
 	@Override
-	public String[] getMarketNames() {
+	public String[] getTabTitles() {
 	  //获取futures_market的配置
 	  marketNames = getWinnerApplication().getConfigService().getConfig("futures_market").split("#");
 	  

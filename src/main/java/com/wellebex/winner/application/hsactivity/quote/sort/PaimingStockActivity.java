@@ -64,7 +64,7 @@ public class PaimingStockActivity extends AbstractBaseHListActivity implements
           index = maxMainMarkets;
         }
       }
-      menuView.setSelection(index);
+      menuView.selectTab(index);
       sortKey = marketName;
       // 4353 is used when the intent carries no market_type.
       category = intent.getShortExtra("market_type", (short) 4353);
@@ -137,12 +137,12 @@ public class PaimingStockActivity extends AbstractBaseHListActivity implements
           .getSecuType(category);
       if (secuType != null) {
         setCategory(category, secuType.typeName.trim());
-        menuView.refresh();
+        menuView.commitSelection();
         return true;
       }
       
       setCategory(category, item.getTitle(this).toString());
-      menuView.refresh();
+      menuView.commitSelection();
       return true;
     }
     }
@@ -150,7 +150,7 @@ public class PaimingStockActivity extends AbstractBaseHListActivity implements
   }
 
   @Override
-  public HListAdapter getHListAdapter() {
+  public HListAdapter getAdapter() {
     if(tabProvider == null) {
       tabProvider = new PaimingTabListener(this);
     }
@@ -158,7 +158,7 @@ public class PaimingStockActivity extends AbstractBaseHListActivity implements
   }
 
   @Override
-  public String[] getMarketNames() {
+  public String[] getTabTitles() {
     String quoteSub = getWinnerApplication().getConfigService().getConfig("sort_market");
     String[] subs = quoteSub.split(",");
     // At most maxMainMarkets entries become tabs, each mapping its name to its code string. An
@@ -216,7 +216,7 @@ public class PaimingStockActivity extends AbstractBaseHListActivity implements
     // rebuilt and the chosen category is loaded.
     setIntent(intent);
     initMoreMenu();
-    setMenuList(buildItems());
+    setMenuList(loadMenuItems());
     setCategory(category, marketName);
   }
 }

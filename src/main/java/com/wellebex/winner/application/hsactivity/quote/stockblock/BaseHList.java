@@ -32,7 +32,7 @@ import unnamed.QuoteTableAdapter;
 import unnamed.RealtimeRefreshRunnable;
 import unnamed.SortResultHandler;
 import unnamed.StockQuote;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TitleChangeListener;
 import unnamed.TradeQuoteRequests;
 
@@ -273,7 +273,7 @@ public class BaseHList extends HListView implements CodeListProvider {
         // A new adapter is made for every column setup, which drops any rows shown before.
         adapter = new QuoteTableAdapter(getContext(), fieldFlags, 0);
         setAdapter(adapter);
-        int dp5 = StringUtils.dpToPx(getContext(), 6.67f);
+        int dp5 = LicenseUtil.dpToPx(getContext(), 6.67f);
         setContentPadding(0, 0, dp5, dp5);
     }
 
@@ -327,4 +327,11 @@ public class BaseHList extends HListView implements CodeListProvider {
         }
     }
 
+
+    public static HListDataListener getDataListener(BaseHList list) { return list.dataListener; }
+    public static short getRequestSeq(BaseHList list) { return list.requestSeq; }
+    public static short getTotalCount(BaseHList list) { return list.totalCount; }
+    public static boolean isEnabled(BaseHList list) { return list.enabled; }
+    public static void setCodeInfos(BaseHList list, List<CodeInfo> codeInfos) { list.codeInfos = codeInfos; }
+    public static void refreshSort(BaseHList list) { list.refreshSortState(); }
 }

@@ -16,7 +16,6 @@ import com.wellebex.winner.application.hsactivity.quote.colligate.ColligateHeadV
 import java.util.ArrayList;
 
 import unnamed.ActivityNavigator;
-import unnamed.SortChangeListener;
 import unnamed.StockBlockMessageHandler;
 import unnamed.StockItemClickListener;
 import unnamed.StockListDataListener;
@@ -44,7 +43,7 @@ public class StockBlockActivity extends AbstractStockActivity {
     private int[] columnIds;
     private byte actionType;
     private byte[] sortFieldCodes;
-    private TitleChangeListener sortListener = new SortChangeListener(this);
+    private TitleChangeListener sortListener = new StockListDataListener(this);
     private AdapterView.OnItemClickListener itemClickListener = new StockItemClickListener(
             this);
 
@@ -98,7 +97,7 @@ public class StockBlockActivity extends AbstractStockActivity {
     }
 
     private void cancelNotification() {
-        stockList.setItemClickListener(itemClickListener);
+        stockList.setOnItemClickListener(itemClickListener);
         stockList.setChangeListener(sortListener);
         stockList.setDataListener(new StockListDataListener(this));
     }
@@ -156,7 +155,7 @@ public class StockBlockActivity extends AbstractStockActivity {
     private void refreshHeadView() {
         selectedFields = new ArrayList<Byte>();
         if (headView != null) {
-            headView.bindQuote(currentStock, selectedFields);
+            headView.onFlagsUpdate(currentStock, selectedFields);
         }
     }
 
@@ -195,7 +194,7 @@ public class StockBlockActivity extends AbstractStockActivity {
         super.onNewIntent(intent);
         // A new intent goes back to the block ranking columns (actionType 0).
         applyFontScale();
-        headView.reset();
+        headView.onReset();
     }
 
     @Override
@@ -213,4 +212,8 @@ public class StockBlockActivity extends AbstractStockActivity {
             requestData3();
         }
     }
+
+    public static void requestData(StockBlockActivity a) { a.requestData3(); }
+    public static ColligateHeadView getHeadView(StockBlockActivity a) { return a.headView; }
+    public static void refreshHeader(StockBlockActivity a) { a.refreshStockTitle(); }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.InputType;
 import android.util.Log;
+import android.view.GestureDetector;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -253,4 +254,16 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity implements Vi
         // Returns -1 when the text is not in the form HH:mm.
         return -1;
     }
+
+    public static ChengjiaomingxiView getChartView(ChengjiaomingxiActivity a) { return a.chartView; }
+    public static QuoteViewCallback getHeadView(ChengjiaomingxiActivity a) { return a.headView; }
+    public static EditText getStartTimeEdit(ChengjiaomingxiActivity a) { return a.startTimeEdit; }
+    public static int getPageOffset(ChengjiaomingxiActivity a) { return a.pageOffset; }
+    public static short getScrollOffset(ChengjiaomingxiActivity a) { return a.scrollOffset; }
+    public static short addScrollOffset(ChengjiaomingxiActivity a, short n) { return a.scrollOffset += n; }
+    public static short subtractScrollOffset(ChengjiaomingxiActivity a, short n) { return a.scrollOffset -= n; }
+    public static ArrayList<Byte> getTickDataList(ChengjiaomingxiActivity a) { return a.tickList; }
+    public static int getTimePosition(ChengjiaomingxiActivity a, String time) { return a.timeToPosition(time); }
+    public static void refreshFromOutside(ChengjiaomingxiActivity a) { a.refreshStockTitle(); }
+    public static GestureDetector getGestureDetector(ChengjiaomingxiActivity a) { return a.gestureDetector; }
 }

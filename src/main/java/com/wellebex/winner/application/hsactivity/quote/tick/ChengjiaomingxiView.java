@@ -596,4 +596,18 @@ public class ChengjiaomingxiView extends View implements HomeCardCallback {
         post(task);
     }
 
+
+    public static List<TickItem> getRows(ChengjiaomingxiView v) { return v.rows; }
+    public static StockQuote getStockInfoOf(ChengjiaomingxiView v) { return v.stockInfo; }
+    public static int getVisibleRowCount(ChengjiaomingxiView v) { return v.visibleRowCount; }
+    public static float getReferencePrice(ChengjiaomingxiView v) { return v.referencePrice; }
+    public static void setReferencePrice(ChengjiaomingxiView v, float price) { v.referencePrice = price; }
+    public static float getLastPrice(ChengjiaomingxiView v) { return v.lastPrice; }
+    public static void setLastPrice(ChengjiaomingxiView v, float price) { v.lastPrice = price; }
+    public static float getLastSellPrice(ChengjiaomingxiView v) { return v.lastSellPrice; }
+    public static void setLastSellPrice(ChengjiaomingxiView v, float price) { v.lastSellPrice = price; }
+    public static int chooseColorFor(ChengjiaomingxiView v, float newPrice, float newValue) { return v.chooseColor(newPrice, newValue); }
+    public static void loadRows(ChengjiaomingxiView v, int pageSize) { v.appendPage(pageSize); }
+    public static void trimRows(ChengjiaomingxiView v) { v.trimToVisibleCount(); }
+    public static boolean hasMoreData(ChengjiaomingxiView v) { return v.hasMoreData; }
 }

@@ -47,7 +47,7 @@ public class FenshiActivity extends AbstractStockActivity {
 	@Override
 	protected boolean ensureMoreMenu() {
 		// The more-menu is allowed only while the trend chart is not showing its cursor.
-		return (!this.trendView.isCursorShown());
+		return (!this.trendView.isFocusActive());
 	}
 
 	@Override

@@ -31,7 +31,7 @@ import unnamed.OverlapButtonListener;
 import unnamed.OverlayMenuListener;
 import unnamed.QuoteColors;
 import unnamed.QuoteRegistry;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 public class FenshiMainView extends LinearLayout implements CodeListProvider {
@@ -153,9 +153,9 @@ public class FenshiMainView extends LinearLayout implements CodeListProvider {
 		// The buttons are added only once, and only when the parent is an AbsoluteLayout;
 		// stockCode must be non-null at this point.
 		if (!this.overlayAdded && parent instanceof AbsoluteLayout) {
-			int adjX = StringUtils.dipToPx(this.getContext(), 50.0F);
+			int adjX = LicenseUtil.dpToPx(this.getContext(), 50.0F);
 			int x = this.getWidth();
-			int adjY = StringUtils.dipToPx(this.getContext(), 25.0F);
+			int adjY = LicenseUtil.dpToPx(this.getContext(), 25.0F);
 			int y = adjY + top;
 			AbsoluteLayout layout = (AbsoluteLayout) parent;
 			AbsoluteLayout.LayoutParams params;
@@ -250,7 +250,7 @@ public class FenshiMainView extends LinearLayout implements CodeListProvider {
 		// Because && binds tighter than ||, the index-code branch runs even when stockCode is
 		// null.
 		if (stockCode != null
-				&& ((StringUtils.isOverlayCodeType(codeInfo.getCodeType())) || StringUtils.isOverlayCode(codeInfo)) || StringUtils.isIndexCode(codeInfo)) {
+				&& ((LicenseUtil.hasMarketFlag(codeInfo.getCodeType())) || LicenseUtil.isSpecialMarket(codeInfo)) || LicenseUtil.isFlagMarket(codeInfo)) {
 			this.post(new IndexRefreshRunnable(this));
 		}
 	}
@@ -312,4 +312,24 @@ public class FenshiMainView extends LinearLayout implements CodeListProvider {
 		}
 
 	}
+
+	public static CodeInfo getOverlayCode(FenshiMainView v) { return v.overlayCode; }
+	public static void setOverlayCode(FenshiMainView v, CodeInfo code) { v.overlayCode = code; }
+	public static FenshiView getTrendView(FenshiMainView v) { return v.trendView; }
+	public static Button getOverlapButton(FenshiMainView v) { return v.overlapButton; }
+	public static void showOverlayPopup(FenshiMainView v, View anchor) { v.showOverlayPopup(anchor); }
+	public static void dismissOverlayPopup(FenshiMainView v) { if (v.overlayPopup != null) v.overlayPopup.dismiss(); }
+	public static void requestCodeData(FenshiMainView v, CodeInfo code) { v.requestCodeData(code); }
+	public static CodeInfo getShIndexCode() { return shIndexCode; }
+	public static CodeInfo getSzIndexCode() { return szIndexCode; }
+	public static float getShIndexRate() { return shIndexRate; }
+	public static float getSzIndexRate() { return szIndexRate; }
+	public static void setShIndexRate(float rate) { shIndexRate = rate; }
+	public static void setSzIndexRate(float rate) { szIndexRate = rate; }
+	public static QuoteTrendAbstractPacket getShIndexPacket() { return shIndexPacket; }
+	public static QuoteTrendAbstractPacket getSzIndexPacket() { return szIndexPacket; }
+	public static void setShIndexPacket(QuoteTrendAbstractPacket p) { shIndexPacket = p; }
+	public static void setSzIndexPacket(QuoteTrendAbstractPacket p) { szIndexPacket = p; }
+	public static void setShIndexLeadPacket(QuoteTrendAbstractPacket p) { shIndexPacket = p; }
+	public static void setSzIndexLeadPacket(QuoteTrendAbstractPacket p) { szIndexPacket = p; }
 }

@@ -38,7 +38,7 @@ import java.util.List;
 
 import unnamed.QuoteColors;
 import unnamed.StockQuote;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TrendGestureListener;
 
 /**
@@ -1091,7 +1091,7 @@ public class FenshiView extends View {
 		double prevPrice = stockInfo.getPrevClose();
 		// A previous close ≤ 0 would make the percentage divide by zero, so "0.00%" is shown
 		// instead.
-		String str = prevPrice<=0.0?"0.00%":StringUtils.formatPercent((value-prevPrice)/prevPrice);
+		String str = prevPrice<=0.0?"0.00%":LicenseUtil.formatPercent((value-prevPrice)/prevPrice);
 		return str;
 	}
 	private void drawTimeAxis(Canvas canvas, Paint paint, int left, int top,
@@ -1229,14 +1229,14 @@ public class FenshiView extends View {
 		paint.setTextAlign(Paint.Align.RIGHT);
 		paint.setAntiAlias(true);
 		int x = left - 3;
-		String topAmount = StringUtils.formatVolume((int)topVolume, 0L);
+		String topAmount = LicenseUtil.formatVolume((int)topVolume, 0L);
 		if (paint.measureText(topAmount) > x) {
 			paint.setTextAlign(Paint.Align.LEFT);
 			x = 1;
 		}
 		// 最大成交量及其一半的刻度
 		for (int i = 0; i < 2; i++) {
-			canvas.drawText(StringUtils.formatVolume((int) (topVolume - i * topVolume / 2.0f), 0L), x,
+			canvas.drawText(LicenseUtil.formatVolume((int) (topVolume - i * topVolume / 2.0f), 0L), x,
 					top2 + (float) height2 * i / 2.0f + textHeight, paint);
 		}
 
@@ -1246,13 +1246,13 @@ public class FenshiView extends View {
 			packet.setIndex(packet.getDataSize() - 1);
 
 			String nowAmountHead = packet.getCurrentTotal2() < 0 ? "成交量  --"
-					: "成交量  " + StringUtils.formatVolume(packet.getCurrentTotal2(), 0L);
+					: "成交量  " + LicenseUtil.formatVolume(packet.getCurrentTotal2(), 0L);
 			canvas.drawText(nowAmountHead, left + paint.measureText(nowAmountHead), top2 - 5, paint);
 		} else {
 			packet.setIndex(focusIndex - 1);
 
 			String nowAmountHead = packet.getCurrentTotal2() < 0 ? "成交量  --"
-					: "成交量  " + StringUtils.formatVolume(packet.getCurrentTotal2(), 0L);
+					: "成交量  " + LicenseUtil.formatVolume(packet.getCurrentTotal2(), 0L);
 			canvas.drawText(nowAmountHead, left + paint.measureText(nowAmountHead), top2 - 5, paint);
 
 			//画十字星过交易量的线

@@ -15,7 +15,7 @@ import com.wellebex.armo.sdk.common.busi.quote.fields.InvestDayData;
 import java.text.DecimalFormat;
 
 import unnamed.QuoteColors;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 public class VolumeEyeShapeView extends View {
 
@@ -258,7 +258,7 @@ public class VolumeEyeShapeView extends View {
 									+ candleLineWidth, boxTop + boxHeight,
 									chartPaint);
 
-						} else if (StringUtils.isZero(closePrice - openPrice)) {
+						} else if (LicenseUtil.isZero(closePrice - openPrice)) {
 							// 开盘价和收盘价一样,画线
 							cvsGraphics.drawLine(cendelCenter, stickTopY,
 									cendelCenter, stickBottomY, chartPaint);

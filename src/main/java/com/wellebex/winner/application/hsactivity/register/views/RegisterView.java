@@ -23,7 +23,7 @@ import unnamed.RegisterCallback;
 import unnamed.RegisterClickListener;
 import unnamed.RegisterErrorDialogRunnable;
 import unnamed.RegisterViewCallback;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * Base page for registering a phone number. It sends the activation request (function 210) and an
@@ -175,7 +175,7 @@ public abstract class RegisterView extends LinearLayout {
 	}
 
 	public final void showToast(String message) {
-		StringUtils.showToast(message);
+		LicenseUtil.showToast(message);
 	}
 
 	public void setCallback(RegisterCallback callback) {

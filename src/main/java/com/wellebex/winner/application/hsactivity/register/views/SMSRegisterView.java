@@ -11,7 +11,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 
 import unnamed.ParamConfig;
 import unnamed.ViewRowFactory;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.SmsRegisterClickListener;
 
 /**
@@ -158,8 +158,8 @@ public class SMSRegisterView extends RegisterView {
 	private void startCountdown() {
 		String protectTimeStr = WinnerApplication.getInstance()
 				.getConfigService().getValue("reg_protect_time");
-		if (!StringUtils.isEmpty(protectTimeStr)
-				&& StringUtils.isNumeric(protectTimeStr)
+		if (!LicenseUtil.isEmpty(protectTimeStr)
+				&& LicenseUtil.isNumeric(protectTimeStr)
 				&& !protectTimeStr.equals("0")) {
 			if (mobileButton != null
 					&& mobileButton.getVisibility() == View.VISIBLE) {

@@ -14,7 +14,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 
 import unnamed.NetworkGateway;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.VerifyCodeClickListener;
 import unnamed.ViewRowFactory;
 
@@ -60,8 +60,8 @@ public class VerifyCodeRegisterView extends RegisterView {
 		if (!TextUtils.isEmpty(phone) && phone.length() >= 11) {
 			String protectTimeStr = WinnerApplication.getInstance()
 					.getConfigService().getValue("reg_protect_time");
-			if (!StringUtils.isEmpty(protectTimeStr)
-					&& StringUtils.isNumeric(protectTimeStr)
+			if (!LicenseUtil.isEmpty(protectTimeStr)
+					&& LicenseUtil.isNumeric(protectTimeStr)
 					&& !protectTimeStr.equals("0")) {
 				ViewRowFactory.animateView(getCodeButton, Integer
 						.parseInt(protectTimeStr), true);

@@ -36,7 +36,7 @@ import unnamed.NetworkListener;
 import unnamed.RenewConfirmListener;
 import unnamed.RenewDialogConfirmListener;
 import unnamed.ShowDatePickerListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 import unnamed.WithdrawConfirmListener;
 
@@ -190,7 +190,7 @@ public class TDEntrustQueryActivity extends
 		dateEdit.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
 		// Starts with today's date, formatted by StringUtils.
-		dateEdit.setText(StringUtils.formatDate(Calendar.getInstance()));
+		dateEdit.setText(LicenseUtil.formatDate(Calendar.getInstance()));
 		dateEdit.setPadding(20, 10, 20, 10);
 		dateEdit.setOnClickListener(new ShowDatePickerListener(this));
 		containor.addView(dateEdit);
@@ -245,9 +245,9 @@ public class TDEntrustQueryActivity extends
 		// Uses entrust_date, else init_date, and removes dashes, e.g. "2020-01-02" becomes
 		// "20200102".
 		String entrustDate = query.getInfoByParam("entrust_date");
-		if (StringUtils.isEmpty((CharSequence) entrustDate))
+		if (LicenseUtil.isEmpty((CharSequence) entrustDate))
 			entrustDate = query.getInfoByParam("init_date");
-		if (!StringUtils.isEmpty((CharSequence) entrustDate))
+		if (!LicenseUtil.isEmpty((CharSequence) entrustDate))
 			entrustDate = entrustDate.replace("-", "");
 		request.setEntrustDate(entrustDate);
 

@@ -35,7 +35,7 @@ import unnamed.MessageHandler;
 import unnamed.ReservationConfirmListener;
 import unnamed.ReservationWithDateConfirmListener;
 import unnamed.ResponseRunnable;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -164,7 +164,7 @@ public class TiQianGouHuiActivity extends TradeAbstractListActivity {
 			dateField.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			// Starts at today's date, so confirming without touching the picker reserves for
 			// today.
-			dateField.setText(StringUtils.formatDate(Calendar.getInstance()));
+			dateField.setText(LicenseUtil.formatDate(Calendar.getInstance()));
 			dateField.setPadding(20, 10, 20, 10);
 			dateField.setOnClickListener(new DateFieldClickListener(this));
 

@@ -26,7 +26,7 @@ import unnamed.AdvanceReservationConfirmListener;
 import unnamed.AdvanceReservationWithDateListener;
 import unnamed.BjhgCodeQueryHolder;
 import unnamed.DateFieldClickListenerAdvance;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 public class TiQianGouHuiYuYueChaXunActivity extends TradeAbstractListActivity {
@@ -133,7 +133,7 @@ public class TiQianGouHuiYuYueChaXunActivity extends TradeAbstractListActivity {
 		dateField.setInputType(InputType.TYPE_NULL);
 		dateField.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
 				LinearLayout.LayoutParams.WRAP_CONTENT));
-		dateField.setText(StringUtils.formatDate(Calendar.getInstance()));
+		dateField.setText(LicenseUtil.formatDate(Calendar.getInstance()));
 		dateField.setPadding(20, 10, 20, 10);
 		dateField.setOnClickListener(new AdvanceDateFieldClickListener(this));
 
@@ -158,11 +158,11 @@ public class TiQianGouHuiYuYueChaXunActivity extends TradeAbstractListActivity {
 		// Falls back to init_date when the row has no entrust date, then strips dashes, e.g.
 		// "2020-01-02" becomes "20200102". If both are empty the empty value is sent as is.
 		String entrustDate = query.getInfoByParam("entrust_date");
-		if (StringUtils.isEmpty((CharSequence) entrustDate)) {
+		if (LicenseUtil.isEmpty((CharSequence) entrustDate)) {
 			entrustDate = query.getInfoByParam("init_date");
 		}
 		
-		if (!StringUtils.isEmpty((CharSequence) entrustDate)) {
+		if (!LicenseUtil.isEmpty((CharSequence) entrustDate)) {
 			entrustDate = entrustDate.replace("-", "");
 		}
 
@@ -172,7 +172,7 @@ public class TiQianGouHuiYuYueChaXunActivity extends TradeAbstractListActivity {
 		packet.setQrpPreType(code);
 		
 		// Pre-date is added only when a date was picked.
-		if (!StringUtils.isNullOrEmpty(preDate)) {
+		if (!LicenseUtil.isEmpty(preDate)) {
 			packet.setPreDate(preDate);
 		}
 

@@ -12,7 +12,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Trade
 
 import unnamed.CancelClickListener;
 import unnamed.CancelConfirmListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 public class TiQianGouHuiYuYueCheXiaoChaXunActivity extends
@@ -106,11 +106,11 @@ public class TiQianGouHuiYuYueCheXiaoChaXunActivity extends
 		// Same fallback as the reservation screen: init_date when entrust_date is empty, then
 		// dashes are removed, e.g. "2020-01-02" becomes "20200102".
 		String entrustDate = query.getInfoByParam("entrust_date");
-		if (StringUtils.isEmpty((CharSequence) entrustDate)) {
+		if (LicenseUtil.isEmpty((CharSequence) entrustDate)) {
 			entrustDate = query.getInfoByParam("init_date");
 		}
 		
-		if (!StringUtils.isEmpty((CharSequence) entrustDate)) {
+		if (!LicenseUtil.isEmpty((CharSequence) entrustDate)) {
 			entrustDate = entrustDate.replace("-", "");
 		}
 

@@ -42,7 +42,7 @@ import unnamed.PacketHandlerTask;
 import unnamed.PinZhongSelectedListener;
 import unnamed.ProductListLoader;
 import unnamed.RequestCallback;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -163,11 +163,11 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
             // Empty config gives today's date via toDateString; "0" gives today via
             // toTradeDateString; any other value is shown as the date text itself.
             String date = WinnerApplication.getInstance().getConfigService().getConfigValue("bjhg_entrust_date");
-            if(StringUtils.isEmpty(date)){
-                  this.endDateEdit.setText(StringUtils.toDateString(Calendar.getInstance()));
+            if(LicenseUtil.isEmpty(date)){
+                  this.endDateEdit.setText(LicenseUtil.formatDate(Calendar.getInstance()));
             }else{
                   if("0".equals(date)){
-                        this.endDateEdit.setText(StringUtils.toTradeDateString(Calendar.getInstance()));
+                        this.endDateEdit.setText(LicenseUtil.formatDate(Calendar.getInstance()));
                   }else{
                         this.endDateEdit.setText(date);
                   }
@@ -204,7 +204,7 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
             for (int i = 0; i < len; i++) {
                   // Each entry reads "exchange name-account"; getStockAccount later keeps the text
                   // after the first '-' to recover the account.
-                  arr[i] = StringUtils.getExchangeName(codes[0][i]).toString() + "-" + codes[1][i];
+                  arr[i] = LicenseUtil.getMarketLabel(codes[0][i]).toString() + "-" + codes[1][i];
             }
             ArrayAdapter adapter = new ArrayAdapter(this, R.layout.spinner_item_mktbuy, arr);
             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -265,13 +265,13 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
                         this.showStatusMessage("回购金额不能为空");
                         return;
                   }
-                  if (!StringUtils.isValidAmount(amount)) {
+                  if (!LicenseUtil.isFloat(amount)) {
                         this.showStatusMessage("回购金额格式不正确");
                         return;
                   }
                   // 检查可用金额是否有效
-                  if (StringUtils.isEmpty(usableMoneyView.getText())
-                              || !StringUtils.isValidMoney(usableMoneyView.getText().toString())) {
+                  if (LicenseUtil.isEmpty(usableMoneyView.getText())
+                              || !LicenseUtil.isFloat(usableMoneyView.getText().toString())) {
                         this.showStatusMessage("可用金额不足！");
                         return;
                   }
@@ -281,7 +281,7 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
                         return;
                   }
                   // 如果配置了交易单位对金额合法性进行检查
-                  if (!StringUtils.isEmpty(pinZhongItems[selectedIndex].getTradeUnit())) {
+                  if (!LicenseUtil.isEmpty(pinZhongItems[selectedIndex].getTradeUnit())) {
                         try {
                               // Decimal input or values above int range give NumberFormatException
                               // here. Example: unit 1000 with 2500 entered fails, since 2500 %

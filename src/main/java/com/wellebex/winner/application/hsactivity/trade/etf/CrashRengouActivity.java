@@ -8,7 +8,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeETFxianjinrengouView;
 
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * ETF cash subscription entry page; builds an EtfCashPurchasePacket from the form and reports the
@@ -50,10 +50,10 @@ public class CrashRengouActivity extends ETFMainActivity {
         String msg;
         // An empty or "0" error number counts as success, so a reply with no error field is
         // treated as accepted.
-        if (StringUtils.isEmpty((CharSequence) packet.getErrorNum()) || "0".equals(packet.getErrorNum()))
+        if (LicenseUtil.isEmpty((CharSequence) packet.getErrorNum()) || "0".equals(packet.getErrorNum()))
         {
             msg = "委托提交成功！";
-            if (!StringUtils.isEmpty((CharSequence) getEntrustNo2(response)))
+            if (!LicenseUtil.isEmpty((CharSequence) getEntrustNo2(response)))
             {
                 // The entrust number is added only when the reply carries one.
                 msg = msg + " 委托号：" + getEntrustNo2(response);
@@ -64,7 +64,7 @@ public class CrashRengouActivity extends ETFMainActivity {
         else
         {
             // Falls back to a generic failure text when the server gives no error info.
-            msg = StringUtils.isEmpty((CharSequence) packet.getErrorInfo()) ? "委托失败！" : packet.getErrorInfo();
+            msg = LicenseUtil.isEmpty((CharSequence) packet.getErrorInfo()) ? "委托失败！" : packet.getErrorInfo();
         }
         // The dialog shows both the success and the failure messages.
         showErrorDialog(msg);

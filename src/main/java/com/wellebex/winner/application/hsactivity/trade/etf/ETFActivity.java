@@ -10,7 +10,7 @@ import java.util.HashMap;
 
 import unnamed.ActivityLauncher;
 import unnamed.OnTabSelectListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * Tab host for the ETF trading pages; tabs are built from the menu groups in the configured menu
@@ -113,7 +113,7 @@ public class ETFActivity extends TwoTabTradeActivity implements OnTabSelectListe
         } else {
                 String menuName = WinnerApplication.getInstance().getManager().getMenuMap().get("1-21-13");
                 String sTitle;
-			if (StringUtils.isNotEmpty(menuName)) {
+			if (!LicenseUtil.isEmpty(menuName)) {
                 sTitle = menuName + "交易";
             } else {
 					sTitle = getResources().getString(R.string.title_etf);

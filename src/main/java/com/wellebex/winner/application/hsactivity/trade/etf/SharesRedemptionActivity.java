@@ -8,7 +8,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeETFgufenhuangouView;
 
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * ETF share-swap page; sends component stock details along with the ETF order.
@@ -58,11 +58,11 @@ public class SharesRedemptionActivity extends ETFMainActivity {
 		String msg;
 		// An empty or "0" error number means success; only then are the holdings refreshed and the
 		// inputs cleared.
-		if (StringUtils.isEmpty((CharSequence) packet.getErrorNum())
+		if (LicenseUtil.isEmpty((CharSequence) packet.getErrorNum())
 				|| "0".equals(packet.getErrorNum()))
 		{
 			msg = "委托提交成功！";
-			if (!StringUtils.isEmpty((CharSequence) getEntrustNo2(response)))
+			if (!LicenseUtil.isEmpty((CharSequence) getEntrustNo2(response)))
 			{
 				msg = msg + " 委托号：" + getEntrustNo2(response);
 			}
@@ -72,7 +72,7 @@ public class SharesRedemptionActivity extends ETFMainActivity {
 		{
 			// Uses the server's error text when there is one, or a generic failure message
 			// otherwise.
-			msg = StringUtils.isEmpty((CharSequence) packet.getErrorInfo()) ? "委托失败！": packet.getErrorInfo();
+			msg = LicenseUtil.isEmpty((CharSequence) packet.getErrorInfo()) ? "委托失败！": packet.getErrorInfo();
 		}
 		showErrorDialog(msg);
 

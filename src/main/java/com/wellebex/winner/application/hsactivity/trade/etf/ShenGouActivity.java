@@ -8,7 +8,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeETFshengouView;
 
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * ETF purchase page; sends both an amount and a balance from the form.
@@ -48,11 +48,11 @@ public class ShenGouActivity extends ETFMainActivity {
 		String msg;
 		// Success is an empty or "0" error number; only then are holdings refreshed and inputs
 		// cleared.
-		if (StringUtils.isEmpty((CharSequence) packet.getErrorNum())
+		if (LicenseUtil.isEmpty((CharSequence) packet.getErrorNum())
 				|| "0".equals(packet.getErrorNum()))
 		{
 			msg = "委托提交成功！";
-			if (!StringUtils.isEmpty((CharSequence) getEntrustNo2(response)))
+			if (!LicenseUtil.isEmpty((CharSequence) getEntrustNo2(response)))
 			{
 				msg = msg + " 委托号：" + getEntrustNo2(response);
 			}
@@ -61,7 +61,7 @@ public class ShenGouActivity extends ETFMainActivity {
 		} else
 		{
 			// Uses the server's error text when present, otherwise a generic failure message.
-			msg = StringUtils.isEmpty((CharSequence) packet.getErrorInfo()) ? "委托失败！": packet.getErrorInfo();
+			msg = LicenseUtil.isEmpty((CharSequence) packet.getErrorInfo()) ? "委托失败！": packet.getErrorInfo();
 		}
 		showErrorDialog(msg);
 

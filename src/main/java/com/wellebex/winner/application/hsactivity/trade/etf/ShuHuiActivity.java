@@ -8,7 +8,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeETFshuhuiView;
 
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * ETF redemption page; sends exchange, account, code and amount only, with no price or balance.
@@ -45,10 +45,10 @@ public class ShuHuiActivity extends ETFMainActivity {
         String msg;
         // An empty or "0" error number counts as success, which then refreshes holdings and clears
         // the inputs.
-        if (StringUtils.isEmpty((CharSequence) packet.getErrorNum()) || "0".equals(packet.getErrorNum()))
+        if (LicenseUtil.isEmpty((CharSequence) packet.getErrorNum()) || "0".equals(packet.getErrorNum()))
         {
             msg = "委托提交成功！";
-            if (!StringUtils.isEmpty((CharSequence) getEntrustNo2(response)))
+            if (!LicenseUtil.isEmpty((CharSequence) getEntrustNo2(response)))
             {
                 msg = msg + " 委托号：" + getEntrustNo2(response);
             }
@@ -58,7 +58,7 @@ public class ShuHuiActivity extends ETFMainActivity {
         else
         {
             // A missing error text falls back to a generic failure message.
-            msg = StringUtils.isEmpty((CharSequence) packet.getErrorInfo()) ? "委托失败！" : packet.getErrorInfo();
+            msg = LicenseUtil.isEmpty((CharSequence) packet.getErrorInfo()) ? "委托失败！" : packet.getErrorInfo();
         }
         showErrorDialog(msg);
         showProgress(true);

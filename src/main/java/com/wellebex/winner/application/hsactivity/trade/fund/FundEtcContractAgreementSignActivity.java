@@ -16,7 +16,7 @@ import unnamed.AgreementCheckListener;
 import unnamed.NetworkListener;
 import unnamed.SignAgreementNetworkHandler;
 import unnamed.SignedConfirmListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -59,7 +59,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractActivity imple
 		String deftRights = (String) WinnerApplication.getInstance().getDataHandler().getCurrentSession().getSessionInfo().get("client_rights");
 		// If the session rights already contain the tag, the agreement counts as signed and a
 		// dialog is shown. An empty rights string always falls to the else branch.
-		if (!StringUtils.isEmpty((CharSequence)deftRights)
+		if (!LicenseUtil.isEmpty((CharSequence)deftRights)
 				&& deftRights.contains(WinnerApplication.getInstance().getConfigService().getConfig("etc_agreement_right_tag"))) {
 			statusView.setText("已签署");
 			agreementSigned = false;

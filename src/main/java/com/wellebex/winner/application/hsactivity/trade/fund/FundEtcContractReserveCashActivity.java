@@ -18,7 +18,7 @@ import com.wellebex.winner.application.items.MySoftKeyBoard;
 
 import unnamed.NetworkListener;
 import unnamed.ReserveCashNetworkHandler;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -83,13 +83,13 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity im
 
 	private void ensureMoreMenu() {
 		String modifyGolds = modifyEdit.getText().toString();
-		if (!StringUtils.isEmpty((CharSequence)modifyGolds)) {
+		if (!LicenseUtil.isEmpty((CharSequence)modifyGolds)) {
 			// The input is split on dots, and each part must be numeric. So "12.50" passes,
 			// "1.2.3" also passes, and "12." gives one part, "12".
 			String[] moneyFormat = modifyGolds.split("\\.");
 			boolean isValidMoney = true;
 			for (int i = 0; i < moneyFormat.length; i++) {
-				if (!StringUtils.isNumeric(moneyFormat[i])) {
+				if (!LicenseUtil.isNumeric(moneyFormat[i])) {
 					isValidMoney = false;
 					break;
 				}

@@ -13,7 +13,7 @@ import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 import unnamed.EtcContractUnSignButtonListener;
 import unnamed.EtcContractUnSignClickListener;
 import unnamed.EtcContractUnSignNegativeListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeListHandler;
 import unnamed.TradeQuoteRequests;
 
@@ -104,7 +104,7 @@ public class FundEtcContractUnSignActivity extends TradeListActivity<SixTradeBut
 		String title = "解约协议";
 		// A configured prompt is shown under the title 解约协议. If none is configured, a generic
 		// title and question are used instead.
-		if (StringUtils.isEmpty(message))
+		if (LicenseUtil.isEmpty(message))
 		{
 			title = "合同解约";
 			message = "确认进行合同解约？";

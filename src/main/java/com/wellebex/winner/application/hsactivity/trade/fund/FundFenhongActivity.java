@@ -15,7 +15,7 @@ import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 
 import unnamed.NetworkGateway;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -38,7 +38,7 @@ public class FundFenhongActivity extends AbstractFundActivity
 	}
 		
 	@Override
-	protected void onQueryLoaded()
+	public void onQueryLoaded()
 	{
 		showProgress();				
 		FundDividendSetPacket packet = new FundDividendSetPacket();
@@ -64,7 +64,7 @@ public class FundFenhongActivity extends AbstractFundActivity
 					continue;
 				}
 				String transAccount = accountQuery.getInfoByParam("trans_account");
-				if (!StringUtils.isEmpty(transAccount))
+				if (!LicenseUtil.isEmpty(transAccount))
 				{
 					packet.setTransAccount(transAccount);
 				}
@@ -114,7 +114,7 @@ public class FundFenhongActivity extends AbstractFundActivity
 	}
 	
 	@Override
-	protected void onMessage(Message msg)
+	public void onMessage(Message msg)
 	{
 		// Progress is hidden for any network reply, including the account reply that arrives on
 		// startup.
@@ -148,7 +148,7 @@ public class FundFenhongActivity extends AbstractFundActivity
         				String errorNo = res.getErrorNum();
         				// An empty or "0" error number counts as success. On success, the code and
         				// the fund fields are cleared so the next entry starts blank.
-        				if ("0".equals(errorNo) || StringUtils.isEmpty(errorNo))
+        				if ("0".equals(errorNo) || LicenseUtil.isEmpty(errorNo))
         				{
         					msgInfo = "基金分红设置成功！";
         					fundCodeEdit.setText("");
@@ -158,7 +158,7 @@ public class FundFenhongActivity extends AbstractFundActivity
         				else
         				{
         					msgInfo = res.getErrorInfo();
-        					if (StringUtils.isBlank(msgInfo))
+        					if (LicenseUtil.isBlank(msgInfo))
         					{
         						msgInfo = "基金分红设置失败！";
         					}
@@ -177,7 +177,7 @@ public class FundFenhongActivity extends AbstractFundActivity
 	}
 	
 	@Override
-	protected void onButtonClick(View v)
+	public void onButtonClick(View v)
 	{
 		switch (v.getId())
 		{

@@ -25,7 +25,7 @@ import unnamed.FundConvertDialogListener;
 import unnamed.FundConvertEventHandler;
 import unnamed.FundConvertResultHandler;
 import unnamed.FundRiskChecker;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -154,12 +154,12 @@ public class FundPanHouZhuanHuanActivity extends TradeAbstractActivity {
     private void checkInput() {
         String outfundcode = outCodeEt.getText().toString();
         String infundcode = inCodeEt.getText().toString();
-        if (StringUtils.isBlank(outfundcode)) {
+        if (LicenseUtil.isBlank(outfundcode)) {
             showErrorDialog("转出代码不能为空！", this);
             return;
 
         }
-        if (StringUtils.isBlank(infundcode)) {
+        if (LicenseUtil.isBlank(infundcode)) {
             showErrorDialog("转入代码不能为空！", this);
             return;
         }
@@ -168,7 +168,7 @@ public class FundPanHouZhuanHuanActivity extends TradeAbstractActivity {
         // entered.
         try {
             String available = availableAmountEt.getText().toString();
-            if ("--".equals(available) || StringUtils.isBlank(available)) {
+            if ("--".equals(available) || LicenseUtil.isBlank(available)) {
 
                 showErrorDialog("可用份额不足!", this);
                 return;
@@ -354,7 +354,7 @@ public class FundPanHouZhuanHuanActivity extends TradeAbstractActivity {
 
         int m_aFieldEditMask = 0;
 
-        if (StringUtils.isEmpty((CharSequence) s)) {
+        if (LicenseUtil.isEmpty((CharSequence) s)) {
             m_aFieldEditMask = R.string.amountisnull;
         } else {
             Double d;

@@ -19,7 +19,7 @@ import com.wellebex.winner.application.items.MySoftKeyBoard;
 import unnamed.FundPurchaseHelper;
 import unnamed.FundRiskChecker;
 import unnamed.NetworkGateway;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -48,7 +48,7 @@ public class FundRengouActivity extends AbstractFundActivity
     }
 
     @Override
-    protected void cancelNotification()
+    public void cancelNotification()
     {
 
         super.cancelNotification();
@@ -60,7 +60,7 @@ public class FundRengouActivity extends AbstractFundActivity
      * 功能开启时先做风险确认，否则直接发送认购请求
      */
     @Override
-    protected void onQueryLoaded()
+    public void onQueryLoaded()
     {
         if (applyFontScale())
         {
@@ -140,7 +140,7 @@ public class FundRengouActivity extends AbstractFundActivity
      * @param message
      */
     @Override
-    protected void onMessage(Message message)
+    public void onMessage(Message message)
     {
 
         // Messages that are not network events are ignored, and the progress indicator stays as it
@@ -179,7 +179,7 @@ public class FundRengouActivity extends AbstractFundActivity
                     // A null, empty or "0" error number all count as success. On success the form
                     // is cleared and focus returns to the code field for the next entry.
                     if ("0".equals(errorno)
-                            || StringUtils.isEmpty((CharSequence) errorno))
+                            || LicenseUtil.isEmpty((CharSequence) errorno))
                     {
                         errorInfo = "基金认购已提交！";
                         balanceEdit.setText("");
@@ -224,7 +224,7 @@ public class FundRengouActivity extends AbstractFundActivity
     }
 
     @Override
-    protected void onButtonClick(View v)
+    public void onButtonClick(View v)
     {
         int warninfo = 0;
         StringBuilder sb;
@@ -251,7 +251,7 @@ public class FundRengouActivity extends AbstractFundActivity
                         String[] ss = amount.split("\\.");
                         for (int i = 0; i < ss.length; i++)
                         {
-                            if (!StringUtils.isNumeric(ss[i]))
+                            if (!LicenseUtil.isNumeric(ss[i]))
                             {
                                 this.showStatusMessage("认购金额错误");
                                 return;

@@ -19,7 +19,7 @@ import com.wellebex.winner.application.items.MySoftKeyBoard;
 import unnamed.FundRiskChecker;
 import unnamed.FundSubscribeHelper;
 import unnamed.NetworkGateway;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -51,7 +51,7 @@ public class FundShengouActivity extends AbstractFundActivity
 				.isFunctionEnabled("1-21-5-13"));
 	}
 	@Override
-    protected void cancelNotification()
+    public void cancelNotification()
     {
 
         super.cancelNotification();
@@ -60,7 +60,7 @@ public class FundShengouActivity extends AbstractFundActivity
 
     }
 	@Override
-	protected void onQueryLoaded()
+	public void onQueryLoaded()
 	{
 		// When the risk check is on, sending waits for the check's callback. Otherwise it sends
 		// now with an empty account string.
@@ -92,7 +92,7 @@ public class FundShengouActivity extends AbstractFundActivity
 	}
 
 	@Override
-	protected void onMessage(Message message) {
+	public void onMessage(Message message) {
         // Messages that are not network events leave the progress indicator showing.
         if(!(message.obj instanceof INetworkEvent))
         {
@@ -124,7 +124,7 @@ public class FundShengouActivity extends AbstractFundActivity
                     String errorno = purpacket.getErrorNum();
                     // A null, empty or "0" error number means accepted. On success the form is
                     // cleared and focus returns to the code field.
-                    if ("0".equals(errorno) || StringUtils.isEmpty((CharSequence) errorno))
+                    if ("0".equals(errorno) || LicenseUtil.isEmpty((CharSequence) errorno))
                     {
                         errorInfo = "基金申购已提交！";
                         balanceEdit.setText("");
@@ -168,7 +168,7 @@ public class FundShengouActivity extends AbstractFundActivity
     }
 
 	@Override
-	protected void onButtonClick(View v)
+	public void onButtonClick(View v)
     {
         int warninfo = 0;
         StringBuilder sb;
@@ -194,7 +194,7 @@ public class FundShengouActivity extends AbstractFundActivity
                         String[] ss = amount.split("\\.");
                         for (int i = 0; i < ss.length; i++)
                         {
-                            if(!StringUtils.isNumeric(ss[i]))
+                            if(!LicenseUtil.isNumeric(ss[i]))
                             {
                                 this.showStatusMessage("申购金额错误");
                                 return;

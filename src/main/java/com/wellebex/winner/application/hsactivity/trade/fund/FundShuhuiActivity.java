@@ -23,7 +23,7 @@ import java.util.Map;
 
 import unnamed.NetworkGateway;
 import unnamed.TradeQuoteRequests;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * Fund redemption (赎回) screen. It sends function 7403 with a share amount and an optional rule for
@@ -55,7 +55,7 @@ public class FundShuhuiActivity extends AbstractFundActivity
     }
 
     @Override
-    protected void cancelNotification()
+    public void cancelNotification()
     {
 
         // Also empties the amount and redeemable share fields.
@@ -66,7 +66,7 @@ public class FundShuhuiActivity extends AbstractFundActivity
     }
 
     @Override
-    protected void onQueryLoaded()
+    public void onQueryLoaded()
     {
 
         showProgress();
@@ -128,7 +128,7 @@ public class FundShuhuiActivity extends AbstractFundActivity
     }
 
     @Override
-    protected void onMessage(Message message)
+    public void onMessage(Message message)
     {
         if (!(message.obj instanceof INetworkEvent))
         {
@@ -152,7 +152,7 @@ public class FundShuhuiActivity extends AbstractFundActivity
                     // A null, empty or "0" error number counts as success. On success the form is
                     // cleared and focus returns to the code field.
                     if ("0".equals(errorno)
-                            || StringUtils.isEmpty((CharSequence) errorno))
+                            || LicenseUtil.isEmpty((CharSequence) errorno))
                     {
                         errorInfo = "基金赎回已提交！";
                         balanceEdit.setText("");
@@ -206,7 +206,7 @@ public class FundShuhuiActivity extends AbstractFundActivity
     }
 
     @Override
-    protected void onButtonClick(View v)
+    public void onButtonClick(View v)
     {
         int warninfo = 0;
         switch (v.getId())
@@ -224,7 +224,7 @@ public class FundShuhuiActivity extends AbstractFundActivity
                     // Amount checks: empty gives amountisnull, text that is not a number gives
                     // amountiserror, a value within ±0.0001 gives amountiszero (0.00005 counts as
                     // zero), and a value at or below -0.0001 gives amountisnegative.
-                    if (StringUtils.isEmpty((CharSequence) amount))
+                    if (LicenseUtil.isEmpty((CharSequence) amount))
                     {
                         warninfo = R.string.amountisnull;
                     } else
@@ -264,7 +264,7 @@ public class FundShuhuiActivity extends AbstractFundActivity
     }
 
     @Override
-    protected void maskString(String accounts)
+    public void maskString(String accounts)
     {
         TradeQuoteRequests.requestWithAccounts(accounts, messageHandler);
     }

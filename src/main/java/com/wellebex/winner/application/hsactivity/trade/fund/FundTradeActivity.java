@@ -11,7 +11,7 @@ import java.util.HashMap;
 import unnamed.ActivityLauncher;
 import unnamed.ActivityNavigator;
 import unnamed.INoticeReceiver;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * Fund trading screen: the first tab lists order functions, the second lists queries, and an
@@ -110,7 +110,7 @@ public class FundTradeActivity extends TwoTabTradeActivity implements INoticeRec
 				String url = WinnerApplication.getInstance().getConfigService().getConfig("fund_riskevaluation_url");
 				// An empty or blank URL shows a toast and opens nothing.
 				if (url==null||url.trim().length()==0) {
-					StringUtils.showToast("链接地址不存在！");
+					LicenseUtil.showToast("链接地址不存在！");
 					return;
 				}
 				ActivityNavigator.openUrl(this, url);

@@ -25,7 +25,7 @@ import unnamed.BillDateTouchListener;
 import unnamed.BillDayCheckedListener;
 import unnamed.BillQueryHandler;
 import unnamed.BillRadioGroupListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -83,7 +83,7 @@ public class BillActivity extends TradeAbstractActivity {
 		dateEdit.setFocusable(false);
 		dateEdit.setOnTouchListener(new BillDateTouchListener(this));
 		// The field text, its tag and dateText all start as today's date.
-		dateText = StringUtils.formatDate(Calendar.getInstance());
+		dateText = LicenseUtil.formatDate(Calendar.getInstance());
 		dateEdit.setText(dateText);
 		dateEdit.setTag(dateText);
 		

@@ -17,7 +17,7 @@ import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 import unnamed.FuturesCancelOrderListener;
 import unnamed.FuturesCancelResultListener;
 import unnamed.FuturesChaCheClickListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 import unnamed.TradeResponseHandler;
 
@@ -86,7 +86,7 @@ public class FuturesChaCheWeiTuo extends
 
 		} else {
 			this.hideProgress();
-			StringUtils.showToast(myIEvent.getErrorInfo());
+			LicenseUtil.showToast(myIEvent.getErrorInfo());
 			return;
 		}
 		byte[] buffer = myIEvent.getMessageBody();

@@ -17,7 +17,7 @@ import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 import unnamed.FuturesChiCangClickListener;
 import unnamed.FuturesPositionClickListener;
 import unnamed.FuturesPositionResultListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -77,7 +77,7 @@ public class FuturesChiCangActivity extends TradeListActivity<SixInfoButtonViewI
 			functionId = myIEvent.getFunctionId();
 		} else {
 			this.hideProgress();
-			StringUtils.showToast(myIEvent.getErrorInfo());
+			LicenseUtil.showToast(myIEvent.getErrorInfo());
 			return;
 		}
 		byte[] buffer = myIEvent.getMessageBody();

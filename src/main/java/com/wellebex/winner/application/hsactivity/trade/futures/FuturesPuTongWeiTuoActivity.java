@@ -43,7 +43,7 @@ import unnamed.StockQuote;
 import unnamed.NetworkGateway;
 import unnamed.TradeQuoteRequests;
 import unnamed.QuoteColors;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.StockCodeTipAdapter;
 import unnamed.FuturesCodeWatcher;
 import unnamed.CodeItemClickListener;
@@ -120,6 +120,17 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
         latestPriceView = (TextView) findViewById(R.id.zuixin_tv);
         riskAmountView = (TextView) findViewById(R.id.fengxian_amount_tv);
         availableAmountView = (TextView) findViewById(R.id.keyong_amount_tv);
+        codeNameEdit = (AutoCompleteTextView) findViewById(R.id.heyue_code_name_et);
+        priceEdit = (EditText) findViewById(R.id.price_et);
+        amountEdit = (EditText) findViewById(R.id.weituo_amount_et);
+        priceAddButton = (ImageButton) findViewById(R.id.ImageButton01);
+        amountMinusButton = (ImageButton) findViewById(R.id.ImageButton02);
+        buyOpenButton = (Button) findViewById(R.id.buy_open);
+        sellOpenButton = (Button) findViewById(R.id.sale_open);
+        buyCloseButton = (Button) findViewById(R.id.buy_close);
+        sellCloseButton = (Button) findViewById(R.id.sale_close);
+        for (View v : new View[] { buyOpenButton, sellOpenButton, buyCloseButton, sellCloseButton, latestPriceView, longPositionView, shortPositionView })
+            v.setOnClickListener(clickListener);
 
         lowerLimitView.setOnClickListener(clickListener);
         upperLimitView.setOnClickListener(clickListener);
@@ -437,7 +448,7 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
                 return;
             }
 
-            boolean illegal = StringUtils.isIllegal(priceStr);
+            boolean illegal = LicenseUtil.containsLetter(priceStr);
             if (illegal) {
                 showToastRes(R.string.priceiserror);
                 return;
@@ -464,7 +475,7 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
                 return;
             }
 
-            boolean illegal = StringUtils.isIllegal(amountStr);
+            boolean illegal = LicenseUtil.containsLetter(amountStr);
             if (illegal) {
                 showToastRes(R.string.priceiserror);
                 return;
@@ -625,6 +636,26 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
         codeNameEdit.setThreshold(1);
         codeNameEdit.setDropDownHeight(SplashActivity.screenHeight / 3);
     }
+
+    public static EditText getAmountEdit(FuturesPuTongWeiTuoActivity a) { return a.amountEdit; }
+    public static EditText getPriceEdit(FuturesPuTongWeiTuoActivity a) { return a.priceEdit; }
+    public static TextView getBuyAmountView(FuturesPuTongWeiTuoActivity a) { return a.buyAmountView; }
+    public static TextView getBuyPriceView(FuturesPuTongWeiTuoActivity a) { return a.buyPriceView; }
+    public static TextView getSellAmountView(FuturesPuTongWeiTuoActivity a) { return a.sellAmountView; }
+    public static TextView getSellPriceView(FuturesPuTongWeiTuoActivity a) { return a.sellPriceView; }
+    public static TextView getLastCloseView(FuturesPuTongWeiTuoActivity a) { return a.lastCloseView; }
+    public static TextView getLatestPriceView(FuturesPuTongWeiTuoActivity a) { return a.latestPriceView; }
+    public static TextView getLongPositionView(FuturesPuTongWeiTuoActivity a) { return a.longPositionView; }
+    public static TextView getShortPositionView(FuturesPuTongWeiTuoActivity a) { return a.shortPositionView; }
+    public static TextView getLowerLimitView(FuturesPuTongWeiTuoActivity a) { return a.lowerLimitView; }
+    public static TextView getUpperLimitView(FuturesPuTongWeiTuoActivity a) { return a.upperLimitView; }
+    public static Handler getHandler(FuturesPuTongWeiTuoActivity a) { return a.handler23; }
+    public static double getInitialPrice(FuturesPuTongWeiTuoActivity a) { return a.initialPrice; }
+    public static void setInitialPrice(FuturesPuTongWeiTuoActivity a, double price) { a.initialPrice = price; }
+    public static double getLatestPrice(FuturesPuTongWeiTuoActivity a) { return a.latestPrice; }
+    public static void setExchangeType(FuturesPuTongWeiTuoActivity a, String exchangeType) { a.exchangeType = exchangeType; }
+    public static void submitEntrust(FuturesPuTongWeiTuoActivity a, String buySell, String openClose) { a.confirmEntrust(buySell, openClose); }
+    public static void loadStockInfo(FuturesPuTongWeiTuoActivity a) { a.loadStockInfo(); }
 
     @Override
     public void onRtdAutoPacket(QuoteRtdAutoPacket packet) {

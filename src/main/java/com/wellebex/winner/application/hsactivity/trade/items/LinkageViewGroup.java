@@ -4,8 +4,10 @@ import android.content.Context;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.ViewParent;
 import android.widget.EditText;
 import android.widget.LinearLayout;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.hxzq.R;
@@ -15,7 +17,7 @@ import unnamed.ClearCodeListener;
 import unnamed.DecimalTextWatcher;
 import unnamed.EtfSelectionListener;
 import unnamed.LinkageStockHandler;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 import unnamed.WatcherCallback;
 
@@ -27,7 +29,7 @@ public class LinkageViewGroup extends LinearLayout {
 	/**
 	 * Static, so it is shared by every instance and overwritten by each queryCode call.
 	 */
-	public static String inputText;
+	public static String inputCode;
 	public TextView nameEdit;
 	/**
 	 * Holds the id returned by the most recent stock query; each new query replaces it.
@@ -98,9 +100,9 @@ public class LinkageViewGroup extends LinearLayout {
 	}
 
 	public void queryCode(CharSequence s) {
-		inputText = s.toString();
+		inputCode = s.toString();
 		// The reply goes to handler, and requestId keeps only the id of this latest request.
-		requestId = TradeQuoteRequests.queryStockEx(handler, 0, inputText);
+		requestId = TradeQuoteRequests.queryStockEx(handler, 0, inputCode);
 	}
 
 	public void setCodeLabel(String string) {
@@ -143,11 +145,11 @@ public class LinkageViewGroup extends LinearLayout {
 	 */
 	public boolean validate() {
 		if (TextUtils.isEmpty(codeEdit.getText())) {
-			StringUtils.showToastResId(R.string.codeisnull);
+			LicenseUtil.showToastResId(R.string.codeisnull);
 			return false;
 		}
 		if (TextUtils.isEmpty(nameEdit.getText())) {
-			StringUtils.showToastResId(R.string.codeisinvalidate);
+			LicenseUtil.showToastResId(R.string.codeisinvalidate);
 			return false;
 		}
 		return true;
@@ -155,5 +157,41 @@ public class LinkageViewGroup extends LinearLayout {
 
 	public String getCode() {
 		return codeEdit.getText().toString();
+	}
+
+	// The ETF forms call these under their own names.
+	public EditText getCodeEditText() {
+		return codeEdit;
+	}
+
+	public boolean checkCode() {
+		return validate();
+	}
+
+	public boolean isCodeValid() {
+		return validate();
+	}
+
+	public void setViewVisible(boolean clear) {
+		clearInput(clear);
+	}
+
+	public void reset(boolean clear) {
+		clearInput(clear);
+	}
+
+	public void setLinkListener(EtfSelectionListener callback) {
+		setCallback(callback);
+	}
+
+	/**
+	 * The scroll view around this group, which the soft keyboard scrolls to keep the field shown.
+	 */
+	public ScrollView getScrollView() {
+		ViewParent parent = getParent();
+		while (parent != null && !(parent instanceof ScrollView)) {
+			parent = parent.getParent();
+		}
+		return (ScrollView) parent;
 	}
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * 
@@ -30,7 +30,7 @@ public class SixInfoButtonViewBsNameForETF extends SixTradeButtonView {
 		// zero.
 		int cancel = Integer.valueOf(packet.getInfoByParam("cancel_flag"));
 
-		if (cancel != 0 && !StringUtils.isNearZero(Float.valueOf(packet.getInfoByParam("entrust_amount")))) {
+		if (cancel != 0 && !LicenseUtil.isZero(Float.valueOf(packet.getInfoByParam("entrust_amount")))) {
 			return true;
 		}
 

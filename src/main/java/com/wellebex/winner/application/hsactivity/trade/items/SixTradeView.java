@@ -14,7 +14,7 @@ import com.wellebex.stockwinner.hxzq.R;
 
 import unnamed.PacketItemView;
 import unnamed.QuoteColors;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * List row that shows up to six trade fields from one TradeQuery record, folding away its lower
@@ -62,10 +62,10 @@ public class SixTradeView extends PacketItemView {
 			temp = quoteResult.getInfoByParam("entrust_bs");
 			// bs_name is read only when entrust_bs is blank; entrust_bs_name is read only when
 			// both of those are empty.
-			if (StringUtils.isBlank(temp)) {
+			if (LicenseUtil.isBlank(temp)) {
 				temp = quoteResult.getInfoByParam("bs_name");
 			}
-			if (!StringUtils.isEmpty(temp)) {
+			if (!LicenseUtil.isEmpty(temp)) {
 				// Both the code "1"/"2" and a name containing the buy or sell character are
 				// accepted.
 				if ("1".equals(temp) || temp.contains("买")) {
@@ -75,7 +75,7 @@ public class SixTradeView extends PacketItemView {
 				}
 			} else {
 				temp = quoteResult.getInfoByParam("entrust_bs_name");
-				if (!StringUtils.isEmpty(temp)) {
+				if (!LicenseUtil.isEmpty(temp)) {
 					if ("买入".equals(temp)) {
 						return QuoteColors.colorGreyDark;
 					} else if ("卖出".equals(temp)) {
@@ -103,8 +103,8 @@ public class SixTradeView extends PacketItemView {
 	}
 
 	@Override
-	public void setData(TablePacket quoteResult, int index) {
-		super.setData(quoteResult, index);
+	public void bindData(TablePacket quoteResult, int index) {
+		super.bindData(quoteResult, index);
 
 		((TradeQuery) quoteResult).setIndex(index);
 		fillViews((TradeQuery) quoteResult, valueViews);

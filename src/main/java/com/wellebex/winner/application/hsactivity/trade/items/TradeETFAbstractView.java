@@ -22,7 +22,7 @@ import unnamed.EntrustView;
 import unnamed.EntrustViewCallback2;
 import unnamed.EtfViewRefresher;
 import unnamed.RefreshAccountsHandler;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeAccountHelper;
 import unnamed.TradeQuerySender;
 
@@ -129,11 +129,11 @@ public abstract class TradeETFAbstractView extends LinearLayout implements Entru
 	}
 
 	protected void showMessage(String message) {
-		StringUtils.showToast(message);
+		LicenseUtil.showToast(message);
 	}
 
 	protected void showError(int messageId) {
-		StringUtils.showToastRes(messageId);
+		LicenseUtil.showToastResId(messageId);
 	}
 
 	private void loadAccountAdapter() {

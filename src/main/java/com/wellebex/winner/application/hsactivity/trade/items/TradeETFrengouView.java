@@ -12,7 +12,7 @@ import com.wellebex.winner.application.items.MySoftKeyBoard;
 
 import unnamed.EtfRengouListener;
 import unnamed.InputValidator;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * ETF subscription form: the order is sent as an amount with a fixed quantity of 1.
@@ -68,7 +68,7 @@ public class TradeETFrengouView extends TradeETFAbstractView {
 	public String getAmount() {
 		// A blank amount is sent as "0"; checkAmount still rejects it before submit.
 		String ret = jedb.getText().toString();
-		if (StringUtils.isBlank(ret)) {
+		if (LicenseUtil.isBlank(ret)) {
 			ret = "0";
 		}
 		return ret;

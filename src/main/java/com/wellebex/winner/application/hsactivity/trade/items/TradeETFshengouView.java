@@ -12,7 +12,7 @@ import com.wellebex.winner.application.items.MySoftKeyBoard;
 
 import unnamed.EtfShengouListener;
 import unnamed.InputValidator;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * ETF purchase form: the entered value serves as both amount and quantity.
@@ -72,7 +72,7 @@ public class TradeETFshengouView extends TradeETFAbstractView {
 	public String getAmount() {
 		// A blank entry becomes "0", and the quantity follows the same value.
 		String ret = jedb.getText().toString();
-		if (StringUtils.isBlank(ret)) {
+		if (LicenseUtil.isBlank(ret)) {
 			ret = "0";
 		}
 		return ret;

@@ -17,7 +17,7 @@ import com.wellebex.winner.application.items.MySoftKeyBoard;
 import unnamed.EtfShuhuiEntrustHandler;
 import unnamed.EtfShuhuiListener;
 import unnamed.EtfShuhuiSpinnerListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -177,7 +177,7 @@ public class TradeETFshuhuiView extends TradeETFAbstractView {
         int errorId = 0;
         boolean valid = false;
         String amount = amountEdit.getText().toString();
-        if (StringUtils.isEmpty(amount)) {
+        if (LicenseUtil.isEmpty(amount)) {
             errorId = R.string.amountisnull;
         } else {
             try {

@@ -15,7 +15,7 @@ import com.wellebex.stockwinner.hxzq.R;
 
 import unnamed.ContractAdapterUpdater;
 import unnamed.ContractListener;
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 import unnamed.RepaymentSelectListener;
 
 /**
@@ -274,7 +274,7 @@ public class TradeMarginEntrustView extends TradeMarketEntrustView {
             }
             TradeQuery query = new TradeQuery(112, nFun);
             query.setInfoByParam("query_type", "0");
-            QuoteRequester.sendQueryWithListener(query, this.queryCallback, false);
+            TradeQuoteRequests.sendTablePacket(query, this.queryCallback, false);
         }
         // Always returns true, even when no query was sent.
         return true;

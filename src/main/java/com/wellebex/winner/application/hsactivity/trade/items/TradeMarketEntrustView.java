@@ -10,7 +10,7 @@ import android.widget.TableRow;
 import com.wellebex.stockwinner.hxzq.R;
 
 import unnamed.MarketEntrustItemListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeConstants;
 
 /**
@@ -82,7 +82,7 @@ public class TradeMarketEntrustView extends TradeNormalEntrustView {
 			entrustPropSpinner.setSelection(0);
 		}
 		String entPro = getEntrustType();
-		if (!StringUtils.isEmpty((CharSequence) entPro)) {
+		if (!LicenseUtil.isEmpty((CharSequence) entPro)) {
 			if (TradeConstants.LIMIT_PRICE_CODE.equals(entPro) && !priceEdit.isEnabled()) {
 				priceEdit.setEnabled(true);
 			}
@@ -109,7 +109,7 @@ public class TradeMarketEntrustView extends TradeNormalEntrustView {
 		StringBuilder result = new StringBuilder();
         result.append("股东代码：");
         result.append(getAccount());
-		if (!StringUtils.isEmpty((CharSequence) getStockName())) {
+		if (!LicenseUtil.isEmpty((CharSequence) getStockName())) {
 			// 证券名称
             result.append("\n证券名称：");
             result.append(getStockName());
@@ -158,7 +158,7 @@ public class TradeMarketEntrustView extends TradeNormalEntrustView {
 	@Override
 	public String getEntrustType() {
 		return entrustPropSpinner == null || entrustPropSpinner.getSelectedItem() == null ? null
-				: StringUtils.getEntrustPropCode((CharSequence) entrustPropSpinner.getSelectedItem().toString());
+				: LicenseUtil.getTradeTypeCode((CharSequence) entrustPropSpinner.getSelectedItem().toString());
 	}
 
 	@Override
@@ -168,7 +168,7 @@ public class TradeMarketEntrustView extends TradeNormalEntrustView {
 	}
 
 	public void loadEntrustProp(String exchangeType) {
-		ArrayAdapter<CharSequence> entrustPropAdapter = StringUtils.createEntrustPropAdapter(
+		ArrayAdapter<CharSequence> entrustPropAdapter = LicenseUtil.createTradeTypeAdapter(
 				exchangeType, getContext(), flag);
 		entrustPropSpinner.setAdapter(entrustPropAdapter);
 	}
@@ -205,7 +205,7 @@ public class TradeMarketEntrustView extends TradeNormalEntrustView {
 
 	public boolean checkEntrustProp() {
 		String entPro = getEntrustType();
-		if (StringUtils.isEmpty((CharSequence) entPro)) {
+		if (LicenseUtil.isEmpty((CharSequence) entPro)) {
             showMessage("委托类型不正确！");
 			return false;
 		} else if (TradeConstants.LIMIT_PRICE_CODE.equals(entPro)

@@ -35,7 +35,7 @@ import unnamed.NormalEntrustTextWatcher;
 import unnamed.PriceChangeCallback;
 import unnamed.ResultListener;
 import unnamed.StockQuote;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeAccountHelper;
 import unnamed.TradeConstants;
 import unnamed.VolumeCalculator;
@@ -271,7 +271,7 @@ public class TradeNormalEntrustView extends FrameLayout implements
 			// A price that does not parse leaves the field unchanged. With no resolved stock, the
 			// raw text is used as is.
 			try {
-				price = StringUtils
+				price = LicenseUtil
 						.formatPrice(stockInfo.getCodeInfo(), Double.parseDouble(price));
 			} catch (Exception e) {
 				return;
@@ -305,11 +305,11 @@ public class TradeNormalEntrustView extends FrameLayout implements
 	public void setEnableAmount(String str) {
 		// Empty or non-numeric input shows "0"; otherwise the value is formatted with 0 decimal
 		// places.
-		if((StringUtils.isEmpty((CharSequence) str)) ||!StringUtils.isNumeric(str))
+		if((LicenseUtil.isEmpty((CharSequence) str)) ||!LicenseUtil.isNumeric(str))
 		{
 			enableAmountView.setText("0");
 		}else {
-			String amountText = StringUtils.formatDecimal(0, str);
+			String amountText = LicenseUtil.formatScale(0, str);
 			enableAmountView.setText(amountText);
 		}
 
@@ -326,7 +326,7 @@ public class TradeNormalEntrustView extends FrameLayout implements
         result.append("股东代码：");
         result.append(getAccount());
         result.append("\n证券名称：");
-		if (!StringUtils.isEmpty((CharSequence) getStockName())) {
+		if (!LicenseUtil.isEmpty((CharSequence) getStockName())) {
 			// 证券名称
             result.append(getStockName());
 		}
@@ -392,7 +392,7 @@ public class TradeNormalEntrustView extends FrameLayout implements
 	@Override
 	public String getPrice() {
 		// Returns null, not an empty string, when the price field is empty.
-		return StringUtils.isEmpty(priceEdit.getText()) ? null : priceEdit.getText().toString();
+		return LicenseUtil.isEmpty(priceEdit.getText()) ? null : priceEdit.getText().toString();
 	}
 
 	@Override
@@ -438,7 +438,7 @@ public class TradeNormalEntrustView extends FrameLayout implements
 	}
 
 	public void showMessage(String msg) {
-        StringUtils.showToast(msg);
+        LicenseUtil.showToast(msg);
 
 	}
 

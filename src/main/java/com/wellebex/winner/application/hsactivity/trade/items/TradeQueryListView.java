@@ -12,7 +12,7 @@ import com.wellebex.stockwinner.hxzq.R;
 
 import unnamed.ListAdapter2;
 import unnamed.QuoteColors;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQueryCallback;
 import unnamed.TradeQueryItemClickListener;
 
@@ -120,7 +120,7 @@ public class TradeQueryListView extends LinearLayout {
 	 * 显示消息.
 	 */
 	public void showMessage(String p_Message) {
-		StringUtils.showMessage(p_Message);
+		LicenseUtil.showToast(p_Message);
 	}
 
 	public void setCallback(TradeQueryCallback callback) {

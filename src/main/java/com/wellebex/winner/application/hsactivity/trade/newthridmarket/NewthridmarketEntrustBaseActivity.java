@@ -35,7 +35,7 @@ import unnamed.DecimalTextWatcher;
 import unnamed.PriceTextWatcher;
 import unnamed.ResponseHandler;
 import unnamed.StockCodeCallback;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 import unnamed.TradeType;
 
@@ -138,7 +138,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 		    // Row 0 holds exchange types and row 1 account numbers; both rows are read at the same
 		    // index, so they must be equally long.
 		    for (int i = 0; i < a.length; i++) {
-		        a[i] = StringUtils.formatExchangeType(cs[0][i])+"-"+cs[1][i];
+		        a[i] = LicenseUtil.getMarketLabel(cs[0][i])+"-"+cs[1][i];
 		    }
 			ArrayAdapter<CharSequence> aa = new ArrayAdapter<CharSequence>(this,R.layout.spinner_item_mktbuy, a);
 		    aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -262,7 +262,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
   //显示可买数量
   	protected void showEnableAmount(String enableAmount) {
   		// The amount is formatted with zero decimals.
-  		String enableAmountText = StringUtils.formatDecimal(0, enableAmount);
+  		String enableAmountText = LicenseUtil.formatScale(0, enableAmount);
   		buyableAmountView.setText(enableAmountText);
   	}
 
@@ -369,7 +369,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 			result = false;
 			return result;
 		}
-		if(StringUtils.hasInvalidFormat(price)){
+		if(LicenseUtil.containsLetter(price)){
 			showToastRes(R.string.priceiserror);
 			result = false;
 			return result;
@@ -392,7 +392,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 			result = false;
 			return result;
 		}
-		if(StringUtils.hasInvalidFormat(amount)){
+		if(LicenseUtil.containsLetter(amount)){
 			showToastRes(R.string.amountiserror);
 			result = false;
 			return result;

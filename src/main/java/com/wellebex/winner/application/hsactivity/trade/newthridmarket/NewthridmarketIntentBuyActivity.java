@@ -9,7 +9,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrust
 import com.wellebex.winner.application.hsactivity.trade.items.TradeSpecialPropEntrustView;
 
 import unnamed.InputValidator;
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 
 /**
  * Intent (意向) buy order screen: validates the code, builds a buy entrust packet with property "a",
@@ -19,7 +19,7 @@ public class NewthridmarketIntentBuyActivity
         extends BuyEntrustActivity {
     @Override
     protected void onRefresh() {// 刷新
-        QuoteRequester.sendTablePacket(tradeCallback, null, false);
+        TradeQuoteRequests.queryStockHolding(tradeCallback, null, false);
     }
 
     @Override

@@ -9,7 +9,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrus
 import com.wellebex.winner.application.hsactivity.trade.items.TradeSpecialPropEntrustView;
 
 import unnamed.InputValidator;
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 import unnamed.StockQuote;
 
 /**
@@ -19,7 +19,7 @@ public class NewthridmarketIntentSellActivity extends SellEntrustActivity {
 
     @Override
     protected void onRefresh() {// 刷新
-        QuoteRequester.sendTablePacket(tradeCallback, null, false);
+        TradeQuoteRequests.queryStockHolding(tradeCallback, null, false);
 
     }
 

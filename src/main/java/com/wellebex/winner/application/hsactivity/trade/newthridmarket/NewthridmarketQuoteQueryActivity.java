@@ -15,7 +15,7 @@ import com.wellebex.winner.application.hsactivity.trade.items.NewThridmarketTrad
 import unnamed.ActivityNavigator;
 import unnamed.ListAdapter2;
 import unnamed.QuoteOperateListener;
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 import unnamed.TradeType;
 
 /**
@@ -73,7 +73,7 @@ public class NewthridmarketQuoteQueryActivity
         // Paging parameters must be set on the packet before it is sent.
         setPagingParams(thirdMarketQuoteQuery);
 
-        QuoteRequester.sendTablePacket(thirdMarketQuoteQuery, rowClickListener, true);
+        TradeQuoteRequests.sendTablePacket(thirdMarketQuoteQuery, rowClickListener, true);
         return true;
     }
 

@@ -7,7 +7,7 @@ import com.wellebex.armo.sdk.common.busi.trade.three_block.ThirdMarketEntrustQue
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
 
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 
 /**
  * 新三版委托查询
@@ -23,7 +23,7 @@ public class NewthridmarketWeiTuoChaXunActivity extends
         thirdMarketEntrustQuery.setActionIn("0");
         thirdMarketEntrustQuery.setSortDirection("1");
         
-        QuoteRequester.sendTablePacket(
+        TradeQuoteRequests.sendTablePacket(
         		thirdMarketEntrustQuery, rowClickListener, true);
 		return true;
 	}

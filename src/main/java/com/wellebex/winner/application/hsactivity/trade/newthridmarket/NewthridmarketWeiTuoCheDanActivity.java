@@ -14,8 +14,8 @@ import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 import unnamed.CancelDialogListener2;
 import unnamed.ConfirmDialogListener;
 import unnamed.OperateClickListener;
-import unnamed.QuoteRequester;
-import unnamed.StringUtils;
+import unnamed.TradeQuoteRequests;
+import unnamed.LicenseUtil;
 
 /**
  * Cancel-order list: shows cancellable entrusts and sends a cancel for the chosen row.
@@ -38,7 +38,7 @@ public class NewthridmarketWeiTuoCheDanActivity
         query.setActionIn("1");
         query.setSortDirection("0");
         
-        QuoteRequester.sendTablePacket(query, this.rowClickListener,
+        TradeQuoteRequests.sendTablePacket(query, this.rowClickListener,
                 true);
 
         return true;
@@ -77,7 +77,7 @@ public class NewthridmarketWeiTuoCheDanActivity
             String msg = "";
             // getEntrustNo() is trimmed here, so it must not return null. A blank number still
             // counts as success, just without an id in the message.
-            if (!StringUtils.isEmpty(threeMarketCancelEntrustPacket
+            if (!LicenseUtil.isEmpty(threeMarketCancelEntrustPacket
                     .getEntrustNo().trim())) {
                 msg = "撤单委托提交成功！委托号：" + threeMarketCancelEntrustPacket.getEntrustNo();
             } else {

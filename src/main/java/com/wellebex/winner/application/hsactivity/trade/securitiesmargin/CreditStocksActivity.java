@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.margin.MarginSloDebitQuery;
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
 
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -21,7 +21,7 @@ public class CreditStocksActivity extends TradeAbstractListActivity {
 	@Override
 	public void initViews(Bundle icicle) {
 		titleKey = getIntent().getStringExtra("page_title");
-		if (StringUtils.isEmpty((CharSequence) titleKey)) {
+		if (LicenseUtil.isEmpty((CharSequence) titleKey)) {
 			titleKey = "1-21-9-3-6";
 		}
 		setContentView(R.layout.trade_stocklist_activity);

@@ -15,7 +15,7 @@ import unnamed.CancelClickListener;
 import unnamed.QueryResultListener;
 import unnamed.TradeQuoteRequests;
 import unnamed.NetworkListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * Lists today's non-trade entrusts that can still be cancelled, with a cancel button on each row.
@@ -82,8 +82,8 @@ public class DanBWCheDanActivity extends TradeAbstractListActivity {
 		// results go through rowClickListener, and the method always returns true.
 		MarginNontradeEntrustQuery query = new MarginNontradeEntrustQuery();
 		query.setActionIn("1");
-		query.setBeginDate(StringUtils.formatDate(Calendar.getInstance()));
-		query.setEndDate(StringUtils.formatDate(Calendar.getInstance()));
+		query.setBeginDate(LicenseUtil.formatDate(Calendar.getInstance()));
+		query.setEndDate(LicenseUtil.formatDate(Calendar.getInstance()));
         TradeQuoteRequests.sendTablePacket(query, rowClickListener, true);
 		return true;
 	}

@@ -42,7 +42,7 @@ import unnamed.StockCodeInputCallback;
 import unnamed.AccountInfo;
 import unnamed.NetworkGateway;
 import unnamed.TradeQuoteRequests;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeAccountHelper;
 import unnamed.InputValidator;
 import unnamed.DecimalTextWatcher;
@@ -272,7 +272,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 				if(exchangeType.equals("1") || exchangeType.equals("D")){
 				
 				}else{
-				 	StringUtils.showMessage(this, "普通股东账号不能为空!");
+				 	LicenseUtil.showDialogOnMainThread(this, "普通股东账号不能为空!");
 					return;
 				}
 					
@@ -448,7 +448,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 									found = true;
 								}
 								for (String n : set2) {
-									set1.add(StringUtils.getExchangeName((CharSequence) key) + "-" + n);
+									set1.add(LicenseUtil.getMarketLabel((CharSequence) key) + "-" + n);
 								}
 							}
 						}
@@ -533,7 +533,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 						// When submitting, the display uses the exchange found in the common
 						// account map; an account missing from the map passes null to
 						// getExchangeName.
-						display = StringUtils.getExchangeName((CharSequence) findAccountForStock(stockAccount)) + "-" + stockAccount;
+						display = LicenseUtil.getMarketLabel((CharSequence) findAccountForStock(stockAccount)) + "-" + stockAccount;
 					}else{
 						display	=	TradeAccountHelper.formatAccount(stockAccount);
 					}
@@ -668,7 +668,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	 		int nCount = sms[0].length;
 			CharSequence[] items = new CharSequence[nCount];
 			for (int i = 0; i < nCount; i++) {
-				items[i] = StringUtils.getExchangeName(sms[0][i])
+				items[i] = LicenseUtil.getMarketLabel(sms[0][i])
 						.toString()
 						+ "-" + sms[1][i];
 			}
@@ -698,7 +698,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 					int count = spinner.getAdapter().getCount();
 					for (int i = 0; i < count; i++) {
 						String v = (String) spinner.getAdapter().getItem(i);
-						if (s.equals(StringUtils.extractAccount(v))) {
+						if (s.equals(LicenseUtil.getCodeAfterDash(v))) {
 							spinner.setSelection(i);
 							break;
 						}

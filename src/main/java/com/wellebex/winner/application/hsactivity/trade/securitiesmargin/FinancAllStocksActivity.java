@@ -7,7 +7,7 @@ import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractListActivity;
 
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 import unnamed.ViewRowFactory;
 
 public class FinancAllStocksActivity extends TradeAbstractListActivity {
@@ -19,7 +19,7 @@ public class FinancAllStocksActivity extends TradeAbstractListActivity {
 		// with that function id.
 		TradeQuery tradeQuery = new TradeQuery(112, 705);
 		tradeQuery.setInfoByParam("money_type", "0");
-		QuoteRequester.sendRequestWithType(tradeQuery, rowClickListener, "03");
+		TradeQuoteRequests.sendQueryWithKey(tradeQuery, rowClickListener, "03");
 		return true;
 	}
 

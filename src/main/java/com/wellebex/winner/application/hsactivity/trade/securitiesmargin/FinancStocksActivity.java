@@ -7,7 +7,7 @@ import com.wellebex.armo.sdk.common.busi.margin.MarginFinDebitQuery;
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeWithDateActivity;
 
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 
 /**
  * 融资标的券
@@ -35,7 +35,7 @@ public class FinancStocksActivity extends TradeWithDateActivity {
 		MarginFinDebitQuery financRightsQuery = new MarginFinDebitQuery();
 		financRightsQuery.setStartDate(beginTime);
 		financRightsQuery.setEndDate(endTime);
-		QuoteRequester.sendMarginQuery(financRightsQuery, rowClickListener);
+		TradeQuoteRequests.sendTradeRequest(financRightsQuery, rowClickListener);
 		return true;
 	}
 }

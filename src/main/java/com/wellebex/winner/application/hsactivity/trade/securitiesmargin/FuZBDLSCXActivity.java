@@ -9,7 +9,7 @@ import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeWithDateActivity;
 
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 
 public class FuZBDLSCXActivity extends TradeWithDateActivity {
 	@Override
@@ -44,7 +44,7 @@ public class FuZBDLSCXActivity extends TradeWithDateActivity {
 			debitChangesQuery.setInfoByParam("end_date", endTime);
 		}
 
-		QuoteRequester.sendCreditQuery(debitChangesQuery, rowClickListener);
+		TradeQuoteRequests.sendTradeRequest(debitChangesQuery, rowClickListener);
 		return true;
 	}
 

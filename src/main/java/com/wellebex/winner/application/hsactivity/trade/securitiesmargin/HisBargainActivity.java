@@ -3,7 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.securitiesmargin;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.winner.application.hsactivity.trade.stock.STHisBargainActivity;
 
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 
 /**
  * 融资融券历史成交查询-即查融资又查融券
@@ -20,7 +20,7 @@ public class HisBargainActivity extends STHisBargainActivity {
 		TradeQuery tradeQuery = new TradeQuery(112, 411);
 		tradeQuery.setInfoByParam("start_date", startDate);
 		tradeQuery.setInfoByParam("end_date", endDate);
-		QuoteRequester.sendCreditQuery(tradeQuery, rowClickListener);
+		TradeQuoteRequests.sendTradeRequest(tradeQuery, rowClickListener);
 		return true;
 	}
 }

@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.winner.application.hsactivity.trade.stock.STHisEntrustActivity;
 
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 
 /**
  * 融资融券历史委托查询
@@ -22,7 +22,7 @@ public class HisEntrustActivity extends STHisEntrustActivity {
 		TradeQuery tradeQuery = new TradeQuery(112, 421);
 		tradeQuery.setInfoByParam("start_date", startDate);
 		tradeQuery.setInfoByParam("end_date", endDate);
-		QuoteRequester.sendRequest((TablePacket) tradeQuery, (Handler) rowClickListener);
+		TradeQuoteRequests.sendTradeRequest((TablePacket) tradeQuery, (Handler) rowClickListener);
 		return true;
 	}
 }

@@ -9,7 +9,7 @@ import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeWithDateActivity;
 
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 
 /**
  * 融资融券信用账户查询-现金还款查询
@@ -51,7 +51,7 @@ public class MarginCashPaymentActivity extends TradeWithDateActivity {
 
 		// 扩展业务值
 		debitChangesQuery.setInfoByParam("en_business_flag", "31014");
-		QuoteRequester.sendCreditQuery(debitChangesQuery, rowClickListener);
+		TradeQuoteRequests.sendTradeRequest(debitChangesQuery, rowClickListener);
 		return true;
 	}
 

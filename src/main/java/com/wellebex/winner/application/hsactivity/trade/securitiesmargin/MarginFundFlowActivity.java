@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeWithDateActivity;
 
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 
 /**
  * 信用账户--融资融券流水查询
@@ -31,7 +31,7 @@ public class MarginFundFlowActivity extends TradeWithDateActivity {
 		TradeQuery tradeQuery = new TradeQuery(112, selectedIndex2);
 		tradeQuery.setInfoByParam("start_date", startDate);
 		tradeQuery.setInfoByParam("end_date", endDate);
-		QuoteRequester.sendRequest(tradeQuery, rowClickListener);
+		TradeQuoteRequests.sendTradeRequest(tradeQuery, rowClickListener);
 		return true;
 	}
 }

@@ -14,7 +14,7 @@ import com.wellebex.winner.application.hsactivity.trade.items.TradeMarketEntrust
 
 import unnamed.RepaymentModeListener;
 import unnamed.TradeConstants;
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 import unnamed.LicenseUtil;
 
 /**
@@ -32,7 +32,7 @@ public class MarginMQHKActivity extends SellEntrustActivity {
 		if (marginEntrustView.isContractNoHidden()) {
 			MarginDebitSummaryQuery query = new MarginDebitSummaryQuery();
 			query.setMoneyType("0");
-			QuoteRequester.sendRequest(query, handler);
+			TradeQuoteRequests.sendTradeRequest(query, handler);
 		}
 	}
 
@@ -55,7 +55,7 @@ public class MarginMQHKActivity extends SellEntrustActivity {
 
 	@Override
 	protected void onRefresh() {
-		QuoteRequester.requestRefresh(handler, null, true);
+		TradeQuoteRequests.queryStockHolding(handler, null, true);
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class MarginMQHKActivity extends SellEntrustActivity {
 		requestPacket.setEntrustProp(entrustView.getEntrustType());
 		requestPacket.setStockCode(entrustView.getStockCode());
 		requestPacket.setStockAccount(entrustView.getStockAccount());
-		QuoteRequester.sendRequestWithFlag(requestPacket, handler, false);
+		TradeQuoteRequests.sendTablePacket(requestPacket, handler, false);
 
 		cancelNotification();
 	}

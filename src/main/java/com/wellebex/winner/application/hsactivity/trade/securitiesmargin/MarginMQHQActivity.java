@@ -15,7 +15,7 @@ import com.wellebex.winner.application.hsactivity.trade.items.TradeMarketEntrust
 import unnamed.RepaymentQuantityListener;
 import unnamed.TradeConstants;
 import unnamed.IndexQuoteItem;
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 import unnamed.LicenseUtil;
 
 /**
@@ -44,12 +44,12 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 		// 722.
 		query.setQueryType("0");
 		query.setStockCode(stockInfo.getCode());
-		QuoteRequester.sendSloDebitQuery(query, handler);
+		TradeQuoteRequests.sendTradeRequest(query, handler);
 	}
 
 	@Override
 	protected void onRefresh() {
-		QuoteRequester.requestRefresh(handler, null, true);
+		TradeQuoteRequests.queryStockHolding(handler, null, true);
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 					packet.setEntrustPrice(price);
 					packet.setEntrustProp(entrustProp);
 					packet.setEntrustType("7");
-					QuoteRequester.sendRequest(packet, handler);
+					TradeQuoteRequests.sendTradeRequest(packet, handler);
 				}
 			} else {
 				showStatusMessage("股东代码不存在!");

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.TradeConstants;
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 import unnamed.LicenseUtil;
 
 /**
@@ -48,7 +48,7 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 
 	@Override
 	protected void onRefresh() {
-		QuoteRequester.requestRefresh(handler, null, true);
+		TradeQuoteRequests.queryStockHolding(handler, null, true);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 				packet.setEntrustPrice(this.marketEntrustView.getPrice());
 			}
 
-			QuoteRequester.sendRequest(packet, handler);
+			TradeQuoteRequests.sendTradeRequest(packet, handler);
 		}
 	}
 }

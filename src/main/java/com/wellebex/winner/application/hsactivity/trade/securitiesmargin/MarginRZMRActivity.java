@@ -12,7 +12,7 @@ import com.wellebex.winner.application.hsactivity.trade.items.TradeMarketEntrust
 
 import unnamed.TradeConstants;
 import unnamed.TradeQuoteRequests;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 public class MarginRZMRActivity extends BuyEntrustActivity{
     TradeMarketEntrustView marketEntrustView;
@@ -87,10 +87,10 @@ public class MarginRZMRActivity extends BuyEntrustActivity{
     private void handleBuyableQuery(MarginBuyableQuery buyableQuery) {
         // An empty or "0" error number counts as success; other codes leave the enable amount
         // unchanged.
-        if (StringUtils.isEmpty(buyableQuery.getErrorNo())||"0".equals(buyableQuery.getErrorNo())){
+        if (LicenseUtil.isEmpty(buyableQuery.getErrorNo())||"0".equals(buyableQuery.getErrorNo())){
             entrustView.setEnableAmount(buyableQuery.getEnableAmount());
         } else {
-            if (!StringUtils.isEmpty(buyableQuery.getErrorInfo())) {
+            if (!LicenseUtil.isEmpty(buyableQuery.getErrorInfo())) {
                 showStatusMessage(buyableQuery.getErrorInfo());
             }                
         }
@@ -125,8 +125,8 @@ public class MarginRZMRActivity extends BuyEntrustActivity{
         String propString = entrustView.getEntrustType();
         // An empty property is treated as the default limit order, which needs a numeric price;
         // for example "10.5" passes while "" or "abc" stops the query.
-        if (StringUtils.isEmpty(propString)||TradeConstants.DEFAULT_PROP.equals(propString)) {
-            if (StringUtils.isEmpty(price)||!StringUtils.isNumeric(price)) return;//普通委托为限价委托
+        if (LicenseUtil.isEmpty(propString)||TradeConstants.DEFAULT_PROP.equals(propString)) {
+            if (LicenseUtil.isEmpty(price)||!LicenseUtil.isNumeric(price)) return;//普通委托为限价委托
             propString = TradeConstants.DEFAULT_PROP.toString();
         } else {
             // Non-limit properties query with the price "1".

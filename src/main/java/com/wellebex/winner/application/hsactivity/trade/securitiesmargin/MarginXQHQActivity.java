@@ -15,7 +15,7 @@ import com.wellebex.winner.application.hsactivity.trade.items.TradeMarginEntrust
 import unnamed.MarginXQHQListener;
 import unnamed.StockQuote;
 import unnamed.TradeQuoteRequests;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * 现券还券
@@ -40,8 +40,8 @@ public class MarginXQHQActivity extends SellEntrustActivity {
         marginEntrustView.setNeedAmountLabel("应还数量");
         marginEntrustView.setPriceRowVisibility(View.GONE);
         // Feature 3 turns on repayment mode choice with auto and custom contract entries.
-        if (StringUtils
-                .isFeatureEnabled(3)) {
+        if (LicenseUtil
+                .isMarginRepayByIndex(3)) {
             marginEntrustView.setRepaymentVisible(true);
             marginEntrustView.initCodeWatcher();
             marginEntrustView
@@ -73,14 +73,14 @@ public class MarginXQHQActivity extends SellEntrustActivity {
             MarginSloDebitQuery sloDebitQuery = new MarginSloDebitQuery(event
                     .getMessageBody());
             
-            if (StringUtils
-                    .isFeatureEnabled(3)) {
+            if (LicenseUtil
+                    .isMarginRepayByIndex(3)) {
                 unitString = sloDebitQuery.getRealCompactAmount();
             } else {
                 unitString = sloDebitQuery.getTransferReturnAmount();
             }
             // An empty amount hides the owed-amount row instead of showing a blank value.
-            if (StringUtils.isEmpty(unitString)) {
+            if (LicenseUtil.isEmpty(unitString)) {
                 marginEntrustView.setNeedAmountVisible(false);
             } else {
                 marginEntrustView.setNeedAmountVisible(true);

@@ -26,7 +26,7 @@ import unnamed.CashLoanSeatSelectedListener;
 import unnamed.ContractAdapterRunnable;
 import unnamed.NetworkEventHolder;
 import unnamed.RepaymentSelectedListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -81,7 +81,7 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity {
 		
 		// Both branches build the spinner; setupRepaymentSpinner fills it only when
 		// repaymentVisible is true.
-		if (StringUtils.isFeatureEnabled(0)) {
+		if (LicenseUtil.isMarginRepayByIndex(0)) {
 			setRepaymentVisible(true);
 			setupRepaymentSpinner();
 		}
@@ -143,7 +143,7 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity {
 
 	private boolean isBalanceValid() {
 		String inputBalance = this.balanceInput.getText().toString();
-		if (StringUtils.isEmpty(inputBalance)) {
+		if (LicenseUtil.isEmpty(inputBalance)) {
 			this.showMessage("还款金额不能为空");
 			return false;
 		}

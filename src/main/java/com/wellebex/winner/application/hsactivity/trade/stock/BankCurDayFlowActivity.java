@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
 
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -103,7 +103,7 @@ public class BankCurDayFlowActivity extends
             INetworkEvent event = (INetworkEvent) msg.obj;
             if (event.getReturnCode() != 0) {
                 hideProgress();
-                StringUtils.showErrorInfo(event.getErrorInfo());
+                LicenseUtil.showToast(event.getErrorInfo());
             } else {
                 int funcId = event.getFunctionId();
                 byte[] data = event.getMessageBody();

@@ -215,31 +215,31 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 		BankAccountInfo bai = bankAccounts[bankTypeSpinner
 				.getSelectedItemPosition()];
 		if (isBankToStock) {
-			if (bai.getBankToStockPwdMode() == 2) {
+			if (bai.getInPasswordType() == 2) {
 				bankPwdRow.setVisibility(View.VISIBLE);
 				securitiesPwdRow.setVisibility(View.GONE);
-			} else if (bai.getBankToStockPwdMode() == 1) {
+			} else if (bai.getInPasswordType() == 1) {
 				bankPwdRow.setVisibility(View.GONE);
 				securitiesPwdRow.setVisibility(View.VISIBLE);
-			} else if (bai.getBankToStockPwdMode() == 3) {
+			} else if (bai.getInPasswordType() == 3) {
 				bankPwdRow.setVisibility(View.VISIBLE);
 				securitiesPwdRow.setVisibility(View.VISIBLE);
-			} else if (bai.getBankToStockPwdMode() == 4) {
+			} else if (bai.getInPasswordType() == 4) {
 				bankPwdRow.setVisibility(View.GONE);
 				securitiesPwdRow.setVisibility(View.GONE);
 			}
 
 		} else {
-			if (bai.getStockToBankPwdMode() == 2) {
+			if (bai.getOutPasswordType() == 2) {
 				bankPwdRow.setVisibility(View.VISIBLE);
 				securitiesPwdRow.setVisibility(View.GONE);
-			} else if (bai.getStockToBankPwdMode() == 1) {
+			} else if (bai.getOutPasswordType() == 1) {
 				bankPwdRow.setVisibility(View.GONE);
 				securitiesPwdRow.setVisibility(View.VISIBLE);
-			} else if (bai.getStockToBankPwdMode() == 3) {
+			} else if (bai.getOutPasswordType() == 3) {
 				bankPwdRow.setVisibility(View.VISIBLE);
 				securitiesPwdRow.setVisibility(View.VISIBLE);
-			} else if (bai.getStockToBankPwdMode() == 4) {
+			} else if (bai.getOutPasswordType() == 4) {
 				bankPwdRow.setVisibility(View.GONE);
 				securitiesPwdRow.setVisibility(View.GONE);
 			}

@@ -9,7 +9,7 @@ import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
 
 import unnamed.BondActivityHandler;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeAccountHelper;
 import unnamed.TradeCallback;
 import unnamed.TradeConstants;
@@ -115,8 +115,8 @@ public class BondActivity extends BuyEntrustActivity {
 
 		// With no usable typed price, a numeric code is required before continuing; otherwise
 		// nothing is sent.
-		if(StringUtils.isEmpty((CharSequence) price)||(TradeConstants.DEFAULT_PRICE.equals(price))){
-			if(StringUtils.isEmpty((CharSequence) code)||!StringUtils.isDouble(code)){
+		if(LicenseUtil.isEmpty((CharSequence) price)||(TradeConstants.DEFAULT_PRICE.equals(price))){
+			if(LicenseUtil.isEmpty((CharSequence) code)||!LicenseUtil.isFloat(code)){
 				return;
 			}
 			TradeConstants.DEFAULT_PRICE.toString();

@@ -8,7 +8,7 @@ import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrustActivity;
 
 import unnamed.BondRepurchaseHandler;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeAccountHelper;
 import unnamed.TradeCallback;
 import unnamed.TradeConstants;
@@ -108,10 +108,10 @@ public class BondRepurchaseActivity extends SellEntrustActivity {
 
 		// A typed, non-default price sends "1" as the price parameter; otherwise the numeric code
 		// argument is sent, so "12.5" would be passed as is.
-		if(!StringUtils.isEmpty((CharSequence) price)&&!(TradeConstants.DEFAULT_PRICE.equals(price))){
+		if(!LicenseUtil.isEmpty((CharSequence) price)&&!(TradeConstants.DEFAULT_PRICE.equals(price))){
 			priceParam = "1";
 		} else {
-			if(StringUtils.isEmpty((CharSequence) code)||!StringUtils.isDouble(code)){
+			if(LicenseUtil.isEmpty((CharSequence) code)||!LicenseUtil.isFloat(code)){
 				return;
 			}
 			TradeConstants.DEFAULT_PRICE.toString();

@@ -23,7 +23,7 @@ import unnamed.BondToStockCodeWatcher;
 import unnamed.BondToStockDialogListener;
 import unnamed.BondToStockHandler;
 import unnamed.DecimalTextWatcher;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * This is a bond-to-stock conversion form; exchangeType is filled in by the code watcher through
@@ -107,7 +107,7 @@ public class BondToStockActivity extends TradeAbstractActivity {
 		}
 		// A null result means there is no shareholder account. The "getting" result means a lookup
 		// was started, and handler26 will finish it later.
-		String stockAccount = StringUtils.getStockAccount(exchangeType, this, handler26);
+		String stockAccount = LicenseUtil.placeholder(exchangeType, this, handler26);
 		if (stockAccount == null) {
 			showStatusMessage("股东代码不存在!");
 			return;

@@ -33,7 +33,7 @@ import unnamed.EtfClickListener;
 import unnamed.EtfQueryCallback;
 import unnamed.ListAdapter2;
 import unnamed.DecimalTextWatcher;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TextChangeListener;
 import unnamed.TradeQuoteRequests;
 
@@ -477,7 +477,7 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 			int i = sequences[0].length;
 			CharSequence[] sequences1 = new CharSequence[i];
 			for (int j = 0; j < i; j++) {
-				sequences1[j] = StringUtils.getExchangeTypeName(sequences[0][j])
+				sequences1[j] = LicenseUtil.getMarketLabel(sequences[0][j])
 						.toString()
 						+ "-"
 						+ sequences[1][j];

@@ -27,7 +27,7 @@ import unnamed.FundMergeCodeWatcher;
 import unnamed.FundMergeNetworkHandler;
 import unnamed.InputValidator;
 import unnamed.ShowResultRunnable;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -86,7 +86,7 @@ public class FundMergeActivity extends TradeAbstractActivity {
         int i = sequences[0].length;
         CharSequence[] sequences1 = new CharSequence[i];
         for (int j = 0; j < i; j++) {
-            sequences1[j] = StringUtils.getExchangeTypeName(sequences[0][j]) + "-" + sequences[1][j];
+            sequences1[j] = LicenseUtil.getMarketLabel(sequences[0][j]) + "-" + sequences[1][j];
         }
         ArrayAdapter<CharSequence> shareholderAdapter = new ArrayAdapter<CharSequence>(this, R.layout.spinner_item_mktbuy, sequences1);
         shareholderAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -191,12 +191,12 @@ public class FundMergeActivity extends TradeAbstractActivity {
      * so only one error appears at a time.
      */
     private void validateAndMerge() {
-        if (StringUtils.isEmpty(fundCodeEdit.getText().toString())) {
+        if (LicenseUtil.isEmpty(fundCodeEdit.getText().toString())) {
             FundPanHouZhuanHuanActivity.showErrorDialog("基金代码不能为空！", this);
             return;
         }
         String account = getSelectedAccount();
-        if (account == null || StringUtils.isEmpty(account)) {
+        if (account == null || LicenseUtil.isEmpty(account)) {
             FundPanHouZhuanHuanActivity.showErrorDialog("股东账号不能为空！", this);
             return;
         }

@@ -25,7 +25,7 @@ import unnamed.FundSplitCodeWatcher;
 import unnamed.FundSplitNetworkHandler;
 import unnamed.FundSplitResultRunnable;
 import unnamed.TradeQuoteRequests;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.DecimalTextWatcher;
 import unnamed.InputValidator;
 
@@ -112,14 +112,14 @@ public class FundSplitActivity extends TradeAbstractActivity {
      * and nothing is sent unless all three pass.
      */
     private void checkAndSubmit() {
-		if (StringUtils.isEmpty(fundCodeEdit.getText().toString())) { // 检查代码输入
+		if (LicenseUtil.isEmpty(fundCodeEdit.getText().toString())) { // 检查代码输入
 
 			FundPanHouZhuanHuanActivity.showErrorDialog("基金代码不能为空！", this);
 		} else {
 			String selectedAccount = getSelectedAccount(); // 获取股东账号
 			// The null check comes first because getSelectedAccount returns null when no spinner
 			// item is selected.
-			if (selectedAccount == null || StringUtils.isEmpty(selectedAccount)) { // 检查股东账号是否存在
+			if (selectedAccount == null || LicenseUtil.isEmpty(selectedAccount)) { // 检查股东账号是否存在
 				FundPanHouZhuanHuanActivity.showErrorDialog("股东账号不能为空！", this);
 			} else {
 				// 0 means the amount is valid. Any other value is a string resource id, shown as a
@@ -234,7 +234,7 @@ public class FundSplitActivity extends TradeAbstractActivity {
 
         for (int i = 0; i < size; i++) {
             // A null type becomes an empty string, so the item still has the form "-account".
-            temp[i] = StringUtils.nullToEmpty(holders[0][i]) + "-" + holders[1][i];
+            temp[i] = LicenseUtil.nullToEmpty(holders[0][i]) + "-" + holders[1][i];
         } // for
         final ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(this,
                 R.layout.spinner_item_mktbuy, temp);

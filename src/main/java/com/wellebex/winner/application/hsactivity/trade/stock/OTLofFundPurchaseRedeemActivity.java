@@ -30,7 +30,7 @@ import unnamed.OTLofCodeChangeListener;
 import unnamed.OTLofConfirmListener;
 import unnamed.OTLofHandler;
 import unnamed.TradeQuoteRequests;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.DecimalTextWatcher;
 import unnamed.TextChangeListener;
 
@@ -250,7 +250,7 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
 		} else if (stockAccount == null || stockAccount.trim().length() <= 0) {
 			showStatusMessage("股东账号不能为空!");
 		} else {
-			if (!StringUtils.isValidNumber(purchaseBalanceStr)) {
+			if (!LicenseUtil.isFloat(purchaseBalanceStr)) {
 				// The message starts with the current label, so it reads as the purchase or redeem
 				// amount depending on mode.
 				showStatusMessage(purchaseBalanceLabel.getText() + "格式不正确,请重新输入!");
@@ -482,7 +482,7 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
 			final int n = holders[0].length;
 			CharSequence[] accounts = new CharSequence[n];
 			for (int i = 0; i < n; i++) {
-				accounts[i] = StringUtils.nullToEmpty(holders[0][i]).toString()
+				accounts[i] = LicenseUtil.nullToEmpty(holders[0][i]).toString()
 						+ "-" + holders[1][i];
 			}
 

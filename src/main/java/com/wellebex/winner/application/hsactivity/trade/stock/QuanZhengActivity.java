@@ -26,7 +26,7 @@ import unnamed.DecimalTextWatcher;
 import unnamed.EnableAmountClickListener;
 import unnamed.OkButtonClickListener;
 import unnamed.QuanZhengHandler;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -151,7 +151,7 @@ public class QuanZhengActivity extends TradeAbstractActivity
 		{
 			// Spinner text is "<translated row-0 value>-<row-1 value>"; row i of the spinner maps
 			// to index i in both arrays.
-			myAccount[i] = StringUtils.getAccountCodeTranslate(stockAccounts[0][i]).toString() + "-" + stockAccounts[1][i];
+			myAccount[i] = LicenseUtil.getMarketLabel(stockAccounts[0][i]).toString() + "-" + stockAccounts[1][i];
 		}
 		ArrayAdapter<CharSequence> myAccountAA = new ArrayAdapter<CharSequence>(this, R.layout.spinner_item_mktbuy, myAccount);
 		myAccountAA.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

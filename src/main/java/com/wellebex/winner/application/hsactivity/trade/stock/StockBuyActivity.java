@@ -10,7 +10,7 @@ import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
 
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 import unnamed.TradeAccountHelper;
 
 /**
@@ -22,7 +22,7 @@ public class StockBuyActivity extends BuyEntrustActivity {
 	@Override
 	protected void onRefresh() {
 		boolean isMarginAccount = TradeAccountHelper.isMarginAccount();
-		QuoteRequester.queryStockHolding(tradeCallback, null,
+		TradeQuoteRequests.queryStockHolding(tradeCallback, null,
 				isMarginAccount);
 	}
 

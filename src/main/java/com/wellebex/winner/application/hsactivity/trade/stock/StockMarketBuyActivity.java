@@ -11,9 +11,9 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.items.TradeMarketEntrustView;
 
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 import unnamed.StockQuote;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeAccountHelper;
 
 /**
@@ -25,7 +25,7 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 	@Override
 	protected void onRefresh() {
 		boolean isMarginAccount = TradeAccountHelper.isMarginAccount();
-		QuoteRequester.queryStockHolding(tradeCallback, null,
+		TradeQuoteRequests.queryStockHolding(tradeCallback, null,
 				isMarginAccount);
 	}
 
@@ -123,6 +123,6 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 
 		// Runs after the base class has filled in the stock, so the exchange type it reads is the
 		// new one.
-		StringUtils.handleExchangeType(entrustView.getExchangeType(), this, false);
+		LicenseUtil.createTradeTypeAdapter(entrustView.getExchangeType(), this, false);
 	}
 }

@@ -14,9 +14,9 @@ import com.wellebex.winner.application.hsactivity.trade.items.TradeNormalEntrust
 
 import unnamed.EntrustSplitHandler;
 import unnamed.MarketSellHelper;
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 import unnamed.StockQuote;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeAccountHelper;
 
 /**
@@ -39,7 +39,7 @@ public class StockMarketSellActivity extends SellEntrustActivity {
 	@Override
 	public void onRefresh() {
 		boolean isMarginAccount = TradeAccountHelper.isMarginAccount();
-		QuoteRequester.queryStockHolding(tradeCallback, null,
+		TradeQuoteRequests.queryStockHolding(tradeCallback, null,
 				isMarginAccount);
 	}
 
@@ -71,7 +71,7 @@ public class StockMarketSellActivity extends SellEntrustActivity {
 	@Override
 	protected void setStockInfo(StockQuote stockDetail) {
 		super.setStockInfo(stockDetail);
-		StringUtils.handleExchangeType(entrustView.getExchangeType(), this, false);
+		LicenseUtil.createTradeTypeAdapter(entrustView.getExchangeType(), this, false);
 	}
 
 	@Override
@@ -98,9 +98,9 @@ public class StockMarketSellActivity extends SellEntrustActivity {
 	protected void onTrendPacket(QuoteTrendPacket stockDetail) {
 		if (stockDetail != null) {
 			// Prefer the best ask; fall back to the best bid when there is none
-			if (!StringUtils.isEmpty((CharSequence) stockDetail.getSellPrice1Str())) {
+			if (!LicenseUtil.isEmpty((CharSequence) stockDetail.getSellPrice1Str())) {
 				submitEntrust(stockDetail.getSellPrice1Str());
-			} else if (!StringUtils.isEmpty((CharSequence) stockDetail.getBuyPrice1Str())) {
+			} else if (!LicenseUtil.isEmpty((CharSequence) stockDetail.getBuyPrice1Str())) {
 				submitEntrust(stockDetail.getBuyPrice1Str());
 			}
 		}

@@ -11,7 +11,7 @@ import com.wellebex.winner.application.hsactivity.trade.items.TradeNormalEntrust
 
 import unnamed.EntrustSplitHandler;
 import unnamed.LimitSellHelper;
-import unnamed.QuoteRequester;
+import unnamed.TradeQuoteRequests;
 import unnamed.TradeAccountHelper;
 
 /**
@@ -28,7 +28,7 @@ public class StockSellActivity extends SellEntrustActivity {
 	@Override
 	public void onRefresh() {
 		boolean isMarginAccount = TradeAccountHelper.isMarginAccount();
-		QuoteRequester.queryStockHolding(tradeCallback, null,
+		TradeQuoteRequests.queryStockHolding(tradeCallback, null,
 				isMarginAccount);
 	}
 

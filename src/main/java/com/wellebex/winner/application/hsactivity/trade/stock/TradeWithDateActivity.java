@@ -22,7 +22,7 @@ import java.util.HashMap;
 
 import unnamed.DateFieldClickListener;
 import unnamed.WithDateSetListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.PacketListAdapter;
 import unnamed.TableFieldReader;
 
@@ -109,7 +109,7 @@ public abstract class TradeWithDateActivity extends TradeAbstractListActivity {
 			// picker, which keeps them numeric.
 			int startInt = Integer.parseInt(startDateString);
 			int endInt = Integer.parseInt(endDateString);
-			nowString = StringUtils.formatDate(Calendar
+			nowString = LicenseUtil.formatDate(Calendar
 					.getInstance());
 			// Comparing yyyyMMdd as integers orders dates correctly because the digits run from
 			// year down to day.
@@ -220,7 +220,7 @@ public abstract class TradeWithDateActivity extends TradeAbstractListActivity {
 	protected void showQueryResult(TradeQuery q) {
 		fillTitles(q);
 		// The field name is resolved once from selectedIndex2 and then kept for later results.
-		if (StringUtils.isEmpty(dateFieldName)){
+		if (LicenseUtil.isEmpty(dateFieldName)){
 			dateFieldName = getDateFieldFor(selectedIndex2);
 		}
 		if (useButtonView) {
@@ -250,7 +250,7 @@ public abstract class TradeWithDateActivity extends TradeAbstractListActivity {
 		// String.valueOf of an int is never empty, so the lookup alone decides the field.
 		String funcNo = String.valueOf(key);
 		String fieldName;
-		if (!StringUtils.isEmpty(funcNo) && dateFieldByCode.containsKey(funcNo)) {
+		if (!LicenseUtil.isEmpty(funcNo) && dateFieldByCode.containsKey(funcNo)) {
 			fieldName = dateFieldByCode.get(funcNo);
 		} else {
 			fieldName = "date";

@@ -21,11 +21,11 @@ import java.util.Calendar;
 
 import unnamed.AgreementDateSetListener;
 import unnamed.CheckedChangeListener;
-import unnamed.ConfirmSubmitListener;
-import unnamed.PauseConfirmListener;
-import unnamed.ResponseHandler;
+import unnamed.AgreementEditConfirmListener;
+import unnamed.AgreementEditRetryListener;
+import unnamed.AgreementStatusCallback;
 import unnamed.TradeQuoteRequests;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * Screen for setting the cash product agreement to normal with an expiry or long-term validity, or
@@ -44,7 +44,7 @@ public class AgreementStatusActivity extends AbstractActivity implements View.On
 	static public String normalStatus = "0";
 	static public String pausedStatus = "1";
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
-	public Handler responseHandler = new ResponseHandler(this);
+	public Handler responseHandler = new AgreementStatusCallback(this);
 	
 
 	@Override
@@ -102,7 +102,7 @@ public class AgreementStatusActivity extends AbstractActivity implements View.On
 		if (fundCode != null) {
 			confirmPause();
 		} else {
-			StringUtils.showToast(this, "7470功能号没有数据，不能操作。");
+			LicenseUtil.showToast(this, "7470功能号没有数据，不能操作。");
 		}
 	}
 
@@ -113,10 +113,10 @@ public class AgreementStatusActivity extends AbstractActivity implements View.On
 					|| !"".equals(expiryDateEdit.getText().toString())) {
 				confirmResume();
 			} else {
-				StringUtils.showToast(this, "请设置期限后在提交。");
+				LicenseUtil.showToast(this, "请设置期限后在提交。");
 			}
 		} else {
-			StringUtils.showToast(this, "7470功能号没有数据，不能操作。");
+			LicenseUtil.showToast(this, "7470功能号没有数据，不能操作。");
 		}
 	}
 	
@@ -136,7 +136,7 @@ public class AgreementStatusActivity extends AbstractActivity implements View.On
 		new AlertDialog.Builder(this)
 		.setTitle(getResources().getString(R.string.confirm_title))
 		.setMessage(message)
-		.setPositiveButton(getResources().getString(R.string.submit), new ConfirmSubmitListener(this, packet))
+		.setPositiveButton(getResources().getString(R.string.submit), new AgreementEditConfirmListener(this, packet))
 		.setNegativeButton(R.string.cancel_btn_text, null)
 		.create().show();
 	}
@@ -149,7 +149,7 @@ public class AgreementStatusActivity extends AbstractActivity implements View.On
 		new AlertDialog.Builder(this)
 		.setTitle(getResources().getString(R.string.confirm_title))
 		.setMessage("确认暂停协议?")
-		.setPositiveButton(getResources().getString(R.string.submit), new PauseConfirmListener(this, packet))
+		.setPositiveButton(getResources().getString(R.string.submit), new AgreementEditRetryListener(this, packet))
 		.setNegativeButton(R.string.cancel_btn_text, null)
 		.create().show();
 	}

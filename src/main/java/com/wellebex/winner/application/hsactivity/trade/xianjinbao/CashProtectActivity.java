@@ -8,7 +8,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TwoTa
 
 import unnamed.ActivityLauncher;
 import unnamed.OnTabSelectListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * 类描述：现金保管理财与交易主入口
@@ -62,7 +62,7 @@ public class CashProtectActivity extends TwoTabTradeActivity implements
 		// The server-supplied name wins; a blank one falls back to the bundled title string.
 		String caption = (String) WinnerApplication.getInstance().getManager().getFunctionNames()
 				.get("1-21-17");
-		if (StringUtils.isBlank(caption)) {
+		if (LicenseUtil.isBlank(caption)) {
 			return getResources().getString(R.string.title_xianjinbao);
 		}
 		return caption;

@@ -26,16 +26,16 @@ import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.trade.items.SixTradeButtonView;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 
-import unnamed.CancelConfirmListener;
+import unnamed.CashProductCancelConfirmListener;
+import unnamed.CashProductEditConfirmListener;
+import unnamed.CashQueryOperaClickListener;
 import unnamed.CancelDeclineListener;
 import unnamed.DismissListener;
 import unnamed.ModifyCancelListener;
-import unnamed.ModifyConfirmListener;
-import unnamed.OperationClickListener;
 import unnamed.PopupClickListener;
 import unnamed.ResultHandler;
 import unnamed.TradeQuoteRequests;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 public class CashQueryActivity extends TradeListActivity<SixTradeButtonView>{
 	/**
@@ -43,7 +43,7 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView>{
 	 */
 	private final int msgWhat = 101;
 	private final View.OnClickListener popupClickListener = new PopupClickListener(this);
-	private final View.OnClickListener operationClickListener = new OperationClickListener(this);
+	private final View.OnClickListener operationClickListener = new CashQueryOperaClickListener(this);
 	private PopupWindow operationPopup;
 	
 	private int screenHeight = 0;
@@ -119,7 +119,7 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView>{
 		builder.setTitle("是否进行修改？");
 		builder.setIcon(android.R.drawable.ic_dialog_info);
 		builder.setView(view);  
-		DialogInterface.OnClickListener ok = new ModifyConfirmListener(this, moneyEdt, spinner);  
+		DialogInterface.OnClickListener ok = new CashProductEditConfirmListener(this, moneyEdt, spinner);  
 		builder.setPositiveButton("确定", ok);
 		DialogInterface.OnClickListener cancle = new ModifyCancelListener(this);  
 		builder.setNegativeButton("取消", cancle);
@@ -131,7 +131,7 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView>{
 		builder.setTitle("是否进行注销？");
 		builder.setMessage("分红日前解约当季只能享受活期利率，请谨慎操作。");
 		builder.setIcon(android.R.drawable.ic_dialog_info);
-		builder.setPositiveButton("确定", new CancelConfirmListener(this));
+		builder.setPositiveButton("确定", new CashProductCancelConfirmListener(this));
 		builder.setNegativeButton("取消", new CancelDeclineListener(this));
 		builder.show();  
 	}
@@ -167,7 +167,7 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView>{
 
 		// 弹窗放不下时先让列表上移
 		final int needHeigh = screenHotS - location[1] - view.getHeight()
-				- StringUtils.dipToPixel(view.getContext(), 70.0F);
+				- LicenseUtil.dpToPx(view.getContext(), 70.0F);
 		if (needHeigh < 0) {
 			Message msg = Message.obtain(resultHandler, msgWhat, -needHeigh, 0);
 			msg.sendToTarget();
@@ -277,17 +277,17 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView>{
 			// An error number of "0" means success; either way the list is queried again to show
 			// the current state.
 			if(!"0".equals(packet.getErrorNum())){
-				StringUtils.showToast(this, "注销失败,错误信息：" + packet.getErrorInfo());
+				LicenseUtil.showToast(this, "注销失败,错误信息：" + packet.getErrorInfo());
 			}else {
-				StringUtils.showToast(this, "注销成功");
+				LicenseUtil.showToast(this, "注销成功");
 			}
 			checkListView();
 		} else if(errorNo == 7471){
 			CashProductInfoEditPacket packet = new CashProductInfoEditPacket(data);
 			if(!"0".equals(packet.getErrorNum())){
-				StringUtils.showToast(this, "修改失败,错误信息：" + packet.getErrorInfo());
+				LicenseUtil.showToast(this, "修改失败,错误信息：" + packet.getErrorInfo());
 			}else {
-				StringUtils.showToast(this, "修改成功");
+				LicenseUtil.showToast(this, "修改成功");
 			}
 			checkListView();
 		}

@@ -13,11 +13,11 @@ import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 
-import unnamed.AmountInputCallback;
-import unnamed.CashRedeemEventHandler;
+import unnamed.CashRedeemCallback;
+import unnamed.CashRedeemInputWatcher;
 import unnamed.DecimalTextWatcher;
 import unnamed.NetworkListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -37,7 +37,7 @@ public class CashRedeemActivity extends AbstractActivity implements
 	private String fundCompany;
 	private String fundCode;
 	
-	private NetworkListener queryCallback = new CashRedeemEventHandler(this);
+	private NetworkListener queryCallback = new CashRedeemCallback(this);
 
 
 	/**
@@ -62,7 +62,7 @@ public class CashRedeemActivity extends AbstractActivity implements
         // The watcher is attached to the code field, not the amount field, so typing a code is
         // what triggers the callback.
         DecimalTextWatcher watcher = new DecimalTextWatcher(3,6);
-        watcher.setListener(new AmountInputCallback(this));
+        watcher.setListener(new CashRedeemInputWatcher(this));
 
         fundCodeInput.addTextChangedListener(watcher);
 	}
@@ -86,14 +86,14 @@ public class CashRedeemActivity extends AbstractActivity implements
 	 */
 	private void ensureMoreMenu() {
 		String str = fundCodeInput.getText().toString();
-		if(StringUtils.isEmpty(str)) {
-			StringUtils.showToast("产品代码不能为空");
+		if(LicenseUtil.isEmpty(str)) {
+			LicenseUtil.showToast("产品代码不能为空");
 			return;
 		}
 		
 		str = amountInput.getText().toString();
-		if(StringUtils.isEmpty(str)) {
-			StringUtils.showToast("赎回数量不能为空");
+		if(LicenseUtil.isEmpty(str)) {
+			LicenseUtil.showToast("赎回数量不能为空");
 			return;
 		}
 		try {
@@ -148,4 +148,12 @@ public class CashRedeemActivity extends AbstractActivity implements
 		amountInput.setText("");
 		enableAmountView.setText("");
 	}
+
+	public static TextView getNameView(CashRedeemActivity a) { return a.nameView; }
+	public static TextView getEnableAmountView(CashRedeemActivity a) { return a.enableAmountView; }
+	public static NetworkListener getQueryCallback(CashRedeemActivity a) { return a.queryCallback; }
+	public static void setFundCompany(CashRedeemActivity a, String fundCompany) { a.fundCompany = fundCompany; }
+	public static void setFundCode(CashRedeemActivity a, String fundCode) { a.fundCode = fundCode; }
+	public static void triggerQuery(CashRedeemActivity a) { a.cancelNotification(); }
+	public static void clearInputs(CashRedeemActivity a, boolean withResetFundCode) { a.clearInputs(withResetFundCode); }
 }

@@ -15,10 +15,10 @@ import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 
-import unnamed.CashRegisterEventHandler;
+import unnamed.CashRegisterCallback;
 import unnamed.FundCodeSelectListener;
 import unnamed.NetworkListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -39,7 +39,7 @@ public class CashRegisterActivity extends AbstractActivity implements
 	private FundQuoteQuery fundQuote;
 	private String fundCompany;
 	
-	private NetworkListener queryCallback = new CashRegisterEventHandler(this);
+	private NetworkListener queryCallback = new CashRegisterCallback(this);
 
 
 	/**
@@ -86,16 +86,16 @@ public class CashRegisterActivity extends AbstractActivity implements
 		}
 		String str = fundCodeSpinner.getSelectedItem().toString();
 		
-		if(StringUtils.isEmpty(str)) {
-			StringUtils.showToast("产品代码不能为空");
+		if(LicenseUtil.isEmpty(str)) {
+			LicenseUtil.showToast("产品代码不能为空");
 			return;
 		}
 		
 		
 		
 		String str2 = moneyInput.getText().toString();
-		if(StringUtils.isEmpty(str2)) {
-			StringUtils.showToast("预留金额不能为空");
+		if(LicenseUtil.isEmpty(str2)) {
+			LicenseUtil.showToast("预留金额不能为空");
 			return;
 		}
 		try {
@@ -168,5 +168,12 @@ public class CashRegisterActivity extends AbstractActivity implements
 	public void setFundCompany(String fundCompany) {
 		this.fundCompany = fundCompany;
 	}
+
+	public static FundQuoteQuery getFundQuote(CashRegisterActivity a) { return a.fundQuote; }
+	public static void setFundQuote(CashRegisterActivity a, FundQuoteQuery fundQuote) { a.fundQuote = fundQuote; }
+	public static ArrayAdapter<String> getStatusAdapter(CashRegisterActivity a) { return a.codeAdapter; }
+	public static void setStatusAdapter(CashRegisterActivity a, ArrayAdapter<String> adapter) { a.codeAdapter = adapter; }
+	public static void clearInputs(CashRegisterActivity a, boolean withResetFundCode) { a.clearInputs(withResetFundCode); }
+	public static TextView getNameView(CashRegisterActivity a) { return a.nameView; }
 
 }

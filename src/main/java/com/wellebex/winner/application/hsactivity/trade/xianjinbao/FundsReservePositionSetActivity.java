@@ -20,11 +20,11 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import unnamed.ExpiryDateSetListener;
-import unnamed.FundsReserveHandler;
+import unnamed.ReservePositionCallback;
 import unnamed.LongTermCheckListener;
 import unnamed.ReserveAmountWatcher;
-import unnamed.ReserveConfirmListener;
-import unnamed.StringUtils;
+import unnamed.ReservePositionWithdrawListener;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -44,7 +44,7 @@ public class FundsReservePositionSetActivity extends AbstractActivity
 	private TextView reserveAmountInput;
 	private String fundCode;
 	
-	public Handler queryHandler = new FundsReserveHandler(this);
+	public Handler queryHandler = new ReservePositionCallback(this);
 
 	
 	private SimpleDateFormat dateFormat = new SimpleDateFormat("yyyyMMdd");
@@ -66,10 +66,10 @@ public class FundsReservePositionSetActivity extends AbstractActivity
 		// fundCode is never assigned in this class; it stays null until the registration query
 		// reply sets it.
 		if(fundCode == null){
-			StringUtils.showMessage(this,"7470功能号没有数据，不能操作。");
+			LicenseUtil.showDialogOnMainThread(this,"7470功能号没有数据，不能操作。");
 			return;
 		}else if((!longTermCheck.isChecked() && expiryInput.getText().toString().equals("")) || "".equals(reserveAmountInput.getText().toString())){
-			StringUtils.showMessage(this,"请设置期限和金额后在提交。");
+			LicenseUtil.showDialogOnMainThread(this,"请设置期限和金额后在提交。");
 			return;
 		}else{
 			ensureMoreMenu();
@@ -98,11 +98,11 @@ public class FundsReservePositionSetActivity extends AbstractActivity
 		packet.setOfcashBalance(reserveAmountInput.getText().toString());
 
 		// Nothing is sent here; the packet goes out only when the positive button runs
-		// ReserveConfirmListener.
+		// ReservePositionWithdrawListener.
 		Dialog dialog = new AlertDialog.Builder(this).setTitle(
 				getResources().getString(R.string.confirm_title)).setMessage(
 				msg).setPositiveButton(
-						getResources().getString(R.string.submit), new ReserveConfirmListener(this, packet))
+						getResources().getString(R.string.submit), new ReservePositionWithdrawListener(this, packet))
 						.setNegativeButton(R.string.cancel_btn_text, null).create();
 		dialog.show();
 
@@ -163,4 +163,12 @@ public class FundsReservePositionSetActivity extends AbstractActivity
 			break;
 		}
 	}
+
+	public static void setFundCode(FundsReservePositionSetActivity a, String fundCode) { a.fundCode = fundCode; }
+	public static TextView getInfoLabel(FundsReservePositionSetActivity a) { return a.infoLabel; }
+	public static CheckBox getLongTermCheck(FundsReservePositionSetActivity a) { return a.longTermCheck; }
+	public static EditText getExpiryInput(FundsReservePositionSetActivity a) { return a.expiryInput; }
+	public static TextView getReserveAmountInput(FundsReservePositionSetActivity a) { return a.reserveAmountInput; }
+	public static SimpleDateFormat getDateFormat(FundsReservePositionSetActivity a) { return a.dateFormat; }
+	public static void triggerRegisteredQuery(FundsReservePositionSetActivity a) { a.applyFontScale(); }
 }

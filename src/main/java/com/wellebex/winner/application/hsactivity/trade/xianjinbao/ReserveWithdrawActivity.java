@@ -81,4 +81,14 @@ public class ReserveWithdrawActivity extends AbstractActivity {
 		resWithdraw.setOnClickListener(new ReserveRegisterClickListener(this));
 	}
 
+	public static Handler getQueryHandler(ReserveWithdrawActivity a) { return a.queryHandler; }
+	public static ListView getListView(ReserveWithdrawActivity a) { return a.listView; }
+	public static String getSuccessMessage(ReserveWithdrawActivity a) { return a.successMessage; }
+	public static TextView getTypeLabel(ReserveWithdrawActivity a) { return a.typeLabel; }
+	public static void setTypeLabel(ReserveWithdrawActivity a, TextView typeLabel) { a.typeLabel = typeLabel; }
+	public static Spinner getTypeSpinner(ReserveWithdrawActivity a) { return a.typeSpinner; }
+	public static void setTypeSpinner(ReserveWithdrawActivity a, Spinner typeSpinner) { a.typeSpinner = typeSpinner; }
+	public static void triggerReservedDateQuery(ReserveWithdrawActivity a) { a.cancelNotification(); }
+	public static void triggerReservedQuery(ReserveWithdrawActivity a) { a.ensureMoreMenu(); }
+
 }

@@ -25,7 +25,7 @@ import unnamed.FunctionConfig;
 import unnamed.MenuItem2;
 import unnamed.StockQuote;
 import unnamed.ActivityNavigator;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.StockActivityRefresher;
 import unnamed.StockActivityClickListener;
 import unnamed.StockGestureListener;
@@ -95,6 +95,10 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 		activity.openPreviousStock();
 	}
 
+	public static boolean canSwitchStock(AbstractStockActivity activity) {
+		return activity.ensureMoreMenu();
+	}
+
 	/**
 	 * Called by openNextStock with the neighbouring quote; openPreviousStock calls onStockSelected
 	 * instead.
@@ -103,7 +107,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 
 	protected abstract void onStockSelected(StockQuote quote);
 
-	public abstract boolean ensureMoreMenu();
+	protected abstract boolean ensureMoreMenu();
 
 	protected void refreshStockTitle() {
 		runOnUiThread(new StockActivityRefresher(this));
@@ -115,7 +119,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 		if (currentStock == null) {
 			return;
 		}
-		if (StringUtils.isFutureType(currentStock.getCodeInfo().getCodeType())) {
+		if (LicenseUtil.hasAltFlag(currentStock.getCodeInfo().getCodeType())) {
 			tabIds.add("1-6-1");
 			tabIds.add("1-6-2");
 			tabIds.add("1-6-3");
@@ -242,7 +246,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 		// For futures, the "1-6-5" and "1-6-4" entries are disabled, and also deselected, before
 		// the base class applies its own state.
 		if (currentStock != null) {
-			boolean isFuture = StringUtils.isFutureType(currentStock.getCodeInfo().getCodeType());
+			boolean isFuture = LicenseUtil.hasAltFlag(currentStock.getCodeInfo().getCodeType());
 			String functionId = item.getFunctionId();
 			if (isFuture && ("1-6-5".equals(functionId) || "1-6-4".equals(functionId))) {
 				item.setEnabled(false);
@@ -267,7 +271,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 	@Override
 	public void setMenuListWithColumns(List<MenuItem2> menuItems, int columns, int initialScreen) {
 		if (currentStock != null) {
-			boolean isFuture = StringUtils.isFutureType(currentStock.getCodeInfo().getCodeType());
+			boolean isFuture = LicenseUtil.hasAltFlag(currentStock.getCodeInfo().getCodeType());
 			for (int i = 0; i < menuItems.size(); i++) {
 				String functionId = menuItems.get(i).getFunctionId();
 				if (isFuture && (("1-6-5".equals(functionId)) || ("1-23-1".equals(functionId)) || ("1-6-4".equals(functionId)))) {
@@ -371,13 +375,13 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 		if (currentStock != null) {
 			SettingsManager settingsManager = SettingsManager.getInstance();
 			PageAccess pageAccess = settingsManager.getPageAccess(SettingsManager.pageKey);
-			if (StringUtils.isFutureType(currentStock.getCodeType())) {
+			if (LicenseUtil.hasAltFlag(currentStock.getCodeType())) {
 				menuGroup = pageAccess.futureMenus;
-			} else if (StringUtils.isIndexType(currentStock.getCodeType())) {
+			} else if (LicenseUtil.isBaseMarket(currentStock.getCodeType())) {
 				menuGroup = pageAccess.indexMenus;
-			} else if (StringUtils.isFundType(currentStock.getCodeType()) && !StringUtils.isBondType(currentStock.getCodeType())) {
+			} else if (LicenseUtil.isFundType(currentStock.getCodeType()) && !LicenseUtil.isBondType(currentStock.getCodeType())) {
 				menuGroup = pageAccess.fundMenus;
-			} else if (StringUtils.isBondType(currentStock.getCodeType())) {
+			} else if (LicenseUtil.isBondType(currentStock.getCodeType())) {
 				menuGroup = pageAccess.bondMenus;
 			} else {
 				menuGroup = pageAccess.stockMenus;
@@ -407,7 +411,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 	}
 
 	@Override
-	public void onNewIntent(Intent intent) {
+	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		currentStock = (StockQuote)intent.getSerializableExtra("stock_key");
 		setCurrentStock(currentStock);

@@ -28,7 +28,7 @@ import unnamed.IndexBarHandler;
 import unnamed.IndexBarItemRunner;
 import unnamed.IndexItemData;
 import unnamed.StockQuote;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -84,7 +84,7 @@ public class IndexBarMarqueen extends ViewFlipper implements
 		if (closePrice == 0 || newPrice == 0) {
 			return "--%";
 		} else {
-			return StringUtils.getPercentFormat().format(
+			return LicenseUtil.getTwoDecimalFormat().format(
 					100 * (newPrice - closePrice) / closePrice)
 					+ "%";
 		}
@@ -127,7 +127,7 @@ public class IndexBarMarqueen extends ViewFlipper implements
 	/**
 	 * 获得指数列表
 	 */
-	public static List getQuotes(IndexBarMarqueen indexBarMarqueen) {
+	public static List<StockQuote> getQuotes(IndexBarMarqueen indexBarMarqueen) {
 		return indexBarMarqueen.quotes;
 
 	}
@@ -135,7 +135,7 @@ public class IndexBarMarqueen extends ViewFlipper implements
 	/**
 	 * 获得指数列表视图
 	 */
-	public static List getViews(IndexBarMarqueen indexBarMarqueen) {
+	public static List<View> getViews(IndexBarMarqueen indexBarMarqueen) {
 		return indexBarMarqueen.views;
 	}
 
@@ -158,7 +158,7 @@ public class IndexBarMarqueen extends ViewFlipper implements
 				.getString("home_indexs");
 		String[] indexLists = indexs.split(",");
 		for (String index : indexLists) {
-			CodeInfo codeInfo = StringUtils.toCodeInfo(index);
+			CodeInfo codeInfo = LicenseUtil.parseCodeInfo(index);
 			StockQuote sq = new StockQuote();
 			sq.setCodeInfo(codeInfo);
 			if (codeInfo != null)
@@ -195,15 +195,15 @@ public class IndexBarMarqueen extends ViewFlipper implements
 			nameView.setTextColor(IndexItemData.getColor(data));
 			TextView priceView = (TextView) indexView
 					.findViewById(R.id.index_value);
-			priceView.setText(IndexItemData.getPriceText(data));
+			priceView.setText(IndexItemData.getNewPrice(data));
 			priceView.setTextColor(IndexItemData.getColor(data));
 			TextView changeView = (TextView) indexView
 					.findViewById(R.id.index_updown_value);
-			changeView.setText(IndexItemData.getChangeText(data));
+			changeView.setText(IndexItemData.getUpDownValue(data));
 			changeView.setTextColor(IndexItemData.getColor(data));
 			TextView percentView = (TextView) indexView
 					.findViewById(R.id.index_updown_persent);
-			percentView.setText(IndexItemData.getChangePercentText(data));
+			percentView.setText(IndexItemData.getUpDownPercent(data));
 			percentView.setTextColor(IndexItemData.getColor(data));
 			ImageView imgView = (ImageView) indexView
 					.findViewById(R.id.index_updown_arrow);
@@ -307,22 +307,22 @@ public class IndexBarMarqueen extends ViewFlipper implements
 				// 判断属于那个Code
 				if (qrap.setAnsCodeInfo(ci)) {
 					IndexItemData itemData = itemDataList.get(i);
-					IndexItemData.setPriceText(itemData, qrap.getNewPriceStr());
+					IndexItemData.setNewPrice(itemData, qrap.getNewPriceStr());
 					float newPrice = qrap.getNewPrice();
-					IndexItemData.setChangeText(itemData, formatChange(ci,
-							newPrice, IndexItemData.getPrevClose(itemData)));
-					IndexItemData.setChangePercentText(itemData, formatPercent(
-							qrap.getNewPrice(), IndexItemData.getPrevClose(itemData)));
+					IndexItemData.setUpDownValue(itemData, formatChange(ci,
+							newPrice, IndexItemData.getPreClosePrice(itemData)));
+					IndexItemData.setUpDownPercent(itemData, formatPercent(
+							qrap.getNewPrice(), IndexItemData.getPreClosePrice(itemData)));
 					IndexItemData.setColor(itemData, getChangeColor(Color.BLACK,
-							newPrice, IndexItemData.getPrevClose(itemData)));
+							newPrice, IndexItemData.getPreClosePrice(itemData)));
 					// 该类代码的成交额按100倍计算
 					int total = qrap.getAnsInfo().getKind() == 0
 							&& qrap.getAnsInfo().getMarket() == 4096 ? 100
 							: 1;
 					// Example: kind 0 in market 4096 with a packet total of 12.5 stores the
 					// formatted amount of 1250.
-					itemData.amount = StringUtils
-							.formatAmount("" + new BigDecimal(total * qrap.getTotalAmountOfMoney()), 2);
+					itemData.amount = LicenseUtil
+							.formatNumberWithUnit("" + new BigDecimal(total * qrap.getTotalAmountOfMoney()), 2);
 					// 更新界面
 					View view = views.get(i);
 					IndexBarItemRunner runner = new IndexBarItemRunner(this,

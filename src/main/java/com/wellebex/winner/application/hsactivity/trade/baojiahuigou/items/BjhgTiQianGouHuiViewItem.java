@@ -15,7 +15,7 @@ import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.trade.items.SixTradeButtonView;
 
 import unnamed.PostponeBuybackClickListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * 提前购回列表按钮 Item View
@@ -161,7 +161,7 @@ public class BjhgTiQianGouHuiViewItem extends SixTradeButtonView {
 		appTermFlag = tp.getInfoByParam("appterm_flag");
 		prevStatus = tp.getInfoByParam("prev_status");
 		appTermDay = tp.getInfoByParam("appterm_day");
-		if (StringUtils.isBlank(advanceBuyFlag)) {
+		if (LicenseUtil.isBlank(advanceBuyFlag)) {
 			advanceBuyFlag = "-1";
 		}
 		buttonState = 0;

@@ -17,7 +17,7 @@ import com.wellebex.winner.application.hsactivity.trade.items.SixTradeButtonView
 
 import unnamed.BjhgCodeQueryHolder;
 import unnamed.PopupDismissListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeViewClickListener;
 
 public class BjhgTradeViewItem extends SixTradeButtonView {
@@ -66,7 +66,7 @@ public class BjhgTradeViewItem extends SixTradeButtonView {
 		if ("-1".equals(canPostponeFlag)) {
 			return;
 		}
-		if (StringUtils.isBlank(canPostponeFlag.trim())) {
+		if (LicenseUtil.isBlank(canPostponeFlag.trim())) {
 			return;
 		}
 		LinearLayout layout = new LinearLayout(getContext());
@@ -101,7 +101,7 @@ public class BjhgTradeViewItem extends SixTradeButtonView {
 		showAt.getLocationInWindow(location);
 		// Space left below the anchor after reserving 70dp; e.g. 1920 screen, anchor at 1700 tall
 		// 120, 70dp = 210px gives -110.
-		int popupHeight = screenHeight - location[1]-showAt.getHeight()-StringUtils.dipToPx(showAt.getContext(), 70);
+		int popupHeight = screenHeight - location[1]-showAt.getHeight()-LicenseUtil.dpToPx(showAt.getContext(), 70);
 		if(popupHeight<0){
 			// A negative height asks the handler (what 101) to scroll by the shortfall; the
 			// dismiss listener gets the same value to undo it.
@@ -139,7 +139,7 @@ public class BjhgTradeViewItem extends SixTradeButtonView {
 	}
 	
 	private boolean isEmpty(String value) {
-		return value == null || StringUtils.isBlank(value.trim());
+		return value == null || LicenseUtil.isBlank(value.trim());
 	}
 	
 	public static Button getOperateButton(BjhgTradeViewItem item) {
@@ -159,7 +159,7 @@ public class BjhgTradeViewItem extends SixTradeButtonView {
 		} else {
 			// Non-numeric or blank flags are normalised to "-1" so later checks compare against
 			// one sentinel.
-			if (isEmpty(canPostponeFlag) || !StringUtils.isNumeric(canPostponeFlag)) {
+			if (isEmpty(canPostponeFlag) || !LicenseUtil.isNumeric(canPostponeFlag)) {
 				canPostponeFlag = "-1";
 			}
 			if (isEmpty(cancelFlag)) {
@@ -216,7 +216,7 @@ public class BjhgTradeViewItem extends SixTradeButtonView {
 	 * field, so both agree.
 	 */
 	private boolean canPostpone(String canPostponeFlag) {
-		if (StringUtils.isBlank(this.canPostponeFlag.trim())
+		if (LicenseUtil.isBlank(this.canPostponeFlag.trim())
 				|| this.canPostponeFlag.equals("-1")) {
 			return false;
 		} else if (canPostponeFlag.contains("1")

@@ -25,7 +25,7 @@ import unnamed.ConfirmClickListener;
 import unnamed.LogoutDialogClickListener;
 import unnamed.MenuItem2;
 import unnamed.OnTabSelectListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeAccountHelper;
 
 /**
@@ -59,7 +59,7 @@ public class TradeAbstractActivity extends AbstractActivity {
 	private String maskString(String str) {
 		// Masks the first floor(n/2) characters, e.g. "12345" becomes "**345"; null or empty input
 		// is returned unchanged.
-		if (!StringUtils.isEmpty((CharSequence) str)) {
+		if (!LicenseUtil.isEmpty((CharSequence) str)) {
 			char[] chars = str.toCharArray();
 			for (int i = 0; i < chars.length / 2; i++) {
 				chars[i] = '*';

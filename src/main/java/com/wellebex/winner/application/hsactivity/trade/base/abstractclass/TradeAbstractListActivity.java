@@ -22,7 +22,7 @@ import unnamed.ListCallback;
 import unnamed.PacketItemView;
 import unnamed.PacketListAdapter;
 import unnamed.ResponseRunnable;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeDetailPopupWindow;
 import unnamed.TradeListCallback;
 
@@ -122,7 +122,7 @@ public abstract class TradeAbstractListActivity extends AbstractListActivity {
 				}
 			} catch (Exception e) {
 			}
-			if (StringUtils.isEmpty(getAppTitle())) {
+			if (LicenseUtil.isEmpty(getAppTitle())) {
 				detailPopup.setTitle(R.string.trade_query_detail_title);
 			} else {
 				detailPopup.setTitle(getAppTitle() + "详情");
@@ -138,7 +138,7 @@ public abstract class TradeAbstractListActivity extends AbstractListActivity {
 
 	public void onNetworkError(final INetworkEvent event) {
 		hideProgress();
-		if (!StringUtils.isEmpty((CharSequence) event.getErrorInfo())) {
+		if (!LicenseUtil.isEmpty((CharSequence) event.getErrorInfo())) {
 			showStatusMessage(event.getErrorInfo());
 		}
 	}

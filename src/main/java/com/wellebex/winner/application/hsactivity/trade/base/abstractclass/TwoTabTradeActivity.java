@@ -191,6 +191,16 @@ public abstract class TwoTabTradeActivity extends TradeAbstractActivity {
 	}
 
 	/**
+	 * 选中 trade、query 以外的标签，tag 为标签的页面编号
+	 */
+	protected void onTabSelected(String tag) {
+	}
+
+	public static void selectTab(TwoTabTradeActivity activity, String tag) {
+		activity.onTabSelected(tag);
+	}
+
+	/**
 	 * Returns the live list, not a copy, and null until addTab has run once.
 	 */
 	public static List getTabViews(TwoTabTradeActivity twotradeactivity) {

@@ -29,7 +29,7 @@ import unnamed.RiskSignWebClient;
 import unnamed.SellSignDialogListener;
 import unnamed.StockWarningCancelListener;
 import unnamed.StockWarningConfirmListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeAccountHelper;
 import unnamed.TradeConstants;
 import unnamed.TradeQuoteRequests;
@@ -145,14 +145,14 @@ public class BuyEntrustActivity extends EntrustActivity {
 		if (packet != null
 				&& !TradeConstants.MODE_LATEST_PRICE.equals(entrustView
 						.getPriceMode())) {
-			if (!StringUtils.isEmpty(packet.getSellPrice1Str())) {
+			if (!LicenseUtil.isEmpty(packet.getSellPrice1Str())) {
 				submitEntrust(packet.getSellPrice1Str());
-			} else if (!StringUtils.isEmpty(packet.getBuyPrice1Str())) {// 如果无卖一,取买一价
+			} else if (!LicenseUtil.isEmpty(packet.getBuyPrice1Str())) {// 如果无卖一,取买一价
 				submitEntrust(packet.getBuyPrice1Str());
 			}
 		} else if (TradeConstants.MODE_LATEST_PRICE.equals(entrustView
 				.getPriceMode())) {
-			if (!StringUtils.isEmpty(entrustView.getPriceText())) {
+			if (!LicenseUtil.isEmpty(entrustView.getPriceText())) {
 				submitEntrust(entrustView.getPriceText());
 			}
 		}
@@ -172,7 +172,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 			String sell3, String sell4) {
 		super.onFiveInputs(notice, sell1, sell2, sell3, sell4);
 
-		if (!StringUtils.isEmpty(entrustView.getPriceText())) {
+		if (!LicenseUtil.isEmpty(entrustView.getPriceText())) {
 			return;
 		}
 
@@ -189,13 +189,13 @@ public class BuyEntrustActivity extends EntrustActivity {
 
 			// The first sell level above 0.00001 wins, so zero levels are skipped; for example
 			// "0", "10.52" gives 10.52.
-			if (!StringUtils.isEmpty(sell1) && p1 > 0.00001) {
+			if (!LicenseUtil.isEmpty(sell1) && p1 > 0.00001) {
 				entrustView.setPrice(sell1);
-			} else if (!StringUtils.isEmpty(sell2) && p2 > 0.00001) {
+			} else if (!LicenseUtil.isEmpty(sell2) && p2 > 0.00001) {
 				entrustView.setPrice(sell2);
-			} else if (!StringUtils.isEmpty(sell3) && p3 > 0.00001) {
+			} else if (!LicenseUtil.isEmpty(sell3) && p3 > 0.00001) {
 				entrustView.setPrice(sell3);
-			} else if (!StringUtils.isEmpty(sell4) && p4 > 0.00001) {
+			} else if (!LicenseUtil.isEmpty(sell4) && p4 > 0.00001) {
 				entrustView.setPrice(sell4);
 			}
 		} catch (Exception e) {
@@ -262,9 +262,9 @@ public class BuyEntrustActivity extends EntrustActivity {
 	}
 
 	private void onMarginAmountResult(MarginEnabledAmountQuery res) {
-		if (!StringUtils.isEmpty(res.getErrorNo())
+		if (!LicenseUtil.isEmpty(res.getErrorNo())
 				&& !"0".equals(res.getErrorNo())) {
-			if (!StringUtils.isEmpty(res.getErrorInfo())) {
+			if (!LicenseUtil.isEmpty(res.getErrorInfo())) {
 				showStatusMessage(res.getErrorInfo());
 			}
 		} else {
@@ -275,9 +275,9 @@ public class BuyEntrustActivity extends EntrustActivity {
 	private void onEntrustPriceResult(EntrustPricePacket res) {
 		eligRiskMatchFlag = res.getEligRiskmatchFlag();
 
-		if (!StringUtils.isEmpty(res.getErrorNum())
+		if (!LicenseUtil.isEmpty(res.getErrorNum())
 				&& !"0".equals(res.getErrorNum())) {
-			if (!StringUtils.isEmpty(res.getErrorInfo())) {
+			if (!LicenseUtil.isEmpty(res.getErrorInfo())) {
 				showStatusMessage(res.getErrorInfo());
 			}
 		} else {
@@ -286,13 +286,13 @@ public class BuyEntrustActivity extends EntrustActivity {
 	}
 
 	private void onDelistSubscribeResult(DelistingSubscribePacket res) {
-		if (StringUtils.isEmpty(res.getErrorInfo())
-				&& (StringUtils.isEmpty(res.getErrorNo())
+		if (LicenseUtil.isEmpty(res.getErrorInfo())
+				&& (LicenseUtil.isEmpty(res.getErrorNo())
 						|| res.getErrorNo().equals("0"))) {
 			// A non-empty, non-"0" error code means signing failed; otherwise the account is
 			// marked signed and the held packet goes on to the normal flow.
 			if (!"0".equals(res.getErrorCode())
-					&& !StringUtils.isEmpty(res.getErrorCode())) {
+					&& !LicenseUtil.isEmpty(res.getErrorCode())) {
 				showProgress(true);
 				showStatusMessage(res.getErrorResult());
 			} else {
@@ -309,7 +309,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 
 	private void onSecuSignRiskResult(SecuSignRiskPacket res) {
 		if (!"0".equals(res.getErrorCode())
-				&& !StringUtils.isEmpty(res.getErrorCode())) {
+				&& !LicenseUtil.isEmpty(res.getErrorCode())) {
 			showProgress(true);
 			showStatusMessage(res.getErrorResult());
 		} else {
@@ -361,7 +361,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 
 			// A non-empty trade_forbidden_sign text blocks signing in the app and shows that text
 			// instead of the agreement.
-			if (StringUtils.isEmpty(forbiddenNotice)) {
+			if (LicenseUtil.isEmpty(forbiddenNotice)) {
 				int market = MarketTypeUtils.MakeBourseMarket(stockInfo
 						.getMarket());
 				String riskContent = "";
@@ -400,7 +400,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 			String forbiddenNotice = WinnerApplication.getInstance()
 					.getConfigService().getParam("trade_forbidden_sign");
 
-			if (StringUtils.isEmpty(forbiddenNotice)) {
+			if (LicenseUtil.isEmpty(forbiddenNotice)) {
 				int market = MarketTypeUtils.MakeBourseMarket(stockInfo
 						.getMarket());
 				String riskUrl = "";
@@ -530,9 +530,9 @@ public class BuyEntrustActivity extends EntrustActivity {
 
 		// A limit or empty price property needs a numeric price and is sent as limit; any other
 		// property sends the price "1".
-		if (StringUtils.isEmpty(priceProp)
+		if (LicenseUtil.isEmpty(priceProp)
 				|| TradeConstants.PROP_LIMIT.equals(priceProp)) {
-			if (StringUtils.isEmpty(price) || !StringUtils.isNumeric(price)) {// 检查价格是否正确
+			if (LicenseUtil.isEmpty(price) || !LicenseUtil.isNumeric(price)) {// 检查价格是否正确
 				return;
 			}
 

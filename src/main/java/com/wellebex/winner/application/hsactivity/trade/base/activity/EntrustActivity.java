@@ -38,18 +38,18 @@ import unnamed.EntrustNetworkCallback;
 import unnamed.EntrustResultDismissListener;
 import unnamed.EntrustView;
 import unnamed.EntrustViewCallback;
-import unnamed.EntrustViewListener;
+import unnamed.EntrustViewCallback2;
 import unnamed.ErrorDialogRunnable;
 import unnamed.ErrorOkClickListener;
 import unnamed.ConfirmCancelClickListener;
 import unnamed.ConfirmOkClickListener;
 import unnamed.FivePriceListener;
 import unnamed.NetworkGateway;
-import unnamed.NetworkResultCallback;
+import unnamed.NetworkCallback;
 import unnamed.PositionClickListener;
 import unnamed.ProgressRunnable;
 import unnamed.StockQuote;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeQueryRunnable;
 import unnamed.TradeQuoteRequests;
 
@@ -76,7 +76,7 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
     protected String direction = "\u59d4\u6258\u4e70\u5165";
     public int buyFunctionId = 302;
     protected int quoteFunctionId = 403;
-    protected EntrustViewListener entrustListener = new EntrustViewCallback(this);
+    protected EntrustViewCallback2 entrustListener = new EntrustViewCallback(this);
     private Button okButton;
     private Button resetButton;
     private View.OnClickListener clickListener = new EntrustButtonClickListener(this);
@@ -94,6 +94,41 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
     public static boolean setDialogShowing(EntrustActivity activity, boolean showing) {
         activity.dialogShowing = showing;
         return showing;
+    }
+
+    public static void resetStock(EntrustActivity activity, boolean fetchStockInfo) {
+        activity.resetStock(fetchStockInfo);
+    }
+
+    public static void setStockInfo(EntrustActivity activity, StockQuote stockInfo) {
+        activity.setStockInfo(stockInfo);
+    }
+
+    public static void onPriceInput(EntrustActivity activity, String newPrice) {
+        activity.onPriceInput(newPrice);
+    }
+
+    public static void onEntrustReset(EntrustActivity activity) {
+        activity.onEntrustReset();
+    }
+
+    public static void onTablePacket(EntrustActivity activity, TablePacket packet) {
+        activity.onTablePacket(packet);
+    }
+
+    public static void onRefresh(EntrustActivity activity) {
+        activity.onRefresh();
+    }
+
+    public static void onThreeInputs(EntrustActivity activity, String amount, String stockCode, String newPrice) {
+        activity.onThreeInputs(amount, stockCode, newPrice);
+    }
+
+    /**
+     * Lets the OK button take a new order again (true) once a reply or a refusal has come back.
+     */
+    public void showProgress(boolean enabled) {
+        this.okButton.setEnabled(enabled);
     }
 
     /**
@@ -128,7 +163,7 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
                     // The trend packet needs the code bound before its prices can be read and
                     // formatted for this stock.
                     quoteTrendPacket.setAnsCodeInfo(codeInfo);
-                    onFiveInputs(StringUtils.formatPrice(codeInfo, quoteTrendPacket.getBuyPrice1()), StringUtils.formatPrice(codeInfo, quoteTrendPacket.getSellPrice1()), StringUtils.formatPrice(codeInfo, quoteTrendPacket.getOpenPrice()), StringUtils.formatPrice(codeInfo, quoteTrendPacket.getNewPrice()), StringUtils.formatPrice(codeInfo, this.stockInfo.getPrevClose()));
+                    onFiveInputs(LicenseUtil.formatPrice(codeInfo, quoteTrendPacket.getBuyPrice1()), LicenseUtil.formatPrice(codeInfo, quoteTrendPacket.getSellPrice1()), LicenseUtil.formatPrice(codeInfo, quoteTrendPacket.getOpenPrice()), LicenseUtil.formatPrice(codeInfo, quoteTrendPacket.getNewPrice()), LicenseUtil.formatPrice(codeInfo, this.stockInfo.getPrevClose()));
                 }
                 quoteSimpleStockInfoPacket = quoteSimpleStockInfoPacket2;
             } else {
@@ -193,7 +228,7 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
         }
     }
 
-    public void onRefresh() {
+    protected void onRefresh() {
     }
 
     public boolean isOkButtonEnabled() {
@@ -211,18 +246,18 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
         this.positionListView = (TradeQueryListView) findViewById(R.id.chicang_view);
         this.positionListView.init();
         this.positionListView.setCallback(new PositionClickListener(this));
-        this.fivePriceView.setPriceListener(new FivePriceListener(this));
+        this.fivePriceView.updateFivePrice(new FivePriceListener(this));
         this.okButton = (Button) findViewById(R.id.trade_ok_btn);
         this.okButton.setOnClickListener(this.clickListener);
         this.resetButton = (Button) findViewById(R.id.trade_reset_btn);
         this.resetButton.setOnClickListener(this.clickListener);
     }
 
-    public String buildConfirmMessage() {
+    protected String buildConfirmMessage() {
         return this.entrustView.getConfirmText() + "\n\u4e70\u5356\u65b9\u5411\uff1a" + this.direction;
     }
 
-    public void onEntrustReset() {
+    protected void onEntrustReset() {
     }
 
     public void onReload() {
@@ -232,9 +267,9 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
      * Any pending intent price is applied before the quote request, so the reply's onFiveInputs
      * hook sees the form with that price already set. Passing null clears the panel and form.
      */
-    public void setStockInfo(StockQuote stockInfo2) {
+    protected void setStockInfo(StockQuote stockInfo2) {
         this.stockInfo = stockInfo2;
-        if (!StringUtils.isEmpty((CharSequence) this.initialPrice)) {
+        if (!LicenseUtil.isEmpty((CharSequence) this.initialPrice)) {
             this.entrustView.setPrice(this.initialPrice);
             this.initialPrice = null;
         }
@@ -250,7 +285,7 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
      * absent extra read as 0, leave no initial price.
      */
     @Override
-    public void onCreateContent(Bundle bundle) {
+    public void initViews(Bundle bundle) {
         initViews();
         Intent intent = getIntent();
         float tempPrice = 0.0f;
@@ -268,7 +303,7 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
         if (this.stockInfo != null) {
             this.entrustView.setStockCode(this.stockInfo.getCode());
         }
-        this.fivePriceView.setExpanded(false);
+        this.fivePriceView.setFivePriceEnabled(false);
     }
 
     /**
@@ -288,7 +323,7 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
     protected void onTrendPacket(QuoteTrendPacket quoteTrendPacket) {
     }
 
-    public void onThreeInputs(String amount, String stockCode, String newPrice) {
+    protected void onThreeInputs(String amount, String stockCode, String newPrice) {
     }
 
     protected void onFiveInputs(String str, String str2, String str3, String str4, String str5) {
@@ -298,28 +333,28 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
      * fetchStockInfo is only passed to entrustView.reset. The five-price panel is cleared only if
      * a stock was set.
      */
-    public void resetStock(boolean fetchStockInfo) {
+    protected void resetStock(boolean fetchStockInfo) {
         if (this.stockInfo != null) {
             this.stockInfo = null;
-            this.fivePriceView.clear();
+            this.fivePriceView.refreshAll();
         }
         this.entrustView.reset(fetchStockInfo);
     }
 
-    public boolean handleOtherEvent(INetworkEvent iNetworkEvent) {
+    protected boolean handleOtherEvent(INetworkEvent iNetworkEvent) {
         return false;
     }
 
     /**
      * Clears the current stock before sending, so the form is reset while the order is in flight.
      */
-    public void onTablePacket(TablePacket tablePacket) {
+    protected void onTablePacket(TablePacket tablePacket) {
         showProgress();
         resetStock(true);
         TradeQuoteRequests.sendEntrust(tablePacket, this.tradeCallback);
     }
 
-    protected NetworkResultCallback tradeCallback = new EntrustNetworkCallback(this);
+    protected NetworkCallback tradeCallback = new EntrustNetworkCallback(this);
 
     protected void showTradeQuery(INetworkEvent iNetworkEvent) {
         runOnUiThread(new TradeQueryRunnable(this, new TradeQuery(iNetworkEvent.getMessageBody())));
@@ -374,7 +409,7 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
         }
     }
 
-    protected String getEntrustNo(INetworkEvent iNetworkEvent) {
+    protected String getEntrustNo2(INetworkEvent iNetworkEvent) {
         return null;
     }
 
@@ -384,17 +419,17 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
         String message;
         // An empty error number or "0" counts as success. The failure text falls back to a generic
         // message when the server gives no error info.
-        if (!StringUtils.isEmpty((CharSequence) entrustConfirmPacket.getErrorNum()) && !"0".equals(entrustConfirmPacket.getErrorNum())) {
-            message = !StringUtils.isEmpty((CharSequence) entrustConfirmPacket.getErrorInfo()) ? entrustConfirmPacket.getErrorInfo() : "\u59d4\u6258\u5931\u8d25\uff01";
+        if (!LicenseUtil.isEmpty((CharSequence) entrustConfirmPacket.getErrorNum()) && !"0".equals(entrustConfirmPacket.getErrorNum())) {
+            message = !LicenseUtil.isEmpty((CharSequence) entrustConfirmPacket.getErrorInfo()) ? entrustConfirmPacket.getErrorInfo() : "\u59d4\u6258\u5931\u8d25\uff01";
         } else {
             message = "\u59d4\u6258\u63d0\u4ea4\u6210\u529f\uff01";
-            // getEntrustNo is called twice here, so overrides should return the same value each
+            // getEntrustNo2 is called twice here, so overrides should return the same value each
             // time.
-            if (!StringUtils.isEmpty((CharSequence) getEntrustNo(iNetworkEvent))) {
-                message = "\u59d4\u6258\u63d0\u4ea4\u6210\u529f\uff01 \u59d4\u6258\u53f7\uff1a" + getEntrustNo(iNetworkEvent);
+            if (!LicenseUtil.isEmpty((CharSequence) getEntrustNo2(iNetworkEvent))) {
+                message = "\u59d4\u6258\u63d0\u4ea4\u6210\u529f\uff01 \u59d4\u6258\u53f7\uff1a" + getEntrustNo2(iNetworkEvent);
             }
         }
-        StringUtils.showMessageDialog(this, message, new EntrustResultDismissListener(this));
+        LicenseUtil.showConfirmDialog(this, message, new EntrustResultDismissListener(this));
     }
 
     protected void submitEntrust(String str) {
@@ -412,10 +447,10 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
      * price clears the amount. Prices that fail to parse, or are at or below 1e-5, are dropped
      * without notice.
      */
-    public void onPriceInput(String newPrice) {
+    protected void onPriceInput(String newPrice) {
         if (!this.entrustView.hasStock() || !this.entrustView.isPriceInputEnabled()) {
             submitEntrust("1");
-        } else if (StringUtils.isEmpty((CharSequence) newPrice)) {
+        } else if (LicenseUtil.isEmpty((CharSequence) newPrice)) {
             this.entrustView.setAmount("");
         } else if (this.autoPriceEnabled || this.entrustView.hasStock()) {
             try {

@@ -37,7 +37,7 @@ import unnamed.NetworkGateway;
 import unnamed.TradeQuoteRequests;
 import unnamed.PreferenceStore;
 import unnamed.NetworkListener;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TradeAccountHelper;
 import unnamed.ActivityLauncher;
 import unnamed.TimeoutDialogListener;
@@ -46,10 +46,10 @@ import unnamed.ResetLoginViewTask;
 import unnamed.TokenErrorDialogListener;
 import unnamed.CaptchaClickListener;
 import unnamed.KeyboardCallback;
-import unnamed.FzzqLoginLinkClickListener;
-import unnamed.FzzqLoginTypeListener;
+import unnamed.BrokerLoginLinkClickListener;
+import unnamed.BrokerLoginTypeListener;
 import unnamed.FzzqLoginViewRefresher;
-import unnamed.FzzqLoginActionListener;
+import unnamed.BrokerLoginActionListener;
 import unnamed.RestoreLoginButtonTask;
 
 /**
@@ -82,9 +82,9 @@ public class FzzqLoginActivity extends TradeAbstractActivity {
 	private Button searchButton;
 	private ImageButton homeButton;
 
-	private View.OnClickListener linkClickListener = new FzzqLoginLinkClickListener(
+	private View.OnClickListener linkClickListener = new BrokerLoginLinkClickListener(
 			this);
-	private ActionItemListener selectListener = new FzzqLoginTypeListener(this);
+	private ActionItemListener selectListener = new BrokerLoginTypeListener(this);
 	private NetworkListener networkListener = new FzzqLoginCallback(this);
 
 	private void initRememberState() {
@@ -117,7 +117,7 @@ public class FzzqLoginActivity extends TradeAbstractActivity {
 			account = accounts[0];
 		}
 
-		if (!StringUtils.isEmpty(account)) {
+		if (!LicenseUtil.isEmpty(account)) {
 			// A saved account turns the remember box on even if the "fzzq_remember" flag was
 			// absent.
 			rememberCheck.setChecked(true);
@@ -222,7 +222,7 @@ public class FzzqLoginActivity extends TradeAbstractActivity {
 		// The captcha is checked only while its field is on screen. When the validation row is
 		// hidden, this method always returns true.
 		if (this.captchaEdit.isShown()) {
-			if (StringUtils.isEmpty(input)) {
+			if (LicenseUtil.isEmpty(input)) {
 				showMessage("验证码不能为空！");
 				return valid;
 			}
@@ -290,7 +290,7 @@ public class FzzqLoginActivity extends TradeAbstractActivity {
 		password = String.valueOf(passwordEdit.getText());
 		entrustWayValue = entrustWay.getTitle();
 		// An entrust way with an empty title falls back to the value "7".
-		if (StringUtils.isEmpty(this.entrustWayValue)) {
+		if (LicenseUtil.isEmpty(this.entrustWayValue)) {
 			this.entrustWayValue = "7";
 		}
 
@@ -456,13 +456,13 @@ public class FzzqLoginActivity extends TradeAbstractActivity {
 	private void handleSecuLogin(INetworkEvent event) {
 		SecuLoginPacket packet = new SecuLoginPacket(event.getMessageBody());
 		String fundAccount = packet.getFundAccount();
-		if (StringUtils.isEmpty(fundAccount)) {
+		if (LicenseUtil.isEmpty(fundAccount)) {
 			showMessage("柜台没有返回资金账号！");
 		} else {
 			String branchNo = packet.getBranchNo();
 			String sessionNum = packet.getSessionNum();
 			String userData = packet.getUserData();
-			if (StringUtils.isEmpty(userData)) {
+			if (LicenseUtil.isEmpty(userData)) {
 				userData = fundAccount;
 			}
 			String clientId = packet.getClientId();
@@ -488,7 +488,7 @@ public class FzzqLoginActivity extends TradeAbstractActivity {
 	private void handleMarginLogin(INetworkEvent event) {
 		MarginLoginPacket packet = new MarginLoginPacket(event.getMessageBody());
 		String fundAccount = packet.getFundAccount();
-		if (StringUtils.isEmpty(fundAccount)) {
+		if (LicenseUtil.isEmpty(fundAccount)) {
 			showMessage("柜台没有返回资金账号！");
 		} else {
 			String branchNo = packet.getBranchNo();
@@ -523,7 +523,7 @@ public class FzzqLoginActivity extends TradeAbstractActivity {
 		// Account info is queried without a token whether or not the reply was a login; token
 		// logins skip the query.
 		if (!tokenEnabled) {
-			TradeAccountHelper.queryAccountInfo(new FzzqLoginActionListener(
+			TradeAccountHelper.queryAccountInfo(new BrokerLoginActionListener(
 					this));
 		}
 	}
@@ -537,7 +537,7 @@ public class FzzqLoginActivity extends TradeAbstractActivity {
 
 	private void applyLoginArgs(String account, String accountType,
 			String tradeType) {
-		if (StringUtils.isNotBlank(tradeType)) {
+		if (!LicenseUtil.isBlank(tradeType)) {
 			// "3" selects the margin tab, and any other non-blank value selects the normal tab. A
 			// blank value leaves the tab as set by the remembered state.
 			if (String.valueOf(3).equals(tradeType))
@@ -547,7 +547,7 @@ public class FzzqLoginActivity extends TradeAbstractActivity {
 			}
 		}
 
-		if (!StringUtils.isEmpty(account)) {
+		if (!LicenseUtil.isEmpty(account)) {
 			// An account passed in the intent overrides the one prefilled from history.
 			accountEdit.setText(account);
 			passwordEdit.requestFocus();
@@ -587,5 +587,46 @@ public class FzzqLoginActivity extends TradeAbstractActivity {
 			this.findViewById(R.id.validation_row).setVisibility(0);
 		else
 			this.findViewById(R.id.validation_row).setVisibility(8);
+	}
+
+	// Accessors used by the listener, callback and task classes.
+	public static void openWebPage(FzzqLoginActivity activity, String title, String url) {
+		activity.openWebPage(title, url);
+	}
+
+	public static void switchToNormalLogin(FzzqLoginActivity activity) {
+		activity.switchToNormal();
+	}
+
+	public static void switchToMarginLogin(FzzqLoginActivity activity) {
+		activity.switchToMargin();
+	}
+
+	public static void dismissLoadingDialog(FzzqLoginActivity activity) {
+		if (activity.progressDialog != null) {
+			activity.progressDialog.dismiss();
+		}
+	}
+
+	public static void resetLoginView(FzzqLoginActivity activity) {
+		activity.resetLoginView();
+	}
+
+	public static void handleLoginFailure(FzzqLoginActivity activity) {
+		activity.restoreLoginButton();
+	}
+
+	public static void handleLoginResult(FzzqLoginActivity activity, INetworkEvent event) {
+		activity.onLoginEvent(event);
+	}
+
+	/**
+	 * The account info has arrived after a login: the page the login was opened for is shown.
+	 */
+	public static void refresh(FzzqLoginActivity activity) {
+		dismissLoadingDialog(activity);
+		activity.restoreLoginButton();
+		activity.jumpNextActivity();
+		activity.finish();
 	}
 }

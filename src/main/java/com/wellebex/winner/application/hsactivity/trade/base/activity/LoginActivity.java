@@ -38,7 +38,7 @@ import unnamed.EntrustWay;
 import unnamed.AccountTypeItem;
 import unnamed.NetworkGateway;
 import unnamed.PreferenceStore;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.ActivityLauncher;
 import unnamed.LoginTypeSelectedListener;
 import unnamed.DeleteAccountListener;
@@ -775,7 +775,7 @@ public class LoginActivity extends TradeAbstractActivity {
 		// tradeType may be a numeric type id or a display name. A matching id is turned into that
 		// account's name. Otherwise the text is used as given, and selection happens only if the
 		// adapter holds that exact name.
-		if (!StringUtils.isEmpty(tradeType)) {
+		if (!LicenseUtil.isEmpty(tradeType)) {
 			List<EntrustWay> list = WinnerApplication.getInstance()
 					.getDataHandler().getAccounts();
 			int tradeTypeId = -1;
@@ -801,7 +801,7 @@ public class LoginActivity extends TradeAbstractActivity {
 
 		// accountType is looked up by equality against the adapter items, and nothing is selected
 		// when there is no match.
-		if (!StringUtils.isEmpty(accountType)) {
+		if (!LicenseUtil.isEmpty(accountType)) {
 			ArrayAdapter<CharSequence> accountTypeAdapter = (ArrayAdapter<CharSequence>) accountTypeSpinner
 					.getAdapter();
 			int position = accountTypeAdapter.getPosition(accountType);
@@ -810,7 +810,7 @@ public class LoginActivity extends TradeAbstractActivity {
 			}
 		}
 
-		if (!StringUtils.isEmpty(account)) {
+		if (!LicenseUtil.isEmpty(account)) {
 			accountEdit.setText(account);
 		}
 	}
@@ -837,7 +837,7 @@ public class LoginActivity extends TradeAbstractActivity {
 			((TableRow) findViewById(R.id.stock_branchs))
 					.setVisibility(View.GONE);
 		}
-		ArrayList<AccountTypeItem> list = currentServer.getAccountTypes();
+		ArrayList<AccountTypeItem> list = currentServer.getOptions();
 
 		// The list is cloned so that appending the default type never changes the server's own
 		// list.

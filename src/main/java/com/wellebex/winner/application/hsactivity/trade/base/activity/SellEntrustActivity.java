@@ -5,8 +5,8 @@ import android.os.Bundle;
 import com.wellebex.armo.sdk.common.busi.trade.stock.SellablePacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 
-import unnamed.QuoteRequester;
-import unnamed.StringUtils;
+import unnamed.TradeQuoteRequests;
+import unnamed.LicenseUtil;
 
 /**
  * 卖出委托下单界面
@@ -44,20 +44,20 @@ public class SellEntrustActivity extends EntrustActivity {
     @Override
     protected void onFiveInputs(String stockCode, String stockName, String price, String balance, String amount) {
         super.onFiveInputs(stockCode, stockName, price, balance, amount);
-        if (StringUtils.isEmpty(entrustView.getPrice())) {
+        if (LicenseUtil.isEmpty(entrustView.getPrice())) {
             try {
                 float p = Float.parseFloat(stockCode);
                 float n = Float.parseFloat(price);
                 float t = Float.parseFloat(balance);
                 float a = Float.parseFloat(amount);
 
-                if (!StringUtils.isEmpty(stockCode) && p > 0.00001) {
+                if (!LicenseUtil.isEmpty(stockCode) && p > 0.00001) {
                     entrustView.setPrice(stockCode);
-                } else if (!StringUtils.isEmpty(price) && n > 0.00001) {
+                } else if (!LicenseUtil.isEmpty(price) && n > 0.00001) {
                     entrustView.setPrice(price);
-                } else if (!StringUtils.isEmpty(balance) && t > 0.00001) {
+                } else if (!LicenseUtil.isEmpty(balance) && t > 0.00001) {
                     entrustView.setPrice(balance);
-                } else if (!StringUtils.isEmpty(amount) && a > 0.00001) {
+                } else if (!LicenseUtil.isEmpty(amount) && a > 0.00001) {
                     entrustView.setPrice(amount);
                 }
             } catch (Exception e) {
@@ -75,7 +75,7 @@ public class SellEntrustActivity extends EntrustActivity {
             String errorNo = rp.getErrorNum();
             // An empty or "0" error number counts as success; anything else shows the server's
             // error text.
-            if (StringUtils.isEmpty(errorNo) || "0".equals(errorNo)) {
+            if (LicenseUtil.isEmpty(errorNo) || "0".equals(errorNo)) {
                 showEnableAmount(rp);
             } else {
                 showErrorDialog(rp.getErrorInfo());
@@ -89,7 +89,7 @@ public class SellEntrustActivity extends EntrustActivity {
 
     @Override
     protected void submitEntrust(String position) {
-        QuoteRequester.queryPositionOrEntrust(false, tradeCallback, entrustView.getExchangeType(), entrustView
+        TradeQuoteRequests.queryPositionOrEntrust(false, tradeCallback, entrustView.getExchangeType(), entrustView
                 .getStockAccount(), false, entrustView.getStockCode(), entrustView.getAmount(), position);
     }
 }

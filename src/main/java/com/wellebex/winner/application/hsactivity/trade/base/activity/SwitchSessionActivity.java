@@ -21,7 +21,7 @@ import unnamed.AccountEntry;
 import unnamed.AccountInfo;
 import unnamed.AddAccountClickListener;
 import unnamed.PreferenceStore;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.SwitchSessionClickListener;
 
 /**
@@ -90,7 +90,7 @@ public class SwitchSessionActivity extends TradeAbstractListActivity {
 
 			String history = pfs.getString("account_his_list");
 
-			if (!StringUtils.isEmpty(history)) {
+			if (!LicenseUtil.isEmpty(history)) {
 				// History entries are separated by "|", and each entry is
 				// "account,way,clientName". Fewer than three fields throws an
 				// ArrayIndexOutOfBoundsException here.

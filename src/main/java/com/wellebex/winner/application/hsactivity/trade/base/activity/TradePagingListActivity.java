@@ -10,7 +10,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Trade
 
 import java.util.Stack;
 
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * 带分页列表的交易类查询界面
@@ -78,7 +78,7 @@ public abstract class TradePagingListActivity extends
 
 			if (event.getReturnCode() != 0) {
 				hideProgress();
-				StringUtils.showToast(event.getErrorInfo());
+				LicenseUtil.showToast(event.getErrorInfo());
 			} else {
 				int funcId = event.getFunctionId();
 				byte[] content = event.getMessageBody();

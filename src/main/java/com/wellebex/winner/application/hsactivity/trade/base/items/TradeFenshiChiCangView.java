@@ -22,7 +22,7 @@ import unnamed.FenshiTouchListener;
 import unnamed.NetworkListener;
 import unnamed.PositionHandler;
 import unnamed.QueryPostTask;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.TabClickListener2;
 import unnamed.TradeConstants;
 import unnamed.TradeQuoteRequests;
@@ -157,7 +157,7 @@ public class TradeFenshiChiCangView extends LinearLayout{
     }
 
     public void showMessage(String text) {
-        StringUtils.showMessage(text);
+        LicenseUtil.showToast(text);
     }
 
     /**

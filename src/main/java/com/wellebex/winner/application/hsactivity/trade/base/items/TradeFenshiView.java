@@ -23,7 +23,7 @@ import com.wellebex.armo.sdk.common.busi.quote.QuoteTrendPacket;
 import java.text.DecimalFormat;
 
 import unnamed.StockQuote;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 
 /**
  * Draws an intraday chart: a frame, a header with price, change and percent change, a 4 by 4 grid,
@@ -202,12 +202,12 @@ public class TradeFenshiView extends View {
             paint.setColor(Color.BLACK);
         }
         if(quoteSource != null && quoteSource.getCodeInfo() != null){
-            canvas.drawText(StringUtils.formatPrice(quoteSource.getCodeInfo(), currentValues[0]), (float) (canvasWidth * 3 / 4 + canvasLeft), (float) (secondRowY - rowHeight), paint);
+            canvas.drawText(LicenseUtil.formatPrice(quoteSource.getCodeInfo(), currentValues[0]), (float) (canvasWidth * 3 / 4 + canvasLeft), (float) (secondRowY - rowHeight), paint);
         }else {
             canvas.drawText(priceFormat.format(currentValues[0]), (float) (canvasWidth * 3 / 4 + canvasLeft), (float) (secondRowY - rowHeight), paint);
         }
         if(quoteSource != null && quoteSource.getCodeInfo() != null){
-            canvas.drawText(StringUtils.formatPrice(quoteSource.getCodeInfo(), currentValues[1]), (float) firstColumnOffset, (float) secondRowY, paint);
+            canvas.drawText(LicenseUtil.formatPrice(quoteSource.getCodeInfo(), currentValues[1]), (float) firstColumnOffset, (float) secondRowY, paint);
         }else{
             canvas.drawText(priceFormat.format(currentValues[1]), (float) firstColumnOffset, (float) secondRowY, paint);
         }

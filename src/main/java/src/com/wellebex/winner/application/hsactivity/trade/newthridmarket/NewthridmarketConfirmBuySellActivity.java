@@ -27,7 +27,7 @@ import unnamed.QueryClickListener;
 import unnamed.TradeType;
 import unnamed.TradeQuoteRequests;
 import unnamed.ActivityNavigator;
-import unnamed.StringUtils;
+import unnamed.LicenseUtil;
 import unnamed.ListAdapter2;
 
 /**
@@ -143,7 +143,7 @@ public class NewthridmarketConfirmBuySellActivity extends
 
 			// Buyable amount depends on price, so with no price "--" is shown and no query is
 			// sent.
-			if (StringUtils.isEmpty(priceEdit.getText())) {
+			if (LicenseUtil.isEmpty(priceEdit.getText())) {
 				availableAmountText.setText("--");
 			} else {
 				queryBuyableAmount(this.currentStock);

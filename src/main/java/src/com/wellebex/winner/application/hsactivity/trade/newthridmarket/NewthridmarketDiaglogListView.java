@@ -46,11 +46,11 @@ public class NewthridmarketDiaglogListView extends PacketItemView {
 	}
 
 	@Override
-	public void updateItem(TablePacket newPacket, int position) {
+	public void bindData(TablePacket newPacket, int position) {
 		ThirdMarketQuoteQuery currPacket = (ThirdMarketQuoteQuery) newPacket;
 		// The base class binds first; then the shared packet cursor moves to this row before
 		// fields are read.
-		super.updateItem(newPacket, position);
+		super.bindData(newPacket, position);
 
 		currPacket.setIndex(position);
 		lastStockCode = currPacket.getYxzqdm();

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.winner.application.hsactivity.trade.items.TradeQueryListView;
+
+/**
+ * Hands a picked row of the query list to the list's callback.
+ */
+public class TradeQueryItemClickListener implements AdapterView.OnItemClickListener {
+
+    final TradeQueryListView view;
+
+    public TradeQueryItemClickListener(TradeQueryListView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
+        TradeQueryCallback callback = TradeQueryListView.getCallback(view);
+        if (callback == null || !(item instanceof PacketItemView)) {
+            return;
+        }
+        Object packet = ((PacketItemView) item).getPacket();
+        if (packet instanceof TradeQuery) {
+            TradeQuery query = (TradeQuery) packet;
+            query.setIndex(position);
+            callback.onRowSelected(query);
+        }
+    }
+}
