@@ -53,12 +53,12 @@ public class AHExchangeHandler extends Handler
 					// Lists are reused and emptied rather than replaced, so any adapter holding
 					// them sees the new contents.
 					if (activity.aPrices == null)
-						activity.aPrices = new ArrayList<IndexQuoteItem>();
+						activity.aPrices = new ArrayList<StockQuote>();
 					else if (activity.aPrices.size() > 0)
 						activity.aPrices.clear();
 
 					if (activity.hPrices == null)
-						activity.hPrices = new ArrayList<IndexQuoteItem>();
+						activity.hPrices = new ArrayList<StockQuote>();
 					else if (activity.hPrices.size() > 0)
 						activity.hPrices.clear();
 
@@ -68,12 +68,12 @@ public class AHExchangeHandler extends Handler
 
 						qap.next();
 
-						IndexQuoteItem aItem = new IndexQuoteItem();
+						StockQuote aItem = new StockQuote();
 						aItem.setCodeInfo(qap.getCodeInfoA());
 						aItem.setPrice(qap.getNewPriceA());
 						aItem.setName(qap.getCodeNameA());
 
-						IndexQuoteItem hItem = new IndexQuoteItem();
+						StockQuote hItem = new StockQuote();
 						hItem.setCodeInfo(qap.getCodeInfoH());
 						hItem.setPrice(qap.getNewPriceH());
 						hItem.setName(qap.getCodeNameH());

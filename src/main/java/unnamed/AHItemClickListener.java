@@ -24,7 +24,7 @@ public class AHItemClickListener implements AdapterView.OnItemClickListener
 	{
 		// The row is looked up by id, not by position.
 		AhComparisonItem compareItem = (AhComparisonItem) this.view.adapter.getItem((int) id);
-		IndexQuoteItem hItem = compareItem.getHStock();
+		StockQuote hItem = compareItem.getHStock();
 		// The full H list is handed to the application, presumably for paging between stocks on
 		// the next screen.
 		WinnerApplication.getInstance().setDataItems(this.view.hPrices);

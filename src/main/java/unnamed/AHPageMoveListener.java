@@ -15,7 +15,7 @@ public class AHPageMoveListener implements InfoViewCallback {
     }
 
     @Override
-    public void onPreviousPage() {
+    public void prevPage() {
         if (AHView.getOffset(view) <= 0) {
             AHView.toast(view, "已经是第一页了");
             return;
@@ -25,7 +25,7 @@ public class AHPageMoveListener implements InfoViewCallback {
     }
 
     @Override
-    public void onNextPage() {
+    public void nextPage() {
         if (!AHView.isLoading(view)) {
             AHView.toast(view, "已经是最后一页了");
             return;

@@ -59,12 +59,12 @@ public class AHViewHandler extends Handler {
                             event.getMessageBody());
                     qap.setPreviousIndex();
                     if (this.view.aPrices == null)
-                        this.view.aPrices = new ArrayList<IndexQuoteItem>();
+                        this.view.aPrices = new ArrayList<StockQuote>();
                     else if (this.view.aPrices.size() > 0)
                         this.view.aPrices.clear();
 
                     if (this.view.hPrices == null)
-                        this.view.hPrices = new ArrayList<IndexQuoteItem>();
+                        this.view.hPrices = new ArrayList<StockQuote>();
                     else if (this.view.hPrices.size() > 0)
                         this.view.hPrices.clear();
                     // A reply larger than the page size means more data exists. In that case the
@@ -86,7 +86,7 @@ public class AHViewHandler extends Handler {
 
                         qap.next();
 
-                        IndexQuoteItem aItem = new IndexQuoteItem();
+                        StockQuote aItem = new StockQuote();
                         aItem.setCodeInfo(qap.getCodeInfoA());
                         // The price unit comes from the code type. If no type is found, the unit
                         // from the previous item, or 1, is reused.
@@ -100,7 +100,7 @@ public class AHViewHandler extends Handler {
                                 .floatValue() / priceUnit);
                         aItem.setName(qap.getCodeNameA());
 
-                        IndexQuoteItem hItem = new IndexQuoteItem();
+                        StockQuote hItem = new StockQuote();
                         hItem.setCodeInfo(qap.getCodeInfoH());
                         type = QuoteSimpleInitPacket.getInstance().getSecuType(
                                 hItem.getCodeType());

@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.macs.MacsSiteInfoePacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.setting.About;
 
-public class AboutCallback extends NetworkCallback {
+public class AboutCallback extends NetworkEventHandler {
 
 	final About about;
 
@@ -23,8 +23,8 @@ public class AboutCallback extends NetworkCallback {
 		INetworkEvent e = (INetworkEvent) msg.obj;
 		// 204 carries config; 232 answers a site query.
 		if (204 == e.getFunctionId()) {
-			about.getWinnerApp().getConfigService()
-					.handleConfigEvent(e);
+			about.getWinnerApplication().getConfigService()
+					.handleEvent(e);
 		} else if (232 == e.getFunctionId()) { // 站点查询
 
 			MacsSiteInfoePacket packet = new MacsSiteInfoePacket(e.getMessageBody());

@@ -12,7 +12,7 @@ import com.wellebex.winner.application.hsactivity.trade.fund.FundEtcContractAcco
 /**
  * Handles replies to the account-open screen's requests and picks the parser by function id.
  */
-public class AccountOpenNetworkHandler extends BaseNetworkHandler {
+public class AccountOpenNetworkHandler extends NetworkEventHandler {
 
     final FundEtcContractAccountOpenActivity activity; // outer instance
 
@@ -35,13 +35,13 @@ public class AccountOpenNetworkHandler extends BaseNetworkHandler {
         byte[] bytes = event.getMessageBody();
         switch (event.getFunctionId()) {
         // Scans every returned row and stops at the first whose fund_company equals
-        // cancelNotification(), so the "already open" dialog is shown at most once per reply.
+        // applyFontScale(), so the "already open" dialog is shown at most once per reply.
         case 7414:
             TradeQuery tradeQuery = new TradeQuery(bytes);
             for (int i = 0; i < tradeQuery.getRowCount(); i++) {
                 tradeQuery.setIndex(i);
                 String fundCompany = tradeQuery.getInfoByParam("fund_company");
-                if (FundEtcContractAccountOpenActivity.cancelNotification().equals(
+                if (FundEtcContractAccountOpenActivity.applyFontScale().equals(
                         fundCompany)) {
                     AlertDialog alertDialog = new AlertDialog.Builder(
                             this.activity).setTitle("账户已开")
@@ -64,10 +64,10 @@ public class AccountOpenNetworkHandler extends BaseNetworkHandler {
                     FundEtcContractAccountOpenActivity.getUserInfo(this.activity).getMobiletelephone());
             String cardKind = FundEtcContractAccountOpenActivity.getUserInfo(this.activity).getIdKind();
 
-            // The spinner index is the position of cardKind in applyFontScale(); if no entry
+            // The spinner index is the position of cardKind in cancelNotification(); if no entry
             // matches, the selection is left unchanged.
-            for (int i = 0; i < FundEtcContractAccountOpenActivity.applyFontScale().length; i++) {
-                if (FundEtcContractAccountOpenActivity.applyFontScale()[i].equals(cardKind)) {
+            for (int i = 0; i < FundEtcContractAccountOpenActivity.cancelNotification().length; i++) {
+                if (FundEtcContractAccountOpenActivity.cancelNotification()[i].equals(cardKind)) {
                     FundEtcContractAccountOpenActivity.getCardTypeSpinner(this.activity).setSelection(
                             i);
                 }

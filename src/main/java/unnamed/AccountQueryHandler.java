@@ -13,7 +13,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 /**
  * 账户查询回调
  */
-final class AccountQueryHandler extends QueryCallback {
+final class AccountQueryHandler extends NetworkEventHandler {
     /**
      * On failure, queued callbacks are dropped without being notified.
      */

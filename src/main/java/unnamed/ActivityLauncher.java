@@ -54,13 +54,13 @@ public class ActivityLauncher {
 			String activeId, Intent intent, boolean enabled)
 	{
 		PageRegistry registry = PageRegistry.getInstance();
-		Manager manager = WinnerApplication.getInstance().getManager();
-		if (manager.shouldIntercept(activeId))
+		FunctionConfig manager = WinnerApplication.getInstance().getManager();
+		if (manager.canAdd(activeId))
 			return;
 		MenuEntry targetEntry = registry.getEntry(activeId);
 		MenuEntry currentEntry = null;
 		if (context instanceof PageContextProvider) {
-			currentEntry = ((PageContextProvider) context).getMenuEntry();
+			currentEntry = ((PageContextProvider) context).getPageInfo();
 		}
 		Class<? extends Activity> target = targetEntry.getActivityClass();
 		// Only a repeat of the same target class is throttled; switching targets resets the guard

@@ -23,7 +23,7 @@ public class ActivityViewClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The view's tag must hold a MenuItem2, or the cast fails.
         MenuItem2 menuItem = (MenuItem2) view.getTag();
-        String viewCode = menuItem.getGroup();
+        String viewCode = menuItem.getMenuId();
         List<MenuItem2> items = menuItem.getSubItems();
         // Sub-items are stored before dispatch so the fallback branch below can show them as a
         // "more" menu.
@@ -44,7 +44,7 @@ public class ActivityViewClickListener implements View.OnClickListener {
             // group with sub-items opens the menu dialog, and with no sub-items nothing happens.
             if ((viewCode != null) && viewCode.equals("trade")) {
                 // 特殊处理交易功能
-                ActivityNavigator.handleMenuCode(this.activity, menuItem.getMenuCode());
+                ActivityNavigator.handleMenuCode(this.activity, menuItem.getMenuId());
             } else if (viewCode != null) {
                 ActivityLauncher.openPage(this.activity, viewCode);
             } else {

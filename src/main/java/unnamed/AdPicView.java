@@ -53,7 +53,7 @@ public class AdPicView extends HomeModule {
 				viewgroup);
 		HybridView webView = (HybridView) linearlayout.findViewById(R.id.web_advertisement);
 		ViewFlipper viewFlipper = (ViewFlipper) linearlayout.findViewById(R.id.flipper);
-		String adWebUrl = WinnerApplication.getInstance().getConfigService().getConfig(
+		String adWebUrl = WinnerApplication.getInstance().getConfigService().getValue(
 				"advertisement_web");
 		// With no "advertisement_web" config, the local image flipper is shown and starts
 		// flipping; otherwise the web view loads that address and the flipper is hidden.

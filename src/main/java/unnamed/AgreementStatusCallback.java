@@ -10,7 +10,7 @@ import com.wellebex.winner.application.hsactivity.trade.xianjinbao.AgreementStat
 /**
  * Fills the agreement-status screen from 7470 replies and shows a success toast for 7471 and 7476.
  */
-public class AgreementStatusCallback extends TradeResultHandler
+public class AgreementStatusCallback extends NetworkEventHandler
 {
 
     final  AgreementStatusActivity activity;

@@ -9,7 +9,7 @@ import com.wellebex.winner.application.hsactivity.trade.stock.BankPostBalanceAct
 /**
  * Network callbacks for the bank balance query screen.
  */
-public class BankPostBalanceHandler extends NetworkHandler {
+public class BankPostBalanceHandler extends NetworkEventHandler {
     final BankPostBalanceActivity activity;
 
     public BankPostBalanceHandler(BankPostBalanceActivity activity) {
@@ -25,7 +25,7 @@ public class BankPostBalanceHandler extends NetworkHandler {
         } else {
             StringBuilder builder = new StringBuilder();
             builder.append("委托成功, 请到转账流水界面查询, 委托编号:");
-            builder.append(BankPostBalanceActivity.getEntrustNo(this.activity));
+            builder.append(BankPostBalanceActivity.getSerialNo(this.activity));
             new AlertDialog.Builder(this.activity).setIcon(17301543).setNegativeButton("关闭", null).setTitle("余额查询").setMessage(builder.toString()).show();
         }
         return;

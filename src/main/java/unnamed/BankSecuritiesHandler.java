@@ -7,7 +7,7 @@ import com.wellebex.winner.application.hsactivity.trade.stock.BankSecuritiesActi
 /**
  * Network callbacks for the bank transfer screen; replies are handled on the UI thread.
  */
-public class BankSecuritiesHandler extends NetworkHandler {
+public class BankSecuritiesHandler extends NetworkEventHandler {
 	final BankSecuritiesActivity activity;
 
 	public BankSecuritiesHandler(BankSecuritiesActivity activity)

@@ -10,7 +10,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
  * Stores the code query reply in BjhgCodeQueryHolder; a failure leaves the previous state in
  * place.
  */
-final class BjhgQueryCallback extends NetworkCallback {
+final class BjhgQueryCallback extends NetworkEventHandler {
 
     @Override
     public void onFailed() {

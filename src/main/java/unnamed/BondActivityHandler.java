@@ -9,7 +9,7 @@ import com.wellebex.winner.application.hsactivity.trade.stock.BondActivity;
 /**
  * Network callbacks for the bond screen.
  */
-public class BondActivityHandler extends NetworkHandler
+public class BondActivityHandler extends NetworkEventHandler
 {
   final BondActivity activity;
 

@@ -6,7 +6,7 @@ import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.trade.stock.BondRepurchaseActivity;
 
-public class BondRepurchaseHandler extends BaseNetworkHandler {
+public class BondRepurchaseHandler extends NetworkEventHandler {
 
 	final BondRepurchaseActivity activity;
 

@@ -8,7 +8,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.activity.FzzqLoginA
 /**
  * Network callback for broker login.
  */
-public class BrokerLoginCallback  extends NetworkCallback{
+public class BrokerLoginCallback  extends NetworkEventHandler{
 
 	final FzzqLoginActivity activity;
 

@@ -40,7 +40,7 @@ public class CancelDialogListener2 implements DialogInterface.OnClickListener {
 				} else {
 					packet.setStockAccount(stockAccount);
 					activity.showProgressDialog();
-					RequestAPI.sendPacket2(packet, NewthridmarketWeiTuoCheDanActivity.getCallback(activity));
+					TradeQuoteRequests.sendTradeRequest(packet, NewthridmarketWeiTuoCheDanActivity.getCallback(activity));
 				}
 			}
 		}

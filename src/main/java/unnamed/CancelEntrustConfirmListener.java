@@ -28,6 +28,6 @@ public class CancelEntrustConfirmListener implements DialogInterface.OnClickList
 		// serial_no is used first; entrust_no is used only when serial_no is null or empty.
 		packet.setEntrustNo(TextUtils.isEmpty(serialNo) ? TDEntrustQueryActivity.getEntrustPacket(activity).getInfoByParam("entrust_no") : serialNo);
 		activity.showProgressDialog();
-		RequestSender.sendTradePacket(packet, TDEntrustQueryActivity.getResponseHandler(activity));
+		TradeQuoteRequests.sendTradeRequest(packet, TDEntrustQueryActivity.getResponseHandler(activity));
 	}
 }

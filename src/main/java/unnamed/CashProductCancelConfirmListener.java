@@ -27,6 +27,6 @@ public class CashProductCancelConfirmListener
         cashproductcancelpacket.setStockAccount(CashQueryActivity.getQueryForDialog(activity).getInfoByParam("stock_account"));
         cashproductcancelpacket.setTransAccount(CashQueryActivity.getQueryForRefresh(activity).getInfoByParam("trans_account"));
         // It is sent without a progress dialog, and the reply goes to getResultHandlerOf2.
-        TradeQuoteRequests.sendPacket2(cashproductcancelpacket, CashQueryActivity.getResultHandlerOf2(activity));
+        TradeQuoteRequests.sendTradeRequest(cashproductcancelpacket, CashQueryActivity.getResultHandlerOf2(activity));
     }
 }

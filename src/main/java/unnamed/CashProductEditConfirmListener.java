@@ -37,6 +37,6 @@ public class CashProductEditConfirmListener
         // Position 0 sends "0" and position 1 sends "1".
         cashproductinfoeditpacket.setOfcashStatus(String.valueOf(statusSpinner.getSelectedItemPosition()));
         // No progress dialog is shown here, and the reply goes to the activity's result handler.
-        TradeQuoteRequests.sendPacket2(cashproductinfoeditpacket, CashQueryActivity.getResultHandlerFor(activity));
+        TradeQuoteRequests.sendTradeRequest(cashproductinfoeditpacket, CashQueryActivity.getResultHandlerFor(activity));
     }
 }

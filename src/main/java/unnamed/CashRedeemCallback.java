@@ -11,7 +11,7 @@ import com.wellebex.winner.application.hsactivity.trade.xianjinbao.CashRedeemAct
 /**
  * Handles three replies: 7413 fund lookup, 7472 redeemable amount and 7473 redeem result.
  */
-public class CashRedeemCallback extends TradeResultHandler
+public class CashRedeemCallback extends NetworkEventHandler
 {
 
     final  CashRedeemActivity activity;

@@ -14,7 +14,7 @@ public class CashRedeemInputWatcher
     }
 
     @Override
-    public void onInputComplete(CharSequence charsequence)
+    public void onTextChanged(CharSequence charsequence)
     {
         // Only a six-character fund code starts a lookup. The inputs are cleared and progress
         // shown before the query is sent.

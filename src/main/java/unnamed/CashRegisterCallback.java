@@ -8,7 +8,7 @@ import com.wellebex.armo.sdk.common.busi.trade.stock.CashProductRegPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.trade.xianjinbao.CashRegisterActivity;
 
-public class CashRegisterCallback extends TradeResultHandler
+public class CashRegisterCallback extends NetworkEventHandler
 {
 
     final  CashRegisterActivity activity;

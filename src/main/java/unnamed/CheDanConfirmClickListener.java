@@ -25,7 +25,7 @@ class CheDanConfirmClickListener implements DialogInterface.OnClickListener
         activeQuery.setInfoByParam("stock_account", DanBWCheDanActivity.getQueryState(helper.activity).getInfoByParam("stock_account"));
         activeQuery.setInfoByParam("entrust_no", DanBWCheDanActivity.getEntrustQuery(helper.activity).getInfoByParam("entrust_no"));
         activeQuery.setInfoByParam("exchange_type", DanBWCheDanActivity.getRowQuery(helper.activity).getInfoByParam("exchange_type"));
-        TradeQuoteRequests.sendPacket2(activeQuery, DanBWCheDanActivity.getCallback(helper.activity));
+        TradeQuoteRequests.sendTradeRequest(activeQuery, DanBWCheDanActivity.getCallback(helper.activity));
     }
 
     CheDanConfirmClickListener(CheDanDialogHelper dbwcheDanDialogHelper)

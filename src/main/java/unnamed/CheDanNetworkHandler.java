@@ -5,7 +5,7 @@ import android.os.Message;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.DanBWCheDanActivity;
 
-public class CheDanNetworkHandler extends NetworkHandler
+public class CheDanNetworkHandler extends NetworkEventHandler
 {
 
 	public CheDanNetworkHandler(DanBWCheDanActivity activity)

@@ -26,7 +26,7 @@ public class ConfirmEntrustListener2 implements DialogInterface.OnClickListener 
 		dialog.dismiss();
 		
 		activity.showProgressDialog();
-		RequestAPI.sendPacket2(packet, activity.handler);
+		TradeQuoteRequests.sendTradeRequest(packet, activity.handler);
 	}
 	
 }

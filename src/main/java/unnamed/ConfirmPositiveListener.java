@@ -29,7 +29,7 @@ public class ConfirmPositiveListener
         // argument.
         dialogInterface.dismiss();
         activity.showProgressDialog();
-        TradeQuoteRequests.cancelFundEntrust(key, QuanZhengActivity.getExchange(activity), QuanZhengActivity.getStockCode(activity), "P", value, QuanZhengActivity.getHandler(activity));
+        TradeQuoteRequests.confirmEntrust(key, QuanZhengActivity.getExchange(activity), QuanZhengActivity.getStockCode(activity), "P", value, QuanZhengActivity.getHandler(activity));
         QuanZhengActivity.getOkButton(activity).setEnabled(true);
     }
 }

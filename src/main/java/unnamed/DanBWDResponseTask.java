@@ -119,14 +119,14 @@ class DanBWDResponseTask implements Runnable {
                                     // Only query type 3 goes on to the cross-system stocks query
                                     // (28036). Other query types stop here when in submit mode.
                                     if (DanBWDActivity.getQueryType(outer.activity) == 3) {
-                                        TradeQuoteRequests.queryCrossSysStocks(DanBWDActivity.getHandler(outer.activity),
+                                        TradeQuoteRequests.queryCorssSysStocks(DanBWDActivity.getHandler(outer.activity),
                                                 DanBWDActivity.getExchangeType(outer.activity),
                                                 DanBWDActivity.findStockAccount(outer.activity, DanBWDActivity
                                                         .getCurrentStockKey(outer.activity)),
                                                 DanBWDActivity.getSelectedStock(outer.activity).getStockCode());
                                     }
                                 } else { // 非提交担保品，只查一下行情
-                                    TradeQuoteRequests.queryStockInfo(DanBWDActivity.getHandler(outer.activity),
+                                    TradeQuoteRequests.queryMarginStock(DanBWDActivity.getHandler(outer.activity),
                                             DanBWDActivity.getSelectedStock(outer.activity).getStockCode());
                                 }
                             }
@@ -155,7 +155,7 @@ class DanBWDResponseTask implements Runnable {
                                                     .getCurrentStockKey(outer.activity)),//
                                             DanBWDActivity.getAccountInfo(outer.activity));
                                 } else { // 非提交担保品，只查一下行情
-                                    TradeQuoteRequests.queryStockInfo(DanBWDActivity.getHandler(outer.activity),
+                                    TradeQuoteRequests.queryMarginStock(DanBWDActivity.getHandler(outer.activity),
                                             DanBWDActivity.getSelectedStock(outer.activity).getStockCode());
                                 }
                             } else if (assureStatus.equals("1")) { // 暂停担保
@@ -266,7 +266,7 @@ class DanBWDResponseTask implements Runnable {
                                                         .activity, DanBWDActivity.getCurrentStockKey(outer.activity)),//
                                                 DanBWDActivity.getAccountInfo(outer.activity));
                                     } else { // 非提交担保品，只查一下行情
-                                        TradeQuoteRequests.queryStockInfo(DanBWDActivity.getHandler(outer.activity),
+                                        TradeQuoteRequests.queryMarginStock(DanBWDActivity.getHandler(outer.activity),
                                                 DanBWDActivity.getSelectedStock(outer.activity).getStockCode());
                                     }
                                 }

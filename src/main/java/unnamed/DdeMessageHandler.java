@@ -12,7 +12,7 @@ import com.wellebex.armo.sdk.common.busi.quote.fields.QuoteFieldsPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.quote.dde.StockDDEActivity;
 
-public class DdeMessageHandler extends NetworkResultHandler {
+public class DdeMessageHandler extends NetworkEventHandler {
 
     final StockDDEActivity activity;
 

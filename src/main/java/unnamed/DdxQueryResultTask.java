@@ -23,13 +23,21 @@ public class DdxQueryResultTask implements Runnable {
         if (packet == null || !packet.setAnsCodeInfo(StockDDEActivity.getStockInfoForDdx(activity).getCodeInfo())) {
             return;
         }
-        show(StockDDEActivity.getDdxTodayView(activity), packet.getDdxToday());
-        show(StockDDEActivity.getDdxThreeView(activity), packet.getDdxThree());
-        show(StockDDEActivity.getDdxTenView(activity), packet.getDdxTen());
+        // The answer row of the stock holds its DDX over 1, 3 and 10 days.
+        show(StockDDEActivity.getDdxTodayView(activity), packet.getInfoByParam("ddx1"));
+        show(StockDDEActivity.getDdxThreeView(activity), packet.getInfoByParam("ddx3"));
+        show(StockDDEActivity.getDdxTenView(activity), packet.getInfoByParam("ddx10"));
     }
 
-    private void show(TextView view, float ddx) {
-        view.setText(String.format("%.3f", ddx));
-        view.setTextColor(activity.getColorForValue(ddx));
+    private void show(TextView view, String ddx) {
+        float value;
+        try {
+            value = Float.parseFloat(ddx);
+        } catch (RuntimeException e) {
+            view.setText("--");
+            return;
+        }
+        view.setText(String.format("%.3f", value));
+        view.setTextColor(activity.getColorForValue(value));
     }
 }

@@ -17,7 +17,7 @@ public class DecimalInputCallback
     }
 
     @Override
-    public void onInputComplete(CharSequence charsequence)
+    public void onTextChanged(CharSequence charsequence)
     {
         // Only input of exactly six characters starts the query. The code sent is read from the
         // stock-code field, not from the callback argument.

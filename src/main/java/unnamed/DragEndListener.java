@@ -6,7 +6,7 @@ import com.wellebex.winner.application.hsactivity.home.components.IndexWidgetSet
  * On drop, moves the item at the target position back into the same place and clears the
  * selection, so every row becomes visible again.
  */
-public class DragEndListener implements EditStockListener {
+public class DragEndListener implements OnItemDragEndListener {
 
 	final IndexWidgetSetting setting;
 
@@ -15,7 +15,7 @@ public class DragEndListener implements EditStockListener {
 	}
 
 	@Override
-	public void onDrop(int from, int to) {
+	public void onItemDragEnd(int from, int to) {
 
 		if (IndexWidgetSetting.getAdapter(setting) != null) {
 			StockQuote rmv = (StockQuote) IndexWidgetSetting.getAdapter(setting).getItem(to);

@@ -6,7 +6,7 @@ import com.wellebex.winner.application.hsactivity.home.components.IndexWidgetSet
  * While dragging, moves the item from one position to the other and selects the new position,
  * which getView draws invisible.
  */
-public class DragMoveListener implements ListItemListener {
+public class DragMoveListener implements OnItemDragListener {
 	
 	final IndexWidgetSetting setting;
 
@@ -15,7 +15,7 @@ public class DragMoveListener implements ListItemListener {
 	}
 
 	@Override
-	public void onDrag(int from, int to) {
+	public void onItemDrag(int from, int to) {
 		if (IndexWidgetSetting.getAdapter(setting) != null) {
 			StockQuote remove = (StockQuote) IndexWidgetSetting.getAdapter(setting).getItem(from);
 			IndexWidgetSetting.getAdapter(setting).removeItem(remove);

@@ -6,7 +6,7 @@ import com.wellebex.winner.application.hsactivity.quote.mystock.EditMyStockActiv
  * End of a drag in the my-stock edit list: the stored order takes the move and the dragged row is
  * shown again.
  */
-public class EditStockListenerImpl implements EditStockListener {
+public class EditStockListenerImpl implements OnItemDragEndListener {
     final EditMyStockActivity activity;
 
     public EditStockListenerImpl(EditMyStockActivity activity) {

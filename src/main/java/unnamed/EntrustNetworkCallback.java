@@ -9,7 +9,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.activity.EntrustAct
 /**
  * Network callback for entrust requests on an EntrustActivity.
  */
-public class EntrustNetworkCallback extends NetworkCallback {
+public class EntrustNetworkCallback extends NetworkEventHandler {
     final EntrustActivity activity;
 
     public EntrustNetworkCallback(EntrustActivity activity){

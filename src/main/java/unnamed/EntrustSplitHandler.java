@@ -22,7 +22,7 @@ import java.util.Iterator;
  * 
  * 
  */
-public class EntrustSplitHandler extends NetworkResponseHandler {
+public class EntrustSplitHandler extends NetworkEventHandler {
 	Context context;
 	protected HashMap<String, BigDecimal> seatAmounts = new HashMap();
 	private HashMap<String, BigDecimal> splitItems = new HashMap<String, BigDecimal>();

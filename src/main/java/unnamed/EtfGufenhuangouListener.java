@@ -22,7 +22,7 @@ public class EtfGufenhuangouListener implements EtfSelectionListener
         // Clears both the amount display and the price input. It also drops both stored queries,
         // so a stale stock or ETF is not reused.
         TradeETFgufenhuangouView.getEnableNumView(view).setText("");
-        TradeETFgufenhuangouView.getPriceAmountEdit(view).setText("");
+        TradeETFgufenhuangouView.getAmountEdit(view).setText("");
         this.view.secondEtfCodeQuery = null;
         this.view.stockQuery = null;
     }

@@ -21,7 +21,7 @@ public class EtfRengouListener implements EtfSelectionListener
     {
         // Clears both displayed fields and both stored queries, so the view has no selection.
         TradeETFrengouView.getEnablePriceView(view).setText("");
-        TradeETFrengouView.getPriceAmountEdit(view).setText("");
+        TradeETFrengouView.getAmountEdit(view).setText("");
         this.view.etfCodeQuery = null;
         this.view.stockQuery = null;
     }

@@ -21,7 +21,7 @@ public class EtfShengouListener implements EtfSelectionListener
     {
         // Drops both the stock and the ETF query, so the next selection starts from nothing.
         TradeETFshengouView.getEnablePriceView(view).setText("");
-        TradeETFshengouView.getPriceAmountEdit(view).setText("");
+        TradeETFshengouView.getAmountEdit(view).setText("");
         this.view.etfCodeQuery = null;
         this.view.stockQuery = null;
     }

@@ -23,7 +23,7 @@ public class EvaluationPreferenceListener implements Preference.OnPreferenceClic
 	@Override
 	public boolean onPreferenceClick(Preference preference) {
 		Intent intent = new Intent();
-		String evaluationUrl = WinnerApplication.getInstance().getConfigService().getConfig("web_evaluation_url");
+		String evaluationUrl = WinnerApplication.getInstance().getConfigService().getValue("web_evaluation_url");
 		// Opens the page only when the URL is configured; otherwise an error is shown.
 		if (evaluationUrl != null) {
 			intent.putExtra("key_url", evaluationUrl);

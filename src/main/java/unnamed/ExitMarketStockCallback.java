@@ -10,7 +10,7 @@ import com.wellebex.winner.application.hsactivity.quote.block.ExitMarketStockAct
 import java.util.ArrayList;
 
 //自定义回调处理器
-	public class ExitMarketStockCallback extends RequestCallback
+	public class ExitMarketStockCallback extends NetworkEventHandler
 	{
 		/**
 		 * Handles the special-block query reply, caches its stock codes for the current block,

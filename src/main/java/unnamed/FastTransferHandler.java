@@ -21,7 +21,7 @@ public class FastTransferHandler extends NetworkEventHandler
     public void onFailed()
     {
         // A failure refreshes the view without recording a per-request error.
-        activity.refreshView();
+        MultiBankFastTransferActivity.requestReload(activity);
     }
 
     @Override
@@ -52,25 +52,25 @@ public class FastTransferHandler extends NetworkEventHandler
                         MultiBankFastTransferActivity.setDoneCount(activity, MultiBankFastTransferActivity.getTotalCount(activity));
                         break;
                     default:
-                        MultiBankFastTransferActivity.nextDoneCount(activity);
+                        MultiBankFastTransferActivity.incrementDoneCount(activity);
                         break;
                 }
             }
             else if (MultiBankFastTransferActivity.getSelectedIndexes(activity).get(event
                     .getEventId()) != 0)
             {
-                MultiBankFastTransferActivity.nextDoneCount(activity);
+                MultiBankFastTransferActivity.incrementDoneCount(activity);
             }
             Integer index = MultiBankFastTransferActivity.getSelectedIndexes(activity).get(event.getEventId());
             // The error text is stored under the bank's selected index, not under the event id.
             MultiBankFastTransferActivity.getErrorMessages(activity).put(index, event.getErrorInfo());
-            MultiBankFastTransferActivity.callShowTransferResult(activity);
+            MultiBankFastTransferActivity.onTransferFinished(activity);
         }
         // 请求结束
         else
         {
             // Once all requests are done, the view is refreshed and normal error handling runs.
-            activity.refreshView();
+            MultiBankFastTransferActivity.requestReload(activity);
             super.dispatchError(event);
         }
     }

@@ -57,29 +57,29 @@ public class FenshiMessageHandler extends Handler {
                                     if (fieldsPacket != null && fieldsPacket.getAnsDataObj() != null) {
                                         // Name and previous close are copied only when the code
                                         // matches, but the view is refreshed either way.
-                                        if (fieldsPacket.setAnsCodeInfo(FenshiActivity.getStockData(activity).getCodeInfo())) {
-                                            FenshiActivity.getTrendData(activity).setStockName(fieldsPacket.getStockName());
-                                            FenshiActivity.getMinuteData(activity).setPreClosePrice(fieldsPacket.getPreClosePrice());
+                                        if (fieldsPacket.setAnsCodeInfo(activity.currentStock.getCodeInfo())) {
+                                            activity.currentStock.setStockName(fieldsPacket.getStockName());
+                                            activity.currentStock.setPreClosePrice(fieldsPacket.getPreClosePrice());
                                         }
                                         FenshiActivity.refreshView(activity);
-                                        FenshiActivity.getQuoteHolderHead(activity).setQuoteData(FenshiActivity.getQuoteSnapshot(activity), fieldsPacket);
+                                        FenshiActivity.getHeadView(activity).onFieldsUpdate(activity.currentStock, fieldsPacket);
                                     }
                                 } else if (quotePacket instanceof QuoteTrendPacket) {
                                     trendPacket = (QuoteTrendPacket) quotePacket;
 
                                     if (trendPacket != null && trendPacket.getAnsDataObj() != null) {
 
-                                        FenshiActivity.getQuoteState(activity).setNewPrice(trendPacket.getNewPrice());
+                                        activity.currentStock.setNewPrice(trendPacket.getNewPrice());
                                         // Change percent is (new - previous close) * 100 /
                                         // previous close. For 10.5 against 10.0 that is 5%. A zero
                                         // previous close gives Infinity or NaN.
-                                        double temp = (trendPacket.getNewPrice() - FenshiActivity.getQuoteInfo(activity).getPreClosePrice());
+                                        double temp = (trendPacket.getNewPrice() - activity.currentStock.getPreClosePrice());
 
-                                        double per = (temp * 100) / FenshiActivity.getCurrentQuote(activity).getPreClosePrice();
-                                        FenshiActivity.getQuoteModel(activity).setChangePercent(LicenseUtil.getTwoDecimalFormat().format(per) + "%");
+                                        double per = (temp * 100) / activity.currentStock.getPreClosePrice();
+                                        activity.currentStock.setChangePercent(LicenseUtil.getTwoDecimalFormat().format(per) + "%");
 
-                                        FenshiActivity.updateTrendDataFor(activity, FenshiActivity.getQuoteHolder(activity));
-                                        FenshiActivity.getTrendView(activity).setTrendData(trendPacket, FenshiActivity.getStockQuote(activity).getCodeInfo());
+                                        FenshiActivity.updateTrendDataFor(activity, activity.currentStock);
+                                        FenshiActivity.getTrendView(activity).setTrendPacket(trendPacket, activity.currentStock.getCodeInfo());
                                         FenshiActivity.getTrendView(activity).postInvalidate();
                                         activity.hideProgress();
                                         Log.d("FenshiActivity", "QuoteTrendPacket != null");
@@ -87,10 +87,10 @@ public class FenshiMessageHandler extends Handler {
                                 } else if (quotePacket instanceof QuoteLeadTrendPacket) {
                                     QuoteLeadTrendPacket leadTrendPacket = (QuoteLeadTrendPacket) quotePacket;
                                     if (leadTrendPacket != null && leadTrendPacket.getAnsDataObj() != null) {
-                                        FenshiActivity.getMarketQuote(activity).setNewPrice(leadTrendPacket.getNewPrice());
-                                        FenshiActivity.getLatestQuote(activity).setChangePercent(null);
-                                        FenshiActivity.updateTrendDataFor(activity, FenshiActivity.getQuoteBundle(activity));
-                                        FenshiActivity.getTrendView(activity).setTrendData(leadTrendPacket, FenshiActivity.getQuoteRecord(activity).getCodeInfo());
+                                        activity.currentStock.setNewPrice(leadTrendPacket.getNewPrice());
+                                        activity.currentStock.setChangePercent(null);
+                                        FenshiActivity.updateTrendDataFor(activity, activity.currentStock);
+                                        FenshiActivity.getTrendView(activity).setLeadPacket(leadTrendPacket, activity.currentStock.getCodeInfo());
                                         FenshiActivity.getTrendView(activity).postInvalidate();
                                         activity.hideProgress();
                                     }
@@ -106,10 +106,10 @@ public class FenshiMessageHandler extends Handler {
                             if (lastRealTimePacket != null && lastRealTimePacket.getAnsDataObj() != null) {
                                 // The header is updated only when the packet accepts the current
                                 // code.
-                                if (lastRealTimePacket.setAnsCodeInfo(FenshiActivity.getQuoteEntry(activity).getCodeInfo())) {
-                                    FenshiActivity.getQuotePacket(activity).setNewPrice(lastRealTimePacket.getNewPrice());
-                                    FenshiActivity.getQuoteSource(activity).setChangePercent(null);
-                                    FenshiActivity.getQuoteHolderHead(activity).setQuoteData(FenshiActivity.getQuoteCache(activity), lastRealTimePacket);
+                                if (lastRealTimePacket.setAnsCodeInfo(activity.currentStock.getCodeInfo())) {
+                                    activity.currentStock.setNewPrice(lastRealTimePacket.getNewPrice());
+                                    activity.currentStock.setChangePercent(null);
+                                    FenshiActivity.getHeadView(activity).onRealTimeUpdate(activity.currentStock, lastRealTimePacket);
                                     Log.d("FenshiActivity", "realTimepacket != null");
                                 }
                             }

@@ -16,10 +16,10 @@ import java.text.DecimalFormat;
 public class FivePriceUpdateTask implements Runnable {
 	final FivePriceInfoView view;
 	final QuoteRealTimePacket packet;
-	final IndexQuoteItem stockInfo;
+	final StockQuote stockInfo;
 	
 	public FivePriceUpdateTask(final FivePriceInfoView view,
-			final IndexQuoteItem stockInfo, final QuoteRealTimePacket packet) {
+			final StockQuote stockInfo, final QuoteRealTimePacket packet) {
 		this.view = view;
 		this.stockInfo = stockInfo;
 		this.packet = packet;

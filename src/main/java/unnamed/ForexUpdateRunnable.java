@@ -25,7 +25,7 @@ public class ForexUpdateRunnable implements Runnable {
 	public void run() {
 		LicenseUtil.showToast(message);
 		// Data is set on one adapter, but the change is announced through the adapter copy.
-		OuterExchangeActivity.getAdapter(activity).setQueryData(query, index);
+		OuterExchangeActivity.getAdapter(activity).setForexQuery(query, index);
 		OuterExchangeActivity.getAdapterCopy(activity).notifyDataSetChanged();
 		OuterExchangeActivity.getHListView(activity).selectColumn(0);
 	}

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.setting.FriendRecommendActivity;
 
-public class FriendRecommendCallback extends NetworkCallback {
+public class FriendRecommendCallback extends NetworkEventHandler {
 
 	final FriendRecommendActivity activity;
 

@@ -30,7 +30,7 @@ public class FriendRecommendClickListener implements View.OnClickListener {
 			packet.setActionIn(1L);
 			packet.setMobileTel(text.getText().toString());
 			// The second number is the user's stored phone number.
-			packet.setMobileTel2(WinnerApplication.getInstance().getPreferences().getString("user_telephone"));
+			packet.setMobileTel2(WinnerApplication.getInstance().getPreferences().getValue("user_telephone"));
 			// Stored before sending so the success message can name the friend.
 			FriendRecommendActivity.setRecommendedFriend(activity, text.getText().toString());
 			NetworkGateway.sendPacket(packet, FriendRecommendActivity.getHandler(activity));

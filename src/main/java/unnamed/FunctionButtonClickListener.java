@@ -34,7 +34,7 @@ class FunctionButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String market = WinnerApplication.getInstance().getManager()
-				.getMarketType();
+				.getAppType();
 		
 		// Handled before building the Intent because id 2 has a null target activity.
 		if (v.getId() == 2) {

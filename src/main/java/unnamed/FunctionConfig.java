@@ -294,7 +294,7 @@ public class FunctionConfig
 	 */
 	public void loadFromDatabase() 
 	{
-		Cursor cur = PreferenceStore.getDatabase(this.context).query(null, 3);
+		Cursor cur = PreferenceStore.getInstance(this.context).query(null, 3);
 
 		if (cur != null) 
 		{

@@ -18,7 +18,7 @@ public class FundCodeQueryWatcher implements TextChangeListener {
         // Queries only when the trimmed code is exactly 6 characters.
         if (fundCode != null && fundCode.trim().length() == 6) {
             this.activity.showProgress();
-            TradeQuoteRequests.queryFundShares(fundCode, this.activity.resultHandler);
+            TradeQuoteRequests.queryFundHolding(fundCode, this.activity.resultHandler);
         }
     }
 }

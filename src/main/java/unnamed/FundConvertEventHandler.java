@@ -5,7 +5,7 @@ import android.os.Message;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.trade.fund.FundPanHouZhuanHuanActivity;
 
-public class FundConvertEventHandler extends NetworkEventCallback {
+public class FundConvertEventHandler extends NetworkEventHandler {
     final FundPanHouZhuanHuanActivity activity;
 
     public FundConvertEventHandler(FundPanHouZhuanHuanActivity activity) {

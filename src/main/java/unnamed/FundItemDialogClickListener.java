@@ -17,7 +17,7 @@ public class FundItemDialogClickListener implements
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
-        // Only the positive button starts the allotment request.
+        // Only the positive button starts the cancel request.
         case DialogInterface.BUTTON1:
             String fundCode = FundItemActivity.getDetailQuery(this.activity).getInfoByParam(
                     "fund_code");
@@ -33,7 +33,7 @@ public class FundItemDialogClickListener implements
                     && !entrustSerial.trim().equals("")) {
                 if ((fundCode != null) && !fundCode.trim().equals("")) {
                     this.activity.showProgress();
-                    TradeQuoteRequests.allotMixFund(fundCompany,
+                    TradeQuoteRequests.sendFundCancelEntrust(fundCompany,
                             entrustSerial, fundCode, amount,
                             FundItemActivity.getHandler(this.activity));
                 } else {

@@ -9,7 +9,7 @@ import com.wellebex.armo.sdk.common.busi.trade.fund.FundDiskMergePacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.trade.stock.FundMergeActivity;
 
-public class FundMergeNetworkHandler extends BaseNetworkHandler {
+public class FundMergeNetworkHandler extends NetworkEventHandler {
 
 	final FundMergeActivity activity;
 

@@ -17,7 +17,7 @@ class FundPromptClickListener implements DialogInterface.OnClickListener {
     public void onClick(DialogInterface dialog, int which) {
         // An empty or missing "fund_super_danger_prompt" config shows the super-danger dialog; any
         // non-empty value skips it and requests the risk level directly.
-        if (LicenseUtil.isEmpty((CharSequence) WinnerApplication.getInstance().getConfigService().getConfig("fund_super_danger_prompt"))) {
+        if (LicenseUtil.isEmpty((CharSequence) WinnerApplication.getInstance().getConfigService().getValue("fund_super_danger_prompt"))) {
             this.owner.owner.showSuperDangerDialog(this.extra);
         } else {
             this.owner.owner.requestRiskLevel(this.extra);

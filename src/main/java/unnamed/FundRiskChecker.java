@@ -41,7 +41,7 @@ public class FundRiskChecker {
         // Read once here; handleRuleQuery and the status checks use this value, while
         // dispatchRuleCheck reads the config again.
         this.riskRuleMode = WinnerApplication.getInstance()
-                .getConfigService().getInt("fund_new_rule");
+                .getConfigService().getTimeout("fund_new_rule");
     }
 
     /**
@@ -131,7 +131,7 @@ public class FundRiskChecker {
 
     void showSuperDangerDialog(String superRisk) {
         String super_danger_prompt = WinnerApplication.getInstance()
-                .getConfigService().getString("fund_super_danger_prompt");
+                .getConfigService().getValue("fund_super_danger_prompt");
         AlertDialog alertDialog = new AlertDialog.Builder(this.activity)
                 .setTitle("超风险协议")
                 .setMessage(super_danger_prompt)
@@ -212,7 +212,7 @@ public class FundRiskChecker {
     private void dispatchRuleCheck() {
         // Mode 0 runs the checks in order, mode 1 shows the forced-assessment dialog, and any
         // other value does nothing.
-        int mode = WinnerApplication.getInstance().getConfigService().getInt("fund_new_rule");
+        int mode = WinnerApplication.getInstance().getConfigService().getTimeout("fund_new_rule");
         if (mode == 0) {
             // 新手强制评测
             checkRuleOnLoad();
@@ -243,7 +243,7 @@ public class FundRiskChecker {
             alertDialogBuilder.setTitle(R.string.fund_risk_alert_title);
             int messageResId;
             if (WinnerApplication.getInstance().getManager()
-                            .isFunctionEnabled("1-21-4-27")
+                            .containsFunction("1-21-4-27")
                     && WinnerApplication.getInstance().getService()
                             .isFunctionEnabled("1-21-4-27-1")) {
                 messageResId = R.string.fund_risk_level_error;
@@ -372,7 +372,7 @@ public class FundRiskChecker {
      */
     final boolean isRiskEnabled() {
         return WinnerApplication.getInstance().getManager()
-                .isFunctionEnabled("1-21-5-13");
+                .containsFunction("1-21-5-13");
     }
 
     private boolean isOutTimeEnabled() {
@@ -382,7 +382,7 @@ public class FundRiskChecker {
     final boolean isNeverDoneFlagOn() {
         // Throws if the config key has no value, since equals is called on the result.
         return WinnerApplication.getInstance().getConfigService()
-                .getString("fund_risk_never_done").equals("0");
+                .getValue("fund_risk_never_done").equals("0");
     }
 
     /**
@@ -395,7 +395,7 @@ public class FundRiskChecker {
         if (TextUtils.isEmpty(riskLevel)) {
             // 当客观存在数据为空时，向服务器检索数据
             TablePacket packet = new TablePacket(103, 7424);
-            TradeQuoteRequests.sendPacket2(packet, this.handler);
+            TradeQuoteRequests.sendTradeRequest(packet, this.handler);
         } else {
             // 当客观存在数据不为空时，使用该数据进入检查
             dispatchRuleCheck();
@@ -406,7 +406,7 @@ public class FundRiskChecker {
         // 提交评测结果，并在本地保存风评状态
         FundRiskLevelPacket packet = new FundRiskLevelPacket();
         packet.setInfoByParam("client_risklevel", levelResult);
-        TradeQuoteRequests.sendPacket2(packet, this.handler);
+        TradeQuoteRequests.sendTradeRequest(packet, this.handler);
         // The local status is saved right after sending, without waiting for the server's reply,
         // with valid flag "1".
         saveRuleStatus(levelResult, "1", levelResult, LicenseUtil.getFundTypeName("1"), null);
@@ -423,6 +423,6 @@ public class FundRiskChecker {
         packet.setFundCode(fundCode);
         packet.setFundCompany(fundCompany);
         packet.setBusinessFlag(businessFlag);
-        TradeQuoteRequests.sendPacket2(packet, this.handler);
+        TradeQuoteRequests.sendTradeRequest(packet, this.handler);
     }
 }

@@ -9,7 +9,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.fund.FundRiskQuestionActivity;
 
-public class FundRiskEventHandler extends NetworkEventCallback {
+public class FundRiskEventHandler extends NetworkEventHandler {
     final FundRiskQuestionActivity activity;
 
     public FundRiskEventHandler(FundRiskQuestionActivity activity) {

@@ -9,7 +9,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 /**
  * Routes fund risk replies by function id: 7424 rule query, 7423 risk result, 7425 risk setting.
  */
-class FundSettingEventHandler extends NetworkEventCallback {
+class FundSettingEventHandler extends NetworkEventHandler {
     final FundRiskChecker page;
 
     FundSettingEventHandler(FundRiskChecker fundRiskChecker) {

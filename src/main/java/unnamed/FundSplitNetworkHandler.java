@@ -9,7 +9,7 @@ import com.wellebex.armo.sdk.common.busi.trade.fund.FundDiskPartitionPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.trade.stock.FundSplitActivity;
 
-public class FundSplitNetworkHandler extends BaseNetworkHandler {
+public class FundSplitNetworkHandler extends NetworkEventHandler {
 
 	final FundSplitActivity activity;
 

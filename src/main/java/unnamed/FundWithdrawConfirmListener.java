@@ -29,7 +29,7 @@ public class FundWithdrawConfirmListener implements DialogInterface.OnClickListe
             }
             this.activity.showProgress();
             // The data set is cast to Handler to receive the reply; it must be one or this throws.
-            TradeQuoteRequests.allotMixFund(company, entrustNo, fundCode, amount, (Handler) FundWithdrawActivity.getDataSet(this.activity));
+            TradeQuoteRequests.sendFundCancelEntrust(company, entrustNo, fundCode, amount, (Handler) FundWithdrawActivity.getDataSet(this.activity));
         }
     }
 }

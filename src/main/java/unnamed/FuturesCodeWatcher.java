@@ -25,11 +25,11 @@ public class FuturesCodeWatcher extends DecimalTextWatcher
 		if (s.toString().trim().length() > 0 && s.toString().trim().length() <= 6)
 		{
 			String stockCode = s.toString();
-			String exchcode = TradeQuoteRequests.queryStockEx(FuturesPuTongWeiTuoActivity.getHandler(activity), 1, stockCode);
+			int eventId = TradeQuoteRequests.queryStockEx(FuturesPuTongWeiTuoActivity.getHandler(activity), 1, stockCode);
 
-			// The exchange type is overwritten on every qualifying keystroke, so it always follows
-			// the latest lookup.
-			FuturesPuTongWeiTuoActivity.setExchangeType(activity, exchcode);
+			// The lookup's event id is overwritten on every qualifying keystroke, so only the reply
+			// to the latest lookup is used.
+			FuturesPuTongWeiTuoActivity.setStockExEventId(activity, eventId);
 		}
 	}
 }

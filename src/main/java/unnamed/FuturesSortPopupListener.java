@@ -40,9 +40,9 @@ public class FuturesSortPopupListener implements HListAdapter {
 
 		Rect r2 = new Rect();
 		v.getGlobalVisibleRect(r2);
-		activity.initMenu(mis, 20, 3, 3, 3);
+		activity.showMenuItems(mis, 20, 3, 3, 3);
 		FuturesPaiming.setTabIndex(activity, r2.bottom + 3);
-		activity.showMenu();
+		activity.showMoreMenu();
 		// Returns false after showing the menu.
 		return false;
 	}

@@ -39,6 +39,10 @@ public class HomeAnnouncementModule extends HomeCardBase {
 		super(context, mainHandler);
 	}
 
+	public static void showAnnouncements(HomeAnnouncementModule module, List<String> items) {
+		module.showAnnouncements(items);
+	}
+
 	/**
 	 * 显示公告
 	 */
@@ -69,7 +73,7 @@ public class HomeAnnouncementModule extends HomeCardBase {
 
 	private void readMarqueeConfig() {
 		String marqueeStr = context.getWinnerApplication().getConfigService()
-				.getConfig("marquee");
+				.getValue("marquee");
 		// A missing or empty "marquee" entry means no query is started and the card stays empty.
 		if (null != marqueeStr && 0 != marqueeStr.length()) {
 			// 格式: [前缀:]服务号-间隔

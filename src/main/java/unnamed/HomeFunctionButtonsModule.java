@@ -169,7 +169,7 @@ public class HomeFunctionButtonsModule extends HomeCardBase {
 	}
 
 	private void loadButtons(LinearLayout buttonContainer) {
-		HashMap<String, Desktop> buttons = WinnerApplication.getInstance()
+		HashMap<String, FunctionInfo> buttons = WinnerApplication.getInstance()
 				.getManager().getDesktops();
 		// HashMap iteration order is not defined, so button order on screen may differ from the
 		// configured order.

@@ -120,7 +120,7 @@ public class HomeIndexView extends HomeModule implements CodeListProvider {
 	 * current scroll offset.
 	 */
 	private void loadCodes() {
-		codes = activity.getWinnerApplication().getConfigService().getConfig("home_indexs").split(",");
+		codes = activity.getWinnerApplication().getConfigService().getValue("home_indexs").split(",");
 		models.clear();
 		for (int i = 0; i < codes.length; i++) {
 			CodeInfo codeInfo = LicenseUtil.parseCodeInfo(codes[i]);
@@ -196,12 +196,12 @@ public class HomeIndexView extends HomeModule implements CodeListProvider {
 
 		// A config value of 0 selects the text layout, which carries the time-share chart; any
 		// other value selects the layout without it.
-		textMode = 0 == WinnerApplication.getInstance().getConfigService().getConfigInt("home_index_show_mode");
+		textMode = 0 == WinnerApplication.getInstance().getConfigService().getTimeout("home_index_show_mode");
 		/**
 		 * Use text layout
 		 */
 		int layoutId = textMode ? R.layout.home_index_item_text : R.layout.home_index_item_without_fenshi;
-		codes = activity.getWinnerApplication().getConfigService().getConfig("home_indexs").split(",");
+		codes = activity.getWinnerApplication().getConfigService().getValue("home_indexs").split(",");
 		for (int i = 0; i < codes.length; i++) {
 			itemLayout = (LinearLayout) layoutInflater.inflate(layoutId, null);
 			if (textMode) {
@@ -241,7 +241,7 @@ public class HomeIndexView extends HomeModule implements CodeListProvider {
 	 * On rtd packet coming
 	 */
 	@Override
-	public void onRtdPacket(QuoteRtdAutoPacket rtdPacket) {
+	public void onAutoPush(QuoteRtdAutoPacket rtdPacket) {
 		// Updates only the codes in view; the packet selects the matching answer through
 		// setAnsCodeInfo.
 		for (CodeInfo codeInfo : codeInfos) {
@@ -409,7 +409,7 @@ public class HomeIndexView extends HomeModule implements CodeListProvider {
 	@Override
 	public void onPause() {
 		// Stops receiving pushes while paused; onStart registers again.
-		ActivityRegistry.unregister(this);
+		QuoteRegistry.unregister(this);
 	}
 
 
@@ -421,7 +421,7 @@ public class HomeIndexView extends HomeModule implements CodeListProvider {
 		// Codes are reloaded before registering, so the first push matches the new code list.
 		loadCodes();
 		afterLoad();
-		ActivityRegistry.register(this);
+		QuoteRegistry.register(this);
 	}
 	/**
 	 * refresh 

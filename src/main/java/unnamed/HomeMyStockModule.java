@@ -23,9 +23,9 @@ import java.util.List;
  * Home card that lists the user's own stocks and keeps their quotes subscribed; stockCodes and
  * stockItems are filled together, one item per code that parsed.
  */
-public class HomeMyStockModule extends HomeCardBase implements HomeCardCallback {
+public class HomeMyStockModule extends HomeCardBase implements CodeListProvider {
 	private List<CodeInfo> stockCodes;
-	private List<IndexQuoteItem> stockItems;
+	private List<StockQuote> stockItems;
 	private ViewGroup container;
 	private View.OnClickListener itemClickListener;
 	private String currentStockKey;
@@ -131,7 +131,7 @@ public class HomeMyStockModule extends HomeCardBase implements HomeCardCallback 
 			if (this.stockItems != null) {
 				this.stockItems.clear();
 			} else {
-				this.stockItems = new ArrayList<IndexQuoteItem>();
+				this.stockItems = new ArrayList<StockQuote>();
 			}
 
 			if (this.stockCodes != null) {
@@ -150,7 +150,7 @@ public class HomeMyStockModule extends HomeCardBase implements HomeCardCallback 
 				// stored id list.
 				if (code != null) {
 					this.stockCodes.add(code);
-					IndexQuoteItem quoteItem = new IndexQuoteItem();
+					StockQuote quoteItem = new StockQuote();
 					quoteItem.setCodeInfo(code);
 					this.stockItems.add(quoteItem);
 				}
@@ -168,7 +168,7 @@ public class HomeMyStockModule extends HomeCardBase implements HomeCardCallback 
 	 * Rows are redrawn only when mergeStocks finds at least one matching code; an empty list
 	 * therefore leaves the old views in place.
 	 */
-	private void renderStocks(List<IndexQuoteItem> list) {
+	private void renderStocks(List<StockQuote> list) {
 		if (!this.mergeStocks(list)) {
 			return;
 		}
@@ -182,7 +182,7 @@ public class HomeMyStockModule extends HomeCardBase implements HomeCardCallback 
 					HomeMyStockView view = new HomeMyStockView(this.activity);
 					view.setOnClickListener(this.itemClickListener);
 					view.setFocusable(true);
-					IndexQuoteItem item = this.stockItems.get(i);
+					StockQuote item = this.stockItems.get(i);
 					view.setQuoteItem(item);
 					this.container.addView(view);
 				}
@@ -194,11 +194,11 @@ public class HomeMyStockModule extends HomeCardBase implements HomeCardCallback 
 	 * Replaces each stored item whose code equals an incoming item's code and reports whether any
 	 * matched; when list is stockItems itself, every item matches itself.
 	 */
-	private boolean mergeStocks(List<IndexQuoteItem> list) {
+	private boolean mergeStocks(List<StockQuote> list) {
 		boolean flag = false;
 		if ((this.stockItems != null) && (list != null)) {
 			int j = this.stockItems.size();
-			for (IndexQuoteItem quoteItem : list) {
+			for (StockQuote quoteItem : list) {
 				for (int k = 0; k < j; k++) {
 					if (quoteItem.getCode().equals(
 							this.stockItems.get(k).getCode())) {

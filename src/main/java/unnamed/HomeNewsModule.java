@@ -32,14 +32,14 @@ import java.util.List;
  * Home card with configurable tabs: a stock list ("8"), a market grid ("9"), a banner ("10"), or
  * an info search keyed by any other tab code.
  */
-public class HomeNewsModule extends HomeCardBase implements HomeCardCallback {
+public class HomeNewsModule extends HomeCardBase implements CodeListProvider {
     private final String stockTabCode = "8";
     private final String flashTabCode = "9";
     private final String infoTabCode = "10";
     int currentTabIndex;
     private StockViewAdapter<HomeMyStockView> stockAdapter;
     protected boolean enabled = true;
-    List<IndexQuoteItem> stockItems;
+    List<StockQuote> stockItems;
     IndexStockListView stockList;
     List<CodeInfo> stockCodes = null;
     InfoSerialsListView infoList;
@@ -50,7 +50,7 @@ public class HomeNewsModule extends HomeCardBase implements HomeCardCallback {
     private boolean subscribed = false;
     AEStyle bannerView;
     AdapterView.OnItemClickListener itemClickListener;
-    private TabViewListener tabListener;
+    private TabListener tabListener;
     public int requestEventId;
     public int defaultTabIndex;
     private View.OnClickListener clickListener;
@@ -299,14 +299,14 @@ public class HomeNewsModule extends HomeCardBase implements HomeCardCallback {
     public void onAutoPush(QuoteRtdAutoPacket paramQuoteDataPacket) {
         if (stockItems != null) {
 
-            Iterator<IndexQuoteItem> arg3 = stockItems.iterator();
+            Iterator<StockQuote> arg3 = stockItems.iterator();
             do {
                 boolean hasNext = arg3.hasNext();
                 if (!hasNext) {
                     refreshViews();
                     return;
                 }
-                IndexQuoteItem itqm = arg3.next();
+                StockQuote itqm = arg3.next();
                 if (paramQuoteDataPacket.setAnsCodeInfo(itqm.getCodeInfo())) {
                     itqm.setPrice(paramQuoteDataPacket.getNewPrice());
                     itqm.setChangePercent(null);
@@ -342,14 +342,14 @@ public class HomeNewsModule extends HomeCardBase implements HomeCardCallback {
 
                     if (stockItems == null)
                         return;
-                    Iterator<IndexQuoteItem> arg1 = stockItems.iterator();
+                    Iterator<StockQuote> arg1 = stockItems.iterator();
                     do {
                         boolean hasNext = arg1.hasNext();
                         if (!hasNext) {
                             refreshViews();
                             return;
                         }
-                        IndexQuoteItem itqm1 = arg1.next();
+                        StockQuote itqm1 = arg1.next();
                         if (fieldPacket.setAnsCodeInfo(itqm1.getCodeInfo())) {
                             itqm1.setName(fieldPacket.getStockName());
                             itqm1.setPrevClose(fieldPacket.getPreClosePrice());
@@ -380,7 +380,7 @@ public class HomeNewsModule extends HomeCardBase implements HomeCardCallback {
                             if (stockItems == null)
                                 break;
                             QuoteFieldsPacket localQuoteFieldsPacket = (QuoteFieldsPacket) localQuotePacket;
-                            Iterator<IndexQuoteItem> arg2 = stockItems
+                            Iterator<StockQuote> arg2 = stockItems
                                     .iterator();
                             do {
                                 boolean hasNext = arg2.hasNext();
@@ -388,7 +388,7 @@ public class HomeNewsModule extends HomeCardBase implements HomeCardCallback {
                                     refreshViews();
                                     break;
                                 }
-                                IndexQuoteItem itqm2 = arg2.next();
+                                StockQuote itqm2 = arg2.next();
 
                                 if (localQuoteFieldsPacket
                                         .setAnsCodeInfo(itqm2.getCodeInfo())) {

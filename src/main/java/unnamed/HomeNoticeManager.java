@@ -107,7 +107,7 @@ public class HomeNoticeManager {
 	 */
 	private void loadNoticeFlags() {
 		String strJson = WinnerApplication.getInstance().getPreferences()
-				.getString("key_home_notice_indexs");
+				.getValue("key_home_notice_indexs");
 		if (!LicenseUtil.isEmpty(strJson)) {
 			try {
 				JSONObject jsonObject = new JSONObject(strJson);
@@ -155,7 +155,7 @@ public class HomeNoticeManager {
 	 */
 	private boolean hasNotice() {
 		String str = WinnerApplication.getInstance().getConfigService()
-				.getConfig("homeaffiche");
+				.getValue("homeaffiche");
 		if (str != null) {
             return isDateToday(LicenseUtil.getFirstField(str));
         }
@@ -169,14 +169,14 @@ public class HomeNoticeManager {
 	 */
 	private void showNotice() {
 		String strHomeNotice = WinnerApplication.getInstance()
-				.getConfigService().getConfig("homeaffiche");
+				.getConfigService().getValue("homeaffiche");
 		String dateString = LicenseUtil.getFirstField(strHomeNotice);
 		noticeId = LicenseUtil.getThirdField(strHomeNotice);
 		String url = LicenseUtil.getFourthField(strHomeNotice);
 		// 将动态公告的ID放到map中
 		noticeFlags.put(noticeId, Boolean.TRUE);
 		WinnerApplication.getInstance().getPreferences()
-				.putString("previous_notice_day", dateString);
+				.saveValue("previous_notice_day", dateString);
 
 		// Needs the activity set by show(); a null activity here fails the WebView constructor.
 		webView = new WebView(activity);
@@ -233,7 +233,7 @@ public class HomeNoticeManager {
 	 */
 	private boolean isAlwaysShow() {
 		String str = WinnerApplication.getInstance().getConfigService()
-				.getConfig("homeaffiche");
+				.getValue("homeaffiche");
 		if (str != null) {
 			str = str.trim();
 			String[] array = str.split("\\,");
@@ -263,9 +263,9 @@ public class HomeNoticeManager {
 	 */
 	private boolean isNoticeDayDue() {
 		String homeNotice = WinnerApplication.getInstance()
-				.getConfigService().getConfig("homeaffiche");
+				.getConfigService().getValue("homeaffiche");
 		String previousNoticeDate = WinnerApplication.getInstance()
-				.getPreferences().getString("previous_notice_day");
+				.getPreferences().getValue("previous_notice_day");
 		if (homeNotice != null) {
 			String currentNoticeDate = LicenseUtil.getFirstField(homeNotice);
 			String currentNoticeIndex = LicenseUtil
@@ -290,7 +290,7 @@ public class HomeNoticeManager {
 	public void saveNoticeFlags() {
 		JSONObject jsonObject = new JSONObject(noticeFlags);
 		String strJson = jsonObject.toString();
-		WinnerApplication.getInstance().getPreferences().putString("key_home_notice_indexs", strJson);
+		WinnerApplication.getInstance().getPreferences().saveValue("key_home_notice_indexs", strJson);
 	}
 
 	/**

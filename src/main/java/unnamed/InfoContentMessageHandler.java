@@ -9,7 +9,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 /**
  * Applies content replies to the popup; failures are ignored.
  */
-class InfoContentMessageHandler extends NetworkHandler {
+class InfoContentMessageHandler extends NetworkEventHandler {
 	final InfoContentPopup owner;
 
 	InfoContentMessageHandler(InfoContentPopup owner) {

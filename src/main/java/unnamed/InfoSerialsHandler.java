@@ -10,7 +10,7 @@ import com.wellebex.winner.application.widget.InfoSerialsListView;
 /**
  * 资讯列表响应handler
  */
-public class InfoSerialsHandler extends NetworkResultHandler {
+public class InfoSerialsHandler extends NetworkEventHandler {
     /**
      * Fills the news list from serial-number replies and updates the pager's has-more state and
      * page index.

@@ -12,7 +12,7 @@ import com.wellebex.winner.application.hsactivity.info.item.InfoTitleView;
  * Loads the info title list. Any row beyond the page size marks that more rows exist, and those
  * rows are removed before display.
  */
-public class InfoSerialsMessageHandler extends NetworkHandler {
+public class InfoSerialsMessageHandler extends NetworkEventHandler {
 	final InfoSerialsActivity activity;
 
 	public InfoSerialsMessageHandler(InfoSerialsActivity activity) {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 /**
  * Builds the service tree from a 20018 reply and hands it to the activity.
  */
-public class InfoServiceListMessageHandler extends NetworkHandler {
+public class InfoServiceListMessageHandler extends NetworkEventHandler {
     final InfoServiceListActivity activity;
 
     public InfoServiceListMessageHandler(InfoServiceListActivity infoServiceListActivity) {
@@ -36,7 +36,7 @@ public class InfoServiceListMessageHandler extends NetworkHandler {
                 if (infoServiceNoQuery.nextRow()) {
                    InfoServiceListActivity.collectNodesFor(this.activity, infoServiceNoQuery, arrayList);
                 }
-                InfoServiceListActivity.setNodeList(this.activity, arrayList);
+                InfoServiceListActivity.showNodesFor(this.activity, arrayList);
             // The 20018 case reaches this label too; it has no statements.
             default:
         }

@@ -9,7 +9,7 @@ import com.wellebex.winner.application.hsactivity.info.activity.InfoServiceMainA
  * Network handler for the service main screen; message 99999 carries a node to open instead of a
  * network event.
  */
-public class InfoServiceMainMessageHandler extends NetworkHandler {
+public class InfoServiceMainMessageHandler extends NetworkEventHandler {
     final InfoServiceMainActivity activity;
 
     public InfoServiceMainMessageHandler(InfoServiceMainActivity infoServiceMainActivity) {

@@ -3,13 +3,12 @@ package unnamed;
 import android.app.DatePickerDialog;
 import android.widget.DatePicker;
 
-import com.wellebex.armo.sdk.common.busi.quote.QuoteHisTrendPacket;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineActivity;
 import com.wellebex.winner.application.hsactivity.quote.kline.KlineView;
 
 /**
- * The date picked for the history trend: the K-line bar of that day is selected, the trend dialog
- * opens and that day's trend is requested. A day without a bar is only reported.
+ * The date picked for the history trend: the K-line bar of that day is selected and the trend
+ * dialog opens on it. A day without a bar is only reported.
  */
 public class KlineDateSetListener implements DatePickerDialog.OnDateSetListener {
     final KlineActivity activity;
@@ -30,11 +29,8 @@ public class KlineDateSetListener implements DatePickerDialog.OnDateSetListener 
         } else if (index < 0) {
             LicenseUtil.showToast("所选日期没有交易");
         } else {
+            // Showing the dialog asks (message 9996) for the trend of the selected day.
             view.showTrendDialog(index);
-            QuoteHisTrendPacket packet = new QuoteHisTrendPacket();
-            packet.setDate(date);
-            packet.setReqCodeInfo(activity.currentStock.getCodeInfo());
-            NetworkGateway.sendPacket(packet, activity.messageHandler);
         }
     }
 }

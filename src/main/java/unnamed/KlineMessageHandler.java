@@ -47,7 +47,7 @@ public class KlineMessageHandler extends Handler {
             KlineActivity.getHistoryButton(this.activity).setVisibility(View.VISIBLE);
         } else if (paramMessage.what == 9996) {
             int i = paramMessage.arg1;
-            KlineActivity.getKlineView(this.activity).applyRestore(KlineActivity.getPeriodType(this.activity), i);
+            KlineActivity.getKlineView(this.activity).onScrollRequest(KlineActivity.getPeriodType(this.activity), i);
         } else if (paramMessage.what == 9995) {
             KlineActivity.getKlineView(this.activity).applyRestore(paramMessage.arg1, paramMessage.arg2);
         } else if (paramMessage.what == 9994) {

@@ -192,7 +192,7 @@ public class LicenseUtil {
     public static ArrayAdapter<CharSequence> createTradeTypeAdapter(String trade_type,Context context,boolean isAllLimit){
     	List<CharSequence> tradeTypes = new ArrayList<CharSequence>();
     	if(isAllLimit){
-    		tradeTypes.add(TradeConstants.TYPE_LIMIT);
+    		tradeTypes.add(TradeConstants.LIMIT_PRICE_NAME);
     	}
 		if("1".equals(trade_type)||"D".equals(trade_type))
 		{
@@ -253,7 +253,7 @@ public class LicenseUtil {
     		return "U";
     	else if(type.equals(TradeConstants.TYPE_V))
     		return "V";
-    	else if(type.equals(TradeConstants.TYPE_LIMIT))
+    	else if(type.equals(TradeConstants.LIMIT_PRICE_NAME))
     		return "0";
     	else
     		return null;
@@ -701,7 +701,7 @@ public class LicenseUtil {
 
     public static Class<? extends Service> getMessageServiceClass() {
 		// Re-read on every call. Any value other than "1" selects XyMessageService.
-		if (WinnerApplication.getInstance().getConfigService().getConfig("message_center_mode").equals("1")) {
+		if (WinnerApplication.getInstance().getConfigService().getValue("message_center_mode").equals("1")) {
 			messageServiceClass = HsMessageService.class;
 		} else {
 			messageServiceClass = XyMessageService.class;
@@ -828,7 +828,7 @@ public class LicenseUtil {
 
 	public static boolean isMarginRepayByIndex(int index) {
 		boolean isBackMargin = false;
-		String pay_back_way = WinnerApplication.getInstance().getConfigService().getConfig("margin_money_pay_back_way");
+		String pay_back_way = WinnerApplication.getInstance().getConfigService().getValue("margin_money_pay_back_way");
 		if (pay_back_way != null) {
 			// index selects a position in the comma-separated config value, and only "1" there
 			// counts as true.

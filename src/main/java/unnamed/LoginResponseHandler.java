@@ -302,7 +302,7 @@ public class LoginResponseHandler extends Handler {
                     Tool.queryAccountInfo(null);
 
                     PreferenceStore prefs = PreferenceStore
-                            .getStore(this.activity.getApplicationContext());
+                            .getInstance(this.activity.getApplicationContext());
 
                     LoginActivity.saveLoginHistory(this.activity, prefs, LoginActivity
                             .getRememberCheckBox(this.activity).isChecked());
@@ -310,22 +310,22 @@ public class LoginResponseHandler extends Handler {
 
                         synchronized (prefs) {
                             prefs.getDatabase().beginTransaction();
-                            prefs.saveValue("remember" + LoginActivity.getTradeTypeIndex(this.activity),
+                            prefs.putString("remember" + LoginActivity.getTradeTypeIndex(this.activity),
                                     "true", null);
 
-                            prefs.saveValue("account" + LoginActivity.getTradeTypeIndex(this.activity),
+                            prefs.putString("account" + LoginActivity.getTradeTypeIndex(this.activity),
                                     LoginActivity.getAccountEdit(activity).getText()
                                             .toString(), null);
 
-                            prefs.saveValue("acctype" + LoginActivity.getTradeTypeIndex(this.activity),
+                            prefs.putString("acctype" + LoginActivity.getTradeTypeIndex(this.activity),
                                     String.valueOf(LoginActivity.getAccountTypeSpinner(activity)
                                             .getSelectedItemPosition()), null);
 
-                            prefs.saveValue("branchno" + LoginActivity.getTradeTypeIndex(this.activity),
+                            prefs.putString("branchno" + LoginActivity.getTradeTypeIndex(this.activity),
                                     String.valueOf(LoginActivity.getBranchSpinner(activity)
                                             .getSelectedItemPosition()), null);
 
-                            prefs.saveValue("tradetype",
+                            prefs.putString("tradetype",
                                     String.valueOf(LoginActivity.getTradeTypeIndex(this.activity)),
                                     null);
                             prefs.getDatabase().setTransactionSuccessful();
@@ -335,12 +335,12 @@ public class LoginResponseHandler extends Handler {
                     } else {
                         synchronized (prefs) {
                             prefs.getDatabase().beginTransaction();
-                            prefs.removeValue("remember" + LoginActivity.getTradeTypeIndex(this.activity));
-                            prefs.removeValue("account" + LoginActivity.getTradeTypeIndex(this.activity));
+                            prefs.remove("remember" + LoginActivity.getTradeTypeIndex(this.activity));
+                            prefs.remove("account" + LoginActivity.getTradeTypeIndex(this.activity));
 
-                            prefs.removeValue("acctype" + LoginActivity.getTradeTypeIndex(this.activity));
+                            prefs.remove("acctype" + LoginActivity.getTradeTypeIndex(this.activity));
 
-                            prefs.removeValue("branchno" + LoginActivity.getTradeTypeIndex(this.activity));
+                            prefs.remove("branchno" + LoginActivity.getTradeTypeIndex(this.activity));
 
                             prefs.getDatabase().setTransactionSuccessful();
                             prefs.getDatabase().endTransaction();

@@ -33,10 +33,10 @@ public class LoginSafetySpinnerListener implements AdapterView.OnItemSelectedLis
         }
         // pos indexes the activity's safety-type list, so that list must be in the same order as
         // the spinner's items.
-        SafetyItem item = (SafetyItem) DBWLoginActivity.getSafetyTypes(activity).get(pos);
+        SafetyType item = DBWLoginActivity.getSafetyTypes(activity).get(pos);
         if (item != null)
         {
-            String safdetyType = item.getSafetyType();
+            String safdetyType = item.getType();
             String safetyTitle = item.getSafetyTitle();
 
             // The input type is captured before the transformation change and reapplied at the

@@ -123,8 +123,9 @@ class MarginEventRunnable implements Runnable {
                         WinnerApplication.getInstance().getDataHandler().getCurrentSession().setMarginStockAccounts(accountQuery);
                     }
                 } else if (0x02D0 == functionId) {
-                    // This id is not parsed here; the whole event is handed to the activity.
-                    this.owner.activity.handleOtherEvent(event);
+                    // This id (the contract list) is not parsed here; the whole event is handed to
+                    // the activity.
+                    this.owner.activity.onContractNoReceived(event);
                 }
             }
         } else {

@@ -27,7 +27,7 @@ public class MarketEntrustItemListener implements AdapterView.OnItemSelectedList
         if (selectView instanceof TextView) {
             TextView txtView = (TextView) selectView;
             //限价
-            if (selectView instanceof TextView && TradeConstants.limitPrice.equals(txtView.getText())) {
+            if (selectView instanceof TextView && TradeConstants.LIMIT_PRICE_NAME.equals(txtView.getText())) {
                 view.enablePriceInput();
                 if (!view.priceEdit.isEnabled()) {
                     view.priceEdit.setEnabled(true);

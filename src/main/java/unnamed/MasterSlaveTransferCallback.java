@@ -6,7 +6,7 @@ import android.os.Message;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.trade.multibank.MultiBankMasterSlaveActivity;
 
-public class MasterSlaveTransferCallback extends NetworkResponseHandler {
+public class MasterSlaveTransferCallback extends NetworkEventHandler {
     final MultiBankMasterSlaveActivity refresh;
 
     public MasterSlaveTransferCallback(MultiBankMasterSlaveActivity this$0) {

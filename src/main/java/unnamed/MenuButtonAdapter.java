@@ -122,12 +122,12 @@ public class MenuButtonAdapter extends BaseAdapter
 
 		item.setBackgroundResource(R.drawable.context_munu_background_states);
 		item.setOnClickListener(this.itemClickListener);
-		item.setCompoundDrawablesWithIntrinsicBounds(0, menuItem.iconRes, 0, 0);
+		item.setCompoundDrawablesWithIntrinsicBounds(0, menuItem.iconResId, 0, 0);
 		item.setTag(menuItem);
 
 		// The selected item is shown pressed and disabled. Disabled items are only marked
 		// selected, and the click listener still checks isEnabled.
-		if ((!LicenseUtil.isEmpty(selectedKey)) && (this.selectedKey.equals(menuItem.getKey())))
+		if ((!LicenseUtil.isEmpty(selectedKey)) && (this.selectedKey.equals(menuItem.getMenuId())))
 		{
 			item.setSelected(true);
 			item.setEnabled(false);

@@ -17,7 +17,7 @@ public class MenuItemClickHandler implements ActionListener {
         // makes the click do nothing.
         if (clickedView == null || clickedView.isEnabled()) {
             this.activity.dismissMenuDialog();
-            String action = item.getAction();
+            String action = item.getMenuId();
             // Static dispatch runs first, then the activity's own handler; either returning true
             // stops the default routing below.
             if (!AbstractActivity.dispatchMenuItemStatic(this.activity, item) && !this.activity.handleMenuItemClick(clickedView, item)) {
@@ -28,7 +28,7 @@ public class MenuItemClickHandler implements ActionListener {
                         ActivityLauncher.openPage(this.activity, action);
                     }
                 } else {
-                    ActivityNavigator.handleMenuCode(this.activity, item.getMenuCode());
+                    ActivityNavigator.handleMenuCode(this.activity, item.getMenuId());
                 }
             }
         }

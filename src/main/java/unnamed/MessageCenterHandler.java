@@ -11,7 +11,7 @@ import com.wellebex.winner.application.hsactivity.message.MessageCenterActivity;
  * Routes network replies for the message list (52808) and message content (52811) to the message
  * centre.
  */
-public class MessageCenterHandler extends NetworkResultHandler
+public class MessageCenterHandler extends NetworkEventHandler
 {
 	final MessageCenterActivity activity;
 

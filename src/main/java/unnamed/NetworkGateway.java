@@ -135,7 +135,7 @@ public class NetworkGateway {
 		if (!LicenseUtil.isEmpty(token)) {
 			event.setToken(token);
 		}
-		event.setEventTimeOut(WinnerApplication.getInstance().getConfigService().getSettingValue("network_ssl_timeout"));
+		event.setEventTimeOut(WinnerApplication.getInstance().getConfigService().getTimeout("network_ssl_timeout"));
 		return postTradeEvent(event, aResultHandler);
 	}
 
@@ -149,7 +149,7 @@ public class NetworkGateway {
 			event.setCustonSubFunctionNo(subfunc);
 		}
 		event.setCustomTradeQueryTag(customTradeQueryTag);
-		event.setEventTimeOut(WinnerApplication.getInstance().getConfigService().getSettingValue("network_ssl_timeout"));
+		event.setEventTimeOut(WinnerApplication.getInstance().getConfigService().getTimeout("network_ssl_timeout"));
 		return postTradeEvent(event, aResultHandler);
 	}
 

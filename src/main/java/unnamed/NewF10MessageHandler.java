@@ -9,7 +9,7 @@ import com.wellebex.winner.application.hsactivity.info.activity.NewF10Activity;
 /**
  * Handles the 1039 quote-fields reply by copying the stock name and refreshing the screen.
  */
-public class NewF10MessageHandler extends NetworkHandler {
+public class NewF10MessageHandler extends NetworkEventHandler {
 	final NewF10Activity activity;
 
 	public NewF10MessageHandler(NewF10Activity activity) {

@@ -17,7 +17,7 @@ class NewsStockCallback implements StockListCallback {
     }
 
     @Override
-    public void onStocksLoaded(List<IndexQuoteItem> stockItems, ArrayList<CodeInfo> stockCodes, int requestId) {
+    public void onStocksLoaded(List<StockQuote> stockItems, ArrayList<CodeInfo> stockCodes, int requestId) {
         owner.stockItems = stockItems;
         owner.stockCodes = stockCodes;
         // Runs after the codes are assigned, since the registry is expected to read them through

@@ -20,7 +20,7 @@ public class NormalEntrustRefresher implements RefreshListener
         if (!TradeNormalEntrustView.isQueryBusy(view))
         {
             TradeNormalEntrustView.setQueryBusy(view, true);
-            TradeNormalEntrustView.reloadAccounts(view);
+            TradeNormalEntrustView.requestAccountReload(view);
         }
     }
 

@@ -446,7 +446,7 @@ public class PageRegistry {
 		// 多账号
 		entries.put("1-21-10", new MenuEntry("多账号", SwitchSessionActivity.class, null, 50));
 		// 融资融券
-		entries.put("1-21-9", new MenuEntry("融资融券交易", MarginTradeActivity.class, MenuItems.marginTrade, 40));
+		entries.put("1-21-9", new MenuEntry("融资融券交易", MarginTradeActivity.class, MenuItems.accountMenus, 40));
 		entries.put("1-21-9-1-1", new MenuEntry("普通买入", MarginStockBuyActivity.class, null, 50));
 		entries.put("1-21-9-1-2", new MenuEntry("普通卖出", MarginStockSellActivity.class, null, 50));
 		// The margin market order pages reuse the plain stock classes from "1-21-4-3" and
@@ -568,7 +568,7 @@ public class PageRegistry {
 		
 		
 		// 根据平台配置设置菜单值
-		FunctionInfo fi = (FunctionInfo) WinnerApplication.getInstance().getManager().getFunctionMap().get("1-17");
+		FunctionInfo fi = (FunctionInfo) WinnerApplication.getInstance().getManager().getDesktops().get("1-17");
 		// The fund quote URL is changed only when the platform function map has a "1-17" entry.
 		// Without one, MenuItems.fundQuotes.value stays as it was.
 		if (fi != null) {
@@ -579,7 +579,7 @@ public class PageRegistry {
 		
 		// This reads the platform menu value for the ETF menu, and the check below decides whether
 		// it is assigned.
-		String value = (String) WinnerApplication.getInstance().getManager().getMenuValueMap().get("1-21-13");
+		String value = (String) WinnerApplication.getInstance().getManager().getAddedFunctions().get("1-21-13");
 		if (LicenseUtil.isEmpty(value)){
 			MenuItems.etf.value = value;
 		}
@@ -588,24 +588,24 @@ public class PageRegistry {
 		// This block runs after the general entries on purpose. Its put on "1-21-1" replaces the
 		// LoginActivity entry registered earlier with FzzqLoginActivity. If the block were moved
 		// above that earlier put, the replacement would be lost.
-		String type = WinnerApplication.getInstance().getConfigService().getString("app_type");
+		String type = WinnerApplication.getInstance().getConfigService().getValue("app_type");
 		if(type != null && type.equals("fzzq")){
 			// These titleRes assignments change MenuItems fields that other code reads. The change
 			// applies for the rest of the process, not just to this registry.
-			MenuItems.foreignFutures.titleRes = R.string.mt_WaiPan_fzzq;
+			MenuItems.foreignFutures.textResId = R.string.mt_WaiPan_fzzq;
 			entries.put("1-21-1", new MenuEntry("交易登录", FzzqLoginActivity.class, null, 40));
-			MenuItems.news.titleRes = R.string.mt_ZiXun_fzzq;
-			MenuItems.fundQuotes.titleRes = R.string.mt_JiJinHangQing_fzzq;
+			MenuItems.news.textResId = R.string.mt_ZiXun_fzzq;
+			MenuItems.fundQuotes.textResId = R.string.mt_JiJinHangQing_fzzq;
 			// For this app type, the ETF menu value always comes from menu_etf_name. It overwrites
 			// whatever the "1-21-13" lookup above assigned.
-			String menu_etf_name = WinnerApplication.getInstance().getConfigService().getString("menu_etf_name");
+			String menu_etf_name = WinnerApplication.getInstance().getConfigService().getValue("menu_etf_name");
 			MenuItems.etf.value = menu_etf_name;
 		}
 		
 		
 		
 		// 现金宝菜单的value取自平台配置
-		value = (String) WinnerApplication.getInstance().getManager().getMenuValueMap().get("1-21-17");
+		value = (String) WinnerApplication.getInstance().getManager().getAddedFunctions().get("1-21-17");
 		// Only a non-empty platform value replaces the cash menu value. A missing or empty entry
 		// keeps the value MenuItems already had.
 		if (!LicenseUtil.isEmpty(value)){

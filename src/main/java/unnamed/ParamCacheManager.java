@@ -26,7 +26,7 @@ public class ParamCacheManager {
 
 	private Properties properties;
 
-	private ConfigDatabase configStore;
+	private PreferenceStore configStore;
 	private UserPrefs userInfoPrefs;
 
 	private static final int SPEED_LIMIT = 5000;
@@ -79,7 +79,7 @@ public class ParamCacheManager {
 		// Lookup order: system config service, then user prefs, then the local database, then the
 		// config file. The first non-null value wins.
 		WinnerApplication app = WinnerApplication.getInstance();
-		String ret = app.getConfigService().getParam(key);
+		String ret = app.getConfigService().getValue(key);
 		if (ret == null) {
 			if (userInfoPrefs == null) {
 				userInfoPrefs = UserPrefs.getInstance(app);
@@ -88,9 +88,9 @@ public class ParamCacheManager {
 		}
 		if (ret == null) {
 			if (configStore == null) {
-				configStore = ConfigDatabase.getInstance(app);
+				configStore = PreferenceStore.getInstance(app);
 			}
-			ret = configStore.getValue(key);
+			ret = configStore.getString(key);
 		}
 		if (ret == null) {
 			// The config file is read only once. If loading fails, the empty Properties stays and
@@ -99,7 +99,7 @@ public class ParamCacheManager {
 				properties = new Properties();
 				InputStream fis = null;
 				try {
-					fis = ConfigFileUtil.openConfigStream(app);
+					fis = SettingsStore.openConfigStream(app);
 					properties.load(fis);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -240,7 +240,7 @@ public class ParamCacheManager {
 		if (!locked) {
 			String addr = NetworkGateway.getCurrentNetAddr();
 			if (addr != null) {
-				WinnerApplication.getInstance().getPreferences().setParam("site_current", addr);
+				WinnerApplication.getInstance().getPreferences().saveValue("site_current", addr);
 			}
 		}
 	}
@@ -253,7 +253,7 @@ public class ParamCacheManager {
 		lockSite();
 		this.disabled = true;
 		// Clears the saved site as well as locking it.
-		WinnerApplication.getInstance().getPreferences().setParam("site_current", null);
+		WinnerApplication.getInstance().getPreferences().saveValue("site_current", null);
 	}
 
 	public boolean isDisabled() {

@@ -73,7 +73,7 @@ public class ParamConfig {
   final void storeParam(PreferenceStore store, String key, String value, String desc) {
     // This is an upsert keyed by key alone. The last value written for a key replaces the earlier
     // one.
-    if (store.queryParam(key) == null) {
+    if (store.getString(key) == null) {
       store.insertParam(key, value, desc);
     } else {
       store.updateParam(key, value, desc);
@@ -396,7 +396,7 @@ public class ParamConfig {
         task.run();
       }
       if (siteUpdate) {
-        SiteSelector.getInstance().disableSiteSwitch();
+        ParamCacheManager.getInstance().disableSiteSwitch();
       }
       // Values are reloaded before the managers are notified, so their onParamsUpdated callbacks
       // read the values just stored rather than the old ones.
@@ -419,7 +419,7 @@ public class ParamConfig {
         PreferenceStore store = PreferenceStore.getInstance(context);
         storeParam(store, item.getKey(), item.getModifiedValue(), "");
       } else if (item.getStoreType() == 1) {
-        UserInfoPrefs store = UserInfoPrefs.getInstance(context);
+        UserPrefs store = UserPrefs.getInstance(context);
         store.putString(item.getKey(), item.getModifiedValue());
       }
       if (item.getPropertiesFlag() == 1){
@@ -476,7 +476,7 @@ public class ParamConfig {
    * 从用户配置和数据库重新加载配置参数
    */
   public void reloadFromDb() {
-    UserInfoPrefs userStore = UserInfoPrefs.getInstance(context);
+    UserPrefs userStore = UserPrefs.getInstance(context);
 
     // User prefs are applied first and the database second. For a key held in both, the database
     // value is the one that stays.
@@ -560,7 +560,7 @@ public class ParamConfig {
    */
   public void saveAll() {
     PreferenceStore store = PreferenceStore.getInstance(context);
-    UserInfoPrefs upstore = UserInfoPrefs.getInstance(context);
+    UserPrefs upstore = UserPrefs.getInstance(context);
     SettingsStore settings=SettingsStore.getInstance();
     for (ConfigItem item : items.values()) {
       // Only items with a modified value are written. Store type 0 goes to the parameter database,
@@ -588,7 +588,7 @@ public class ParamConfig {
    */
   public void clearAll() {
     PreferenceStore store = PreferenceStore.getInstance(context);
-    UserInfoPrefs ustore = UserInfoPrefs.getInstance(context);
+    UserPrefs ustore = UserPrefs.getInstance(context);
     store.clear();
     ustore.clear();
   }

@@ -10,7 +10,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.items.TradeFenshiCh
  * 持仓查询后填充交易持仓试图
  * 
  */
-public class PositionHandler extends NetworkResponseHandler {
+public class PositionHandler extends NetworkEventHandler {
 	final TradeFenshiChiCangView positionView;
 
 	public PositionHandler(TradeFenshiChiCangView positionView) {

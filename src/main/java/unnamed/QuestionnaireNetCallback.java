@@ -8,7 +8,7 @@ import com.wellebex.winner.application.hsactivity.trade.adequacy.STAdequacyQuest
 /**
  * The progress dialog is closed on both outcomes; success handling runs on the UI thread.
  */
-public class QuestionnaireNetCallback extends ResponseHandler {
+public class QuestionnaireNetCallback extends NetworkEventHandler {
 	
 	final STAdequacyQuestionnaire questionnaire;
 

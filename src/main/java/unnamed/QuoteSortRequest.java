@@ -48,7 +48,7 @@ public class QuoteSortRequest extends TimerTask {
 		//刷新时间
 		try {
 			refreshPeriod = WinnerApplication.getInstance().getConfigService()
-					.getInt("refresh_time");
+					.getTimeout("refresh_time");
 		} catch (Exception ex) {
 			refreshPeriod = 5000;
 		}
@@ -85,7 +85,7 @@ public class QuoteSortRequest extends TimerTask {
 
 		try {
 			refreshPeriod = WinnerApplication.getInstance().getConfigService()
-					.getInt("refresh_time");
+					.getTimeout("refresh_time");
 		} catch (Exception ex) {
 			refreshPeriod = 5000;
 		}

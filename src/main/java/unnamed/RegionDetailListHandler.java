@@ -51,10 +51,10 @@ public class RegionDetailListHandler extends Handler
 					// The page is requested one row larger than shown; an extra row means another
 					// page exists. With page size 20, 21 rows sets hasMore2 and drops row 21.
 					if (blockStockPacket.getRowCount() == RegionDetailListActivity.getPageSize(activity) + 1) {
-						activity.hasMore2 = true;
+						activity.hasMoreData = true;
 						blockStockPacket.deleteRow(RegionDetailListActivity.getPageSize(activity) + 1);
 					} else {
-						activity.hasMore2 = false;
+						activity.hasMoreData = false;
 					}
 				}
 				// The first reply creates the list; later replies clear the cached list so a page
@@ -65,19 +65,19 @@ public class RegionDetailListHandler extends Handler
 				}
 				else
 				{
-					RegionDetailListActivity.getCachedStockList(activity).clear();
+					RegionDetailListActivity.getStockList(activity).clear();
 				}
 				
 				while (blockStockPacket.nextRow()) {
 					CodeInfo codeInfo = new CodeInfo(
 							blockStockPacket.getStockCode(),
 							(short) (int) blockStockPacket.getStockType());
-					RegionDetailListActivity.getPendingStockList(activity).add(codeInfo);
+					RegionDetailListActivity.getStockList(activity).add(codeInfo);
 				}
 
 				// 新数据出来后刷新界面
-				if ((RegionDetailListActivity.getVisibleStockList(activity) != null)
-						&& (RegionDetailListActivity.getSortedStockList(activity).size() > 0)) {
+				if ((RegionDetailListActivity.getStockList(activity) != null)
+						&& (RegionDetailListActivity.getStockList(activity).size() > 0)) {
 
 					RegionDetailListActivity.refreshList(activity);
 					

@@ -26,7 +26,7 @@ public class RegionDetailPager implements DataListener
 	@Override
 	public void toNextPage() {
 		// hasMore2 is set by the list handler from the extra-row check.
-		if (!activity.hasMore2) 
+		if (!activity.hasMoreData) 
 		{
 			LicenseUtil.showToast("已经是最后一页了");
 		}

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.register.views.RegisterView;
 
-public class RegisterViewCallback extends NetworkCallback {
+public class RegisterViewCallback extends NetworkEventHandler {
 
 	final RegisterView registerView;
 

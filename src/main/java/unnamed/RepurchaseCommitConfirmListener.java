@@ -24,6 +24,6 @@ public class RepurchaseCommitConfirmListener implements DialogInterface.OnClickL
 		// Closes the confirm dialog before the progress dialog is shown.
 		dialog.dismiss();
 		activity.showProgressDialog();
-		RequestSender.sendTradePacket (packet, XinKaiHuiGouActivity.getResponseHandler(activity));
+		TradeQuoteRequests.sendTradeRequest(packet, XinKaiHuiGouActivity.getResponseHandler(activity));
 	}
 }

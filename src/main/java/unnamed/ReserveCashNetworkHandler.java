@@ -10,7 +10,7 @@ import com.wellebex.winner.application.hsactivity.trade.fund.FundEtcContractRese
 /**
  * Handles the reserve-cash query (28504) and the reserve-cash update (28503) replies.
  */
-public class ReserveCashNetworkHandler extends BaseNetworkHandler {
+public class ReserveCashNetworkHandler extends NetworkEventHandler {
 
     final FundEtcContractReserveCashActivity activity; // outer
 

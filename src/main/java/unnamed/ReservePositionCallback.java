@@ -7,7 +7,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.trade.xianjinbao.FundsReservePositionSetActivity;
 
-public class ReservePositionCallback extends TradeResultHandler
+public class ReservePositionCallback extends NetworkEventHandler
 {
 
     final FundsReservePositionSetActivity activity;

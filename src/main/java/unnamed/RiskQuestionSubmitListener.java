@@ -40,18 +40,19 @@ public class RiskQuestionSubmitListener implements View.OnClickListener {
                 // the checked button id is used as the option index
                 RiskOption radioButton = (RiskOption) list.get(checkedId);
                 // Each answer is encoded as
-                // paperType,questionNo,questionKind,answerNo,weight,score; with a trailing ';'.
+                // paperType,question code,questionKind,choice,weight,choice score; with a trailing
+                // ';'.
                 buffer.append(radioButton.paperType);
                 buffer.append(",");
-                buffer.append(radioButton.questionNo);
+                buffer.append(radioButton.quCode);
                 buffer.append(",");
                 buffer.append(radioButton.questionKind);
                 buffer.append(",");
-                buffer.append(radioButton.answerNo);
+                buffer.append(radioButton.quChoice);
                 buffer.append(",");
                 buffer.append(radioButton.weight);
                 buffer.append(",");
-                buffer.append(radioButton.score);
+                buffer.append(radioButton.choiceScore);
                 buffer.append(";");
                 groupIndex = nextGroupIndex;
             }

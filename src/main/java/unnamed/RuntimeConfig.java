@@ -476,7 +476,7 @@ public class RuntimeConfig
 		SharedPreferences.Editor editor = preferences.edit();
 		for (ConfigItem item : items) 
 		{
-			editor.putString(item.getName(), item.getStoredValue());
+			editor.putString(item.getKey(), item.getModifiedValue());
 		}
 		editor.commit();
 	}

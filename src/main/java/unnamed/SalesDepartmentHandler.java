@@ -14,7 +14,7 @@ import java.util.List;
  * Handles two chained replies: 20027 branches grouped by region, then 50203 cities mapped to those
  * groups and shown in the spinner.
  */
-public class SalesDepartmentHandler extends ResponseHandler {
+public class SalesDepartmentHandler extends NetworkEventHandler {
     final SalesDepartmentInfoActivity activity;
 
     @Override

@@ -61,7 +61,7 @@ class ScrollSettleTask implements Runnable {
 				} else {
 					listener.indexView.refreshViews();
 				}
-				ActivityRegistry.update(listener.indexView);
+				QuoteRegistry.update(listener.indexView);
 			}
 
 		} else {

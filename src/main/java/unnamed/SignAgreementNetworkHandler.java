@@ -7,7 +7,7 @@ import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.trade.fund.FundEtcContractAgreementSignActivity;
 
 // Implements the agreement sign success handling
-public class SignAgreementNetworkHandler extends BaseNetworkHandler {
+public class SignAgreementNetworkHandler extends NetworkEventHandler {
 
     /**
      * Only replies with function id 207 are handled; any other id just clears the progress

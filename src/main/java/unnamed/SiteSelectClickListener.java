@@ -1,18 +1,34 @@
 package unnamed;
 
+import android.preference.Preference;
 import android.view.View;
 import android.widget.Toast;
 
 import com.wellebex.armo.sdk.common.config.DtkConfig;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.setting.UserSetActivity;
 import com.wellebex.winner.application.hsactivity.sites.SiteSelectActivity;
 
-public class SiteSelectClickListener implements View.OnClickListener {
+public class SiteSelectClickListener implements View.OnClickListener, Preference.OnPreferenceClickListener {
 
 	final SiteSelectActivity activity;
 
 	public SiteSelectClickListener(SiteSelectActivity activity) {
 		this.activity = activity;
+	}
+
+	UserSetActivity settings;
+
+	public SiteSelectClickListener(UserSetActivity settings) {
+		this.activity = null;
+		this.settings = settings;
+	}
+
+	// The site entry of the settings page opens the site selection page.
+	@Override
+	public boolean onPreferenceClick(Preference preference) {
+		ActivityLauncher.openPage(settings, "1-1");
+		return true;
 	}
 
 	@Override
@@ -32,13 +48,13 @@ public class SiteSelectClickListener implements View.OnClickListener {
 			} else {
 				// Changing the site is refused while the selector is disabled; a restart is
 				// needed.
-				if (SiteSelector.getInstance().isDisabled()) {
-					activity.showStatusMessage("站点更新，请重启后修改");
+				if (ParamCacheManager.getInstance().isDisabled()) {
+					activity.showMessage("站点更新，请重启后修改");
 					activity.finish();
 				} else {
 					// 把选中的站点移到列表首位
 					String moiveBefore = WinnerApplication.getInstance().getPreferences()
-							.getString("site_current");
+							.getValue("site_current");
 					// Rebuilds the comma list with the selection first and drops its old copy; for
 					// example "a,b,c" with b selected becomes "b,a,c".
 					String[] siteArr = moiveBefore.split(",");
@@ -52,9 +68,9 @@ public class SiteSelectClickListener implements View.OnClickListener {
 					// The site is locked and the preference written before the restart picks it
 					// up.
 					SiteSelectActivity.setSiteChanged(true);
-					SiteSelector.getInstance().lockSite();
+					ParamCacheManager.getInstance().lockSite();
 					WinnerApplication.getInstance().getPreferences()
-							.putString("site_current", moveAfter.substring(0, moveAfter.length() - 1));
+							.saveValue("site_current", moveAfter.substring(0, moveAfter.length() - 1));
 					SiteSelectActivity.restartAfterSave(activity);
 				}
 			}

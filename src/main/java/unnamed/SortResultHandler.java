@@ -81,7 +81,7 @@ public class SortResultHandler extends NetworkEventHandler {
 
 					if (BaseHList.isEnabled(list)) {
 						BaseHList.setCodeInfos(list, LicenseUtil.extractCodeInfos(resultPacket));
-						ActivityRegistry.register(list);
+						QuoteRegistry.register(list);
 					}
 
 					break;

@@ -26,7 +26,7 @@ public class SplashInitThread extends Thread {
 		String funcId = SplashActivity.getApp(activity).getPreferences().getValue("site_current");// 获取当前的网络地址
 		// On first run the best site list is chosen and saved as the current site.
 		if (funcId == null) { // 未设置时初始化默认的网络地址
-			funcId = SiteSelector.getInstance().getBestSiteList();
+			funcId = ParamCacheManager.getInstance().getBestSiteList();
 			WinnerApplication.getInstance().getPreferences()
 					.saveValue("site_current", funcId);
 		}

@@ -14,7 +14,7 @@ import com.wellebex.winner.application.hsactivity.quote.stockblock.StockBlockAct
  * Fills the stock block header from a combined quote reply, then always hides progress, even for
  * other function IDs or when the payload is empty.
  */
-public class StockBlockMessageHandler extends ResultHandler {
+public class StockBlockMessageHandler extends NetworkEventHandler {
     final StockBlockActivity activity;
 
     public StockBlockMessageHandler(StockBlockActivity activity) {

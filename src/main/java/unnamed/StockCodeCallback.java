@@ -21,7 +21,7 @@ public class StockCodeCallback implements TextChangeListener {
 				activity.stockInfo = new StockInfo();
 				activity.stockInfo.setCode(text.toString());
 
-				RequestAPI.queryMacsCode(activity.handler, 0L, activity.stockInfo.getCode());
+				TradeQuoteRequests.queryMacsCode(activity.handler, 0L, activity.stockInfo.getCode());
 				
 				String bizName = null;
 				// IB maps to "OS" and IS to "OB". Any other entrust type passes null as bizName.
@@ -30,7 +30,7 @@ public class StockCodeCallback implements TextChangeListener {
 				} else if (activity.entrustType == TradeType.IS) {
 					bizName = "OB";
 				}
-				RequestAPI.queryThirdMarketQuote(bizName, activity.stockInfo.getCode(), activity.handler);
+				TradeQuoteRequests.queryThirdMarketQuote(bizName, activity.stockInfo.getCode(), activity.handler);
 				
 				// Runs after the code and quote queries have been posted.
 				activity.requestQuoteData();

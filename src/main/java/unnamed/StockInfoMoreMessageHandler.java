@@ -10,7 +10,7 @@ import com.wellebex.winner.application.hsactivity.info.activity.StockInformation
  * Same 1039 handling as the F10 screen, for the more-info screen: the stock name is stored and the
  * view refreshed.
  */
-public class StockInfoMoreMessageHandler extends NetworkHandler {
+public class StockInfoMoreMessageHandler extends NetworkEventHandler {
 	final StockInformationMoreActivity activity;
 
 	public StockInfoMoreMessageHandler(StockInformationMoreActivity activity) {

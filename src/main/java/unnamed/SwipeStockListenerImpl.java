@@ -6,7 +6,7 @@ import com.wellebex.winner.application.hsactivity.quote.mystock.EditMyStockActiv
  * Each step of a drag in the my-stock edit list moves the row in the adapter and keeps the
  * dragged row hidden at its new place.
  */
-public class SwipeStockListenerImpl implements ListItemListener {
+public class SwipeStockListenerImpl implements OnItemDragListener {
     final EditMyStockActivity activity;
 
     public SwipeStockListenerImpl(EditMyStockActivity activity) {

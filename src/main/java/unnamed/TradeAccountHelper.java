@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.widget.ArrayAdapter;
@@ -19,7 +20,7 @@ public final class TradeAccountHelper {
     /**
      * 查询请求回调
      */
-    private static QueryCallback defaultQueryCallback = new AccountQueryHandler();
+    private static NetworkListener defaultQueryCallback = new AccountQueryHandler();
     /**
      * 是否正在查询
      */
@@ -118,12 +119,12 @@ public final class TradeAccountHelper {
     public static void updateAccountHistory(PreferenceStore pr, String accountId, boolean flag) {
         // The history is stored under one preference key as entries separated by "|", newest
         // first.
-        String oldHis = pr.getValue("account_his_list");
+        String oldHis = pr.getString("account_his_list");
         SQLiteDatabase db = pr.getDatabase();
         if (flag) {
             if (oldHis == null) {
                 db.beginTransaction();
-                pr.insert("account_his_list", accountId, null);
+                pr.insertParam("account_his_list", accountId, null);
                 db.setTransactionSuccessful();
                 db.endTransaction();
             } else {
@@ -133,7 +134,7 @@ public final class TradeAccountHelper {
                     oldHis = removeFromHistory(oldHis, accountId);
                     String loginHistoryInfo = accountId + "|" + oldHis;
                     db.beginTransaction();
-                    pr.update("account_his_list", loginHistoryInfo, null);
+                    pr.updateParam("account_his_list", loginHistoryInfo, null);
                     db.setTransactionSuccessful();
                     db.endTransaction();
                 }
@@ -144,14 +145,14 @@ public final class TradeAccountHelper {
             String newHis = removeFromHistory(oldHis, accountId);
             if (LicenseUtil.isEmpty((CharSequence) newHis)) {
                 db.beginTransaction();
-                pr.delete("account_his_list");
+                pr.remove("account_his_list");
                 db.setTransactionSuccessful();
                 db.endTransaction();
             } else {
                 db.beginTransaction();
                 // The key is deleted before the update; both run inside one transaction.
-                pr.delete("account_his_list");
-                pr.update("account_his_list", newHis, null);
+                pr.remove("account_his_list");
+                pr.updateParam("account_his_list", newHis, null);
                 db.setTransactionSuccessful();
                 db.endTransaction();
             }
@@ -234,7 +235,7 @@ public final class TradeAccountHelper {
         String[] retHis = null;
         PreferenceStore pr = PreferenceStore.getInstance(WinnerApplication.getInstance());
         if (pr != null) {
-            String oldHis = pr.getValue("account_his_list");
+            String oldHis = pr.getString("account_his_list");
             if (!LicenseUtil.isEmpty((CharSequence) oldHis)) {
                 // Each entry must be "account,market"; an entry without a comma or with a
                 // non-integer market throws here.

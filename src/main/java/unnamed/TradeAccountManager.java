@@ -173,7 +173,7 @@ public class TradeAccountManager{
      */
     public void loadEntrustWays(){
         entrustWays = new ArrayList<EntrustWay>();
-        if(application.getManager().isSecuEnabled()){//如果包含普通交易
+        if(application.getManager().isStock()){//如果包含普通交易
             EntrustWay accountInfo = new EntrustWay();
 
             String title = paramStore.getValue("entrust_way_secu");
@@ -197,7 +197,7 @@ public class TradeAccountManager{
             entrustWays.add(accountInfo);
         }
 
-        if(application.getManager().isFutsEnabled()){//如果包含期货交易
+        if(application.getManager().isFuture()){//如果包含期货交易
             EntrustWay accountInfo = new EntrustWay();
 
             String title = paramStore.getValue("entrust_way_futs");
@@ -221,7 +221,7 @@ public class TradeAccountManager{
 			
         // Margin trading is gated by the presence of this function key, not by a manager flag like
         // the other two.
-        HashMap<String, String> functionMap = this.application.getManager().getFunctionMap();
+        HashMap<String, String> functionMap = this.application.getManager().getAddedFunctions();
         if (functionMap != null
                 && functionMap.containsKey("1-21-9")){//如果包含融资融券交易
 			EntrustWay accountInfo = new EntrustWay();

@@ -9,7 +9,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Trade
  * Forwards list query results to the activity; the progress indicator is hidden on both success
  * and failure.
  */
-public class TradeListCallback extends NetworkCallback {
+public class TradeListCallback extends NetworkEventHandler {
 
 
     private final TradeAbstractListActivity activity;

@@ -20,14 +20,10 @@ public class TradeQueryItemClickListener implements AdapterView.OnItemClickListe
     @Override
     public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
         TradeQueryCallback callback = TradeQueryListView.getCallback(view);
-        if (callback == null || !(item instanceof PacketItemView)) {
-            return;
-        }
-        Object packet = ((PacketItemView) item).getPacket();
-        if (packet instanceof TradeQuery) {
-            TradeQuery query = (TradeQuery) packet;
-            query.setIndex(position);
-            callback.onRowSelected(query);
+        // The list's adapter answers the packet with its index set to the picked row.
+        Object row = parent.getItemAtPosition(position);
+        if (callback != null && row instanceof TradeQuery) {
+            callback.onRowSelected((TradeQuery) row);
         }
     }
 }

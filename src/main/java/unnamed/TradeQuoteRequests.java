@@ -271,7 +271,7 @@ public class TradeQuoteRequests {
         packet.setInfoByParam("branch_no", account.getBranchNo());
         packet.setInfoByParam("SessionNo", (String) account.getSessionInfo().get("SessionNo"));
         packet.setInfoByParam("client_id", (String) account.getSessionInfo().get("client_id"));
-        packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getConfigService().getConfig("entrust_way_secu"));
+        packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getConfigService().getValue("entrust_way_secu"));
 
         return NetworkGateway.sendTradePacket(packet, handler, false);
     }
@@ -292,7 +292,7 @@ public class TradeQuoteRequests {
 
         packet.setClientId(account.getClientId());
         packet.setSessionNo((String) account.getSessionInfo().get("SessionNo"));
-        packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getConfigService().getConfig("entrust_way_secu"));
+        packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getConfigService().getValue("entrust_way_secu"));
         return NetworkGateway.sendTradePacket(packet, handler, false);
     }
 
@@ -336,8 +336,8 @@ public class TradeQuoteRequests {
             packet.setInfoByParam("branch_no", account.getBranchNo());
             packet.setInfoByParam("op_branch_no", account.getOpBranchNo());
             packet.setInfoByParam("client_id", account.getClientId());
-            packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getConfigService().getConfig("entrust_way_secu"));
-            packet.setInfoByParam("entrust_safety", WinnerApplication.getInstance().getConfigService().getConfig("trade_secu_safety"));
+            packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getConfigService().getValue("entrust_way_secu"));
+            packet.setInfoByParam("entrust_safety", WinnerApplication.getInstance().getConfigService().getValue("trade_secu_safety"));
             packet.setInfoByParam("client_ver", "");
             packet.setInfoByParam("internal_ip", "");
             packet.setInfoByParam("cpuid", "");
@@ -554,14 +554,14 @@ public class TradeQuoteRequests {
         return NetworkGateway.sendPacket(packet, handler);
     }
 
-    public static int queryStockByExchange(String stockCode, String exchangeType, TradeCallback callback) {
+    public static int queryStockByExchange(String stockCode, String exchangeType, NetworkListener callback) {
         TradeQuery query = new TradeQuery(103, 7701);
         query.setInfoByParam("exchange_type", exchangeType);
         query.setInfoByParam("stock_code", stockCode);
         return sendTablePacket(query, callback, false);
     }
 
-    public static int allotMixFund(String fundAccountOut, String fundAccountIn, String occurBalance, String moneyType, TradeCallback callback) {
+    public static int allotMixFund(String fundAccountOut, String fundAccountIn, String occurBalance, String moneyType, NetworkListener callback) {
         MixAccoFundAllotPacket packet = new MixAccoFundAllotPacket();
         packet.setOccurBalance(occurBalance);
         packet.setMoneyType(moneyType);
@@ -716,7 +716,7 @@ public class TradeQuoteRequests {
         NetworkGateway.sendPacket(query, handler);
     }
 
-    public static void queryCapitalRecord(TradeCallback callback) {
+    public static void queryCapitalRecord(NetworkListener callback) {
         sendTablePacket(new TradeQuery(LicenseUtil.getAccountTypeCode(), 9602), callback, true);
     }
 
@@ -981,14 +981,14 @@ public class TradeQuoteRequests {
             // Only the first matching account kind is applied. Securities and margin accounts use
             // op_entrust_way, while futures use entrust_way. Each kind reads its own config keys.
             if(WinnerApplication.getInstance().getDataHandler().isLoggedIn() && WinnerApplication.getInstance().getDataHandler().getCurrentAccount().isSecuAccount()) {
-                setParamIfPresent(packet, "op_entrust_way", WinnerApplication.getInstance().getConfigService().getConfig("entrust_way_secu"));
-                setParamIfPresent(packet, "entrust_safety", WinnerApplication.getInstance().getConfigService().getConfig("trade_secu_safety"));
+                setParamIfPresent(packet, "op_entrust_way", WinnerApplication.getInstance().getConfigService().getValue("entrust_way_secu"));
+                setParamIfPresent(packet, "entrust_safety", WinnerApplication.getInstance().getConfigService().getValue("trade_secu_safety"));
             } else if(WinnerApplication.getInstance().getDataHandler().isLoggedIn() && WinnerApplication.getInstance().getDataHandler().getCurrentAccount().isFuturesAccount()) {
-                setParamIfPresent(packet, "entrust_way", WinnerApplication.getInstance().getConfigService().getConfig("entrust_way_futs"));
-                setParamIfPresent(packet, "entrust_safety", WinnerApplication.getInstance().getConfigService().getConfig("trade_futs_safety"));
+                setParamIfPresent(packet, "entrust_way", WinnerApplication.getInstance().getConfigService().getValue("entrust_way_futs"));
+                setParamIfPresent(packet, "entrust_safety", WinnerApplication.getInstance().getConfigService().getValue("trade_futs_safety"));
             } else if(WinnerApplication.getInstance().getDataHandler().isLoggedIn() && WinnerApplication.getInstance().getDataHandler().getCurrentAccount().isMarginAccount()) {
-                setParamIfPresent(packet, "op_entrust_way", WinnerApplication.getInstance().getConfigService().getConfig("entrust_way_margin"));
-                setParamIfPresent(packet, "entrust_safety", WinnerApplication.getInstance().getConfigService().getConfig("trade_margin_safety"));
+                setParamIfPresent(packet, "op_entrust_way", WinnerApplication.getInstance().getConfigService().getValue("entrust_way_margin"));
+                setParamIfPresent(packet, "entrust_safety", WinnerApplication.getInstance().getConfigService().getValue("trade_margin_safety"));
             }
         }
 
@@ -1282,7 +1282,7 @@ public class TradeQuoteRequests {
         packet.setBalance(balance);
         packet.setChargeType(chargeType);
         // Risk levels are attached only when that feature switch is enabled.
-        if(WinnerApplication.getInstance().getManager().isEnabled("1-21-5-13")) {
+        if(WinnerApplication.getInstance().getManager().containsFunction("1-21-5-13")) {
             packet.setInfoByParam("client_risklevel", FundRiskChecker.getRiskStatus());
             packet.setInfoByParam("fund_risklevel", fundRiskLevel);
         }
@@ -1416,7 +1416,7 @@ public class TradeQuoteRequests {
 
     }
 
-    public static void queryFundTransferRecord(TradeCallback callback) {
+    public static void queryFundTransferRecord(NetworkListener callback) {
         sendTablePacket(new TradeQuery(LicenseUtil.getAccountTypeCode(), 9604), callback, true);
     }
 
@@ -1524,7 +1524,7 @@ public class TradeQuoteRequests {
         packet.setRiskFlag(riskFlag);
         // Risk levels are attached only when that feature switch is enabled, the same rule as the
         // fund purchase request.
-        if(WinnerApplication.getInstance().getManager().isEnabled("1-21-5-13")) {
+        if(WinnerApplication.getInstance().getManager().containsFunction("1-21-5-13")) {
             packet.setInfoByParam("client_risklevel", FundRiskChecker.getRiskStatus());
             packet.setInfoByParam("fund_risklevel", fundRiskLevel);
         }
@@ -1542,7 +1542,7 @@ public class TradeQuoteRequests {
         sendTablePacket(query, handler, true);
     }
 
-    public static void queryTrade9605(TradeCallback callback) {
+    public static void queryTrade9605(NetworkListener callback) {
         sendTablePacket(new TradeQuery(LicenseUtil.getAccountTypeCode(), 9605), callback, true);
     }
 
@@ -1633,7 +1633,7 @@ public class TradeQuoteRequests {
         return sendTablePacket(packet, handler, false);
     }
 
-    public static void queryMixBankAcco(TradeCallback callback) {
+    public static void queryMixBankAcco(NetworkListener callback) {
         sendTablePacket(new MixAccoBankAccoQuery(), callback, false);
     }
 
@@ -1693,7 +1693,7 @@ public class TradeQuoteRequests {
         return -1;
     }
 
-    public static void queryMixFundInfo(TradeCallback callback) {
+    public static void queryMixFundInfo(NetworkListener callback) {
         sendTradeRequest(new MixAccoFundInfoQuery(), callback);
     }
 
@@ -1716,7 +1716,7 @@ public class TradeQuoteRequests {
         return sendTablePacket(query, handler, true);
     }
 
-    public static void queryCapitalRecordBySecu(TradeCallback callback) {
+    public static void queryCapitalRecordBySecu(NetworkListener callback) {
         sendTablePacket(new TradeQuery(103, 9602), callback, true);
     }
 
@@ -1748,7 +1748,7 @@ public class TradeQuoteRequests {
         sendTablePacket(query, handler, false);
     }
 
-    public static int queryBjhgCode(TradeCallback callback) {
+    public static int queryBjhgCode(NetworkListener callback) {
         return sendTablePacket(new BjhgCodeQuery(), callback, false);
     }
 
@@ -1833,6 +1833,22 @@ public class TradeQuoteRequests {
     public static int queryContractList(Handler handler) {
         TradeQuery query = new TradeQuery(111, 1503);
         return sendTablePacket(query, handler, true);
+    }
+
+    // The futures bill (statement) query; each entry of params goes in as a request field.
+    public static int queryFuturesBill(Map<String, String> params, Handler handler) {
+        TradeQuery query = new TradeQuery(111, 1509);
+        for (Map.Entry<String, String> param : params.entrySet()) {
+            query.setInfoByParam(param.getKey(), param.getValue());
+        }
+        return sendTablePacket(query, handler, true);
+    }
+
+    public static int queryBill(String beginDate, String endDate, Handler handler) {
+        Map<String, String> params = new java.util.HashMap<String, String>();
+        params.put("begin_date", beginDate);
+        params.put("end_date", endDate);
+        return queryFuturesBill(params, handler);
     }
 
     public static int queryContractBalance(Handler handler) {

@@ -26,10 +26,10 @@ public class TrafficQueryPreferenceListener implements Preference.OnPreferenceCl
 		// Integer division in KB, for example 3500 bytes shows as "3KB".
 		String currentFlow = NetworkGateway.getTotalFlux() / 1024 + "KB";
 		// The total adds stored history to this session's traffic before converting to KB.
-		String totalFlow = (WinnerApplication.getInstance().getPreferences().getNumber("flow_history") + NetworkGateway
+		String totalFlow = (WinnerApplication.getInstance().getPreferences().getInt("flow_history") + NetworkGateway
 				.getTotalFlux()) / 1024 + "KB";
 		// A missing reset time would throw on trim.
-		String resetTime = WinnerApplication.getInstance().getPreferences().getString("flow_reset_time").trim();
+		String resetTime = WinnerApplication.getInstance().getPreferences().getValue("flow_reset_time").trim();
 
 		new MyDialog(activity).setContentTitles("本次访问流量", "历史访问总流量", "上次重置时间")
 				.setContents(currentFlow, totalFlow, resetTime).setTitle("流量查询").show(activity);

@@ -18,9 +18,9 @@ class TrafficResetConfirmListener implements android.content.DialogInterface.OnC
 		// Clears the session counter and stored history, then stamps the reset time.
 		NetworkGateway.resetFlux();
 		// Stored as the string "0" because the query reads this key back as a number.
-		WinnerApplication.getInstance().getPreferences().putString("flow_history", "0");
+		WinnerApplication.getInstance().getPreferences().saveValue("flow_history", "0");
 		WinnerApplication.getInstance().getPreferences()
-				.putString("flow_reset_time", LicenseUtil.getTodayDate());
+				.saveValue("flow_reset_time", LicenseUtil.getTodayDate());
 
 		Toast.makeText(owner.activity.getApplicationContext(), "流量重置成功", Toast.LENGTH_SHORT).show();
 	}

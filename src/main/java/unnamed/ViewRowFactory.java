@@ -74,7 +74,7 @@ public class ViewRowFactory {
 	 * Adds one detail row per page item whose resolved value is not blank, in item order. The
 	 * adapter wraps the same list, so rows added after it is built still appear.
 	 */
-	public static ContractListAdapter buildRowsFromPacket(Context context, PageInfo pageInfo, TablePacket packet) {
+	public static ContractListAdapter buildRowsFromPacket(Context context, DetailConfig pageInfo, TablePacket packet) {
 
 		List<ViewGroup> list = new ArrayList<ViewGroup>();
 

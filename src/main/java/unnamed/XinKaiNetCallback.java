@@ -10,7 +10,7 @@ import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.XinKaiHuiGo
 /**
  * Dispatches on function id: 7700 data, 7701 info, 7702 entrust result.
  */
-public class XinKaiNetCallback extends ResponseHandler {
+public class XinKaiNetCallback extends NetworkEventHandler {
 
 	final XinKaiHuiGouActivity activity;
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityLauncher;
-import unnamed.ActivityRegistry;
+import unnamed.QuoteRegistry;
 import unnamed.ActivityStack;
 import unnamed.AppContextHolder;
 import unnamed.AppMessageHandler;
@@ -173,7 +173,7 @@ public class WinnerApplication extends Application {
         // so its saveAll persists them too.
         this.shutdownServices();
 
-        ActivityRegistry.clear();
+        QuoteRegistry.clear();
 
         NetworkDataWorker.getInstance().destroy();
     }

@@ -148,7 +148,7 @@ public class WinnerFramePlugin extends Plugin
               str2 = arrayOfString[n];
               if (str2 == null)
                 continue;
-              localJSONObject1.put(str2, WinnerApplication.getInstance().getConfigService().getConfig(str2));
+              localJSONObject1.put(str2, WinnerApplication.getInstance().getConfigService().getValue(str2));
             }
           }
           return new PluginResult(PluginResult.Status.OK, localJSONObject1);
@@ -170,7 +170,7 @@ public class WinnerFramePlugin extends Plugin
               String str2 = localJSONObject.getString(str1);
               if ((str1 == null) || (str2 == null))
                 continue;
-              WinnerApplication.getInstance().getConfigService().setConfig(str1, str2);
+              WinnerApplication.getInstance().getConfigService().setValue(str1, str2);
             }
           }
         }

@@ -775,7 +775,7 @@ public class MySoftKeyBoard {
                 // Config format is "group:key-key-key,group:...". Entries without a colon are
                 // skipped. Groups "0" to "3" map to the Dalian, Zhengzhou, Shanghai and CFFEX
                 // rows.
-                String s = WinnerApplication.getInstance().getConfigService().getConfig("keyboard_futures");
+                String s = WinnerApplication.getInstance().getConfigService().getValue("keyboard_futures");
                 futuresGroups = new HashMap<String, List<String>>();
                 String[] sArray = s.split(",");
                 for (int i = 0; i < sArray.length; i++) {

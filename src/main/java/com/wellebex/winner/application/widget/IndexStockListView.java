@@ -13,7 +13,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.HomeMyStockModule;
-import unnamed.IndexQuoteItem;
+import unnamed.StockQuote;
 import unnamed.InfoViewCallback;
 import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
@@ -29,7 +29,7 @@ public class IndexStockListView extends MovePageListView implements InfoViewCall
 	private int totalCount;
 	private String[] allCodes;
 	private HashMap<String, String> remarks;
-	private List<IndexQuoteItem> items;
+	private List<StockQuote> items;
 	private StockListCallback listener;
 	private Handler handler;
 	private ArrayList<CodeInfo> codes;
@@ -62,7 +62,7 @@ public class IndexStockListView extends MovePageListView implements InfoViewCall
 			if (localCodeInfo == null) {
 				continue;
 			}
-			IndexQuoteItem localIndexQuoteItem = new IndexQuoteItem();
+			StockQuote localIndexQuoteItem = new StockQuote();
 			if (this.remarks != null) {
 				localIndexQuoteItem.setName(this.remarks.get(str));
 			}
@@ -92,10 +92,10 @@ public class IndexStockListView extends MovePageListView implements InfoViewCall
 		} else {
 			this.codes.clear();
 		}
-		Iterator<IndexQuoteItem> iter = this.items.iterator();
+		Iterator<StockQuote> iter = this.items.iterator();
 
 		while (iter.hasNext()) {
-			IndexQuoteItem item = iter.next();
+			StockQuote item = iter.next();
 			this.codes.add(item.getCodeInfo());
 		}
 		return codes == null ? -1 : 0;
@@ -148,17 +148,17 @@ public class IndexStockListView extends MovePageListView implements InfoViewCall
 
 	public void refresh() {
 		WinnerApplication application = WinnerApplication.getInstance();
-		this.pageSize = application.getConfigService().getInt("list_size");
+		this.pageSize = application.getConfigService().getTimeout("list_size");
 		this.startIndex = 0;
 		this.remarks = null;
 		this.allCodes = application.getPreferences().getIndexCodes();
 		// Throws if getIndexCodes returns null; fillList alone tolerates null.
 		this.totalCount = allCodes.length;
 		if (items == null) {
-			this.items = new ArrayList<IndexQuoteItem>();
+			this.items = new ArrayList<StockQuote>();
 		} else if (items.size() > 0) {
 			this.remarks = new HashMap<String, String>();
-			for (IndexQuoteItem item : items) {
+			for (StockQuote item : items) {
 				this.remarks.put(item.getCode(), item.getName());
 			}
 			this.items.clear();

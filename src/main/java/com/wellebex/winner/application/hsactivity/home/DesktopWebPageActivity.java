@@ -43,7 +43,7 @@ public class DesktopWebPageActivity extends AbstractActivity {
 		// Title comes from the function map entry "2-15"; a missing entry throws on the cast
 		// result.
 		return ((FunctionInfo) WinnerApplication.getInstance().getManager()
-				.getFunctionMap().get("2-15")).getTitle();
+				.getDesktops().get("2-15")).getTitle();
 	}
 
 }

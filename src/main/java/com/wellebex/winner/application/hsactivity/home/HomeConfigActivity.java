@@ -54,7 +54,7 @@ public class HomeConfigActivity extends AbstractActivity {
 			isBinded = true;
 			String userphone = getWinnerApplication()
 					.getPreferences()
-					.getString("user_telephone");
+					.getValue("user_telephone");
 			CustomerMobileMaintainPacket packet = new CustomerMobileMaintainPacket();
 			packet.setMobileTel(userphone);
 			packet.setActionIn("1");

@@ -35,7 +35,7 @@ public class HybridHomeActivity extends AbstractActivity{
 		if(changeJug){
 			HybridView hv = (HybridView) findViewById(R.id.gapview);
 			hv.reload();
-			getWinnerApplication().getPreferences().putString("mystock_change_jug", "false");
+			getWinnerApplication().getPreferences().saveValue("mystock_change_jug", "false");
 		}
 	}
 	

@@ -15,7 +15,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.broadcastReceiver.BaseBroadcastReceiver;
 
-import unnamed.Desktop;
+import unnamed.FunctionInfo;
 import unnamed.NetworkGateway;
 import unnamed.NetworkHandler;
 import unnamed.PacketListAdapter;
@@ -57,7 +57,7 @@ public class MessageCenterActivity extends AbstractActivity {
 
 	@Override
 	public CharSequence getAppTitle() {
-		return ((Desktop) WinnerApplication.getInstance().getManager().getDesktops().get("1-22")).getTitle();
+		return ((FunctionInfo) WinnerApplication.getInstance().getManager().getDesktops().get("1-22")).getTitle();
 	}
 
 	@Override

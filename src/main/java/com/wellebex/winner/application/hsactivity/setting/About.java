@@ -9,7 +9,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity
 
 import unnamed.AboutCallback;
 import unnamed.ParamConfig;
-import unnamed.ResponseListener;
+import unnamed.NetworkEventHandler;
 import unnamed.TradeQuoteRequests;
 
 public class About extends AbstractActivity {
@@ -35,7 +35,7 @@ public class About extends AbstractActivity {
 	private TextView quoteSiteVersionView;
 	private int tradeSiteState = -1;
 	private int quoteSiteState = -1;
-	ResponseListener presenter = new AboutCallback(this);
+	NetworkEventHandler presenter = new AboutCallback(this);
 
 	/**
 	 * Returns the trade site info, despite the name; kept static so callbacks can read it without

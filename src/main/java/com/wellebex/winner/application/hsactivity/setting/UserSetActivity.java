@@ -46,7 +46,7 @@ import unnamed.ResetDataClickListener;
 import unnamed.ResetDataDialogListener;
 import unnamed.ResetSuccessListener;
 import unnamed.SettingsStore;
-import unnamed.SiteSelector;
+import unnamed.ParamCacheManager;
 import unnamed.SiteSelectClickListener;
 import unnamed.LicenseUtil;
 import unnamed.SystemTextSizeClickListener;
@@ -118,10 +118,10 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 	private void saveVersionRecord(PreferenceStore preferenceStore, String prefrenceTableName, String fieldType, int objectId, String versionVal,
 			String lastNotifyTime, String expiredTime) {
 		// Insert when no record matches, else update, so the call never creates a duplicate.
-		if (preferenceStore.query(prefrenceTableName, objectId, versionVal) == null) {
-			preferenceStore.insert(prefrenceTableName, objectId, fieldType, versionVal, lastNotifyTime, expiredTime);
+		if (preferenceStore.queryGroupParam(prefrenceTableName, objectId, versionVal) == null) {
+			preferenceStore.insertGroupParam(prefrenceTableName, objectId, fieldType, versionVal, lastNotifyTime, expiredTime);
 		} else {
-			preferenceStore.update(prefrenceTableName, objectId, fieldType, versionVal, lastNotifyTime, expiredTime);
+			preferenceStore.updateGroupParam(prefrenceTableName, objectId, fieldType, versionVal, lastNotifyTime, expiredTime);
 		}
 	}
 
@@ -162,11 +162,11 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 
 		// Order matters: stored data is cleared first, then the config is cleared and initialized
 		// again, so defaults are loaded fresh.
-		SiteSelector.getInstance().lockSite();
+		ParamCacheManager.getInstance().lockSite();
 		SettingsStore.getInstance().clearAll();
 		WinnerApplication application = (WinnerApplication) getApplication();
-		application.getPreferences().clearUserData();
-		application.getPreferences().clearSettings();
+		application.getPreferences().clearHistory();
+		application.getPreferences().clearPreferences();
 		// 重置配置文件
 		application.getConfigService().clearAll();
 		application.getConfigService().initialize();
@@ -192,16 +192,16 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 	}
 
 	public CharSequence getPageTitle() {
-		String activeCategoryId = WinnerApplication.getInstance().getManager().getActiveCategory();
+		String activeCategoryId = WinnerApplication.getInstance().getManager().getAppType();
 		String title = "设置";
 
 		// Title comes from the function map for the active category, otherwise "设置"; a missing map
 		// entry would fail on getTitle.
 		if (activeCategoryId.equals("stock")) {
-			FunctionInfo info = (FunctionInfo) WinnerApplication.getInstance().getManager().getFunctionMap().get("1-20");
+			FunctionInfo info = (FunctionInfo) WinnerApplication.getInstance().getManager().getDesktops().get("1-20");
 			title = info.getTitle();
 		} else if (activeCategoryId.equals("future")) {
-			FunctionInfo info = (FunctionInfo) WinnerApplication.getInstance().getManager().getFunctionMap().get("2-3");
+			FunctionInfo info = (FunctionInfo) WinnerApplication.getInstance().getManager().getDesktops().get("2-3");
 			title = info.getTitle();
 		}
 
@@ -242,8 +242,8 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 		Intent intent = this.getIntent();
 		this.activityId = intent.getStringExtra("activity_id");
 		ActivityStack.getInstance().add(this);
-		ActivityStack.getInstance().refresh();
-		this.textScale = roundToOneDecimal(WinnerApplication.getInstance().getPreferences().getFontScale());
+		ActivityStack.getInstance().cleanUp();
+		this.textScale = roundToOneDecimal(WinnerApplication.getInstance().getPreferences().getTextSize());
 
 		String netAddr = NetworkGateway.getCurrentNetAddr();
 		// Site name is the last colon-separated part of the first comma-separated address; a null
@@ -338,7 +338,7 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 		Preference recommendPref = this.findPreference("pref_recommend_key");
 		if (recommendPref != null) {
 			// The recommend entry is shown only when function "1-28" is available.
-			if (WinnerApplication.getInstance().getManager().hasFunction("1-28")) {
+			if (WinnerApplication.getInstance().getManager().containsFunction("1-28")) {
 				recommendPref.setOnPreferenceClickListener(this);
 			} else {
 				PreferenceGroup otherGroup = (PreferenceGroup) this.findPreference("pref_other_key");
@@ -353,7 +353,7 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 
 		// 消息推送服务
 		CheckBoxPreference messageServicePref = (CheckBoxPreference) this.findPreference("disable_message_service");
-		if (WinnerApplication.getInstance().getManager().hasFunction("1-22")) {
+		if (WinnerApplication.getInstance().getManager().containsFunction("1-22")) {
 			messageServicePref.setOnPreferenceClickListener(this);
 			this.updateCheckBox("disable_message_service", messageServicePref);
 		} else {
@@ -506,9 +506,9 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 			// state.
 			boolean enabled = WinnerApplication.getInstance().getPreferences().getBoolean("is_common_notice_switch_open");
 			if (enabled) {
-				WinnerApplication.getInstance().getPreferences().setValue("is_common_notice_switch_open", "false");
+				WinnerApplication.getInstance().getPreferences().saveValue("is_common_notice_switch_open", "false");
 			} else {
-				WinnerApplication.getInstance().getPreferences().setValue("is_common_notice_switch_open", "true");
+				WinnerApplication.getInstance().getPreferences().saveValue("is_common_notice_switch_open", "true");
 			}
 		} else if (key.equals("disable_message_service")) {
 			boolean checked = ((CheckBoxPreference) preference).isChecked();
@@ -524,7 +524,7 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 		} else if (key.equals("pref_recommend_key")) {
 			// Users who must log in are routed to page "1-3" first, with "1-28" passed as the next
 			// page.
-			if (WinnerApplication.getInstance().getPreferences().needLogin()) {
+			if (!WinnerApplication.getInstance().getPreferences().isLoggedIn()) {
 				Intent intent = new Intent();
 				intent.putExtra("next_activity_id", "1-28");
 				ActivityLauncher.openPageWithIntent(this, "1-3", intent);
@@ -552,7 +552,7 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 		// 注册状态
 		DoubleTextViewPreference phonePref = (DoubleTextViewPreference) findPreference("pref_is_reg");
 
-		phonePref.setText(new StringBuilder().append("<").append(app.getPreferences().isRegistered() ? "已" : "未").append("注册>").toString());
+		phonePref.setText(new StringBuilder().append("<").append(app.getPreferences().isLoggedIn() ? "已" : "未").append("注册>").toString());
 	}
 
 	/**

@@ -24,8 +24,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Properties;
 
-import unnamed.ConfigDatabase;
-import unnamed.ConfigFileUtil;
+import unnamed.PreferenceStore;
+import unnamed.SettingsStore;
 import unnamed.LicenseUtil;
 import unnamed.NetworkGateway;
 import unnamed.SitePingUpdateRunnable;
@@ -73,9 +73,25 @@ public class SiteSelectActivity extends AbstractActivity {
 
 	private UserPrefs userPrefs;
 
-	private ConfigDatabase configDatabase;
+	private PreferenceStore configDatabase;
 
 	private Properties properties;
+
+    public static LinearLayout getSiteContainer(SiteSelectActivity a) { return a.sitesList; }
+    public static HashMap getPingResults(SiteSelectActivity a) { return a.pingResults; }
+    public static String getSelectedSite(SiteSelectActivity a) { return a.selectedSite; }
+    public static void setSelectedSite(SiteSelectActivity a, String site) { a.selectedSite = site; }
+    public static Button getMarkButton(SiteSelectActivity a) { return a.velocimetryButton; }
+    public static Button getConfirmButton(SiteSelectActivity a) { return a.confirmButton; }
+    public static void restartAfterSave(SiteSelectActivity a) { a.showRestartToastAndFinish(); }
+    public static void setSiteChanged(boolean changed) { useCurrentSites = changed; }
+    // The SDK's mark is kept while the sites are measured and given back afterwards.
+    public static void setPreviousMarkId(SiteSelectActivity a, String markId) { a.measuredAddr = markId; }
+    public static String getMarkId(SiteSelectActivity a) { return a.measuredAddr; }
+    public static void clearMarkSelection(SiteSelectActivity a) { a.pingResults.clear(); a.startVelocimetry(); }
+    public static List<NetworkAddr> getSiteAddrs(SiteSelectActivity a) { return a.siteAddrs; }
+    public static NetworkMeasureListener getMeasureListener(SiteSelectActivity a) { return a.measureListener; }
+    public static Handler getUiHandler(SiteSelectActivity a) { return a.uiHandler; }
 
     private void populateSiteList() {
         LinearLayout siteItem;
@@ -163,9 +179,9 @@ public class SiteSelectActivity extends AbstractActivity {
         }
 		if (value == null) {
 			if (configDatabase == null) {
-				configDatabase = ConfigDatabase.getInstance(getApplicationContext());
+				configDatabase = PreferenceStore.getInstance(getApplicationContext());
 			}
-			value = configDatabase.getValue(key);
+			value = configDatabase.getString(key);
 		}
 	    if (value == null) {
 		    if (properties == null) {
@@ -174,7 +190,7 @@ public class SiteSelectActivity extends AbstractActivity {
 			    // def.
 			    properties = new Properties();
 			    try {
-				    in = ConfigFileUtil.openConfigStream(SiteSelectActivity.this);
+				    in = SettingsStore.openConfigStream(SiteSelectActivity.this);
 				    properties.load(in);
 			    } catch (Exception e) {
 				    e.printStackTrace();
@@ -251,7 +267,7 @@ public class SiteSelectActivity extends AbstractActivity {
             // When the static flag is set, the saved site_current list replaces the live address
             // list when choosing the preselected site.
             if (useCurrentSites) {
-                String[] currentsites = WinnerApplication.getInstance().getPreferences().getString("site_current").split(",");
+                String[] currentsites = WinnerApplication.getInstance().getPreferences().getValue("site_current").split(",");
                 sitePriorityList = currentsites;
             }
             if (sitePriorityList.length > 0) {

@@ -162,7 +162,7 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 
 	private boolean dispatchMenuItem(MenuItem2 item) {
 		boolean handled = false;
-		switch (item.getActionId()) {
+		switch (item.getId()) {
 
 		case R.string.mt_ZuiJin:
 			Intent intent = new Intent();
@@ -304,7 +304,7 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 	public boolean handleMenuItemClick(View v, MenuItem2 menuItem) {
 		boolean handled = false;
 		
-		switch (menuItem.getActionId()) {
+		switch (menuItem.getId()) {
 
 		case R.string.mt_ZuiJin:
 			Intent intent = new Intent();
@@ -387,7 +387,7 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 		this.finish(); 
 		// An open type of 100 uses the vertical push animation. This is applied right after finish
 		// so it replaces the default exit transition.
-		if(getPageInfo().getOpenType() == 100) {
+		if(getPageInfo().getIndex() == 100) {
 			overridePendingTransition(R.anim.activity_push_up_in, R.anim.activity_push_down_out);
 		}
 	}
@@ -896,8 +896,8 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 			for (int i = 0; i < limitation; i++) {
 				MenuItem2 mi = menuItems.get(i);
 				if (mi != null) {
-					if (mi.label != null && mi.label.trim().length() > 0) {
-						menuButtons[i].setText(mi.label.trim());
+					if (mi.title != null && mi.title.trim().length() > 0) {
+						menuButtons[i].setText(mi.title.trim());
 					} else {
 						menuButtons[i].setText(mi.textResId);
 					}

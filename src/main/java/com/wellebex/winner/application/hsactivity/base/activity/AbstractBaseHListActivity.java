@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.base.activity;
 
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -37,16 +38,16 @@ import unnamed.ListUpdateRunnable;
 import unnamed.ListRefreshRunnable;
 import unnamed.HListEventHandler;
 import unnamed.DataListener;
-import unnamed.HomeCardCallback;
+import unnamed.CodeListProvider;
 import unnamed.QuoteRegistry;
 import unnamed.MenuItem2;
-import unnamed.IndexQuoteItem;
+import unnamed.StockQuote;
 import unnamed.NetworkGateway;
 import unnamed.TradeQuoteRequests;
 import unnamed.QuoteColors;
 import unnamed.ActivityNavigator;
 import unnamed.LicenseUtil;
-import unnamed.ListCallback;
+
 import unnamed.QuoteTableAdapter;
 import unnamed.MenuButtonAdapter;
 import unnamed.QuoteSortRequest;
@@ -58,11 +59,11 @@ import unnamed.MenuItemClickListener2;
  * Base for quote list screens backed by an HListView: builds the column table, requests one page
  * of sorted quotes and, while resumed, keeps a timer push request registered with the gateway.
  */
-public abstract class AbstractBaseHListActivity extends AbstractActivity implements HomeCardCallback {
+public abstract class AbstractBaseHListActivity extends AbstractActivity implements CodeListProvider {
     protected short category;
     public int selectedIndex;
     public QuoteTableAdapter adapter;
-    public ListCallback callback;
+    public NetworkListener callback;
     public short startPos;
     public short pageSize;
     protected int sortColumn;
@@ -71,7 +72,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
     public int[] columnIds;
     protected String[] titles;
     protected int secuTotal;
-    private List<IndexQuoteItem> quoteItems;
+    private List<StockQuote> quoteItems;
     protected boolean autoRefresh;
     public int refreshCount;
     private DataListener sortListener;
@@ -161,16 +162,16 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
      * Collects every row of the first adapter item whose kind is not 0, so rows with kind 0 are
      * left out, and hands them to the application before opening the DDE page for the chosen item.
      */
-    private void openQuoteWithList(IndexQuoteItem item) {
+    private void openQuoteWithList(StockQuote item) {
         QuoteMacsSortPacket packet = (QuoteMacsSortPacket) this.adapter.getItem(0);
-        ArrayList<IndexQuoteItem> items = new ArrayList<>();
+        ArrayList<StockQuote> items = new ArrayList<>();
         int size = packet.getDataSize();
         int index = 0;
         while (index < size) {
             packet.setIndex(index);
             CodeInfo codeInfo = packet.getCodeInfo();
             if (codeInfo.getKind() != 0) {
-                IndexQuoteItem quoteItem = new IndexQuoteItem();
+                StockQuote quoteItem = new StockQuote();
                 quoteItem.setName(packet.getSortFieldDataToStr(((byte) 1)));
                 quoteItem.setCodeInfo(codeInfo);
                 try {
@@ -193,7 +194,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
     }
 
     @Override
-    public List<CodeInfo> applyFontScale() {
+    public List<CodeInfo> getCodeInfos() {
         return this.codes;
     }
 
@@ -287,7 +288,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
     }
 
     protected void loadListSize() {
-        this.pageSize = (short) getWinnerApplication().getConfigService().getInt("list_size");
+        this.pageSize = (short) getWinnerApplication().getConfigService().getTimeout("list_size");
     }
 
     protected abstract void setupData();
@@ -336,7 +337,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
     }
 
     public void dismissLoading() {
-        QuoteRegistry.reset(this);
+        QuoteRegistry.update(this);
     }
 
     public void onDataLoaded() {
@@ -351,10 +352,10 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
         // A sortFieldId of 0 sets the plain title with no arrow.
         if (this.sortFieldId == 0) {
             if (this.sortField != null && this.sortField.trim().length() != 0) {
-                this.listView.setColumn(this.sortColumnIndex, this.sortField);
+                this.listView.setColumnTitle(this.sortColumnIndex, this.sortField);
             }
         } else if (this.sortField != null && this.sortField.trim().length() != 0) {
-            this.listView.setColumnSafe(this.sortColumnIndex, this.sortField + arrow);
+            this.listView.setColumnTitleSafe(this.sortColumnIndex, this.sortField + arrow);
         }
 
         // Never returns null, so callers can show the result directly.
@@ -395,7 +396,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
         this.listView.setScrollListener(this.sortListener);
     }
 
-    public void setCallback(ListCallback callback) {
+    public void setCallback(NetworkListener callback) {
         this.callback = callback;
     }
 
@@ -417,7 +418,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
         this.listView.requestFocus();
         this.listView.requestFocusFromTouch();
         this.listView.setTitleBackground(R.color.quote_title_bg_color);
-        this.listView.setTextColor(QuoteColors
+        this.listView.setTextColor2(QuoteColors
                 .getColor(R.color.quote_title_text_color));
         this.setupData();
         this.resetList();
@@ -433,7 +434,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
     }
 
     public void onListItemClick(ListView listView, View view, int index, long id) {
-        IndexQuoteItem quoteItem = new IndexQuoteItem();
+        StockQuote quoteItem = new StockQuote();
         // The row position comes from id cast to int; rows that are not sort packets are ignored.
         if (this.adapter != null && this.adapter.getItem(((int) id)) instanceof QuoteMacsSortPacket) {
             QuoteMacsSortPacket packet = (QuoteMacsSortPacket) this.adapter.getItem(((int) id));
@@ -452,7 +453,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
         this.quoteItems.clear();
         for ( int i = 0; i < size; i++) {
             packetSortPacket.setIndex(i);
-            IndexQuoteItem item_quote = new IndexQuoteItem();
+            StockQuote item_quote = new StockQuote();
             item_quote.setName(packetSortPacket.getSortFieldDataToStr((byte) 1));
             item_quote.setCodeInfo(packetSortPacket.getCodeInfo());
             try {
@@ -471,7 +472,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
 
     @Override
 
-    public void onRtdData(QuoteRtdAutoPacket quoteRtdAutoPacket) {
+    public void onAutoPush(QuoteRtdAutoPacket quoteRtdAutoPacket) {
         if (this.adapter != null && this.adapter.getSortPacket() != null) {
             // fieldParams is read one place past sortColumnIndex, so it must hold at least
             // sortColumnIndex + 2 entries.
@@ -565,7 +566,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
             return result;
         }
 
-        IndexQuoteItem quoteItem = new IndexQuoteItem();
+        StockQuote quoteItem = new StockQuote();
         QuoteMacsSortPacket packet = (QuoteMacsSortPacket) this.adapter.
                 getItem(menuInfo.position);
         quoteItem.setCodeInfo(packet.getCodeInfo());
@@ -640,12 +641,12 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
 
         if (this.adapter != null) {
             Object item = this.adapter.getItem(menuInfo.position);
-            IndexQuoteItem quoteItem = null;
-            if (item instanceof IndexQuoteItem) {
-                quoteItem = (IndexQuoteItem) item;
+            StockQuote quoteItem = null;
+            if (item instanceof StockQuote) {
+                quoteItem = (StockQuote) item;
             } else if (item instanceof QuoteMacsSortPacket) {
                 QuoteMacsSortPacket packet = (QuoteMacsSortPacket) item;
-                IndexQuoteItem newItem = new IndexQuoteItem();
+                StockQuote newItem = new StockQuote();
                 newItem.setCodeInfo(packet.getCodeInfo());
                 newItem.setName(packet.getSortFieldDataToStr(((byte) 1)));
                 quoteItem = newItem;

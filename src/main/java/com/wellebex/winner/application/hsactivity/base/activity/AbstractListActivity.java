@@ -11,7 +11,7 @@ import android.widget.ListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.IndexQuoteItem;
+import unnamed.StockQuote;
 import unnamed.LicenseUtil;
 import unnamed.ListRunnable;
 import unnamed.ListItemClickListener;
@@ -43,7 +43,7 @@ public abstract class AbstractListActivity extends AbstractActivity {
     protected View.OnKeyListener keyListener;
     private View.OnTouchListener touchListener;
     private boolean canShowEnd;
-    protected List<IndexQuoteItem> quoteItems;
+    protected List<StockQuote> quoteItems;
     protected ListAdapter adapter;
     private boolean initialized;
 

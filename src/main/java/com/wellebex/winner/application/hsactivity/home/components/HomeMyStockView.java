@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.base.items.BaseStockView;
 
-import unnamed.IndexQuoteItem;
+import unnamed.StockQuote;
 import unnamed.QuoteColors;
 import unnamed.LicenseUtil;
 
@@ -21,7 +21,7 @@ import unnamed.LicenseUtil;
 public class HomeMyStockView extends BaseStockView {
     private Context context;
     private LinearLayout changeLayout;
-    private IndexQuoteItem stockItem;
+    private StockQuote stockItem;
     private TextView priceView;
     private TextView nameView;
     private TextView percentView;
@@ -47,12 +47,12 @@ public class HomeMyStockView extends BaseStockView {
         priceView.setTextColor(context.getResources().getColor(R.color.home_text_color));
     }
 
-    public IndexQuoteItem getStockItem() {
+    public StockQuote getStockItem() {
         return stockItem;
     }
 
     @Override
-    public void setStockItem(IndexQuoteItem item) {
+    public void setStockItem(StockQuote item) {
         stockItem = item;
         // A price of zero means no quote has arrived yet, so placeholders are shown instead of
         // numbers.

@@ -17,7 +17,7 @@ import java.util.List;
 
 import unnamed.OnItemDragEndListener;
 import unnamed.OnItemDragListener;
-import unnamed.IndexQuoteItem;
+import unnamed.StockQuote;
 import unnamed.TradeQuoteRequests;
 import unnamed.LicenseUtil;
 import unnamed.NetworkHandler;
@@ -32,7 +32,7 @@ import unnamed.SearchItemAdapter;
 public class IndexWidgetSetting extends AbstractActivity {
     private ListViewInterceptor listView;
     private SearchItemAdapter adapter = null;
-    private List<IndexQuoteItem> stockItems;
+    private List<StockQuote> stockItems;
     private List<CodeInfo> codeInfos;
     private int requestId;
     private Handler refreshHandler = new NetworkHandler(this);
@@ -53,7 +53,7 @@ public class IndexWidgetSetting extends AbstractActivity {
             for (String code : codes) {
                 CodeInfo codeInfo = LicenseUtil.toCodeInfo(code);
                 // 加载下指数的数据
-                IndexQuoteItem quote = new IndexQuoteItem();
+                StockQuote quote = new StockQuote();
                 quote.setCodeInfo(codeInfo);
                 if (codeInfo != null) {
                     stockItems.add(quote);
@@ -82,7 +82,7 @@ public class IndexWidgetSetting extends AbstractActivity {
         setContentView(R.layout.index_widget_setting);
         listView = (ListViewInterceptor) findViewById(R.id.edit_mystock_list);
         adapter = new SearchItemAdapter(this);
-        stockItems = new ArrayList<IndexQuoteItem>();
+        stockItems = new ArrayList<StockQuote>();
         codeInfos = new ArrayList<CodeInfo>();
         listView.setDragListener(listEditListener);
         listView.setMoveListener(listItemListener);
@@ -97,7 +97,7 @@ public class IndexWidgetSetting extends AbstractActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         Log.d("onNewIntent", "onNewIntent");
-        IndexQuoteItem stockItem = (IndexQuoteItem) intent.getSerializableExtra("stock_key");
+        StockQuote stockItem = (StockQuote) intent.getSerializableExtra("stock_key");
         // Replaces the row chosen earlier at currentPosition with the returned item; out-of-range
         // positions or a missing item are ignored.
         if (null != stockItem && currentPosition >= 0 && stockItems.size() > 0
@@ -112,7 +112,7 @@ public class IndexWidgetSetting extends AbstractActivity {
         super.onPause();
         StringBuffer indexs = new StringBuffer();
         for(int i=0; i<stockItems.size(); i++) {
-            IndexQuoteItem item = stockItems.get(i);
+            StockQuote item = stockItems.get(i);
             if(item != null) {
                 String code = item.getCode();
                 // Saved as "codeType-code" entries; a comma follows every entry, including the
@@ -123,7 +123,7 @@ public class IndexWidgetSetting extends AbstractActivity {
                 }
             }
         }
-        getWinnerApplication().getConfigService().saveSetting("home_indexs", indexs.toString());
+        getWinnerApplication().getConfigService().setValue("home_indexs", indexs.toString());
     }
 
     @Override

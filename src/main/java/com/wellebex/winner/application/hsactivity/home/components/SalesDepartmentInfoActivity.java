@@ -26,7 +26,7 @@ import java.util.Set;
 import unnamed.ActionItemListener;
 import unnamed.SaleDepartment;
 import unnamed.NetworkGateway;
-import unnamed.ResultHandler;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.SalesDepartmentHandler;
 import unnamed.SpinnerFillTask;
 import unnamed.SalesDepartmentItemClickListener;
@@ -50,11 +50,22 @@ public class SalesDepartmentInfoActivity extends AbstractActivity implements
 
     private ListView branchListView;
 
-    private ResultHandler queryCallback = new SalesDepartmentHandler(this);
+    private NetworkListener queryCallback = new SalesDepartmentHandler(this);
 
     private SaleDepartment selectedBranch;
 
     private List<SaleDepartment> branchList;
+
+    public static HashMap getBranchMap(SalesDepartmentInfoActivity a) { return a.branchMap; }
+    public static HashMap getCityMap(SalesDepartmentInfoActivity a) { return a.cityMap; }
+    public static void queryCities(SalesDepartmentInfoActivity a) { a.cancelNotification(); }
+    public static void populateCitySpinner(SalesDepartmentInfoActivity a) { a.applyFontScale(); }
+    public static List getBranchList(SalesDepartmentInfoActivity a) { return a.branchList; }
+    public static void setBranchList(SalesDepartmentInfoActivity a, List<SaleDepartment> list) { a.branchList = list; }
+    public static SaleDepartment getSelectedBranch(SalesDepartmentInfoActivity a) { return a.selectedBranch; }
+    public static void setSelectedBranch(SalesDepartmentInfoActivity a, SaleDepartment b) { a.selectedBranch = b; }
+    public static Spinner getCitySpinner(SalesDepartmentInfoActivity a) { return a.citySpinner; }
+    public static ListView getBranchListView(SalesDepartmentInfoActivity a) { return a.branchListView; }
 
     @Override
     protected void onResume() {

@@ -37,6 +37,10 @@ public class SalesDepartmentMapActivity extends MapActivity implements
     private TextView titleText;
     private ImageView backButton;
 
+    public static double getLatitude(SalesDepartmentMapActivity a) { return a.latitude; }
+    public static double getLongitude(SalesDepartmentMapActivity a) { return a.longitude; }
+    public static String getCoordinateName(SalesDepartmentMapActivity a) { return a.coordinateName; }
+
     // 不显示路线
     @Override
     protected boolean isRouteDisplayed() {

@@ -228,12 +228,12 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 			if (view instanceof InfoServiceItemView) {
 				InfoServiceItemView item = (InfoServiceItemView) view;
 				// Nodes with children open a sub-list screen; leaf nodes open their title list.
-				if (item.getChildren() != null && item.getChildren().size() > 0) {
-					intent.putExtra("activity_title_key", item.getTitle());
-					intent.putExtra("info_service_data", item.getChildren());
+				if (item.getButtonItems() != null && item.getButtonItems().size() > 0) {
+					intent.putExtra("activity_title_key", item.getText());
+					intent.putExtra("info_service_data", item.getButtonItems());
 					ActivityLauncher.openPageWithIntent(InfoServiceMainActivity.this, "1-18-1", intent);
 				} else {
-					intent.putExtra("activity_title_key", item.getTitle());
+					intent.putExtra("activity_title_key", item.getText());
 					intent.putExtra("info_service", item.getServiceNo());
 					ActivityLauncher.openPageWithIntent(InfoServiceMainActivity.this, "1-18-3", intent);
 				}

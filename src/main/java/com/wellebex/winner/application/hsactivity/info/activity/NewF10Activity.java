@@ -22,10 +22,10 @@ import com.wellebex.winner.application.hsactivity.info.item.InfoTitleView;
 import unnamed.ActivityNavigator;
 import unnamed.InfoContentRunnable;
 import unnamed.InfoTitleAdapter;
-import unnamed.IndexQuoteItem;
+import unnamed.StockQuote;
 import unnamed.LicenseUtil;
 import unnamed.NetworkGateway;
-import unnamed.NetworkListener;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.NewF10MessageHandler;
 import unnamed.TradeQuoteRequests;
 
@@ -78,12 +78,12 @@ public class NewF10Activity extends InfoServiceMainActivity {
 	}
 
 	@Override
-	protected void onStockSwitched(IndexQuoteItem codeHolder) {
+	protected void onStockSwitched(StockQuote codeHolder) {
 		ActivityNavigator.openF10(this, codeHolder);
 	}
 
 	@Override
-	protected void onStockSelected(IndexQuoteItem codeHolder) {
+	protected void onStockSelected(StockQuote codeHolder) {
 		ActivityNavigator.openF10(this, codeHolder);
 	}
 
@@ -258,11 +258,11 @@ public class NewF10Activity extends InfoServiceMainActivity {
 		requestF10Data();
 	}
 
-	public static IndexQuoteItem getCodeHolder(NewF10Activity activity) {
+	public static StockQuote getCodeHolder(NewF10Activity activity) {
 		return activity.currentStock;
 	}
 
-	public static IndexQuoteItem getCodeHolderCopy(NewF10Activity activity) {
+	public static StockQuote getCodeHolderCopy(NewF10Activity activity) {
 		return activity.currentStock;
 	}
 

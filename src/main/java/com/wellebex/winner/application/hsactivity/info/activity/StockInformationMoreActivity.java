@@ -20,9 +20,9 @@ import java.util.Calendar;
 
 import unnamed.ActivityNavigator;
 import unnamed.EndTimeDateSetListener;
-import unnamed.IndexQuoteItem;
+import unnamed.StockQuote;
 import unnamed.NetworkGateway;
-import unnamed.NetworkListener;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.StockInfoMoreMessageHandler;
 
 /**
@@ -113,12 +113,12 @@ public class StockInformationMoreActivity extends AbstractStockActivity implemen
 	}
 
 	@Override
-	protected void onStockSwitched(IndexQuoteItem codeHolder) {
+	protected void onStockSwitched(StockQuote codeHolder) {
 		ActivityNavigator.openMoreInfo((Context) this, codeHolder);
 	}
 
 	@Override
-	protected void onStockSelected(IndexQuoteItem codeHolder) {
+	protected void onStockSelected(StockQuote codeHolder) {
 		ActivityNavigator.openMoreInfo((Context) this, codeHolder);
 	}
 
@@ -190,11 +190,11 @@ public class StockInformationMoreActivity extends AbstractStockActivity implemen
 		return activity.dateFormat;
 	}
 
-	public static IndexQuoteItem getCodeHolder(StockInformationMoreActivity activity) {
+	public static StockQuote getCodeHolder(StockInformationMoreActivity activity) {
 		return activity.currentStock;
 	}
 
-	public static IndexQuoteItem getCodeHolderCopy(StockInformationMoreActivity activity) {
+	public static StockQuote getCodeHolderCopy(StockInformationMoreActivity activity) {
 		return activity.currentStock;
 	}
 

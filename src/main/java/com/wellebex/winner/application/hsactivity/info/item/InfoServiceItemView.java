@@ -61,5 +61,10 @@ public class InfoServiceItemView extends BaseListItemView {
 	public void setExtra(String extra) {
 		this.extra = extra;
 	}
+
+	// The extra of a column row is its service number.
+	public String getServiceNo() {
+		return extra;
+	}
 	
 }

@@ -164,7 +164,7 @@ public class ExitMarketStockActivity extends AbstractBaseHListActivity implement
 	public String[] getTabTitles() {
 
 		String exitMarketStrs = getWinnerApplication().getConfigService()
-				.getString("exit_market_type");
+				.getValue("exit_market_type");
 		// Each entry is "label-id"; an entry without "-" throws ArrayIndexOutOfBoundsException.
 		String[] exitMarkets = exitMarketStrs.split(",");
 		// 找出只有前三个

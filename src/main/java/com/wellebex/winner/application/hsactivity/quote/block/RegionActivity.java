@@ -197,7 +197,7 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 		switch (item.getId()) {
 
 		case com.wellebex.stockwinner.hxzq.R.string.mt_stockSubMarket:
-			short value = (short) ((Integer) item.getValue()).intValue();
+			short value = (short) ((Integer) item.getData()).intValue();
 			SimpleSecuType stype = QuoteSimpleInitPacket.getInstance().getSecuType(
 					value);
 			// Cleared before setCategory, which receives the value from the menu item.
@@ -232,7 +232,7 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 	public String[] getTabTitles() {
 
 		String exitMarketStrs = getWinnerApplication().getConfigService()
-				.getString("block_market_type");
+				.getValue("block_market_type");
 		String[] exitMarkets = exitMarketStrs.split(",");
 		ArrayList<String> tabNames = new ArrayList<String>();
 		// Takes up to maxTabs + 1 entries as tabs; later ones fill the "other" menu from the same
@@ -276,7 +276,7 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 	public ArrayList<Integer> getTabIndexes() {
 
 		String exitMarketStrs = getWinnerApplication().getConfigService()
-				.getString("block_market_type");
+				.getValue("block_market_type");
 		
 		ArrayList<Integer> tabNames = new ArrayList<Integer>();
 		// The 6 must equal maxTabs + 1 so tab indexes match setupTabs.

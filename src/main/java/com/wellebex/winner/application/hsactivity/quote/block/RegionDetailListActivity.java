@@ -2,6 +2,8 @@ package com.wellebex.winner.application.hsactivity.quote.block;
 
 import android.os.Handler;
 
+import com.wellebex.armo.quote.CodeInfo;
+
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHListActivity;
 
 import java.util.ArrayList;
@@ -53,6 +55,14 @@ public class RegionDetailListActivity extends AbstractBaseHListActivity {
 		// Shows progress before the request so the handler can hide it when the reply arrives.
 		showProgress();
 		// one more than the page size is requested to detect whether more data follows
-		TradeQuoteRequests.requestRegionStocks(regionName, pageStart, requestPageSize+1, regionHandler);
+		TradeQuoteRequests.queryBlockStocks(regionName, pageStart, requestPageSize+1, regionHandler);
 	}
+
+	public static int getPageSize(RegionDetailListActivity a) { return a.requestPageSize; }
+	public static int getPageStart(RegionDetailListActivity a) { return a.pageStart; }
+	public static void setPageStart(RegionDetailListActivity a, short start) { a.pageStart = start; }
+	public static void reloadList(RegionDetailListActivity a) { a.initMoreMenu(); }
+	public static void refreshList(RegionDetailListActivity a) { a.refreshData(); }
+	public static ArrayList<CodeInfo> getStockList(RegionDetailListActivity a) { return a.codeInfos; }
+	public static void setStockList(RegionDetailListActivity a, ArrayList<CodeInfo> list) { a.codeInfos = list; }
 }

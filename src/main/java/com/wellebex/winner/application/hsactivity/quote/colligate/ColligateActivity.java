@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityRegistry;
+import unnamed.QuoteRegistry;
 import unnamed.ColligateClickListener;
 import unnamed.ColligateQuoteHandler;
 import unnamed.ColligateTradeListener;
@@ -78,7 +78,7 @@ public class ColligateActivity extends AbstractStockActivity implements CodeList
 	}
 
 	@Override
-	public List<CodeInfo> applyFontScale() {
+	public List<CodeInfo> getCodeInfos() {
 		ArrayList<CodeInfo> codes = new ArrayList<CodeInfo>();
 		codes.add(currentStock.getCodeInfo());
 		return codes;
@@ -102,7 +102,7 @@ public class ColligateActivity extends AbstractStockActivity implements CodeList
 	}
 
 	@Override
-	public void onRtdPacket(final QuoteRtdAutoPacket auto) {
+	public void onAutoPush(final QuoteRtdAutoPacket auto) {
 		// Pushes for other codes are ignored; only a packet matching the current stock updates the
 		// views.
 		if (auto.setAnsCodeInfo(currentStock.getCodeInfo())) {
@@ -134,14 +134,14 @@ public class ColligateActivity extends AbstractStockActivity implements CodeList
 		if (headView != null) headView.onReset();		
 		if (detailView != null) detailView.onReset();
 		if (rightView != null) rightView.onReset();
-		ActivityRegistry.refresh(this);
+		QuoteRegistry.update(this);
 	}
 
 	@Override
 	protected void onPause() {
 		// Unregistering before super.onPause stops pushes reaching views while the screen is
 		// paused.
-		ActivityRegistry.unregister(this);
+		QuoteRegistry.unregister(this);
 		super.onPause();
 	}
 
@@ -152,7 +152,7 @@ public class ColligateActivity extends AbstractStockActivity implements CodeList
 		updateHead();
 		requestQuote();
 		// Registration comes after the first request, so pushes follow the fresh snapshot.
-		ActivityRegistry.register(this);
+		QuoteRegistry.register(this);
 	}
 	
 	@Override
@@ -310,14 +310,14 @@ public class ColligateActivity extends AbstractStockActivity implements CodeList
 	}
 
 	private void requestStockRt() {
-		TradeQuoteRequests.requestRealtimeData(currentStock
+		TradeQuoteRequests.subscribeTrendWithIndex(currentStock
 				.getCodeInfo(), columnKeys, null,
 				quoteHandler);
 	}
 
 	private void requestDetail() {
 		showProgress();
-			TradeQuoteRequests.requestTickDetail(
+			TradeQuoteRequests.subscribeLimitTick(
 					currentStock.getCodeInfo(), quoteHandler,
 					15);
 	}

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityRegistry;
+import unnamed.QuoteRegistry;
 import unnamed.CodeListProvider;
 import unnamed.ColligateFavIconUpdater;
 import unnamed.ColligateHeadPriceUpdater;
@@ -146,7 +146,7 @@ public class ColligateHeadView extends LinearLayout implements CodeListProvider,
 	}
 
 	@Override
-	public List<CodeInfo> getCodeList() {
+	public List<CodeInfo> getCodeInfos() {
 		// Returns null, not an empty list, until a quote has arrived, so callers must handle null.
 		List<CodeInfo> codes = null;
 		if (quote != null) {
@@ -227,7 +227,7 @@ public class ColligateHeadView extends LinearLayout implements CodeListProvider,
 		capitalization = 10000.0F
 				* fieldsPacket.getCapitalizationPassA();
 		// Re-registers so the code list, now built from the new quote, is requested for pushes.
-		ActivityRegistry
+		QuoteRegistry
 				.update(ColligateHeadView.this);
 	}
 
@@ -256,7 +256,7 @@ public class ColligateHeadView extends LinearLayout implements CodeListProvider,
 	}
 
 	@Override
-	public void onRtdAutoUpdate(QuoteRtdAutoPacket rtdAutoPacket) {
+	public void onAutoPush(QuoteRtdAutoPacket rtdAutoPacket) {
 		// setAnsCodeInfo decides whether the push belongs to this quote. Pushes are dropped while
 		// loading has turned pushEnabled off.
 		if ((quote != null) && (rtdAutoPacket.setAnsCodeInfo(quote.getCodeInfo()))
@@ -340,10 +340,10 @@ public class ColligateHeadView extends LinearLayout implements CodeListProvider,
 		// Pushes are received only while visible. Unregistering when hidden keeps invisible
 		// headers out of the registry.
 		if (visibility == View.VISIBLE) {
-			ActivityRegistry
+			QuoteRegistry
 					.register(this);
 		} else {
-			ActivityRegistry
+			QuoteRegistry
 					.unregister(this);
 		}
 	}

@@ -16,7 +16,7 @@ import com.wellebex.stockwinner.hxzq.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityRegistry;
+import unnamed.QuoteRegistry;
 import unnamed.CodeListProvider;
 import unnamed.IndexDetailDownAmountUpdater;
 import unnamed.IndexDetailDownUpdater;
@@ -107,7 +107,7 @@ public class ColligateIndexDetailDownView extends TableLayout implements CodeLis
 	public final CodeInfo szIndexB = new CodeInfo("399006",4608);
 
 	@Override
-	public List<CodeInfo> getCodeList() {
+	public List<CodeInfo> getCodeInfos() {
 		// Unlike the header, this returns an empty list, never null, when no quote is set.
 		List<CodeInfo> codes = new ArrayList<CodeInfo>();
 		if(quote != null){
@@ -163,7 +163,7 @@ public class ColligateIndexDetailDownView extends TableLayout implements CodeLis
 	}
 
 	@Override
-	public void onRtdAutoUpdate(QuoteRtdAutoPacket autoPacket) {
+	public void onAutoPush(QuoteRtdAutoPacket autoPacket) {
 		// Pushes are passed to the updater unfiltered; matching codes to cells is left to the
 		// updater.
 		post(new IndexDetailDownAmountUpdater(this, autoPacket));
@@ -174,7 +174,7 @@ public class ColligateIndexDetailDownView extends TableLayout implements CodeLis
 		// The quote is stored before the registry update, because update asks getCodeList, which
 		// depends on it.
 		quote = p_quote;
-		ActivityRegistry
+		QuoteRegistry
 				.update(ColligateIndexDetailDownView.this);
 		// The registry is updated before drawing, so the subscription for the new code list is
 		// already in place when the table refreshes.
@@ -196,10 +196,10 @@ public class ColligateIndexDetailDownView extends TableLayout implements CodeLis
 		// The view subscribes only while its window is visible, keeping hidden tables out of
 		// pushes.
 		if (paramInt == View.VISIBLE) {
-			ActivityRegistry
+			QuoteRegistry
 					.register(this);
 		} else {
-			ActivityRegistry
+			QuoteRegistry
 					.unregister(this);
 		}
 	}

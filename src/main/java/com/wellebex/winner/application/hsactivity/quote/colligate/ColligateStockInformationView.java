@@ -16,7 +16,7 @@ import com.wellebex.winner.application.widget.MovePageListView;
 import unnamed.InfoContentPopup;
 import unnamed.InfoViewCallback;
 import unnamed.ItemAdapterUpdater;
-import unnamed.NetworkListener;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.PacketClickListener;
 import unnamed.PacketListAdapter;
 import unnamed.InfoTitleAdapter;
@@ -94,7 +94,7 @@ public class ColligateStockInformationView extends MovePageListView implements
 	protected void onFinishInflate() {
 		super.onFinishInflate();
 		setOnItemClickListener(itemClickListener);
-		setOnPageListener(this);
+		setPageCallback(this);
 	}
 
 	/**
@@ -178,7 +178,7 @@ public class ColligateStockInformationView extends MovePageListView implements
 	 * a toast.
 	 */
 	@Override
-	public void onPreviousPage() {
+	public void prevPage() {
 		if (pagingEnabled) {
 			if (pageOffset == 0) {
 				LicenseUtil.showToast("已经是第一页了");
@@ -193,7 +193,7 @@ public class ColligateStockInformationView extends MovePageListView implements
 	}
 
 	@Override
-	public void onNextPage() {
+	public void nextPage() {
 		if (pagingEnabled) {
 			// lastPage is true when more data exists, despite its name. Only then does the offset
 			// move forward.

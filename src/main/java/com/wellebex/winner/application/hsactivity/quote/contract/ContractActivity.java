@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityRegistry;
+import unnamed.QuoteRegistry;
 import unnamed.CodeListProvider;
 import unnamed.ContractMessageHandler;
 import unnamed.ContractTouchListener;
@@ -68,7 +68,7 @@ public class ContractActivity extends AbstractStockActivity implements
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		ActivityRegistry.refresh(this);
+		QuoteRegistry.update(this);
 	}
 
 	/**
@@ -77,7 +77,7 @@ public class ContractActivity extends AbstractStockActivity implements
 	 */
 	@Override
 	protected void onPause() {
-		ActivityRegistry.unregister(this);
+		QuoteRegistry.unregister(this);
 		super.onPause();
 	}
 
@@ -93,7 +93,7 @@ public class ContractActivity extends AbstractStockActivity implements
 		showProgress();
 		TradeQuoteRequests.subscribeFieldsAndContract(quoteHolder
 				.getCodeInfo(), null, handler10);
-		ActivityRegistry.register(this);
+		QuoteRegistry.register(this);
 	}
 
 	@Override
@@ -113,7 +113,7 @@ public class ContractActivity extends AbstractStockActivity implements
 	 * already be set.
 	 */
 	@Override
-	public List<CodeInfo> applyFontScale() {
+	public List<CodeInfo> getCodeInfos() {
 		List<CodeInfo> dataList = new ArrayList<CodeInfo>();
 		dataList.add(quoteHolder.getCodeInfo());
 		return dataList;

@@ -205,7 +205,7 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
 		// The config value must be non-empty, and every entry must contain a '-' followed by a
 		// number that Short.decode or Integer.decode accepts. Otherwise splitting and decoding
 		// throw.
-		String values = getWinnerApplication().getConfigService().getConfig("dde_market_type");
+		String values = getWinnerApplication().getConfigService().getValue("dde_market_type");
 
 		// entries are "name-code", separated by commas; the first three become tabs
 		String[] strs = values.split(",");

@@ -385,7 +385,7 @@ public class StockDDEActivity extends AbstractStockActivity {
      */
     private void applyFontScale() {
         // The flag hides the table when true, which is why the read is negated.
-        boolean isShow = !WinnerApplication.getInstance().getManager().getBoolean("1-23");
+        boolean isShow = !WinnerApplication.getInstance().getManager().containsFunction("1-23");
         if (isShow) {
             ddxTable.setVisibility(View.VISIBLE);
         } else {
@@ -494,7 +494,7 @@ public class StockDDEActivity extends AbstractStockActivity {
      * 根据应用类型判断是否使用累计值
      */
     private boolean isFzzqApp() {
-        String appType = WinnerApplication.getInstance().getConfigService().getConfig("app_type");
+        String appType = WinnerApplication.getInstance().getConfigService().getValue("app_type");
         return appType != null && appType.equals("fzzq");
     }
 

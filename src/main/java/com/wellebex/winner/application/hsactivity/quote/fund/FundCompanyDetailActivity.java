@@ -89,7 +89,7 @@ public class FundCompanyDetailActivity extends AbstractListActivity{
 		setContentView(R.layout.fund_company_detail);
 		// Function "1-29" controls the second detail area; without it that area is hidden,
 		// matching the hidden NAV and risk columns in each row.
-		if (!WinnerApplication.getInstance().getManager().a("1-29"))
+		if (!WinnerApplication.getInstance().getManager().containsFunction("1-29"))
 			findViewById(R.id.funddetail2).setVisibility(View.GONE);
 		fundCompanyCode = getIntent().getStringExtra("fund_company_tcode_key");
 		applyFontScale().setFocusable(true);

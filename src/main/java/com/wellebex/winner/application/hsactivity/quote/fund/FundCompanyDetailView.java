@@ -39,7 +39,7 @@ public class FundCompanyDetailView extends PacketItemView {
 		riskLevelView = (TextView) findViewById(R.id.funddetailcompanysrisklevelTv);
 		// This uses the same "1-29" check as the activity, so the row hides its total NAV and risk
 		// level when the activity hides its detail area.
-		if (!WinnerApplication.getInstance().getManager().a("1-29"))
+		if (!WinnerApplication.getInstance().getManager().containsFunction("1-29"))
 			findViewById(R.id.fundtotalnavandsrisklevel).setVisibility(View.GONE);
 		orderButton = (Button) findViewById(R.id.order);
 		orderButton.setOnClickListener(new FundCompanyView(this));

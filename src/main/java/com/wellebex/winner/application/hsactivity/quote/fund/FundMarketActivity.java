@@ -140,7 +140,7 @@ public class FundMarketActivity extends AbstractListActivity implements
 	@Override
 	public CharSequence getAppTitle() {
 		return ((FunctionInfo) WinnerApplication.getInstance().getManager()
-				.c().get("1-17")).a();
+				.getDesktops().get("1-17")).getTitle();
 	}
 
 	@Override

@@ -111,7 +111,7 @@ public class AHView extends FrameLayout {
 
     private void bindViews() {
         listView = (MovePageListView) findViewById(R.id.list);
-        listView.setOnPageMoveListener(new AHPageMoveListener(this));
+        listView.setPageCallback(new AHPageMoveListener(this));
         adapter = new AhListAdapter(getContext());
 
         noticeView = (TextView) findViewById(R.id.yijia_notice);

@@ -115,7 +115,7 @@ public class DapanStockActivity extends AbstractBaseHListActivity {
 		try {
 			initMoreMenu();
 		} catch (Exception localException) {
-			showToast("指数缓存出错！");
+			showToastText("指数缓存出错！");
 			localException.printStackTrace();
 		}
 	}
@@ -125,7 +125,7 @@ public class DapanStockActivity extends AbstractBaseHListActivity {
 		applyIntent(intent);  
 		loadIndexesSafely();
 		// Reload the current page so the new index list is requested without resetting paging.
-		loadPage(getCurrentPage());
+		refreshData();
 	}   
 
 }

@@ -21,9 +21,9 @@ import unnamed.CancelDialogListener3;
 import unnamed.EditMyStockCancelListener;
 import unnamed.EditMyStockConfirmListener;
 import unnamed.EditMyStockHandler;
-import unnamed.EditStockListener;
+import unnamed.OnItemDragEndListener;
 import unnamed.EditStockListenerImpl;
-import unnamed.ListItemListener;
+import unnamed.OnItemDragListener;
 import unnamed.MyStockListAdapter;
 import unnamed.MyStockSyncClickListener;
 import unnamed.MyStockViewHolder;
@@ -58,9 +58,9 @@ public class EditMyStockActivity extends AbstractActivity {
 
     private Handler handler12 = new EditMyStockHandler(this);
 
-    private EditStockListener editListener = new EditStockListenerImpl(this);
+    private OnItemDragEndListener editListener = new EditStockListenerImpl(this);
 
-    private ListItemListener swipeListener = new SwipeStockListenerImpl(this);
+    private OnItemDragListener swipeListener = new SwipeStockListenerImpl(this);
 
     private void refreshList() {
         // The names list is rebuilt first, so the adapter is created with the current names.

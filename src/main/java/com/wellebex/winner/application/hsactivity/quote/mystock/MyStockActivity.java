@@ -21,7 +21,7 @@ import com.wellebex.winner.application.widget.HListView;
 import java.util.ArrayList;
 
 import unnamed.ActivityLauncher;
-import unnamed.ActivityRegistry;
+import unnamed.QuoteRegistry;
 import unnamed.CancelDialogListener3;
 import unnamed.ClearAllStocksConfirmListener;
 import unnamed.ClearAllStocksListener;
@@ -182,7 +182,7 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 			initList();
 		}
 		// The registry is updated on every refresh, so its state follows whichever tab is showing.
-		ActivityRegistry.update(this);
+		QuoteRegistry.update(this);
 	}
 
 	/**
@@ -518,7 +518,7 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 			return true;
 		}
 
-		switch (item.getTextId()) {
+		switch (item.getId()) {
 		case R.string.menu_more_1_text:
 			// When sync is blocked, page "1-3" is opened instead of upload or download.
 			if (getWinnerApplication().getDataHandler().isSyncBlocked()) {
@@ -548,7 +548,7 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 		super.showListLayout();
 		if (infoView != null) {
 			infoView.setVisibility(View.GONE);
-			ActivityRegistry.update(this);
+			QuoteRegistry.update(this);
 		}
 	}
 
@@ -558,7 +558,7 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 	@Override
 	public void hideListLayout() {
 		super.hideListLayout();
-		ActivityRegistry.update(this);
+		QuoteRegistry.update(this);
 		sortKey = "自选资讯";
 		showMessage("自选资讯");
 		initMoreMenu();
@@ -566,7 +566,7 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 		// info tab exists.
 		infoView.setVisibility(View.VISIBLE);
 		infoView.loadInfo(stockCodes, (short) getWinnerApplication()
-				.getConfigService().getInt("list_size"));
+				.getConfigService().getTimeout("list_size"));
 	}
 
 	@Override

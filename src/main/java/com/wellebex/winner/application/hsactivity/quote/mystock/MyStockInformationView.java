@@ -16,7 +16,7 @@ import unnamed.InfoContentPopup;
 import unnamed.InfoListBuilder;
 import unnamed.InfoViewCallback;
 import unnamed.ItemClickHandler;
-import unnamed.NetworkListener;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.PacketListAdapter;
 import unnamed.StocksInfoHandler;
 import unnamed.LicenseUtil;
@@ -107,7 +107,7 @@ public class MyStockInformationView extends MovePageListView implements
 	 * 
 	 */
 	@Override
-	public void showPreviousPage() {
+	public void prevPage() {
 		if (loadable) {
 			if (offset == 0) {
 				showToast("已经是第一页了");
@@ -125,7 +125,7 @@ public class MyStockInformationView extends MovePageListView implements
 	 * 
 	 */
 	@Override
-	public void showNextPage() {
+	public void nextPage() {
 		if (loadable) {
 			if (!hasNextPage) {
 				showToast("已经是最后一页了");
@@ -181,7 +181,7 @@ public class MyStockInformationView extends MovePageListView implements
 
 		// One extra row is asked for, so the reply can show whether a next page exists without a
 		// second request.
-		TradeQuoteRequests.requestStocksInfo(codeList, offset,
+		TradeQuoteRequests.queryStocksInfo(codeList, offset,
 				(short) (pageSize + 1), packetCallback);
 	}
 

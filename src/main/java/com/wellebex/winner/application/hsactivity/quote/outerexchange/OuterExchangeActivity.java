@@ -77,6 +77,6 @@ public class OuterExchangeActivity extends AbstractBaseHListActivity {
 
 	@Override
 	public CharSequence getAppTitle() {
-		return ((FunctionInfo)WinnerApplication.getInstance().getManager().getFunctionMap().get("1-16")).getTitle();
+		return ((FunctionInfo)WinnerApplication.getInstance().getManager().getDesktops().get("1-16")).getTitle();
 	}
 }

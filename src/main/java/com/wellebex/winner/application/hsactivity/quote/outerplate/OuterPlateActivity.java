@@ -78,6 +78,6 @@ public class OuterPlateActivity extends AbstractBaseHListActivity {
 	@Override
 	public CharSequence getAppTitle() {
 		WinnerApplication winnerapplication = WinnerApplication.getInstance();
-		return ((FunctionInfo) winnerapplication.getManager().getFunctionMap().get("1-15")).getTitle();
+		return ((FunctionInfo) winnerapplication.getManager().getDesktops().get("1-15")).getTitle();
 	}
 }

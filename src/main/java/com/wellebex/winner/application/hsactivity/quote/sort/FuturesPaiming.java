@@ -110,7 +110,7 @@ public class FuturesPaiming extends AbstractBaseHListActivity implements
 
 	@Override
 	protected boolean handleMenuItemClick(View v, MenuItem2 item) {
-		switch (item.getMenuId()) {
+		switch (item.getId()) {
 		case com.wellebex.stockwinner.hxzq.R.string.mt_ShiChang:
 			//点击更多-市场时候跳出来的列表
 			List<MenuItem2> menuItems = this.initMoreMenu();
@@ -150,7 +150,7 @@ public class FuturesPaiming extends AbstractBaseHListActivity implements
 	@Override
 	public String[] getTabTitles() {
 	  //获取futures_market的配置
-	  marketNames = getWinnerApplication().getConfigService().getConfig("futures_market").split("#");
+	  marketNames = getWinnerApplication().getConfigService().getValue("futures_market").split("#");
 	  
 	  ArrayList<String> markets = new ArrayList<String>();
 	  for (int i = 0; i < marketNames.length; i++) {

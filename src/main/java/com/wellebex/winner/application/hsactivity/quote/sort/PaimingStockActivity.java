@@ -69,7 +69,7 @@ public class PaimingStockActivity extends AbstractBaseHListActivity implements
       // 4353 is used when the intent carries no market_type.
       category = intent.getShortExtra("market_type", (short) 4353);
     } else {
-      String quoteSub = getWinnerApplication().getConfigService().getConfig(
+      String quoteSub = getWinnerApplication().getConfigService().getValue(
           "sort_market");
       String[] subs = quoteSub.split(",");
       // Without an intent market, the first "name-code" entry of sort_market is used, and only
@@ -121,7 +121,7 @@ public class PaimingStockActivity extends AbstractBaseHListActivity implements
   
   @Override
   protected boolean handleMenuItemClick(View v, MenuItem2 item) {
-    switch (item.getMenuId()) {
+    switch (item.getId()) {
     case com.wellebex.stockwinner.hxzq.R.string.mt_ShiChang: {
       ArrayList<MenuItem2> menuItems = ViewRowFactory.getSecuTypeItems(4096);
       MenuItem2[] itemArray = new MenuItem2[menuItems.size()];
@@ -159,7 +159,7 @@ public class PaimingStockActivity extends AbstractBaseHListActivity implements
 
   @Override
   public String[] getTabTitles() {
-    String quoteSub = getWinnerApplication().getConfigService().getConfig("sort_market");
+    String quoteSub = getWinnerApplication().getConfigService().getValue("sort_market");
     String[] subs = quoteSub.split(",");
     // At most maxMainMarkets entries become tabs, each mapping its name to its code string. An
     // entry without '-' throws.

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityRegistry;
+import unnamed.QuoteRegistry;
 import unnamed.BaseHListPageNavigator;
 import unnamed.CodeListProvider;
 import unnamed.ColumnClickListener;
@@ -193,7 +193,7 @@ public class BaseHList extends HListView implements CodeListProvider {
     }
 
     @Override
-    public void onRealtimeUpdate(QuoteRtdAutoPacket packet) {
+    public void onAutoPush(QuoteRtdAutoPacket packet) {
         if (adapter != null && adapter.getSortPacket() != null) {
             adapter.applyAnswer(packet, sortDirection,
                     fieldFlags[sortColumn + 1], Integer.valueOf(fieldIds[sortColumn]));
@@ -321,9 +321,9 @@ public class BaseHList extends HListView implements CodeListProvider {
     protected void onWindowVisibilityChanged(int visibility) {
         super.onWindowVisibilityChanged(visibility);
         if (visibility == View.VISIBLE) {
-            ActivityRegistry.register(this);
+            QuoteRegistry.register(this);
         } else {
-            ActivityRegistry.unregister(this);
+            QuoteRegistry.unregister(this);
         }
     }
 

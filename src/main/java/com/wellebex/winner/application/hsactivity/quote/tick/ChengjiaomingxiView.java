@@ -22,7 +22,7 @@ import com.wellebex.stockwinner.hxzq.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.HomeCardCallback;
+import unnamed.CodeListProvider;
 import unnamed.QuoteRegistry;
 import unnamed.StockQuote;
 import unnamed.QuoteColors;
@@ -34,7 +34,7 @@ import unnamed.TickItem;
 /**
  * 分时成交明细列表
  */
-public class ChengjiaomingxiView extends View implements HomeCardCallback {
+public class ChengjiaomingxiView extends View implements CodeListProvider {
 
     private final int minRows = 16;
     private final int minSpacing = 5;
@@ -373,7 +373,7 @@ public class ChengjiaomingxiView extends View implements HomeCardCallback {
     }
 
     @Override
-    public void onQuoteUpdate(QuoteRtdAutoPacket packet) {
+    public void onAutoPush(QuoteRtdAutoPacket packet) {
         if (stockInfo == null || !packet.setAnsCodeInfo(stockInfo.getCodeInfo()))
             return;
 
@@ -547,7 +547,7 @@ public class ChengjiaomingxiView extends View implements HomeCardCallback {
     public void bindStockInfo(StockQuote stockInfo) {
         this.stockInfo = stockInfo;
         stockInfo.getCodeInfo();
-        QuoteRegistry.subscribe(this);
+        QuoteRegistry.update(this);
     }
 
     public void setVisibleRowCount(int value) {

@@ -126,4 +126,9 @@ public class FenshiActivity extends AbstractStockActivity {
 		this.trendView.setStockInfo(data);
 		this.mainView.setStockCode(data.getCodeInfo());
 	}
+
+	public static FenshiView getTrendView(FenshiActivity a) { return a.trendView; }
+	public static QuoteViewCallback getHeadView(FenshiActivity a) { return a.headView; }
+	public static void refreshView(FenshiActivity a) { a.refreshStockTitle(); }
+	public static void updateTrendDataFor(FenshiActivity a, StockQuote data) { a.updateTrendData(data); }
 }

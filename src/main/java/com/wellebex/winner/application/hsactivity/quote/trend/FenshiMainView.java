@@ -116,12 +116,12 @@ public class FenshiMainView extends LinearLayout implements CodeListProvider {
 		// Index quotes are refreshed before the trend request, then the registry is updated so
 		// pushes match the current code list.
 		requestIndexQuotes();
-		TradeQuoteRequests.requestTrendData(codeInfo, null, this.handler);
+		TradeQuoteRequests.subscribeTrend(codeInfo, null, this.handler);
 		QuoteRegistry.update(this);
 	}
 
 	@Override
-	public List<CodeInfo> getCodeList() {
+	public List<CodeInfo> getCodeInfos() {
 		List<CodeInfo> codeList = null;
 		// This returns null only when both codes are null; otherwise it holds two entries, and
 		// either one may still be null.
@@ -187,7 +187,7 @@ public class FenshiMainView extends LinearLayout implements CodeListProvider {
 			}
 
 			// 资金流 is shown only when the preference key is present and the market is 4096.
-			if (WinnerApplication.getInstance().getManager().getPreferences().containsKey("1-23-1") && this.stockCode.getMarket() == 4096) {
+			if (WinnerApplication.getInstance().getManager().getAddedFunctions().containsKey("1-23-1") && this.stockCode.getMarket() == 4096) {
 				params = new AbsoluteLayout.LayoutParams(-2, -2, x - adjX, y);
 				button = new Button(this.getContext());
 				button.setTextColor(-1);
@@ -222,7 +222,7 @@ public class FenshiMainView extends LinearLayout implements CodeListProvider {
 	}
 
 	@Override
-	public void onRtdPush(QuoteRtdAutoPacket packet) {
+	public void onAutoPush(QuoteRtdAutoPacket packet) {
 		// The same packet is checked against both codes, so one push can update the overlay line
 		// and the stock line.
 		if (packet.setAnsCodeInfo(this.overlayCode)) {

@@ -104,9 +104,9 @@ public abstract class RegisterView extends LinearLayout {
 				// The verify-code page treats that case as "code sent".
 				if (!TextUtils.isEmpty(cert)) {
 					WinnerApplication.getInstance().getPreferences()
-							.putString("user_telephone", phone);
+							.saveValue("user_telephone", phone);
 					WinnerApplication.getInstance().getPreferences()
-							.putString("user_cert", cert);
+							.saveValue("user_cert", cert);
 
 					showToast("激活成功！");
 					notifySuccess();

@@ -20,7 +20,7 @@ import java.util.HashMap;
 
 import unnamed.ConfirmLevelListener;
 import unnamed.LevelChoiceListener;
-import unnamed.NetworkListener;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.OnTabSelectListener;
 import unnamed.QuestionCallback;
 import unnamed.QuestionItem;
@@ -69,7 +69,7 @@ public class STAdequacyQuestionnaire extends TradeAbstractActivity implements
 		TradeSuitableQuesQuery query = new TradeSuitableQuesQuery();
 		// The query is sent with organ flag "0" and answered through callback.
 		query.setOrganFlag("0");
-		TradeQuoteRequests.sendRequest(query, callback);
+		TradeQuoteRequests.sendTradeRequest(query, callback);
 	}
 
 	private void showRiskLevelDialog() {

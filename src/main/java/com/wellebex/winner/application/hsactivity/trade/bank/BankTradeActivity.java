@@ -73,6 +73,6 @@ public class BankTradeActivity extends TwoTabTradeActivity implements
 	protected List<MenuItem2> loadMenuItems() {
 		// Margin accounts get the margin bank menu in place of the default list.
 		return TradeAccountHelper.isMarginAccount() ? SettingsManager
-				.getMenuList(MenuItems.MARGIN_BANK_MENU) : super.loadMenuItems();
+				.getMenuItems(MenuItems.accountMenus) : super.loadMenuItems();
 	}
 }

@@ -37,7 +37,7 @@ public class HistoryDealQueryActivity extends TradeWithDateActivity {
 			request.setBeginDate(beginDate);
 			request.setEndDate(endDate);
 		}
-		TradeQuoteRequests.sendQuery(request, this.rowClickListener, true);
+		TradeQuoteRequests.sendTablePacket(request, this.rowClickListener, true);
 		return true;
 	}
 

@@ -32,7 +32,7 @@ public class HistoryEntrustQueryActivity extends TradeWithDateActivity {
 		BjhgHisEntrustQuery request = new BjhgHisEntrustQuery();
 		request.setBeginDate(beginDate);
 		request.setEndDate(endDate);
-		TradeQuoteRequests.sendQuery(request, this.rowClickListener, true);
+		TradeQuoteRequests.sendTablePacket(request, this.rowClickListener, true);
 		return true;
 	}
 

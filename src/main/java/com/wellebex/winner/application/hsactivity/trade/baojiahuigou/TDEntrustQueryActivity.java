@@ -26,24 +26,23 @@ import java.util.Calendar;
 
 import unnamed.BjhgCodeQueryHolder;
 import unnamed.CancelRenewConfirmListener;
-import unnamed.DateClickListener;
+import unnamed.EntrustQueryDateListener;
 import unnamed.DateSetListener;
 import unnamed.ListAdapter2;
 import unnamed.MessageHandler;
 import unnamed.ModifyConfirmListener;
 import unnamed.ModifyDialogConfirmListener;
-import unnamed.NetworkListener;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.RenewConfirmListener;
 import unnamed.RenewDialogConfirmListener;
-import unnamed.ShowDatePickerListener;
 import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
-import unnamed.WithdrawConfirmListener;
+import unnamed.CancelEntrustConfirmListener;
 
 public class TDEntrustQueryActivity extends
 		TradeListActivity<BjhgTradeViewItem> {
 
-	protected final View.OnClickListener dateClickListener = new DateClickListener(
+	protected final View.OnClickListener dateClickListener = new EntrustQueryDateListener(
 			this);
 	private Handler messageHandler = new MessageHandler(this);
 	public EditText dateEdit;
@@ -60,7 +59,7 @@ public class TDEntrustQueryActivity extends
 
 	@Override
 	protected boolean checkListView() {
-		TradeQuoteRequests.sendQuery(new BjhgEntrustQuery(), rowClickListener,
+		TradeQuoteRequests.sendTablePacket(new BjhgEntrustQuery(), rowClickListener,
 				true);
 		return true;
 	}
@@ -171,7 +170,7 @@ public class TDEntrustQueryActivity extends
 	private void showWithdrawDialog() {
 		new AlertDialog.Builder(TDEntrustQueryActivity.this).setTitle("撤单")
 				.setMessage("确定要进行撤单操作?").setPositiveButton("确定",
-						new WithdrawConfirmListener(this)).setNegativeButton(
+						new CancelEntrustConfirmListener(this)).setNegativeButton(
 						"取消", null).setIcon(android.R.drawable.ic_menu_agenda)
 				.show();
 	}
@@ -192,7 +191,7 @@ public class TDEntrustQueryActivity extends
 		// Starts with today's date, formatted by StringUtils.
 		dateEdit.setText(LicenseUtil.formatDate(Calendar.getInstance()));
 		dateEdit.setPadding(20, 10, 20, 10);
-		dateEdit.setOnClickListener(new ShowDatePickerListener(this));
+		dateEdit.setOnClickListener(new EntrustQueryDateListener(this));
 		containor.addView(dateEdit);
 	}
 
@@ -260,7 +259,7 @@ public class TDEntrustQueryActivity extends
 		// An end date is sent only when one was chosen; the plain-confirm path passes none.
 		if (!TextUtils.isEmpty(b))
 			request.setEndDate(b);
-		TradeQuoteRequests.sendRequest(request, this.rowClickListener);
+		TradeQuoteRequests.sendTradeRequest(request, this.rowClickListener);
 		// The progress indicator is shown after the request is sent.
 		showProgress();
 	}
@@ -298,6 +297,30 @@ public class TDEntrustQueryActivity extends
 			showStatusMessage("委托提交成功！");
 			checkListView();
 		}
+	}
+
+	public DatePickerDialog.OnDateSetListener getDateSetListener() {
+		return createDateSetListener();
+	}
+
+	public static TradeQuery getAccountPacket(TDEntrustQueryActivity activity) {
+		return activity.query;
+	}
+
+	public static TradeQuery getEntrustPacket(TDEntrustQueryActivity activity) {
+		return activity.query;
+	}
+
+	public static TradeQuery getExchangePacket(TDEntrustQueryActivity activity) {
+		return activity.query;
+	}
+
+	public static TradeQuery getSerialPacket(TDEntrustQueryActivity activity) {
+		return activity.query;
+	}
+
+	public static NetworkListener getResponseHandler(TDEntrustQueryActivity activity) {
+		return activity.rowClickListener;
 	}
 
 }

@@ -63,7 +63,7 @@ public class TiQianGouHuiActivity extends TradeAbstractListActivity {
 		// Flag "1" narrows the unexpired-contract query to rows that allow early buyback; without
 		// it the list would not match this screen's actions.
 		packet.setAdvanceBuyFlag("1");
-		TradeQuoteRequests.sendQuery(packet, rowClickListener, true);
+		TradeQuoteRequests.sendTablePacket(packet, rowClickListener, true);
 
 		return true;
 	}
@@ -199,7 +199,7 @@ public class TiQianGouHuiActivity extends TradeAbstractListActivity {
 		packet.setStockAccount(query2.getInfoByParam("stock_account"));
 		packet.setInfoByParam("stock_code", query2.getInfoByParam("stock_code"));
 
-		TradeQuoteRequests.sendCommit(packet, rowClickListener);
+		TradeQuoteRequests.sendTradeRequest(packet, rowClickListener);
 		// Progress is shown after the commit is sent, unlike sendReservation which shows it first.
 		showProgress();
 	}
@@ -220,7 +220,7 @@ public class TiQianGouHuiActivity extends TradeAbstractListActivity {
 			packet.setPreDate(preDate);
 		}
 
-		TradeQuoteRequests.sendCommit(packet, rowClickListener);
+		TradeQuoteRequests.sendTradeRequest(packet, rowClickListener);
 	}
 
 	@Override
@@ -278,5 +278,13 @@ public class TiQianGouHuiActivity extends TradeAbstractListActivity {
 
 	public static TradeQuery getQuery(TiQianGouHuiActivity activity) {
 		return activity.query2;
+	}
+
+	public DatePickerDialog.OnDateSetListener getDateSetListener() {
+		return createDateSetListener();
+	}
+
+	public static EditText getDateEdit(TiQianGouHuiActivity activity) {
+		return activity.dateField;
 	}
 }

@@ -45,7 +45,7 @@ public class TiQianGouHuiYuYueChaXunActivity extends TradeAbstractListActivity {
 	protected boolean checkListView() {
 		// Queries with function id taken from selectedIndex2, so initViews must run before the
 		// first list check.
-		TradeQuoteRequests.sendQuery(new TablePacket(103,
+		TradeQuoteRequests.sendTablePacket(new TablePacket(103,
 				selectedIndex2), rowClickListener, true);
 
 		return true;
@@ -176,7 +176,7 @@ public class TiQianGouHuiYuYueChaXunActivity extends TradeAbstractListActivity {
 			packet.setPreDate(preDate);
 		}
 
-		TradeQuoteRequests.sendCommit(packet, rowClickListener);
+		TradeQuoteRequests.sendTradeRequest(packet, rowClickListener);
 	}
 
 	public static int setIndex(TiQianGouHuiYuYueChaXunActivity activity, int index) {
@@ -204,5 +204,13 @@ public class TiQianGouHuiYuYueChaXunActivity extends TradeAbstractListActivity {
 	public static void submitReservation(TiQianGouHuiYuYueChaXunActivity activity,
 			String preType, String preDate) {
 		activity.sendReservation(preType, preDate);
+	}
+
+	public DatePickerDialog.OnDateSetListener getDateSetListener() {
+		return createDateSetListener();
+	}
+
+	public static EditText getDateEdit(TiQianGouHuiYuYueChaXunActivity activity) {
+		return activity.dateField;
 	}
 }

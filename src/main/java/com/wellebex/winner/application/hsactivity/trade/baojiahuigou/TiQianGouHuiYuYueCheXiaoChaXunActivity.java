@@ -27,7 +27,7 @@ public class TiQianGouHuiYuYueCheXiaoChaXunActivity extends
 	@Override
 	protected boolean checkListView() {
 		BjhgLargeAheadCancelQuery packet = new BjhgLargeAheadCancelQuery();
-		TradeQuoteRequests.sendQuery(packet, rowClickListener, true);
+		TradeQuoteRequests.sendTablePacket(packet, rowClickListener, true);
 
 		return true;
 	}
@@ -122,6 +122,6 @@ public class TiQianGouHuiYuYueCheXiaoChaXunActivity extends
 		// already on record.
 		packet.setPreDate(query.getInfoByParam("pre_date"));
 
-		TradeQuoteRequests.sendCommit(packet, rowClickListener);
+		TradeQuoteRequests.sendTradeRequest(packet, rowClickListener);
 	}
 }

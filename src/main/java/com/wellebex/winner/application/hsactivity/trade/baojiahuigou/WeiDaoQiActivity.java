@@ -18,7 +18,7 @@ public class WeiDaoQiActivity extends TradeAbstractListActivity {
 		// Function 7721 here is a plain unexpired-contract query without the early-buyback flag,
 		// so every unexpired contract is listed.
 		TablePacket packet = new TablePacket(103, 7721);
-		TradeQuoteRequests.sendQuery(packet, rowClickListener, true);
+		TradeQuoteRequests.sendTablePacket(packet, rowClickListener, true);
 
 		return true;
 	}

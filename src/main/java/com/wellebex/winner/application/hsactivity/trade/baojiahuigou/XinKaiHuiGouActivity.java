@@ -29,19 +29,19 @@ import com.wellebex.winner.application.items.MySoftKeyBoard;
 import java.util.Calendar;
 
 import unnamed.AmountChangeCallback;
-import unnamed.ButtonClickListener;
+import unnamed.XinKaiButtonListener;
 import unnamed.BuybackDetailRefresher;
-import unnamed.ConfirmClickListener;
+import unnamed.RepurchaseCommitConfirmListener;
 import unnamed.ContinueCheckedListener;
-import unnamed.DateClickListener;
+import unnamed.XinKaiDateListener;
 import unnamed.DateSetListener;
 import unnamed.DecimalTextWatcher;
 import unnamed.DialogClickListener;
-import unnamed.NetworkListener;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.PacketHandlerTask;
 import unnamed.PinZhongSelectedListener;
 import unnamed.ProductListLoader;
-import unnamed.RequestCallback;
+import unnamed.XinKaiNetCallback;
 import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
@@ -80,13 +80,13 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
       private Button           resetButton;         // 重置按钮
       private AdapterView.OnItemSelectedListener                                            pinZhongSelectedListener               = new PinZhongSelectedListener(                        this);      // 品种选择
       private DialogInterface.OnClickListener                    dialogClickListener               = new DialogClickListener(                            this);                                                                               // 对话框的点击事件处理
-      private View.OnClickListener                                              buttonClickListener               = new ButtonClickListener(                            this); // 按钮的点击事件处理
+      private View.OnClickListener                                              buttonClickListener               = new XinKaiButtonListener(                            this); // 按钮的点击事件处理
       /**
        * Index into pinZhongItems; submitEntrust reads pinZhongItems[selectedIndex] without a
        * bounds check, so it must stay within the current item array.
        */
       public int                          selectedIndex;                                                     // 当前选择的在回购配置的第几个
-      private NetworkListener     requestCallback               = new RequestCallback(                            this);
+      private NetworkListener     requestCallback               = new XinKaiNetCallback(                            this);
       
 	/**
 	 * 委托类型 1：按数量委托  其他：按金额委托
@@ -99,7 +99,7 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
             setContentView(R.layout.trade_bjhg_xinkaihuigou_activity);
             // Read before applyFontScale because it decides the amount label text and later
             // whether the packet carries an entrust amount or an entrust balance.
-            entrustMode = WinnerApplication.getInstance().getConfigService().getConfigInt("trade_bjhg_entrust_mode");
+            entrustMode = WinnerApplication.getInstance().getConfigService().getTimeout("trade_bjhg_entrust_mode");
             applyFontScale();
             // Shareholders are loaded before the product query so the shareholder spinner already
             // has an adapter when a product selection calls selectShareholder.
@@ -149,7 +149,7 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
             this.endDateEdit.setFocusable(false);
             //设置默认日期
             this.cancelNotification();
-            this.endDateEdit.setOnClickListener(new DateClickListener(this));
+            this.endDateEdit.setOnClickListener(new XinKaiDateListener(this));
             //品种选择默认文本"请选择品种"
             pinZhongCodeSpinner.setPrompt("请选择品种");
             //品种选择监听器
@@ -162,7 +162,7 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
       private void cancelNotification() {
             // Empty config gives today's date via toDateString; "0" gives today via
             // toTradeDateString; any other value is shown as the date text itself.
-            String date = WinnerApplication.getInstance().getConfigService().getConfigValue("bjhg_entrust_date");
+            String date = WinnerApplication.getInstance().getConfigService().getValue("bjhg_entrust_date");
             if(LicenseUtil.isEmpty(date)){
                   this.endDateEdit.setText(LicenseUtil.formatDate(Calendar.getInstance()));
             }else{
@@ -181,7 +181,7 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
             this.secondSoftKeyboard.bindEditText(this.amountEdit);
             // Restricts the amount input; every text change also goes to AmountChangeCallback.
             DecimalTextWatcher tw = new DecimalTextWatcher(1,10);
-            tw.setTextChangeCallback(new AmountChangeCallback(this));
+            tw.setTextChangeListener(new AmountChangeCallback(this));
             this.amountEdit.addTextChangedListener(tw);
       }
 
@@ -354,10 +354,10 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
                         }
                   }
                   
-                  // The packet is sent only through ConfirmClickListener when the user presses OK;
+                  // The packet is sent only through RepurchaseCommitConfirmListener when the user presses OK;
                   // cancel drops it.
                   AlertDialog.Builder confirmDialogBuilder = new AlertDialog.Builder(this).setTitle(R.string.tradeconfirm_dialog_title)
-                              .setPositiveButton("确定", new ConfirmClickListener(this, packet)).setNegativeButton(
+                              .setPositiveButton("确定", new RepurchaseCommitConfirmListener(this, packet)).setNegativeButton(
                                           "取消", null).setIcon(android.R.drawable.ic_menu_agenda);
 
                   // 将输入的数量，金额等数据显出来，让用户最后一次确认
@@ -396,7 +396,7 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
                   
             } catch (Exception e) {
                   e.printStackTrace();
-                  errorMessage = "回购金额不正确！";
+                  defaultMessage = "回购金额不正确！";
                   showDialog(13);
             }
       }
@@ -568,5 +568,53 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
 
       public static void reloadData(XinKaiHuiGouActivity activity) {
             activity.reloadData();
+      }
+
+      public DatePickerDialog.OnDateSetListener getDateSetListener() {
+            return createDateSetListener();
+      }
+
+      public static EditText getDateEdit(XinKaiHuiGouActivity activity) { return activity.endDateEdit; }
+      public static EditText getInputEdit(XinKaiHuiGouActivity activity) { return activity.amountEdit; }
+      public static NetworkListener getResponseHandler(XinKaiHuiGouActivity activity) { return activity.requestCallback; }
+      public static NetworkListener getDateQueryHandler(XinKaiHuiGouActivity activity) { return activity.requestCallback; }
+      public static PinZhongSpinnerItemView[] getItemViews(XinKaiHuiGouActivity activity) { return activity.pinZhongItems; }
+      public static void setItemViews(XinKaiHuiGouActivity activity, PinZhongSpinnerItemView[] items) { activity.pinZhongItems = items; }
+      public static Spinner getCodeSpinner(XinKaiHuiGouActivity activity) { return activity.pinZhongCodeSpinner; }
+      public static TextView getStockNameText(XinKaiHuiGouActivity activity) { return activity.pinZhongNameView; }
+      public static TextView getBuyFlagText(XinKaiHuiGouActivity activity) { return activity.tradeUnitView; }
+      public static TextView getBondTermText(XinKaiHuiGouActivity activity) { return activity.deadlineView; }
+      public static TextView getExpireRateText(XinKaiHuiGouActivity activity) { return activity.deadlineRateView; }
+      public static TextView getPreendRateText(XinKaiHuiGouActivity activity) { return activity.aheadRateView; }
+
+      public static void clearDetailViews(XinKaiHuiGouActivity activity) {
+            for (TextView view : new TextView[] { activity.pinZhongNameView, activity.tradeUnitView, activity.deadlineView, activity.deadlineRateView, activity.aheadRateView }) {
+                  view.setText("");
+            }
+      }
+
+      /** 按所选品种的续约状态设置续约与提前购回日期 */
+      public static void updateOptions(XinKaiHuiGouActivity activity, String continueState, String lowBalance) {
+            activity.applyContinueState(continueState, activity.pinZhongItems[activity.selectedIndex].getZhanQiFlag());
+      }
+
+      /** 品种所在市场的股东账号设为当前股东 */
+      public static void setExchangeType(XinKaiHuiGouActivity activity, String exchangeType) {
+            activity.selectShareholder(exchangeType);
+      }
+
+      /** 品种列表载入后显示第一个品种 */
+      public static void onProductListLoaded(XinKaiHuiGouActivity activity) {
+            activity.selectedIndex = 0;
+            activity.refreshViews();
+      }
+
+      public static void showBjhgData(XinKaiHuiGouActivity activity, TablePacket packet) { activity.showPacket(packet); }
+      public static void showBjhgInfo(XinKaiHuiGouActivity activity, TablePacket packet) { activity.handlePacket(packet); }
+
+      /** 清空回购金额，提前购回日期回到默认值 */
+      public static void resetForm(XinKaiHuiGouActivity activity) {
+            activity.amountEdit.setText("");
+            activity.cancelNotification();
       }
 }

@@ -59,6 +59,6 @@ public class ZhiYaKuDengJiMingXiChaXunActivity extends TradeAbstractListActivity
       }
 
       public static TradeQuery getQuery(ZhiYaKuDengJiMingXiChaXunActivity activity) {
-            return activity.tradeQuery;
+            return activity.query;
       }
 }

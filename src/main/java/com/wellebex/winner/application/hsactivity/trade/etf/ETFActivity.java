@@ -28,7 +28,7 @@ public class ETFActivity extends TwoTabTradeActivity implements OnTabSelectListe
         setTabCount(8);
 
         // Only the menu groups that are configured get their tabs
-        HashMap<String, String> hashMap = WinnerApplication.getInstance().getManager().getMenuMap();
+        HashMap<String, String> hashMap = WinnerApplication.getInstance().getManager().getAddedFunctions();
 
         // Each group id enables a fixed block of page ids, added in this order; adding a group
         // adds all of its tabs.
@@ -107,11 +107,11 @@ public class ETFActivity extends TwoTabTradeActivity implements OnTabSelectListe
     public CharSequence getAppTitle() {
         // For the "fzzq" app type the title comes from config; otherwise it is the "1-21-13" menu
         // name, or the string resource when that name is empty.
-        String appTag = WinnerApplication.getInstance().getConfigService().getConfig("app_type");
+        String appTag = WinnerApplication.getInstance().getConfigService().getValue("app_type");
         if (appTag != null && appTag.equals("fzzq")) {
-        	return WinnerApplication.getInstance().getConfigService().getConfig("menu_etf_name") + "交易";
+        	return WinnerApplication.getInstance().getConfigService().getValue("menu_etf_name") + "交易";
         } else {
-                String menuName = WinnerApplication.getInstance().getManager().getMenuMap().get("1-21-13");
+                String menuName = WinnerApplication.getInstance().getManager().getAddedFunctions().get("1-21-13");
                 String sTitle;
 			if (!LicenseUtil.isEmpty(menuName)) {
                 sTitle = menuName + "交易";

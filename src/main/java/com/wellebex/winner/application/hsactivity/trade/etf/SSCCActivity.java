@@ -3,6 +3,7 @@ package com.wellebex.winner.application.hsactivity.trade.etf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
@@ -129,4 +130,13 @@ public class SSCCActivity extends
 		return new SsccCancelClickListener(this);
 	}
 
+	public static TradeQuery getQuery(SSCCActivity activity) { return activity.query; }
+	public static TradeQuery getQueryAlt(SSCCActivity activity) { return activity.query; }
+	public static TradeQuery getQueryAlt2(SSCCActivity activity) { return activity.query; }
+	public static TradeQuery getQueryAlt3(SSCCActivity activity) { return activity.query; }
+	public static TradeQuery getQueryAlt4(SSCCActivity activity) { return activity.query; }
+	public static Handler getAllData(SSCCActivity activity) { return activity.rowClickListener; }
+	public static Handler getAllDataAlt(SSCCActivity activity) { return activity.rowClickListener; }
+	public static Handler getAllDataAlt2(SSCCActivity activity) { return activity.rowClickListener; }
+	public static String getWithdrawType(SSCCActivity activity) { return activity.withdrawType; }
 }

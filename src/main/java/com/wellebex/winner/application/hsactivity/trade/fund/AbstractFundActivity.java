@@ -105,7 +105,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
     protected boolean ensureMoreMenu () {
         // Only a config value of exactly "1" shows the bonus choice. "0", any other value or an
         // empty value hides it. A null config value would throw here.
-        String fundDividendFlag = WinnerApplication.getInstance().getConfigService().getConfig("fund_dividend_flag");
+        String fundDividendFlag = WinnerApplication.getInstance().getConfigService().getValue("fund_dividend_flag");
         if (fundDividendFlag.equals("0")) {
             return false;
         }

@@ -21,7 +21,7 @@ import java.util.List;
 import unnamed.AccountOpenNetworkHandler;
 import unnamed.CancelDialogClickListener;
 import unnamed.ConfirmDialogClickListener;
-import unnamed.NetworkListener;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -157,7 +157,7 @@ public class FundEtcContractAccountOpenActivity extends AbstractActivity impleme
 
 	private void queryUserInfo () {
 		UserInfoQuery userInfoQuery = new UserInfoQuery();
-		TradeQuoteRequests.sendTradePacket(userInfoQuery, callback);
+		TradeQuoteRequests.sendTradeRequest(userInfoQuery, callback);
 	}
 
 	private void showConfirmDialog () {
@@ -212,7 +212,7 @@ public class FundEtcContractAccountOpenActivity extends AbstractActivity impleme
 			openAccount.setContactMobile(userInfo.getMobiletelephone());
 		}
 
-		TradeQuoteRequests.sendTradePacket(openAccount, callback);
+		TradeQuoteRequests.sendTradeRequest(openAccount, callback);
 	}
 
 	public static Button getOkButton(FundEtcContractAccountOpenActivity activity) {

@@ -13,7 +13,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 
 import unnamed.AgreementCheckListener;
-import unnamed.NetworkListener;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.SignAgreementNetworkHandler;
 import unnamed.SignedConfirmListener;
 import unnamed.LicenseUtil;
@@ -54,13 +54,13 @@ public class FundEtcContractAgreementSignActivity extends AbstractActivity imple
 		submitButton.setOnClickListener(this);
 		// Submit stays disabled until the checkbox listener turns it on.
 		submitButton.setEnabled(false);
-		agreementTextView.setText(WinnerApplication.getInstance().getConfigService().getConfig("etc_agreement_doc_details"));
+		agreementTextView.setText(WinnerApplication.getInstance().getConfigService().getValue("etc_agreement_doc_details"));
 		// 查询当前用户是否已签署约定书
 		String deftRights = (String) WinnerApplication.getInstance().getDataHandler().getCurrentSession().getSessionInfo().get("client_rights");
 		// If the session rights already contain the tag, the agreement counts as signed and a
 		// dialog is shown. An empty rights string always falls to the else branch.
 		if (!LicenseUtil.isEmpty((CharSequence)deftRights)
-				&& deftRights.contains(WinnerApplication.getInstance().getConfigService().getConfig("etc_agreement_right_tag"))) {
+				&& deftRights.contains(WinnerApplication.getInstance().getConfigService().getValue("etc_agreement_right_tag"))) {
 			statusView.setText("已签署");
 			agreementSigned = false;
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -91,8 +91,8 @@ public class FundEtcContractAgreementSignActivity extends AbstractActivity imple
 		if (agreementSigned) {
 			showProgress();
 			CustomerAddAuthority setDefaultIndex = new CustomerAddAuthority();
-			setDefaultIndex.setClientRights(WinnerApplication.getInstance().getConfigService().getConfig("etc_agreement_right_tag"));
-			TradeQuoteRequests.sendTradePacket(setDefaultIndex, queryCallback);
+			setDefaultIndex.setClientRights(WinnerApplication.getInstance().getConfigService().getValue("etc_agreement_right_tag"));
+			TradeQuoteRequests.sendTradeRequest(setDefaultIndex, queryCallback);
 		}
 	}
 

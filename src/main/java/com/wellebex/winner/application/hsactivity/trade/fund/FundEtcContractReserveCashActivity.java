@@ -16,7 +16,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 
-import unnamed.NetworkListener;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.ReserveCashNetworkHandler;
 import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
@@ -56,7 +56,7 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity im
 		resetButton.setOnClickListener(this);
 		okButton.setOnClickListener(this);
 		tipText = (TextView) findViewById(R.id.tip_text);
-		tipText.setText(WinnerApplication.getInstance().getConfigService().getConfig("econtract_prefund_prompt"));
+		tipText.setText(WinnerApplication.getInstance().getConfigService().getValue("econtract_prefund_prompt"));
 
 		ScrollView sv = (ScrollView) findViewById(R.id.sv);
 		secondSoftKeyboard = new MySoftKeyBoard(this, 0);
@@ -69,7 +69,7 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity im
 	private void applyFontScale() {
 		showProgress();
 		CashProductWithdrawQuery query = new CashProductWithdrawQuery();
-		TradeQuoteRequests.sendTradePacket(query, queryCallback);
+		TradeQuoteRequests.sendTradeRequest(query, queryCallback);
 	}
 
 	@Override
@@ -103,7 +103,7 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity im
 			showProgress();
 			CashProductWithdrawPacket withdrawPacket = new CashProductWithdrawPacket();
 			withdrawPacket.setOfcashBalance(modifyGolds);
-			TradeQuoteRequests.sendTradePacket(withdrawPacket, queryCallback);
+			TradeQuoteRequests.sendTradeRequest(withdrawPacket, queryCallback);
 		}
 		else {
 			showStatusMessage("请输入预留资金");

@@ -26,7 +26,7 @@ import unnamed.EtcContractSignCheckListener;
 import unnamed.EtcContractSignClickListener;
 import unnamed.EtcContractSignReadListener;
 import unnamed.FundRiskChecker;
-import unnamed.TradeListHandler;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.TradeQuoteRequests;
 import unnamed.WinnerDialog;
 
@@ -103,7 +103,7 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 	private boolean hasContractPermission()
 	{
 		return WinnerApplication.getInstance()
-			.getManager().isFunctionEnabled("1-21-5-13");
+			.getManager().containsFunction("1-21-5-13");
 	}
 	
 	private CompoundButton.OnCheckedChangeListener agreeCheckListener = new EtcContractSignCheckListener(this);
@@ -415,13 +415,18 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 		return activity.query;
 	}
 	
-	public static TradeListHandler getHandler(FundEtcContractSignActivity activity)
+	public static NetworkListener getHandler(FundEtcContractSignActivity activity)
 	{
 		return activity.rowClickListener;
 	}
 	
-	public static TradeListHandler getSignHandler(FundEtcContractSignActivity activity)
+	public static NetworkListener getSignHandler(FundEtcContractSignActivity activity)
 	{
 		return activity.rowClickListener;
 	}
+	public static TradeQuery getQueryForDelete(FundEtcContractSignActivity activity) { return activity.query; }
+	public static TradeQuery getQueryForLoad(FundEtcContractSignActivity activity) { return activity.query; }
+	public static TradeQuery getQueryForRefresh(FundEtcContractSignActivity activity) { return activity.query; }
+	public static NetworkListener getRequestHandler(FundEtcContractSignActivity activity) { return activity.rowClickListener; }
+	public static NetworkListener getReplyHandler(FundEtcContractSignActivity activity) { return activity.rowClickListener; }
 }

@@ -14,7 +14,7 @@ import unnamed.EtcContractUnSignButtonListener;
 import unnamed.EtcContractUnSignClickListener;
 import unnamed.EtcContractUnSignNegativeListener;
 import unnamed.LicenseUtil;
-import unnamed.TradeListHandler;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -149,8 +149,11 @@ public class FundEtcContractUnSignActivity extends TradeListActivity<SixTradeBut
 		return activity.query;
 	}
 	
-	public static TradeListHandler getHandler(FundEtcContractUnSignActivity activity)
+	public static NetworkListener getHandler(FundEtcContractUnSignActivity activity)
 	{
 		return activity.rowClickListener;
 	}
+	public static TradeQuery getQueryForDelete(FundEtcContractUnSignActivity activity) { return activity.query; }
+	public static TradeQuery getQueryForRefresh(FundEtcContractUnSignActivity activity) { return activity.query; }
+	public static NetworkListener getRequestHandler(FundEtcContractUnSignActivity activity) { return activity.rowClickListener; }
 }

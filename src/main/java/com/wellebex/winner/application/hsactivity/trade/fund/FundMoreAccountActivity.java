@@ -11,7 +11,7 @@ import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 
 import unnamed.ListAdapter2;
 import unnamed.MoreAccountActivityHolder;
-import unnamed.NetworkListener;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -56,6 +56,14 @@ public class FundMoreAccountActivity extends TradeListActivity<SixTradeButtonFli
     }
 
     public static NetworkListener getNetworkListener(FundMoreAccountActivity activity) {
+        return activity.networkListener;
+    }
+
+    public static TradeQuery getLastQuery(FundMoreAccountActivity activity) {
+        return activity.tradeQuery;
+    }
+
+    public static NetworkListener getTradeListAdapter(FundMoreAccountActivity activity) {
         return activity.networkListener;
     }
 
@@ -122,7 +130,7 @@ public class FundMoreAccountActivity extends TradeListActivity<SixTradeButtonFli
         if (getItemActions() != null) {
             listadapter2.setQueryWithActions(tradequery, getItemActions());
         } else {
-            listadapter2.setQueryWithButton(tradequery, getClickListener(), getActionName());
+            listadapter2.setData(tradequery, getClickListener(), getActionName());
         }
         setTradeAdapter(listadapter2);
     }

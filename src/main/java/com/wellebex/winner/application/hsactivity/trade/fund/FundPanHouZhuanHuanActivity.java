@@ -93,6 +93,10 @@ public class FundPanHouZhuanHuanActivity extends TradeAbstractActivity {
 
     }
 
+    public void applyFontScale() {
+        clearInput();
+    }
+
     public void clearInput() {
         outCodeEt.setText("");
         inCodeEt.setText("");
@@ -127,9 +131,9 @@ public class FundPanHouZhuanHuanActivity extends TradeAbstractActivity {
         // Both code fields use the same watcher settings. Outgoing-code changes go to
         // FundCodeQueryWatcher and incoming-code changes to FundCodeInputWatcher.
         DecimalTextWatcher decimalTextWatcher = new DecimalTextWatcher(1, 6);
-        decimalTextWatcher.setCallback(new FundCodeQueryWatcher(this));
+        decimalTextWatcher.setTextChangeListener(new FundCodeQueryWatcher(this));
         DecimalTextWatcher inCodeTextWatcher = new DecimalTextWatcher(1, 6);
-        inCodeTextWatcher.setCallback(new FundCodeInputWatcher(this));
+        inCodeTextWatcher.setTextChangeListener(new FundCodeInputWatcher(this));
 
         inCodeEt.addTextChangedListener(inCodeTextWatcher);
         outCodeEt.addTextChangedListener(decimalTextWatcher);
@@ -302,12 +306,12 @@ public class FundPanHouZhuanHuanActivity extends TradeAbstractActivity {
 
         // Risk levels are added only when 1-21-5-13 is enabled. This is the same switch as
         // needsRiskCheck, so fundRiskLevel is expected to be set by then.
-        if (WinnerApplication.getInstance().getManager().isFunctionEnabled("1-21-5-13")) {
+        if (WinnerApplication.getInstance().getManager().containsFunction("1-21-5-13")) {
             fundconvertpacket.setInfoByParam("client_risklevel",
                     FundRiskChecker.getRiskStatus());
             fundconvertpacket.setInfoByParam("fund_risklevel", fundRiskLevel);
         }
-        TradeQuoteRequests.sendFundConvert(fundconvertpacket, resultHandler);
+        TradeQuoteRequests.sendTradeRequest(fundconvertpacket, resultHandler);
     }
 
     @Override
@@ -342,7 +346,7 @@ public class FundPanHouZhuanHuanActivity extends TradeAbstractActivity {
      * 是否启用风险等级校验
      */
     protected boolean needsRiskCheck() {
-        return WinnerApplication.getInstance().getManager().isFunctionEnabled("1-21-5-13");
+        return WinnerApplication.getInstance().getManager().containsFunction("1-21-5-13");
     }
 
     /**

@@ -64,7 +64,7 @@ public class FundRengouActivity extends AbstractFundActivity
     {
         if (applyFontScale())
         {
-            choiceQuestionHelper.requestRiskCheck(fundCodeEdit
+            choiceHelper.requestTradeRisk(fundCodeEdit
                     .getText().toString(), fundCompany,
                     "20");
         } else
@@ -81,7 +81,7 @@ public class FundRengouActivity extends AbstractFundActivity
     @Override
     protected boolean applyFontScale()
     {
-        return (WinnerApplication.getInstance().getManager().isFunctionEnabled("1-21-5-13"));
+        return (WinnerApplication.getInstance().getManager().containsFunction("1-21-5-13"));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class FundRengouActivity extends AbstractFundActivity
         balanceEdit = (EditText) findViewById(R.id.balance);
         availableBalanceView = (TextView) findViewById(R.id.keyongzijin);
 
-        fundHandler = new FundPurchaseHelper(this);
+        handler18 = new FundPurchaseHelper(this);
 
         super.initViews(savedInstanceState);
 
@@ -128,7 +128,7 @@ public class FundRengouActivity extends AbstractFundActivity
         {
             bonusprop = getBonusType();
         }
-        TradeQuoteRequests.requestFundPurchase(
+        TradeQuoteRequests.purchaseFund(
                 fundCodeEdit.getText().toString(),
                 fundCompany, balanceEdit.getText().toString(),
                 chargeType, accinfo, bonusprop, fundRiskLevel, messageHandler);
@@ -275,7 +275,7 @@ public class FundRengouActivity extends AbstractFundActivity
                             sb.append("\n");
                             // Risk level lines are added only under the same 1-21-5-13 flag that
                             // routes the send through the risk check.
-                            if (WinnerApplication.getInstance().getManager().isFunctionEnabled("1-21-5-13"))
+                            if (WinnerApplication.getInstance().getManager().containsFunction("1-21-5-13"))
                             {
                                 sb.append("基金风险等级：");
                                 sb.append(fundRiskLevelName);

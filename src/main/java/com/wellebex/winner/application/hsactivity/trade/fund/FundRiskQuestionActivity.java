@@ -67,7 +67,7 @@ public class FundRiskQuestionActivity extends TradeAbstractActivity
         // build the UI from the cache at once.
         if (questionMap == null)
         {
-            TradeQuoteRequests.queryFundRiskQuestions("0", questionHandler);
+            TradeQuoteRequests.queryFundRisk("0", questionHandler);
         } else
         {
             ensureMoreMenu();
@@ -189,5 +189,10 @@ public class FundRiskQuestionActivity extends TradeAbstractActivity
     public static Handler getHandler(FundRiskQuestionActivity acti)
     {
         return acti.questionHandler;
+    }
+
+    public static HashMap getQuestionMap()
+    {
+        return questionMap;
     }
 }

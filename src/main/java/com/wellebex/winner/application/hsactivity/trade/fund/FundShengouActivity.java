@@ -48,7 +48,7 @@ public class FundShengouActivity extends AbstractFundActivity
 	@Override
 	protected boolean applyFontScale() {
 		return (WinnerApplication.getInstance().getManager()
-				.isFunctionEnabled("1-21-5-13"));
+				.containsFunction("1-21-5-13"));
 	}
 	@Override
     public void cancelNotification()
@@ -66,7 +66,7 @@ public class FundShengouActivity extends AbstractFundActivity
 		// now with an empty account string.
 		if(applyFontScale())
         {
-		    choiceQuestionHelper.requestRiskCheck(fundCodeEdit
+		    choiceHelper.requestTradeRisk(fundCodeEdit
                     .getText().toString(), fundCompany,
                     "20");
         }else
@@ -85,7 +85,7 @@ public class FundShengouActivity extends AbstractFundActivity
 	        availableBalanceView = (TextView) findViewById(R.id.keyongzijin);
 	        // investType and fundHandler must be set before super.initViews uses them.
 	        investType = 2;
-	        fundHandler = new FundSubscribeHelper(this);
+	        handler18 = new FundSubscribeHelper(this);
 	        
 	        super.initViews(savedInstanceState);
 	        initSoftKeyboard();
@@ -219,7 +219,7 @@ public class FundShengouActivity extends AbstractFundActivity
                             sb.append("\n");
                             // Risk levels are shown only when the same flag that routes sending
                             // through the risk check is on.
-                            if (WinnerApplication.getInstance().getManager().isFunctionEnabled("1-21-5-13"))
+                            if (WinnerApplication.getInstance().getManager().containsFunction("1-21-5-13"))
                             {
                                 sb.append("基金风险等级：");
                                 sb.append(fundRiskLevelName);
@@ -257,7 +257,7 @@ public class FundShengouActivity extends AbstractFundActivity
        {
            bonusprop = getBonusType();
        }
-       TradeQuoteRequests.requestFundSubscribe(
+       TradeQuoteRequests.subscribeFundSubscription(
                fundCodeEdit.getText().toString(), fundCompany,
                balanceEdit.getText().toString(), chargeType, accinfo, bonusprop, fundRiskLevel, messageHandler);
    }

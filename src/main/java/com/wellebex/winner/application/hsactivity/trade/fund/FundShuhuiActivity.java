@@ -91,7 +91,7 @@ public class FundShuhuiActivity extends AbstractFundActivity
         {
             params.put("exceedflag", "0");
         }
-        TradeQuoteRequests.requestFundRedemption(params, messageHandler);
+        TradeQuoteRequests.redeemFund(params, messageHandler);
     }
 
     /**
@@ -266,7 +266,7 @@ public class FundShuhuiActivity extends AbstractFundActivity
     @Override
     public void maskString(String accounts)
     {
-        TradeQuoteRequests.requestWithAccounts(accounts, messageHandler);
+        TradeQuoteRequests.queryFundHolding(accounts, messageHandler);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class FundTodayApplyActivity extends TradeAbstractListActivity
     {
         showProgress();
         // The reply is handled by the base list logic, which calls showQueryResult.
-        TradeQuoteRequests.queryTodayFundApply(rowClickListener, false);
+        TradeQuoteRequests.queryFundDetail(false, rowClickListener);
         return true;
     }
 
@@ -35,7 +35,7 @@ public class FundTodayApplyActivity extends TradeAbstractListActivity
     public void initViews(Bundle savedInstanceState)
     {
         setContentView(R.layout.trade_stocklist_activity);
-        functionId = 7410;
+        selectedIndex2 = 7410;
         super.initViews(savedInstanceState);
         // Set after super.initViews, so the first onResume always loads the list.
         needRefresh = true;
@@ -56,7 +56,7 @@ public class FundTodayApplyActivity extends TradeAbstractListActivity
     }
 
     @Override
-    protected void onResume()
+    public void onResume()
     {
         super.onResume();
         // The flag is cleared after the query is sent, so each request to refresh reloads only

@@ -10,14 +10,14 @@ import java.util.HashMap;
 
 import unnamed.ActivityLauncher;
 import unnamed.ActivityNavigator;
-import unnamed.INoticeReceiver;
+import unnamed.OnTabSelectListener;
 import unnamed.LicenseUtil;
 
 /**
  * Fund trading screen: the first tab lists order functions, the second lists queries, and an
  * optional tab lists electronic contract functions. Each item is keyed by a function number.
  */
-public class FundTradeActivity extends TwoTabTradeActivity implements INoticeReceiver {
+public class FundTradeActivity extends TwoTabTradeActivity implements OnTabSelectListener {
 
 	/**
 	 * Rebuilds the order tab list. The two optional entries appear only when their function key
@@ -33,7 +33,7 @@ public class FundTradeActivity extends TwoTabTradeActivity implements INoticeRec
 		addItem(R.drawable.li_trade_fhzz, "1-21-5-4");
 		addItem(R.drawable.li_trade_che, "1-21-5-5");
 		addItem(R.drawable.li_trade_risk_evaluation, "1-21-5-16");
-		HashMap<String, String> mInfo = WinnerApplication.getInstance().getManager().getPreferences();
+		HashMap<String, String> mInfo = WinnerApplication.getInstance().getManager().getAddedFunctions();
 		// Both optional entries use the same icon, so only their function key tells them apart.
 		if (mInfo.containsKey("1-21-5-12")) {
 			addItem(R.drawable.li_trade_zhuanhuan,"1-21-5-12");
@@ -89,7 +89,7 @@ public class FundTradeActivity extends TwoTabTradeActivity implements INoticeRec
 
 	@Override
 	protected void addExtraTabs() {
-		HashMap<String, String> mInfo=WinnerApplication.getInstance().getManager().getPreferences();
+		HashMap<String, String> mInfo=WinnerApplication.getInstance().getManager().getAddedFunctions();
 		// The contract tab is added only when the "1-21-15" key is present, so onExtraTabSelected
 		// never sees this tag otherwise.
 		if (mInfo.containsKey("1-21-15")) {
@@ -102,12 +102,12 @@ public class FundTradeActivity extends TwoTabTradeActivity implements INoticeRec
 		// Risk evaluation goes to an in-app page only when the config value is "1". Any other
 		// value sends the user to the URL from config instead.
 		if(funcNO.equals("1-21-5-16")){
-			if(WinnerApplication.getInstance().getConfigService().getConfig("fund_riskevaluation_type").equals("1")){
+			if(WinnerApplication.getInstance().getConfigService().getValue("fund_riskevaluation_type").equals("1")){
 				Intent intent = new Intent();
 				intent.putExtra("title", WinnerApplication.getInstance().getService().getFunctionTitle(funcNO));
 				ActivityLauncher.openPageWithIntent(this, funcNO, intent);
 			}else{
-				String url = WinnerApplication.getInstance().getConfigService().getConfig("fund_riskevaluation_url");
+				String url = WinnerApplication.getInstance().getConfigService().getValue("fund_riskevaluation_url");
 				// An empty or blank URL shows a toast and opens nothing.
 				if (url==null||url.trim().length()==0) {
 					LicenseUtil.showToast("链接地址不存在！");

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.fund;
 
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -16,7 +17,7 @@ import unnamed.FundWithdrawCancelListener;
 import unnamed.FundWithdrawClickListener;
 import unnamed.FundWithdrawConfirmListener;
 import unnamed.TradeQuoteRequests;
-import unnamed.TradeResponseHandler;
+
 
 /**
  * 基金委托列表撤单Activity
@@ -79,7 +80,7 @@ public class FundWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 		return activity.currentQuery;
 	}
 
-	public static TradeResponseHandler getRowClickListener(FundWithdrawActivity activity) {
+	public static NetworkListener getRowClickListener(FundWithdrawActivity activity) {
 		return activity.rowClickListener;
 	}
 	
@@ -176,4 +177,9 @@ public class FundWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 		return new FundWithdrawCancelListener(this);
 	}
 
+	public static TradeQuery getDataQuery(FundWithdrawActivity activity) { return activity.currentQuery; }
+	public static TradeQuery getHistoryQuery(FundWithdrawActivity activity) { return activity.currentQuery; }
+	public static TradeQuery getRecordQuery(FundWithdrawActivity activity) { return activity.currentQuery; }
+	public static TradeQuery getSourceQuery(FundWithdrawActivity activity) { return activity.currentQuery; }
+	public static NetworkListener getDataSet(FundWithdrawActivity activity) { return activity.rowClickListener; }
 }

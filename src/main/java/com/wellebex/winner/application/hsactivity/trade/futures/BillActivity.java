@@ -121,7 +121,7 @@ public class BillActivity extends TradeAbstractActivity {
 			m.put("begin_date", dateString1 + "01");
 			m.put("end_date", dateString1 + "31");
 		}
-		TradeQuoteRequests.queryFuturesBill(m, this.handler22);
+		TradeQuoteRequests.placeholderMapQuery(m, this.handler22);
 	}
 	
 	@Override
@@ -136,7 +136,7 @@ public class BillActivity extends TradeAbstractActivity {
 	}
 	
 	public static EditText setPickerEditText(BillActivity ba, EditText et) {
-		return ba.pickerEditText = et;
+		return ba.dateInput = et;
 	}
 
 	public static String getDateText(BillActivity ba) {
@@ -155,11 +155,11 @@ public class BillActivity extends TradeAbstractActivity {
 	}
 	
 	public static EditText getPickerEditText(BillActivity ba) {
-		return ba.pickerEditText;
+		return ba.dateInput;
 	}
 
 	public static EditText getPickerEditTextCopy(BillActivity ba) {
-		return ba.pickerEditText;
+		return ba.dateInput;
 	}
 	
 	public static Handler getHandler(BillActivity ba) {
@@ -179,4 +179,12 @@ public class BillActivity extends TradeAbstractActivity {
 		return new BillDateSetListener(this);
 	}
 	
+	public static WebView getContentView(BillActivity ba) {
+		return ba.contentView;
+	}
+
+	public static Button getConfirmButton(BillActivity ba) {
+		return ba.confirmButton;
+	}
+
 }

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.futures;
 
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
@@ -19,7 +20,7 @@ import unnamed.FuturesCancelResultListener;
 import unnamed.FuturesChaCheClickListener;
 import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
-import unnamed.TradeResponseHandler;
+
 
 /**
  * 期货撤单委托列表
@@ -74,7 +75,7 @@ public class FuturesChaCheWeiTuo extends
 	// 用于网络请求响应的处理
 	@Override
 	@SuppressWarnings("unchecked")
-	protected void onMessageReceived(Message msg) {
+	public void onMessageReceived(Message msg) {
 		// Progress is hidden before any branch, so error and empty returns leave nothing spinning.
 		this.hideProgress();
 		INetworkEvent myIEvent = (INetworkEvent) msg.obj;
@@ -195,7 +196,7 @@ public class FuturesChaCheWeiTuo extends
 	/**
 	 * @return the rowClickListener
 	 */
-	public static TradeResponseHandler getDataSet(FuturesChaCheWeiTuo a)
+	public static NetworkListener getDataSet(FuturesChaCheWeiTuo a)
 	{
 		return a.rowClickListener;
 	}

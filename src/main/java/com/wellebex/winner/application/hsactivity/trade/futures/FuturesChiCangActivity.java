@@ -68,7 +68,7 @@ public class FuturesChiCangActivity extends TradeListActivity<SixInfoButtonViewI
 	// 用于网络请求响应的处理
 	@Override
 	@SuppressWarnings("unchecked")
-	protected void onMessageReceived(Message msg) {
+	public void onMessageReceived(Message msg) {
 		// A failed return code shows the error text and leaves the list unchanged.
 		this.hideProgress();
 		INetworkEvent myIEvent = (INetworkEvent) msg.obj;

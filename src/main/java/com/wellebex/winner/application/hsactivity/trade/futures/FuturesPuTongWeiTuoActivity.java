@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import unnamed.CodeListProvider;
-import unnamed.ActivityRegistry;
+import unnamed.QuoteRegistry;
 import unnamed.StockQuote;
 import unnamed.NetworkGateway;
 import unnamed.TradeQuoteRequests;
@@ -97,6 +97,7 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
     private int selectedIndex;
     private boolean autoQuery;
     private boolean fromStock;
+    private int stockExEventId;
 
     private View.OnClickListener clickListener = new FuturesTradeClickListener(
             this);
@@ -601,7 +602,7 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
     }
 
     @Override
-    public List<CodeInfo> getCodeInfoList() {
+    public List<CodeInfo> getCodeInfos() {
         // Throws if currentStock is null; callers must only ask while a contract is loaded.
         ArrayList<CodeInfo> codes = new ArrayList<CodeInfo>();
         codes.add(currentStock.getCodeInfo());
@@ -656,9 +657,23 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
     public static void setExchangeType(FuturesPuTongWeiTuoActivity a, String exchangeType) { a.exchangeType = exchangeType; }
     public static void submitEntrust(FuturesPuTongWeiTuoActivity a, String buySell, String openClose) { a.confirmEntrust(buySell, openClose); }
     public static void loadStockInfo(FuturesPuTongWeiTuoActivity a) { a.loadStockInfo(); }
+    public static void reloadStockInfo(FuturesPuTongWeiTuoActivity a) { a.loadStockInfo(); }
+    public static StockQuote getCurrentStock(FuturesPuTongWeiTuoActivity a) { return a.currentStock; }
+    public static AutoCompleteTextView getCodeNameEdit(FuturesPuTongWeiTuoActivity a) { return a.codeNameEdit; }
+    public static TextView getAvailableAmountView(FuturesPuTongWeiTuoActivity a) { return a.availableAmountView; }
+    public static TextView getRiskAmountView(FuturesPuTongWeiTuoActivity a) { return a.riskAmountView; }
+    public static int getStockExEventId(FuturesPuTongWeiTuoActivity a) { return a.stockExEventId; }
+    public static void setStockExEventId(FuturesPuTongWeiTuoActivity a, int eventId) { a.stockExEventId = eventId; }
+    public static boolean isAutoQuery(FuturesPuTongWeiTuoActivity a) { return a.autoQuery; }
+    public static void setAutoQuery(FuturesPuTongWeiTuoActivity a, boolean autoQuery) { a.autoQuery = autoQuery; }
+    public static boolean isFromStock(FuturesPuTongWeiTuoActivity a) { return a.fromStock; }
+    public static void setFromStock(FuturesPuTongWeiTuoActivity a, boolean fromStock) { a.fromStock = fromStock; }
+    /** The contract's price step; the price buttons step by it (see getLatestPrice). */
+    public static void setTickPrice(FuturesPuTongWeiTuoActivity a, double tick) { a.latestPrice = tick; }
+    public static void updateQuote(FuturesPuTongWeiTuoActivity a, QuoteRealTimePacket packet) { a.updateQuoteViews(packet); }
 
     @Override
-    public void onRtdAutoPacket(QuoteRtdAutoPacket packet) {
+    public void onAutoPush(QuoteRtdAutoPacket packet) {
         if (packet == null || packet.getAnsDataObj() == null) {
             return;
         }
@@ -679,17 +694,17 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         // Unregistered on pause so pushes stop reaching a hidden screen; onResume registers again
         // and clears old values.
-        ActivityRegistry.unregister(this);
+        QuoteRegistry.unregister(this);
         super.onPause();
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        ActivityRegistry.register(this);
+        QuoteRegistry.register(this);
         clearQuoteViews();
     }
 }

@@ -31,11 +31,11 @@ public class FuturesTradeActivity extends TradeAbstractActivity implements OnTab
 	private LinearLayout containerLayout = null;
 
 	@Override
-	public void initLayout(Bundle bundle) {
+	public void initViews(Bundle bundle) {
 		setContentView(R.layout.trade_futures_main_activity);
 
 		// The account query result arrives through handler, which is set up in a field initializer
-		// before initLayout runs.
+		// before initViews runs.
 		TradeQuoteRequests.queryFutsAccount(handler);
 		Intent intent = getIntent();
 		tradeType = intent.getIntExtra("TradeType", 1);
@@ -61,7 +61,7 @@ public class FuturesTradeActivity extends TradeAbstractActivity implements OnTab
 	}
 
 	@Override
-	public CharSequence getActivityTitle() {
+	public CharSequence getAppTitle() {
 		CharSequence seq = "期货交易";
 		// Only 2 changes the title. Any other value, including the default 1, gives the trading
 		// title.
@@ -76,14 +76,14 @@ public class FuturesTradeActivity extends TradeAbstractActivity implements OnTab
 	}
 
 	/**
-	 * Both are field initializers, so they exist before initLayout and onResume use them. The same
+	 * Both are field initializers, so they exist before initViews and onResume use them. The same
 	 * instances are shared by every menu row.
 	 */
 	private View.OnClickListener clickListener = new FuturesTradeMenuListener(this);
 	private Handler handler = new ResultHandler(this);
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		// The rows are rebuilt on every resume. Clearing first stops them from being appended a
 		// second time.
@@ -120,12 +120,12 @@ public class FuturesTradeActivity extends TradeAbstractActivity implements OnTab
 	}
 
 	@Override
-	public DialogInterface.OnClickListener getPositiveClickListener() {
+	public DialogInterface.OnClickListener getConfirmListener() {
 		return new PositiveClickListener(this);
 	}
 
 	@Override
-	public DialogInterface.OnClickListener getNegativeClickListener() {
+	public DialogInterface.OnClickListener getCancelListener() {
 		return new NegativeClickListener(this);
 	}
 }

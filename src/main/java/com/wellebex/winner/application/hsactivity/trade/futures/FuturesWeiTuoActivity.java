@@ -25,17 +25,17 @@ public class FuturesWeiTuoActivity extends TradeAbstractListActivity {
 	}
 
 	@Override
-	public void initLayout(Bundle bundle) {
+	public void initViews(Bundle bundle) {
 		setContentView(R.layout.trade_stocklist_activity);
 		titleKey = "2-8-5";
-		super.initLayout(bundle);
-		// Set after super.initLayout so that the first onResume sends the 1504 query.
+		super.initViews(bundle);
+		// Set after super.initViews so that the first onResume sends the 1504 query.
 		needRefresh = true;
 		selectedIndex2 = 1504;
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		if (needRefresh) {
 			checkListView();

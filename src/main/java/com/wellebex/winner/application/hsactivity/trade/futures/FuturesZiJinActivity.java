@@ -21,12 +21,12 @@ public class FuturesZiJinActivity extends TradeAbstractListActivity {
 	}
 
 	@Override
-	public void initLayout(Bundle bundle) {
+	public void initViews(Bundle bundle) {
 		setContentView(R.layout.winner_detail_activity);
 		selectedIndex2 = 1508;
 		emptyMessage = "你没有资金信息！";
 		titleKey = "2-8-7";
-		// The query is sent only once, from initLayout. There is no reload on resume.
+		// The query is sent only once, from initViews. There is no reload on resume.
 		checkListView();
 	}
 

@@ -84,7 +84,7 @@ public class LinkageViewGroup extends LinearLayout {
 		findViewById(R.id.clear_code_img).setOnClickListener(new ClearCodeListener(this));
 		// init runs after the field initializers, so maxLength is already 6 here.
 		DecimalTextWatcher decimalTextWatcher = new DecimalTextWatcher(3, maxLength);
-		decimalTextWatcher.setWatcherCallback(new WatcherCallback(this));
+		decimalTextWatcher.setTextChangeListener(new WatcherCallback(this));
 		codeEdit.addTextChangedListener(decimalTextWatcher);
 	}
 

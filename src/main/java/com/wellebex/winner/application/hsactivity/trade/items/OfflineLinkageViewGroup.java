@@ -54,4 +54,8 @@ public class OfflineLinkageViewGroup extends LinkageViewGroup {
 	public void setListener(CashEtfListener listener) {
 		this.listener = listener;
 	}
+
+	public void setLinkListener(CashEtfListener listener) {
+		setListener(listener);
+	}
 }

@@ -190,4 +190,17 @@ public class TradeETFgufenhuangouView extends TradeETFAbstractView {
 		// Throws NullPointerException when neither query has returned yet.
 		return stockQuery != null ? stockQuery.getExchangeType() : stockCodeQuery.getExchangeType();
 	}
+
+	/** 换购的ETF（认购代码）一侧：代码、交易所类别与所选股东账号 */
+	public String getComponentCode() {
+		return getEntrustCode();
+	}
+
+	public String getComponentExchangeType() {
+		return getEntrustExchangeType();
+	}
+
+	public String loadAccountAdapter() {
+		return getSelectedAccountCode();
+	}
 }

@@ -67,7 +67,7 @@ public class TradeETFshuhuiView extends TradeETFAbstractView {
             // These fixed values make up the request whose reply fills the redeemable-share view.
             packet.setEntrustProp("N");
             packet.setEntrustBs("1");
-            TradeQuoteRequests.sendEntrustQuery(packet, entrustHandler);
+            TradeQuoteRequests.sendTradeRequest(packet, entrustHandler);
         }
     }
 

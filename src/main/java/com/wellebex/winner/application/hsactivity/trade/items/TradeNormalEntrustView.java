@@ -33,7 +33,7 @@ import unnamed.NormalEntrustEventHandler;
 import unnamed.NormalEntrustRefresher;
 import unnamed.NormalEntrustTextWatcher;
 import unnamed.PriceChangeCallback;
-import unnamed.ResultListener;
+import unnamed.NetworkEventHandler;
 import unnamed.StockQuote;
 import unnamed.LicenseUtil;
 import unnamed.TradeAccountHelper;
@@ -91,7 +91,7 @@ public class TradeNormalEntrustView extends FrameLayout implements
 	private boolean queryBusy = false;
 	private String pendingAccount;
 
-	public ResultListener queryCallback = new NormalEntrustEventHandler(this);
+	public NetworkEventHandler queryCallback = new NormalEntrustEventHandler(this);
 
 	public TradeNormalEntrustView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -187,7 +187,7 @@ public class TradeNormalEntrustView extends FrameLayout implements
 
 	private void initCodeWatcher() {
 		DecimalTextWatcher bg1 = new DecimalTextWatcher(3,6);
-		bg1.setChangeListener( new NormalEntrustTextWatcher(this));
+		bg1.setTextChangeListener( new NormalEntrustTextWatcher(this));
 		codeEdit.addTextChangedListener(bg1);
 	}
 
@@ -463,7 +463,7 @@ public class TradeNormalEntrustView extends FrameLayout implements
 		enableAmountView.setText("0");
 
 		DecimalTextWatcher bg1 = new DecimalTextWatcher(1, 20);
-		bg1.setChangeListener(new AmountWatcherListener(this));
+		bg1.setTextChangeListener(new AmountWatcherListener(this));
 		amountEdit.addTextChangedListener(bg1);
 
 		// 比例按钮
@@ -495,7 +495,7 @@ public class TradeNormalEntrustView extends FrameLayout implements
 		// field.
 		priceEdit.removeTextChangedListener(priceWatcher);
 		priceEdit.removeTextChangedListener(altPriceWatcher);
-		priceWatcher.setChangeListener(new PriceChangeCallback(this));
+		priceWatcher.setTextChangeListener(new PriceChangeCallback(this));
 		priceEdit.addTextChangedListener(priceWatcher);
 	}
 

@@ -136,7 +136,7 @@ public class TradeQueryListView extends LinearLayout {
 		if (listView != null) {
 			ListAdapter2<SixInfoViewIncome> adapter = new ListAdapter2<SixInfoViewIncome>(
 					getContext(), SixInfoViewIncome.class);
-			adapter.setQuery(data);
+			adapter.setData(data);
 			listView.setAdapter(adapter);
 		}
 	}

@@ -65,7 +65,7 @@ public class MultiBankActivity extends TwoTabTradeActivity implements
 	protected List<MenuItem2> loadMenuItems() {
 		// Margin accounts get the MULTI_BANK menu list. All other accounts use the inherited list.
 		if (TradeAccountHelper.isMarginAccount()) {
-			return SettingsManager.getMenuItems(MenuItems.MULTI_BANK);
+			return SettingsManager.getMenuItems(MenuItems.accountMenus);
 		}
 		return super.loadMenuItems();
 	}

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.multibank;
 
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -23,7 +24,7 @@ import unnamed.FailureCloseListener;
 import unnamed.FastTransferHandler;
 import unnamed.ItemCheckedChangeListener;
 import unnamed.ListAdapter2;
-import unnamed.QueryCallback;
+
 import unnamed.SelectAllCheckedListener;
 import unnamed.SuccessCloseListener;
 import unnamed.TradeQuoteRequests;
@@ -58,7 +59,7 @@ public class MultiBankFastTransferActivity extends
 
 	private SparseArray<String> errorMessages;
 
-	public QueryCallback queryCallback = new FastTransferHandler(this);
+	public NetworkListener queryCallback = new FastTransferHandler(this);
 
 	CompoundButton.OnCheckedChangeListener checkChangeListener = new ItemCheckedChangeListener(this);
 

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.multibank;
 
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.widget.ArrayAdapter;
@@ -15,13 +16,13 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Trade
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 
 import unnamed.CloseDialogListener;
-import unnamed.ConfirmTransferListener;
+import unnamed.MultiBankConfirmListener;
 import unnamed.InAccountSelectListener;
 import unnamed.MasterSlaveTransferCallback;
-import unnamed.MoneyTypeSelectListener;
+import unnamed.MultiBankSelectListener;
 import unnamed.OutAccountSelectListener;
-import unnamed.QueryCallback;
-import unnamed.SubmitClickListener;
+
+import unnamed.MultiBankTransferClickListener;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -67,7 +68,7 @@ public class MultiBankMasterSlaveActivity extends TradeAbstractActivity {
 
 	private MixAccoFundInfoQuery fundQuery;
 	
-	public QueryCallback queryCallback = new MasterSlaveTransferCallback(this);
+	public NetworkListener queryCallback = new MasterSlaveTransferCallback(this);
 
 	private void setupSoftKeyboard() {
 		ScrollView sv = (ScrollView) findViewById(R.id.sv);
@@ -112,10 +113,10 @@ public class MultiBankMasterSlaveActivity extends TradeAbstractActivity {
 		inAccountSpinner
 				.setOnItemSelectedListener(new InAccountSelectListener(this));
 		moneyTypeSpinner
-				.setOnItemSelectedListener(new MoneyTypeSelectListener(this));
+				.setOnItemSelectedListener(new MultiBankSelectListener(this));
 
 		submitButton = (Button) findViewById(R.id.submit_ok_button);
-		submitButton.setOnClickListener(new SubmitClickListener(this));
+		submitButton.setOnClickListener(new MultiBankTransferClickListener(this));
 	}
 
 	/**
@@ -175,7 +176,7 @@ public class MultiBankMasterSlaveActivity extends TradeAbstractActivity {
 		defaultMessage = "确定要转金额数量为" + strBalance;
 		new AlertDialog.Builder(this)
 				.setIcon(android.R.drawable.ic_dialog_alert)
-				.setPositiveButton("确定", new ConfirmTransferListener(this, strBalance))
+				.setPositiveButton("确定", new MultiBankConfirmListener(this, strBalance))
 				.setNegativeButton("取消", null)
 				.setTitle("主辅资金划转").setMessage(defaultMessage).show();
 	}
@@ -275,6 +276,20 @@ public class MultiBankMasterSlaveActivity extends TradeAbstractActivity {
 
 	public static String getPendingAmount(MultiBankMasterSlaveActivity activity) {
 		return activity.pendingAmount;
+	}
+
+	public static void callShowConfirmDialog(MultiBankMasterSlaveActivity activity, String amount) {
+		activity.showConfirmDialog(amount);
+	}
+
+	/**
+	 * A check of the transfer form failed: errorMessage is shown in the result dialog.
+	 */
+	public String errorMessage;
+
+	public void applyFontScale() {
+		defaultMessage = errorMessage;
+		showResultDialog();
 	}
 
 }

@@ -75,6 +75,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 	protected String seatNum;
 	
 	public  boolean enabled = true;
+	protected boolean agreementTrade;
 	
 	public StockInfo stockInfo;
 	private String defaultAmount = "30000";
@@ -121,7 +122,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 		// The stock code field is limited through DecimalTextWatcher with arguments 1 and 6, and
 		// StockCodeCallback is notified on change.
 		DecimalTextWatcher code1 = new DecimalTextWatcher(1,6);
-		code1.setCallback(new StockCodeCallback(this));
+		code1.setTextChangeListener(new StockCodeCallback(this));
 		stockCodeEdit.addTextChangedListener(code1);	
 			
 	}
@@ -228,7 +229,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 		QueryHolderPacket queryholder = new QueryHolderPacket();
 		queryholder.setStockCode(stockCode);
 		queryholder.setExgType(exchangeType);
-		TradeQuoteRequests.sendPacket2(queryholder, handler);
+		TradeQuoteRequests.sendTradeRequest(queryholder, handler);
 	}
 	
 	//查询可用股数
@@ -239,7 +240,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
     	sellablePacket.setStockCode(stockCodeEdit.getText().toString());
     	sellablePacket.setEtstProp(entrustProp);
     	sellablePacket.setEtstBs("2");
-    	TradeQuoteRequests.sendPacket2(sellablePacket, handler);
+    	TradeQuoteRequests.sendTradeRequest(sellablePacket, handler);
 	}
     
   //查询可买数量
@@ -256,7 +257,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 		packet.setEntrustPrice(priceEdit.getText().toString());
 		packet.setEntrustProp(entrustProp);
 		packet.setEntrustBs("1");
-		TradeQuoteRequests.sendPacket2(packet, handler);
+		TradeQuoteRequests.sendTradeRequest(packet, handler);
 	}
   	
   //显示可买数量
@@ -472,6 +473,14 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 		amountEdit.setText("");
 	}
 	
+	protected void initData() {
+		loadAccountSpinner();
+	}
+
+	protected void onInitFinished() {
+		requestQuoteData();
+	}
+
 	public void requestQuoteData() {
 		TradeQuoteRequests.queryFundFlow(0, handler);
 	}

@@ -40,19 +40,19 @@ public class NewthridmarketQuoteQueryActivity
         String yxmmlb = currentQuery.getInfoByParam("yxmmlb");
         // 按所选行情的买卖类别打开对应的交易功能
         if ("OB".equals(NewThridmarketTradeView
-                .getTradeTypeCode(yxmmlb))) {
+                .normalizeBsType(yxmmlb))) {
             functionId = "1-21-8-6";
             localIntent.putExtra("tradeType", TradeType.IS);
         } else if ("OS".equals(NewThridmarketTradeView
-                .getTradeTypeCode(yxmmlb))) {
+                .normalizeBsType(yxmmlb))) {
             functionId = "1-21-8-5";
             localIntent.putExtra("tradeType", TradeType.IB);
         } else if ("HS".equals(NewThridmarketTradeView
-                .getTradeTypeCode(yxmmlb))) {
+                .normalizeBsType(yxmmlb))) {
             functionId = "1-21-8-1";
             localIntent.putExtra("tradeType", TradeType.HB);
         } else if ("HB".equals(NewThridmarketTradeView
-                .getTradeTypeCode(yxmmlb))) {
+                .normalizeBsType(yxmmlb))) {
             functionId = "1-21-8-2";
             localIntent.putExtra("tradeType", TradeType.HS);
         }
@@ -136,6 +136,12 @@ public class NewthridmarketQuoteQueryActivity
                 this.getButtonTitle());
         this.setAdapter(listAdapter);
 
+    }
+
+    public static void openTrade(NewthridmarketQuoteQueryActivity activity, int index) {
+        activity.datasetIndex = index;
+        activity.currentQuery.setIndex(index);
+        activity.jumpToFunction();
     }
 
 }

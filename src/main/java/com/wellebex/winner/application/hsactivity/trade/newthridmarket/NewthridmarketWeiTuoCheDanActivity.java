@@ -2,9 +2,11 @@ package com.wellebex.winner.application.hsactivity.trade.newthridmarket;
 
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.TextView;
 
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.common.busi.trade.three_block.ThirdMarketCancelEntrustPacket;
 import com.wellebex.armo.sdk.common.busi.trade.three_block.ThirdMarketEntrustQuery;
 import com.wellebex.stockwinner.hxzq.R;
@@ -108,5 +110,11 @@ public class NewthridmarketWeiTuoCheDanActivity
         super.initViews(arg0);
         titleKey = "1-21-8-9";
     }
+
+    public static void setSelectedRow(NewthridmarketWeiTuoCheDanActivity activity, int row) { activity.selectedRow = row; }
+    public static TradeQuery getCancelQuery(NewthridmarketWeiTuoCheDanActivity activity) { return activity.query; }
+    public static TradeQuery getDeleteQuery(NewthridmarketWeiTuoCheDanActivity activity) { return activity.query; }
+    public static TradeQuery getEntrustQuery(NewthridmarketWeiTuoCheDanActivity activity) { return activity.query; }
+    public static Handler getCallback(NewthridmarketWeiTuoCheDanActivity activity) { return activity.rowClickListener; }
 
 }

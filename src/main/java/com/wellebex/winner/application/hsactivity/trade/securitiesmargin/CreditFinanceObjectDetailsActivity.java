@@ -29,7 +29,7 @@ public class CreditFinanceObjectDetailsActivity extends TradeWithDateActivity {
 	 */
 	private boolean isMoneyDetailEnabled() {
 		int detailConfig = WinnerApplication.getInstance().getConfigService()
-				.getInt("margin_moneydebit_detail");
+				.getTimeout("margin_moneydebit_detail");
 		switch (detailConfig) {
 		case 1:
 			return true;
@@ -59,7 +59,7 @@ public class CreditFinanceObjectDetailsActivity extends TradeWithDateActivity {
 	@Override
 	protected boolean doQuery() {
 		showProgress();
-		String startDate = beginDateEdit.getText().toString();
+		String startDate = startDateEdit.getText().toString();
 		String endDate = endDateEdit.getText().toString();
 		MarginFinDebitDetailsQuery query = new MarginFinDebitDetailsQuery();
 		// Dates are sent only when filtering is enabled; otherwise the query goes out with no

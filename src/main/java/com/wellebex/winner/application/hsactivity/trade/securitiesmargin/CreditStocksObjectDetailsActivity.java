@@ -28,7 +28,7 @@ public class CreditStocksObjectDetailsActivity extends TradeWithDateActivity {
 	 */
 	private boolean isStockDetailEnabled() {
 		int detailConfig = WinnerApplication.getInstance().getConfigService()
-				.getInt("margin_stockdebit_detail");
+				.getTimeout("margin_stockdebit_detail");
 		switch (detailConfig) {
 		case 1:
 			return true;
@@ -58,7 +58,7 @@ public class CreditStocksObjectDetailsActivity extends TradeWithDateActivity {
 	@Override
 	protected boolean doQuery() {
 		showProgress();
-		String startDate = beginDateEdit.getText().toString();
+		String startDate = startDateEdit.getText().toString();
 		String endDate = endDateEdit.getText().toString();
 		MarginSloDebitDetailsQuery query = new MarginSloDebitDetailsQuery();
 		// The start date is written both through the setter and as "begin_date", and only when

@@ -24,9 +24,9 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.LoginHandler;
-import unnamed.OkClickListener;
+import unnamed.LoginOkClickListener;
 import unnamed.SafetyType;
-import unnamed.SafetyTypeSelectedListener;
+import unnamed.LoginSafetySpinnerListener;
 import unnamed.EntrustWay;
 import unnamed.TradeQuoteRequests;
 
@@ -68,9 +68,9 @@ public class DBWLoginActivity extends TradeAbstractActivity {
      */
     private EntrustWay userInfo;
 
-    AdapterView.OnItemSelectedListener safetyTypeSelectedListener = new SafetyTypeSelectedListener(DBWLoginActivity.this);
+    AdapterView.OnItemSelectedListener safetyTypeSelectedListener = new LoginSafetySpinnerListener(DBWLoginActivity.this);
 
-    private View.OnClickListener okClickListener = new OkClickListener(DBWLoginActivity.this);
+    private View.OnClickListener okClickListener = new LoginOkClickListener(DBWLoginActivity.this);
 
     public Handler loginHandler = new LoginHandler(DBWLoginActivity.this);
 
@@ -184,8 +184,8 @@ public class DBWLoginActivity extends TradeAbstractActivity {
 
         secondSoftKeyboard = new MySoftKeyBoard(this, 0);
 
-        secondSoftKeyboard.addEditText(passwordEt);
-        secondSoftKeyboard.addEditText(safetyPasswordEt);
+        secondSoftKeyboard.bindEditText(passwordEt);
+        secondSoftKeyboard.bindEditText(safetyPasswordEt);
     }
 
     private void maskString(String accounts) {
@@ -277,6 +277,50 @@ public class DBWLoginActivity extends TradeAbstractActivity {
         applyFontScale();
         // 登录
         login(WinnerApplication.getInstance().getTradeManager().getCurrentUser().getPassword());
+    }
+
+    public static EditText getPasswordEt(DBWLoginActivity activity) {
+        return activity.passwordEt;
+    }
+
+    public static EditText getSafetyPassword(DBWLoginActivity activity) {
+        return activity.safetyPasswordEt;
+    }
+
+    public static TextView getClientIdText(DBWLoginActivity activity) {
+        return activity.clientIdText;
+    }
+
+    public static TextView getSafetyPwdLabel(DBWLoginActivity activity) {
+        return activity.safetyPwdLabel;
+    }
+
+    public static TableRow getVerifyRow(DBWLoginActivity activity) {
+        return activity.verifyRow;
+    }
+
+    public static List<SafetyType> getSafetyTypes(DBWLoginActivity activity) {
+        return activity.safetyTypes;
+    }
+
+    public static EntrustWay getUserInfo(DBWLoginActivity activity) {
+        return activity.userInfo;
+    }
+
+    public static boolean isDbwLogin(DBWLoginActivity activity) {
+        return activity.dbwLogin;
+    }
+
+    public static boolean isSafetyEnabled(DBWLoginActivity activity) {
+        return activity.safetyEnabled;
+    }
+
+    public static void setSafetyEnabled(DBWLoginActivity activity, boolean enabled) {
+        activity.safetyEnabled = enabled;
+    }
+
+    public static void performLogin(DBWLoginActivity activity, String pwd) {
+        activity.login(pwd);
     }
 
 }

@@ -12,9 +12,9 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Trade
 import java.util.Calendar;
 
 import unnamed.CancelClickListener;
-import unnamed.QueryResultListener;
+import unnamed.CheDanNetworkHandler;
 import unnamed.TradeQuoteRequests;
-import unnamed.NetworkListener;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.LicenseUtil;
 
 /**
@@ -30,7 +30,7 @@ public class DanBWCheDanActivity extends TradeAbstractListActivity {
 	/**
      * 网络回调
      */
-    private NetworkListener callback = new QueryResultListener(DanBWCheDanActivity.this);
+    private NetworkListener callback = new CheDanNetworkHandler(DanBWCheDanActivity.this);
 	
 	@Override
 	public void initViews(Bundle savedInstanceState) {
@@ -86,6 +86,38 @@ public class DanBWCheDanActivity extends TradeAbstractListActivity {
 		query.setEndDate(LicenseUtil.formatDate(Calendar.getInstance()));
         TradeQuoteRequests.sendTablePacket(query, rowClickListener, true);
 		return true;
+	}
+
+	public static AlertDialog getConfirmDialog(DanBWCheDanActivity activity) {
+		return activity.confirmDialog;
+	}
+
+	public static int getSelectedPosition(DanBWCheDanActivity activity) {
+		return activity.selectedPosition;
+	}
+
+	public static NetworkListener getCallback(DanBWCheDanActivity activity) {
+		return activity.callback;
+	}
+
+	public static TradeQuery getActiveQuery(DanBWCheDanActivity activity) {
+		return activity.query;
+	}
+
+	public static TradeQuery getCurrentQuery(DanBWCheDanActivity activity) {
+		return activity.query;
+	}
+
+	public static TradeQuery getQueryState(DanBWCheDanActivity activity) {
+		return activity.query;
+	}
+
+	public static TradeQuery getEntrustQuery(DanBWCheDanActivity activity) {
+		return activity.query;
+	}
+
+	public static TradeQuery getRowQuery(DanBWCheDanActivity activity) {
+		return activity.query;
 	}
 
 }

@@ -72,6 +72,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	private boolean loading = false;
 	private boolean pendingReset = false;
 	private boolean backEnabled = true;
+	private int amount;
 	
 	private int getSubmitMode(){
  		return	WinnerApplication.getInstance().getParamConfig().getInt("margin_guarantee_submit");
@@ -96,8 +97,8 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		ScrollView sv = (ScrollView) findViewById(R.id.sv);
 		secondSoftKeyboard = new MySoftKeyBoard(this, 0);
 		secondSoftKeyboard.setScrollView(sv);
-		secondSoftKeyboard.addEditText(codeEdit);
-		secondSoftKeyboard.addEditText(amountEdit);
+		secondSoftKeyboard.bindEditText(codeEdit);
+		secondSoftKeyboard.bindEditText(amountEdit);
 
 		/**
 		 * 模式2下手工输入对方股东代码和席位
@@ -108,8 +109,8 @@ public class DanBWDActivity extends TradeAbstractActivity {
 			comStockAccountEdit.setVisibility(View.VISIBLE);
 			seatNoRow.setVisibility(View.VISIBLE);
 
-			secondSoftKeyboard.addEditText(comStockAccountEdit);
-			secondSoftKeyboard.addEditText(comSeatNoEdit);
+			secondSoftKeyboard.bindEditText(comStockAccountEdit);
+			secondSoftKeyboard.bindEditText(comSeatNoEdit);
 		} else {
 			counterpartySpinner.setVisibility(View.VISIBLE);
 			comStockAccountEdit.setVisibility(View.GONE);
@@ -127,7 +128,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		// Code input is watched from 1 to 6 characters; StockCodeInputCallback triggers the
 		// lookup.
 		DecimalTextWatcher watcher = new DecimalTextWatcher(1, 6);
-		watcher.setInputListener(new StockCodeInputCallback(this));
+		watcher.setTextChangeListener(new StockCodeInputCallback(this));
 		codeEdit.addTextChangedListener(watcher);
 		okButton.setOnClickListener(clickListener);
 		resetButton.setOnClickListener(clickListener);
@@ -248,7 +249,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 
 		WinnerApplication.getInstance().getTradeInfo().getCurrentAccount().getStockAccounts();
 		MarginSecuCreditSubmitPacket packet = new MarginSecuCreditSubmitPacket();
-		TradeQuoteRequests.prepareSubmitPacket(packet);
+		TradeQuoteRequests.applyLoginParams(packet);
 	 	packet.setStockCode(stockInfo.getStockCode());
 		packet.setExchangeType(exchangeType);
 		packet.setStockAccountCrdt(getSelectedAccount(stockAccountSpinner));
@@ -425,7 +426,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 						// 股东账号尚未取得时先查询
 						if ((mode == 0 || mode == 4)
 								&& (map == null || map.size() == 0)) {
-							TradeQuoteRequests.queryStockAccounts(handler, accountInfo);
+							TradeQuoteRequests.queryHolder(handler, accountInfo);
 							return;
 						}
 						// In a mode other than 0 or 4 a null map reaches this line and throws,
@@ -469,11 +470,11 @@ public class DanBWDActivity extends TradeAbstractActivity {
 							queryAssureInfo(codeEdit.getText().toString());
 						} else if (mode == 1) {
 							if (isSubmit) {
-								TradeQuoteRequests.queryCommonHoldings(handler, exchangeType,
+								TradeQuoteRequests.queryCorssSysStocks(handler, exchangeType,
 										getSelectedAccount(counterpartySpinner),
 										this.stockInfo.getStockCode());
 							} else {
-								TradeQuoteRequests.queryHoldingsByCode(handler,
+								TradeQuoteRequests.queryMarginStock(handler,
 										this.stockInfo.getStockCode());
 							}
 						}
@@ -486,7 +487,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 						// non-null and that the credit spinner's position indexes the same row
 						// order as sms[1], as fillSpinnerFromPairs builds it.
 						String stockAccount = sms[1][stockAccountSpinner.getSelectedItemPosition()].toString();
-						TradeQuoteRequests.queryAccountHoldings(handler,
+						TradeQuoteRequests.queryCorssSysSeatInfo(handler,
 								WinnerApplication.getInstance().getTradeInfo().getCurrentAccount(),
 								exchangeType, stockAccount);
 					}
@@ -748,4 +749,58 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		}
 		return null;
 	}
+
+	public static void resetInput(DanBWDActivity a) { a.resetForm(); }
+	public static void resetForm(DanBWDActivity a) { a.resetForm(); }
+	/** 提交前总要校验代码与数量 */
+	public static boolean needsCheck(DanBWDActivity a) { return true; }
+	public static boolean checkInput(DanBWDActivity a) { return a.validateInput(); }
+	public static void setAmount(DanBWDActivity a, int amount) { a.amount = amount; }
+	public static int getAmount(DanBWDActivity a) { return a.amount; }
+	public static EditText getAmountEdit(DanBWDActivity a) { return a.amountEdit; }
+	public static EditText getAmountInput(DanBWDActivity a) { return a.amountEdit; }
+	public static void setAmountText(DanBWDActivity a, String text) { a.amountEdit.setText(text); }
+	/** 担保品划转不另签协议，校验后直接提交 */
+	public boolean isContractNeeded() { return false; }
+	public static void showConfirmDialog(DanBWDActivity a) { showAlertDialog(a, a.getAppTitle() + "\n证券代码:" + a.codeEdit.getText() + "\n数量:" + a.amountEdit.getText()); }
+	/** 提交担保品先冻结普通账户的证券，冻结流水号再随提交发出；返还直接提交 */
+	public static void submitEntrust(DanBWDActivity a) { if (a.isSubmit) a.submitFreeze(); else a.submitGuarantee(); }
+	public static void setStatusText(DanBWDActivity a, String text) { if (!TextUtils.isEmpty(text)) a.showStatusMessage(text); }
+	public static StockInfo getStock(DanBWDActivity a) { return a.stockInfo; }
+	public static StockInfo getSelectedStock(DanBWDActivity a) { return a.stockInfo; }
+	public static void clearStock(DanBWDActivity a) { a.stockInfo = null; }
+	public static void setStockName(DanBWDActivity a, String name) { a.nameText.setText(name); }
+	public static TextView getNameView(DanBWDActivity a) { return a.nameText; }
+	public static Handler getHandler(DanBWDActivity a) { return a.handler; }
+	public static void setAccountData(DanBWDActivity a, AccountInfo accountInfo) { a.accountInfo = accountInfo; }
+	public static AccountInfo getAccountInfo(DanBWDActivity a) { return a.accountInfo; }
+	public static String getExchangeType(DanBWDActivity a) { return a.exchangeType; }
+	public static void setSeatNo(DanBWDActivity a, String seatNo) { a.seatNo = seatNo; }
+	public static String getSeatNoText(DanBWDActivity a) { return a.seatNo; }
+	public static TextView getSeatNoView(DanBWDActivity a) { return a.seatNoText; }
+	public static TextView getFundAccountView(DanBWDActivity a) { return a.fundAccountText; }
+	public static boolean isSubmitMode(DanBWDActivity a) { return a.isSubmit; }
+	public static int getQueryType(DanBWDActivity a) { return a.mode; }
+	/** 当前选中的对方股东账号（下拉框显示文字） */
+	public static String getCurrentStockKey(DanBWDActivity a) { return (String) a.counterpartySpinner.getSelectedItem(); }
+	public static String findStockAccount(DanBWDActivity a, String key) { return key == null ? null : TradeAccountHelper.parseAccount(key); }
+	/** 用查到的股东账号重填对方股东账号下拉框，原选中的账号仍在时保持选中 */
+	public static void setStockAccounts(DanBWDActivity a, List<String> accounts, String key) {
+		a.fillSpinner(new ArrayList<String>(accounts), a.counterpartySpinner);
+		for (int i = 0; key != null && i < a.counterpartySpinner.getAdapter().getCount(); i++) {
+			if (key.equals(String.valueOf(a.counterpartySpinner.getAdapter().getItem(i)))) {
+				a.counterpartySpinner.setSelection(i);
+			}
+		}
+	}
+	public static void showStockPacket(DanBWDActivity a, QueryStockPacket packet) { a.handleStockPacket(packet); }
+	public static void showStockExInfo(DanBWDActivity a, MacsStockExQuery packet) { a.handleStockQuery(packet); }
+	public static void showCorssSysStocks(DanBWDActivity a, MarginCorssSysStocksQuery packet) { a.handleCrossSysStocks(packet); }
+	public static void saveSerialNo(DanBWDActivity a, String serialNo) { a.serialNo = serialNo; }
+	/** 冻结成功拿到流水号后提交担保品 */
+	public static void onSerialSaved(DanBWDActivity a) { a.submitGuarantee(); }
+	/** 已冻结（有流水号）才能解冻 */
+	public static boolean canUnfreeze(DanBWDActivity a) { return a.serialNo != null && a.serialNo.trim().length() > 0; }
+	public static void unfreezeCollateral(DanBWDActivity a) { a.submitUnfreeze(); }
+	public static void showDialog(DanBWDActivity a, String message) { showAlertDialog(a, message); }
 }

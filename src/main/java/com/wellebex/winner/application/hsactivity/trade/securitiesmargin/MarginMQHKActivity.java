@@ -112,7 +112,7 @@ public class MarginMQHKActivity extends SellEntrustActivity {
 		marginEntrustView.setQueryType("1");
 		// Feature 1 turns on the auto/custom repayment mode selector; without it no mode options
 		// are added.
-		if (LicenseUtil.isFeatureEnabled(1)) {
+		if (LicenseUtil.isMarginRepayByIndex(1)) {
 			marginEntrustView.setModeSelectorVisible(true);
 			marginEntrustView.initCodeWatcher();
 

@@ -14,7 +14,7 @@ import com.wellebex.winner.application.hsactivity.trade.items.TradeMarketEntrust
 
 import unnamed.RepaymentQuantityListener;
 import unnamed.TradeConstants;
-import unnamed.IndexQuoteItem;
+import unnamed.StockQuote;
 import unnamed.TradeQuoteRequests;
 import unnamed.LicenseUtil;
 
@@ -38,7 +38,7 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 		}
 	}
 
-	private void querySloDebit(IndexQuoteItem stockInfo) {
+	private void querySloDebit(StockQuote stockInfo) {
 		MarginSloDebitQuery query = new MarginSloDebitQuery();
 		// Query type "0" for the current stock's lending debt; the reply comes back as function
 		// 722.
@@ -91,7 +91,7 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 	}
 
 	@Override
-	protected void setStockInfo(IndexQuoteItem stockInfo) {
+	protected void setStockInfo(StockQuote stockInfo) {
 		super.setStockInfo(stockInfo);
 		// The lending debt is queried only when contracts are hidden; otherwise the user picks a
 		// contract.
@@ -111,7 +111,7 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 		marginEntrustView.setPriceRowVisibility(View.VISIBLE);
 		// Feature 2 enables the repayment mode selector and, in the 722 reply, picks the real
 		// contract amount over the payback amount.
-		if (LicenseUtil.isFeatureEnabled(2)) {
+		if (LicenseUtil.isMarginRepayByIndex(2)) {
 			marginEntrustView.setModeSelectorVisible(true);
 			marginEntrustView.initCodeWatcher();
 
@@ -137,7 +137,7 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 		if (722 == networkEvent.getFunctionId()) {
 			MarginSloDebitQuery debitQuery = new MarginSloDebitQuery(networkEvent.getMessageBody());
 			String str = "";
-			if (LicenseUtil.isFeatureEnabled(2)) {
+			if (LicenseUtil.isMarginRepayByIndex(2)) {
 				str = debitQuery.getRealCompactAmount();
 			} else {
 				str = debitQuery.getPaybackReturnAmount();
@@ -172,12 +172,12 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 				boolean bSuc = true;
 				// An empty or limit prop needs a numeric price, otherwise no request is sent.
 				// Market props use placeholder price "1".
-				if (LicenseUtil.isEmpty((CharSequence) entrustProp) || TradeConstants.LIMIT_PRICE_PROP.equals(entrustProp)) {
+				if (LicenseUtil.isEmpty((CharSequence) entrustProp) || TradeConstants.LIMIT_PRICE_CODE.equals(entrustProp)) {
 					// 限价买入
 					if (LicenseUtil.isEmpty((CharSequence) price) || !LicenseUtil.isNumeric(price)) {
 						bSuc = false;
 					} else {
-						entrustProp = TradeConstants.LIMIT_PRICE_PROP.toString();
+						entrustProp = TradeConstants.LIMIT_PRICE_CODE.toString();
 					}
 				} else {
 					price = "1";

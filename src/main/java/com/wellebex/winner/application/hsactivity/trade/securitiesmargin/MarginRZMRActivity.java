@@ -70,7 +70,7 @@ public class MarginRZMRActivity extends BuyEntrustActivity{
             entrustPacket.setEntrustBs("1");
             // Only when the property equals MARKET_PROP is the typed price sent; any other
             // property sends the price "1".
-            if (TradeConstants.MARKET_PROP.equals(((TradeMarketEntrustView) entrustView).getEntrustPropValue())) {
+            if (TradeConstants.LIMIT_PRICE_NAME.equals(((TradeMarketEntrustView) entrustView).getEntrustPropValue())) {
                 entrustPacket.setEntrustPrice(entrustView.getPrice());
             }else {
                 entrustPacket.setEntrustPrice("1");
@@ -125,9 +125,9 @@ public class MarginRZMRActivity extends BuyEntrustActivity{
         String propString = entrustView.getEntrustType();
         // An empty property is treated as the default limit order, which needs a numeric price;
         // for example "10.5" passes while "" or "abc" stops the query.
-        if (LicenseUtil.isEmpty(propString)||TradeConstants.DEFAULT_PROP.equals(propString)) {
+        if (LicenseUtil.isEmpty(propString)||TradeConstants.LIMIT_PRICE_CODE.equals(propString)) {
             if (LicenseUtil.isEmpty(price)||!LicenseUtil.isNumeric(price)) return;//普通委托为限价委托
-            propString = TradeConstants.DEFAULT_PROP.toString();
+            propString = TradeConstants.LIMIT_PRICE_CODE.toString();
         } else {
             // Non-limit properties query with the price "1".
             price = "1";

@@ -42,7 +42,7 @@ public class MarginStockBuyActivity extends BuyEntrustActivity {
         // otherwise the packet carries no confirm flag.
         int confirmFlag = 0;
         if (WinnerApplication.getInstance().getManager()
-                .hasPermission("1-27")
+                .containsFunction("1-27")
                 && ("Z".equals(stockFlag) || "S".equals(stockFlag))) {
             confirmFlag = 1;
         }

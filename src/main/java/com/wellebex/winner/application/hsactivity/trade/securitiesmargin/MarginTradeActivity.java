@@ -272,7 +272,7 @@ public class MarginTradeActivity extends TradeAbstractActivity implements
     
     public boolean cancelNotification() {
         int isNotified = WinnerApplication.getInstance().getConfigService()
-        .getInt("margin_guarantee_back");
+        .getTimeout("margin_guarantee_back");
         // True only when the config value is 0 or 4 and the user has no session.
         if ((isNotified == 0 || isNotified == 4) && WinnerApplication.getInstance().getDataHandler().getUserInfo().getSession() == null) {
             return true;
@@ -282,7 +282,7 @@ public class MarginTradeActivity extends TradeAbstractActivity implements
     
     public boolean applyFontScale() {
         int isNotified = WinnerApplication.getInstance().getConfigService()
-        .getInt("margin_guarantee_submit");
+        .getTimeout("margin_guarantee_submit");
         // Same rule as cancelNotification, but keyed on "margin_guarantee_submit".
         if ((isNotified == 0 || isNotified == 4) && WinnerApplication.getInstance().getDataHandler().getUserInfo().getSession() == null) {
             return true;

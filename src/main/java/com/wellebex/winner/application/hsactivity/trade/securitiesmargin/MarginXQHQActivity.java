@@ -172,7 +172,7 @@ public class MarginXQHQActivity extends SellEntrustActivity {
         MarginSloDebitQuery sloDebitQuery = new MarginSloDebitQuery();
         sloDebitQuery.setQueryType("0");
         sloDebitQuery.setStockCode(stockInfo.getCode());
-        TradeQuoteRequests.sendSloDebitQuery(sloDebitQuery, tradeCallback);
+        TradeQuoteRequests.sendTradeRequest(sloDebitQuery, tradeCallback);
     }
     
     /**

@@ -20,7 +20,7 @@ public class MoneyFlowActivity extends TradeWithDateActivity {
         // titleKey must be set before super.initViews, which reads it.
         titleKey = "1-21-9-5-16";
         super.initViews(savedInstanceState);
-        functionId = 412;
+        selectedIndex2 = 412;
     }
     
     @Override
@@ -32,7 +32,7 @@ public class MoneyFlowActivity extends TradeWithDateActivity {
         TradeQuery tradeQuery = new TradeQuery(112, 412);
         tradeQuery.setInfoByParam("start_date", startDateString);
         tradeQuery.setInfoByParam("end_date", endDateString);
-        TradeQuoteRequests.sendQueryFlagged(tradeQuery, handler, true);
+        TradeQuoteRequests.sendTablePacket(tradeQuery, handler, true);
         // Returns false although the query has already been sent.
         return false;
     }

@@ -34,7 +34,7 @@ public class RateQueryActivity extends TradeAbstractListActivity {
 	@Override
 	protected boolean checkListView() {
 		this.showProgress();
-		TradeQuoteRequests.sendMarginAnnualInterest(
+		TradeQuoteRequests.sendTablePacket(
 				new MarginAnnualInterestQuery(), rowClickListener, true);
 		return true;
 	}

@@ -47,7 +47,7 @@ public class RateQueryUtfActivity extends TradeListActivity<SixTradeView> {
 		// Uses the same function number, 28502, as selectedIndex2 above, sent through the generic
 		// query path.
 		TradeQuery query = new TradeQuery(112, 28502);
-		TradeQuoteRequests.sendQuery(query, rowClickListener, true);
+		TradeQuoteRequests.sendTablePacket(query, rowClickListener, true);
 		return true;
 	}
 }

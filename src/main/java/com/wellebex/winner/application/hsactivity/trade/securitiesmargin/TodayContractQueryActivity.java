@@ -55,7 +55,7 @@ public class TodayContractQueryActivity extends TradeAbstractListActivity {
         query.setInfoByParam("begin_date", formatDate(System
                 .currentTimeMillis()));
         query.setInfoByParam("end_date", formatDate(System.currentTimeMillis()));
-        TradeQuoteRequests.sendQuery(query, rowClickListener, true);
+        TradeQuoteRequests.sendTablePacket(query, rowClickListener, true);
         return true;
     }
 }

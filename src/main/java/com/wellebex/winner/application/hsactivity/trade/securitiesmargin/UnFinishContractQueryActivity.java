@@ -54,11 +54,11 @@ public class UnFinishContractQueryActivity extends TradeWithDateActivity {
 		if ("1".equals(queryType) && WinnerApplication.getInstance().getConfigService()
 				.getBooleanSetting("margin_finish_contract_ishistory")) {
 			// The dates are sent as typed, without validation here.
-			tquery.setInfoByParam("begin_date", beginDateEdit.getText()
+			tquery.setInfoByParam("begin_date", startDateEdit.getText()
 					.toString());
 			tquery.setInfoByParam("end_date", endDateEdit.getText().toString());
 		}
-		TradeQuoteRequests.sendQuery(tquery, rowClickListener, true);
+		TradeQuoteRequests.sendTablePacket(tquery, rowClickListener, true);
 		return true;
 	}
 

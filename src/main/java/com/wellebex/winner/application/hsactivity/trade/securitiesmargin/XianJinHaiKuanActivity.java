@@ -311,7 +311,7 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity {
 		if (repaymentVisible) {
 			TradeQuery tquery = new TradeQuery(112, 720);
 			tquery.setInfoByParam("query_type", "0");
-			TradeQuoteRequests.sendQuery(tquery, handler25, false);
+			TradeQuoteRequests.sendTablePacket(tquery, handler25, false);
 		}
 		return true;
 	}
@@ -319,6 +319,37 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity {
 	@Override
 	public CharSequence getAppTitle() {
 		return getResources().getString(R.string.rr_xjhk);
+	}
+
+	public static TextView getEnableBalanceView(XianJinHaiKuanActivity activity) {
+		return activity.kehuanText;
+	}
+
+	public static TextView getEnableReturnBalanceView(XianJinHaiKuanActivity activity) {
+		return activity.yinhuanText;
+	}
+
+	public static TextView getFinanceDebitView(XianJinHaiKuanActivity activity) {
+		return activity.rongziAmountText;
+	}
+
+	public static TextView getFareDebitView(XianJinHaiKuanActivity activity) {
+		return activity.rongziChargeText;
+	}
+
+	public static TextView getInterestDebitView(XianJinHaiKuanActivity activity) {
+		return activity.rongziRateText;
+	}
+
+	/** 按合约还款时，应还与融资明细由所选合约填写 */
+	public static boolean isBalanceOnly(XianJinHaiKuanActivity activity) {
+		return activity.repaymentVisible;
+	}
+
+	/** 无负债汇总时，应还、可还显示为"--" */
+	public static void handleEmptyDebitSummary(XianJinHaiKuanActivity activity) {
+		activity.yinhuanText.setText("--");
+		activity.kehuanText.setText("--");
 	}
 
 }

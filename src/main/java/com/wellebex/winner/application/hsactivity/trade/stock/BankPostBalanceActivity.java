@@ -37,7 +37,7 @@ import unnamed.CloseDialogListener;
 import unnamed.CloseFuturesBankDialogListener;
 import unnamed.MarginBankCloseListener;
 import unnamed.ResetClickListener;
-import unnamed.ResponseHandler;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.RetryEntrustFallbackListener;
 import unnamed.RetryEntrustListener;
 import unnamed.TradeQuoteRequests;
@@ -64,7 +64,7 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 	private String serialNo;
 	private int queryType;
 
-	private ResponseHandler callback = new BankPostBalanceHandler(
+	private NetworkListener callback = new BankPostBalanceHandler(
 			this);
 
 	@Override
@@ -651,7 +651,7 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 		return context.queryType;
 	}
 
-	public static ResponseHandler getCallback(
+	public static NetworkListener getCallback(
 			BankPostBalanceActivity context) {
 		return context.callback;
 	}

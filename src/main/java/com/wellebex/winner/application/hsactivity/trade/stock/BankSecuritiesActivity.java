@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.stock;
 
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -26,7 +27,7 @@ import unnamed.BankSecuritiesSpinnerListener;
 import unnamed.CloseClickListener;
 import unnamed.DialogOkListener;
 import unnamed.ResetClickListener2;
-import unnamed.TradeCallback;
+
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -66,7 +67,7 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 	private List<String> bankNames = null;
 
 	/** 回调Handler */
-	private TradeCallback callback = new BankSecuritiesHandler(this);
+	private NetworkListener callback = new BankSecuritiesHandler(this);
 
 	public void applyFontScale() {
 		bankPwdEdit.setText("");
@@ -151,9 +152,9 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 			if (ensureMoreMenu() == 1) {
 				// Only bank-to-securities requests pass the money type; the securities-to-bank
 				// request does not take it.
-				TradeQuoteRequests.requestBankToStockBanks(moneyType, callback);
+				TradeQuoteRequests.queryBankAccountByType(1, callback);
 			} else if (ensureMoreMenu() == 2) {
-				TradeQuoteRequests.requestStockToBankBanks(callback);
+				TradeQuoteRequests.queryBankAccountByType(1, callback);
 			}
 
 		} else if (bankAccounts.length == 0) {
@@ -293,6 +294,10 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 		return activity.isBankToStock;
 	}
 
+	public static boolean isBankToStock(BankSecuritiesActivity activity) {
+		return activity.isBankToStock;
+	}
+
 	public static EditText getBalanceEdit(BankSecuritiesActivity activity) {
 		return activity.balanceEdit;
 	}
@@ -301,7 +306,7 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 		return activity.moneyType;
 	}
 
-	public static TradeCallback getCallback(BankSecuritiesActivity activity) {
+	public static NetworkListener getCallback(BankSecuritiesActivity activity) {
 		return activity.callback;
 	}
 

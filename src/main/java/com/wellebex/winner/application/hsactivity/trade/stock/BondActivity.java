@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.stock;
 
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import android.os.Bundle;
 
 import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustConfirmPacket;
@@ -11,7 +12,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrust
 import unnamed.BondActivityHandler;
 import unnamed.LicenseUtil;
 import unnamed.TradeAccountHelper;
-import unnamed.TradeCallback;
+
 import unnamed.TradeConstants;
 import unnamed.TradeQuoteRequests;
 
@@ -21,7 +22,7 @@ import unnamed.TradeQuoteRequests;
  */
 public class BondActivity extends BuyEntrustActivity {
 
-	protected TradeCallback callback  = new BondActivityHandler(this);
+	protected NetworkListener callback  = new BondActivityHandler(this);
 
 	// 供回调访问
 	public static int getTradeType(BondActivity activity) {
@@ -52,7 +53,7 @@ public class BondActivity extends BuyEntrustActivity {
 	protected void onRefresh() {
 		// A null second argument requests quotes without a specific code; the margin flag picks
 		// the account kind.
-		TradeQuoteRequests.requestEntrustQuotes(callback,null,TradeAccountHelper.isMarginAccount());
+		TradeQuoteRequests.queryStockHolding(callback,null,TradeAccountHelper.isMarginAccount());
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.stock;
 
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import android.os.Bundle;
 
 import com.wellebex.armo.sdk.common.busi.trade.stock.EntrustConfirmPacket;
@@ -10,7 +11,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.activity.SellEntrus
 import unnamed.BondRepurchaseHandler;
 import unnamed.LicenseUtil;
 import unnamed.TradeAccountHelper;
-import unnamed.TradeCallback;
+
 import unnamed.TradeConstants;
 import unnamed.TradeQuoteRequests;
 
@@ -20,7 +21,7 @@ public class BondRepurchaseActivity extends SellEntrustActivity {
 	 * Mirrors BondActivity but uses buy side "1" and asks for the enableable amount instead of a
 	 * price.
 	 */
-	protected TradeCallback callback  = new BondRepurchaseHandler(this);
+	protected NetworkListener callback  = new BondRepurchaseHandler(this);
 
 	// 供回调访问
 	public static int getTradeType(BondRepurchaseActivity activity) {
@@ -49,7 +50,7 @@ public class BondRepurchaseActivity extends SellEntrustActivity {
 
 	@Override
 	protected void onRefresh() {
-		TradeQuoteRequests.requestEntrustQuotes(callback,null,TradeAccountHelper.isMarginAccount());
+		TradeQuoteRequests.queryStockHolding(callback,null,TradeAccountHelper.isMarginAccount());
 	}
 
 	@Override
@@ -121,7 +122,7 @@ public class BondRepurchaseActivity extends SellEntrustActivity {
 		// Only futures accounts send the amount request; the result is returned through the
 		// callback.
 		if(TradeAccountHelper.isFuturesAccount()) {
-			TradeQuoteRequests.requestEnableAmount(false, callback, mStockInfo.getCode(), accountCode, false, entrustView.getExchangeType(), "4", priceParam);
+			TradeQuoteRequests.queryPositionOrEntrust(false, callback, mStockInfo.getCode(), accountCode, false, entrustView.getExchangeType(), "4", priceParam);
 		}	
 	}
 

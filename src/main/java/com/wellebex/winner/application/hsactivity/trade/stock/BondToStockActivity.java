@@ -75,7 +75,7 @@ public class BondToStockActivity extends TradeAbstractActivity {
 		// The DecimalTextWatcher arguments (1, 6) limit what is typed into the bond code field,
 		// and its listener is the code watcher.
 		DecimalTextWatcher decimalTextWatcher = new DecimalTextWatcher(1, 6);
-		decimalTextWatcher.setListener(new BondToStockCodeWatcher(this));
+		decimalTextWatcher.setTextChangeListener(new BondToStockCodeWatcher(this));
 		bondCodeEdit.addTextChangedListener(decimalTextWatcher);
 		okButton.setOnClickListener(new BondOkClickListener(this));
 		sellBuyView = (TextView) findViewById(R.id.sell_buy_tv);
@@ -172,5 +172,9 @@ public class BondToStockActivity extends TradeAbstractActivity {
 
 	public static String getExchangeType(BondToStockActivity activity) {
 		return activity.exchangeType;
+	}
+
+	public static TextView getSellBuyView(BondToStockActivity activity) {
+		return activity.sellBuyView;
 	}
 }

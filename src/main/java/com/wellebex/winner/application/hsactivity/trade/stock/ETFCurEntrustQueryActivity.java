@@ -20,7 +20,7 @@ public class ETFCurEntrustQueryActivity extends TradeAbstractListActivity {
 		this.showProgress();
 		// rowClickListener is cast to Handler; this throws unless the base class assigns a Handler
 		// to it.
-		TradeQuoteRequests.requestEtfTodayEntrusts((Handler) rowClickListener);
+		TradeQuoteRequests.queryTodayEntrustDefault((Handler) rowClickListener);
 		return true;
 	}
 

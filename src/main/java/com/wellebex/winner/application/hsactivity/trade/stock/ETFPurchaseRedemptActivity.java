@@ -417,7 +417,7 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 			
 			ListAdapter2 adapter;
 			adapter = new ListAdapter2<>(this,SixInfoViewIncome.class);
-			adapter.setTradeQuery(tq);
+			adapter.setData(tq);
 			listView.setAdapter(adapter);
 		}
 

@@ -183,7 +183,7 @@ public class FundMergeActivity extends TradeAbstractActivity {
         packet.setStockCode(getFundCode());
         packet.setStockAccount(getSelectedAccount());
         packet.setExchangeType(exchangeType);
-        TradeQuoteRequests.sendPacket2(packet, networkHandler);
+        TradeQuoteRequests.sendTradeRequest(packet, networkHandler);
     }
 
     /**
@@ -217,7 +217,7 @@ public class FundMergeActivity extends TradeAbstractActivity {
         // validateAndMerge; the two can differ if maskString has not run.
         packet.setStockAccount(stockAccount);
         packet.setExchangeType(exchangeType);
-        TradeQuoteRequests.sendPacket2(packet, networkHandler);
+        TradeQuoteRequests.sendTradeRequest(packet, networkHandler);
     }
 
     public Handler networkHandler = new FundMergeNetworkHandler(this);

@@ -90,7 +90,7 @@ public class FundSplitActivity extends TradeAbstractActivity {
         // Code changes pass through a DecimalTextWatcher and are then forwarded to
         // FundSplitCodeWatcher.
         DecimalTextWatcher decimalWatcher = new DecimalTextWatcher(1, 6);
-        decimalWatcher.setChangeListener(new FundSplitCodeWatcher(this));
+        decimalWatcher.setTextChangeListener(new FundSplitCodeWatcher(this));
         this.fundCodeEdit.addTextChangedListener(decimalWatcher);
 
     }
@@ -104,7 +104,7 @@ public class FundSplitActivity extends TradeAbstractActivity {
     	packet.setStockCode(getFundCode());
 		packet.setStockAccount(getSelectedAccount());
 		packet.setExchangeType(exchangeType);
-		TradeQuoteRequests.sendPacket2(packet, handler);
+		TradeQuoteRequests.sendTradeRequest(packet, handler);
     }
     
     /**
@@ -144,7 +144,7 @@ public class FundSplitActivity extends TradeAbstractActivity {
 		packet.setAmount(amountEdit.getText().toString());
 		packet.setStockAccount(getSelectedAccount());
 		packet.setExchangeType(exchangeType);
-		TradeQuoteRequests.sendPacket2(packet, handler);
+		TradeQuoteRequests.sendTradeRequest(packet, handler);
     }
     
     private String getFundCode(){

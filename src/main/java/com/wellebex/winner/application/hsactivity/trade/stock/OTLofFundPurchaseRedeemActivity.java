@@ -106,7 +106,7 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
 		resetButton.setOnClickListener(buttonClickListener);
 
 		DecimalTextWatcher decimalWatcher = new DecimalTextWatcher(1, 6);
-		decimalWatcher.setChangeListener(codeChangeListener);
+		decimalWatcher.setTextChangeListener(codeChangeListener);
 		fundCodeEdit.addTextChangedListener(decimalWatcher);
 
 		// In purchase mode the purchase limit row is shown. In redeem mode the labels are changed
@@ -158,7 +158,7 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
 				packet.setEntrustPrice("1");
 				packet.setEntrustProp("L");
 				packet.setExchangeType(exchangeType);
-				TradeQuoteRequests.sendTradePacket(packet, handler);
+				TradeQuoteRequests.sendTradeRequest(packet, handler);
 
 			} else {
 				showProgress();
@@ -384,7 +384,7 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
 			packet.setEntrustBs("1");
 		else
 			packet.setEntrustBs("2");
-		TradeQuoteRequests.sendTradePacket(packet, handler);
+		TradeQuoteRequests.sendTradeRequest(packet, handler);
 	}
 
 	/**

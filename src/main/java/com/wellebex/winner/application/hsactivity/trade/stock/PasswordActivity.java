@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import unnamed.PasswordCancelClickListener;
 import unnamed.PasswordChangeClickListener;
-import unnamed.PasswordHandler;
+import unnamed.PasswordModifyHandler;
 import unnamed.PasswordPositiveListener;
 import unnamed.PasswordNegativeListener;
 
@@ -40,7 +40,7 @@ public class PasswordActivity extends TradeAbstractActivity {
 	private Spinner pwdTypeSpinner; // 密码类型栏
 	private ArrayList<String> passwordTypes;
 	CharSequence[] items = null;
-	private Handler handler = new PasswordHandler(this);
+	private Handler handler = new PasswordModifyHandler(this);
 
 	/**
 	 * Password mode. It stays 1 when there is no current session.

@@ -69,7 +69,7 @@ public class QuanZhengActivity extends TradeAbstractActivity
 
 
 		DecimalTextWatcher decimaltextwatcher = new DecimalTextWatcher(1, 6);
-		decimaltextwatcher.setInputCallback(new DecimalInputCallback(this));
+		decimaltextwatcher.setTextChangeListener(new DecimalInputCallback(this));
 		stockCodeEdit.addTextChangedListener(decimaltextwatcher);
 
 		okButton.setOnClickListener(new OkButtonClickListener(this));
@@ -216,6 +216,11 @@ public class QuanZhengActivity extends TradeAbstractActivity
 	public static Button getOkButton(QuanZhengActivity ins)
 	{
 		return ins.okButton;
+	}
+
+	public static void reloadAccounts(QuanZhengActivity ins)
+	{
+		ins.loadStockAccounts(false);
 	}
 
 	@Override

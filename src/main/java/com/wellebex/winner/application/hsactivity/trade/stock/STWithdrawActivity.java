@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.stock;
 
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
@@ -12,7 +13,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsName;
 
 import unnamed.TradeQuoteRequests;
-import unnamed.TradeResponseHandler;
+
 import unnamed.WithdrawClickListener;
 import unnamed.WithdrawNegativeListener;
 import unnamed.WithdrawPositiveListener;
@@ -51,7 +52,7 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 		return ins.query;
 	}
 
-	public static TradeResponseHandler getRowClickListener(STWithdrawActivity ins)
+	public static NetworkListener getRowClickListener(STWithdrawActivity ins)
 	{
 		return ins.rowClickListener;
 	}
@@ -66,7 +67,7 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 		return ins.query;
 	}
 
-	public static TradeResponseHandler getQueryHandler(STWithdrawActivity ins)
+	public static NetworkListener getQueryHandler(STWithdrawActivity ins)
 	{
 		return ins.rowClickListener;
 	}

@@ -17,7 +17,7 @@ public class STZhongQianQueryActivity extends TradeWithDateActivity {
 		SecuBallotageQuery query = new SecuBallotageQuery();
 		query.setStartDate(startDate);
 		query.setEndDate(endDate);
-		TradeQuoteRequests.querySecuBallotage(query,rowClickListener,true);
+		TradeQuoteRequests.sendTablePacket(query,rowClickListener,true);
 		return true;
 	}
 

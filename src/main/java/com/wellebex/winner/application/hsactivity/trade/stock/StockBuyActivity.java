@@ -35,7 +35,7 @@ public class StockBuyActivity extends BuyEntrustActivity {
 		// True only when function "1-27" is supported and the stock type is "Z" or "S"; it then
 		// adds confirm flag "1" to whichever packet is built.
 		boolean exception = WinnerApplication.getInstance().getManager()
-				.isSupported("1-27")
+				.containsFunction("1-27")
 				&& ("Z".equals(stockType) || "S"
 						.equals(stockType));
 		TradePacket conf;
@@ -73,7 +73,7 @@ public class StockBuyActivity extends BuyEntrustActivity {
 			// The risk-match flag is sent only when "1-21-4-27" is supported, and only on the
 			// non-margin packet.
 			if (WinnerApplication.getInstance().getManager()
-					.isSupported("1-21-4-27")) {
+					.containsFunction("1-21-4-27")) {
 				packet0.setEligRiskmatchFlag(riskMatchFlag);
 			}
 

@@ -36,7 +36,7 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 		}
 
 		boolean exception = WinnerApplication.getInstance().getManager()
-				.isSupported("1-27")
+				.containsFunction("1-27")
 				&& ("Z".equals(stockType) || "S"
 						.equals(stockType));
 		TradePacket conf;
@@ -75,7 +75,7 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 			packet0.setStockAccount(entrustView.getAccount());
 
 			if (WinnerApplication.getInstance().getManager()
-					.isSupported("1-21-4-27")) {
+					.containsFunction("1-21-4-27")) {
 				packet0.setEligRiskmatchFlag(riskMatchFlag);
 			}
 

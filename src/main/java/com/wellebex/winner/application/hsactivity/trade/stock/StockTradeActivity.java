@@ -42,7 +42,7 @@ public class StockTradeActivity extends TradeAbstractActivity implements
 	private void addShengouButtons() {
 		tabContainer.removeAllViews();
 		HashMap<String, String> info = WinnerApplication.getInstance()
-				.getManager().getFunctionMap();
+				.getManager().getAddedFunctions();
 		if (info.containsKey("1-21-4-19")) {
 			addFunctionButton(R.drawable.li_trade_shengou,
 					"1-21-4-19");
@@ -112,7 +112,7 @@ public class StockTradeActivity extends TradeAbstractActivity implements
 		addFunctionButton(R.drawable.li_trade_search,
 				"1-21-4-26-1");
 		// Uses the same function-map check on "1-21-4-19" as the "other" tab.
-		if (WinnerApplication.getInstance().getManager().getFunctionMap()
+		if (WinnerApplication.getInstance().getManager().getAddedFunctions()
 				.containsKey("1-21-4-19")) {
 			addFunctionButton(R.drawable.li_trade_search,
 					"1-21-4-22");
@@ -210,7 +210,7 @@ public class StockTradeActivity extends TradeAbstractActivity implements
 					if (WinnerApplication.getInstance().getTradeManager()
 							.getCurrentSession().isRiskCheckRequired()
 							&& WinnerApplication.getInstance().getManager()
-									.isSupported("1-21-4-27")
+									.containsFunction("1-21-4-27")
 							&& !TradeAccountHelper.isCorpInvalid()) {
 						String title = "风险测评过期";
 						String msg = "您的风险承受能力评测已经过期，请重新评测！";
@@ -246,7 +246,7 @@ public class StockTradeActivity extends TradeAbstractActivity implements
 					if (WinnerApplication.getInstance().getTradeManager()
 							.getCurrentSession().isRiskCheckRequired()
 							&& WinnerApplication.getInstance().getManager()
-									.isSupported("1-21-4-27")
+									.containsFunction("1-21-4-27")
 							&& !TradeAccountHelper.isCorpInvalid()) {
 
 						String title = "风险测评过期";

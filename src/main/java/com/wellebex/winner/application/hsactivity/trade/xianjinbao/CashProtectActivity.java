@@ -60,7 +60,7 @@ public class CashProtectActivity extends TwoTabTradeActivity implements
 	@Override
 	public CharSequence getAppTitle() {
 		// The server-supplied name wins; a blank one falls back to the bundled title string.
-		String caption = (String) WinnerApplication.getInstance().getManager().getFunctionNames()
+		String caption = (String) WinnerApplication.getInstance().getManager().getAddedFunctions()
 				.get("1-21-17");
 		if (LicenseUtil.isBlank(caption)) {
 			return getResources().getString(R.string.title_xianjinbao);

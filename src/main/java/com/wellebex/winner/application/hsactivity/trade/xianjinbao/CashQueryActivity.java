@@ -33,7 +33,7 @@ import unnamed.CancelDeclineListener;
 import unnamed.DismissListener;
 import unnamed.ModifyCancelListener;
 import unnamed.PopupClickListener;
-import unnamed.ResultHandler;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.TradeQuoteRequests;
 import unnamed.LicenseUtil;
 
@@ -208,7 +208,7 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView>{
 		that.showOperationPopup(view);
 	}
 
-	public static ResultHandler getResultHandlerOf(CashQueryActivity that) {
+	public static NetworkListener getResultHandlerOf(CashQueryActivity that) {
 		return that.resultHandler;
 	}
 
@@ -239,7 +239,7 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView>{
 		return that.query;
 	}
 	
-	public static ResultHandler getResultHandlerFor(CashQueryActivity that){
+	public static NetworkListener getResultHandlerFor(CashQueryActivity that){
 		return that.resultHandler;
 	}
 	
@@ -263,7 +263,7 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView>{
 		return that.query;
 	}
 	
-	public static ResultHandler getResultHandlerOf2(CashQueryActivity that){
+	public static NetworkListener getResultHandlerOf2(CashQueryActivity that){
 		return that.resultHandler;
 	}
 	

@@ -16,7 +16,7 @@ import com.wellebex.winner.application.items.MySoftKeyBoard;
 import unnamed.CashRedeemCallback;
 import unnamed.CashRedeemInputWatcher;
 import unnamed.DecimalTextWatcher;
-import unnamed.NetworkListener;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
@@ -62,7 +62,7 @@ public class CashRedeemActivity extends AbstractActivity implements
         // The watcher is attached to the code field, not the amount field, so typing a code is
         // what triggers the callback.
         DecimalTextWatcher watcher = new DecimalTextWatcher(3,6);
-        watcher.setListener(new CashRedeemInputWatcher(this));
+        watcher.setTextChangeListener(new CashRedeemInputWatcher(this));
 
         fundCodeInput.addTextChangedListener(watcher);
 	}
@@ -77,7 +77,7 @@ public class CashRedeemActivity extends AbstractActivity implements
 		// code has set, or null.
 		fund.setFundCode(fundCode);
 		fund.setFundCompany(fundCompany);
-		TradeQuoteRequests.sendPacket2(fund, this.queryCallback);
+		TradeQuoteRequests.sendTradeRequest(fund, this.queryCallback);
 		
 	}
 
@@ -113,7 +113,7 @@ public class CashRedeemActivity extends AbstractActivity implements
 		packet.setFundCode(fundCodeInput.getText().toString());
 		packet.setFundCompany(fundCompany);
 		packet.setEntrustAmount(amountInput.getText().toString());
-		TradeQuoteRequests.sendPacket2(packet, queryCallback);
+		TradeQuoteRequests.sendTradeRequest(packet, queryCallback);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ import com.wellebex.winner.application.items.MySoftKeyBoard;
 
 import unnamed.CashRegisterCallback;
 import unnamed.FundCodeSelectListener;
-import unnamed.NetworkListener;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
@@ -118,7 +118,7 @@ public class CashRegisterActivity extends AbstractActivity implements
 		packet.setStockAccount("");
 		packet.setTransAccount("");
 
-		TradeQuoteRequests.sendPacket2(packet, queryCallback);
+		TradeQuoteRequests.sendTradeRequest(packet, queryCallback);
 	}
 
 

@@ -25,7 +25,7 @@ public class EarningRate extends TradeListActivity<SixInfoViewIncome>{
 		reCurrent.setInfoByParam("ofund_type", "m");
 		reCurrent.setInfoByParam("request_num", "10");
 		// Unlike the other list queries, this one also passes the "01" flag key.
-		TradeQuoteRequests.sendQueryWithFlagKey(reCurrent, this.rowClickListener, true,
+		TradeQuoteRequests.sendTablePacketWithExtra(reCurrent, this.rowClickListener, true,
 				"01");
 	}
 

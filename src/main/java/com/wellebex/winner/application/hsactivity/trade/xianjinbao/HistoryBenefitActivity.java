@@ -36,7 +36,7 @@ public class HistoryBenefitActivity extends TradeWithDateActivity {
 		reCurrent.setBeginDate(startDate);
 		reCurrent.setEndDate(endDate);
 		reCurrent.setInfoByParam("ofund_type", "m");
-		TradeQuoteRequests.sendQueryWithFlag(reCurrent, this.rowClickListener, true);
+		TradeQuoteRequests.sendTablePacket(reCurrent, this.rowClickListener, true);
 		return true;
 	}
 

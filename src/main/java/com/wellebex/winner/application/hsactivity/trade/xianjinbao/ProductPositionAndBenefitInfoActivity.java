@@ -26,7 +26,7 @@ public class ProductPositionAndBenefitInfoActivity extends TradeListActivity<Six
 		// Asks for at most 10 rows per request.
 		ts.setInfoByParam("request_num", "10");
 
-		TradeQuoteRequests.sendQueryWithFlag(ts, this.rowClickListener, true);
+		TradeQuoteRequests.sendTablePacket(ts, this.rowClickListener, true);
 	}
 
 	@Override

@@ -247,7 +247,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 		// the base class applies its own state.
 		if (currentStock != null) {
 			boolean isFuture = LicenseUtil.hasAltFlag(currentStock.getCodeInfo().getCodeType());
-			String functionId = item.getFunctionId();
+			String functionId = item.getMenuId();
 			if (isFuture && ("1-6-5".equals(functionId) || "1-6-4".equals(functionId))) {
 				item.setEnabled(false);
 				button.setEnabled(false);
@@ -273,7 +273,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 		if (currentStock != null) {
 			boolean isFuture = LicenseUtil.hasAltFlag(currentStock.getCodeInfo().getCodeType());
 			for (int i = 0; i < menuItems.size(); i++) {
-				String functionId = menuItems.get(i).getFunctionId();
+				String functionId = menuItems.get(i).getMenuId();
 				if (isFuture && (("1-6-5".equals(functionId)) || ("1-23-1".equals(functionId)) || ("1-6-4".equals(functionId)))) {
 					menuItems.get(i).setEnabled(false);
 				}
@@ -288,7 +288,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 	 */
 	@Override
 	protected boolean handleMenuItemClick(View view, MenuItem2 menuItem) {
-		int titleId = menuItem.getTitleResId();
+		int titleId = menuItem.getId();
 		switch (titleId) {
 		case R.string.mt_MaiRu:
 			ActivityNavigator.openOrderPage(this, currentStock, true, false, currentStock.getPriceValue());

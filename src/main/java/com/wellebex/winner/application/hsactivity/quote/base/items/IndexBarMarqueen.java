@@ -22,7 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityNavigator;
-import unnamed.ActivityRegistry;
+import unnamed.QuoteRegistry;
 import unnamed.CodeListProvider;
 import unnamed.IndexBarHandler;
 import unnamed.IndexBarItemRunner;
@@ -155,7 +155,7 @@ public class IndexBarMarqueen extends ViewFlipper implements
 		quotes = new ArrayList<StockQuote>();
 		views = new ArrayList<View>();
 		String indexs = WinnerApplication.getInstance().getConfigService()
-				.getString("home_indexs");
+				.getValue("home_indexs");
 		String[] indexLists = indexs.split(",");
 		for (String index : indexLists) {
 			CodeInfo codeInfo = LicenseUtil.parseCodeInfo(index);
@@ -295,7 +295,7 @@ public class IndexBarMarqueen extends ViewFlipper implements
 	 * 刷新数据
 	 */
 	@Override
-	public void onRtdData(QuoteRtdAutoPacket qrap) {
+	public void onAutoPush(QuoteRtdAutoPacket qrap) {
 		if (quotes != null && qrap != null && qrap.getAnsDataObj() != null) {
 			for (int i = 0; i < quotes.size(); i++) {
 				// Skips the whole packet while the shared item list and this bar's quotes differ
@@ -336,7 +336,7 @@ public class IndexBarMarqueen extends ViewFlipper implements
 	}
 
 	public void unregister() {
-		ActivityRegistry.unregister(this);
+		QuoteRegistry.unregister(this);
 	}
 
 	/**
@@ -354,7 +354,7 @@ public class IndexBarMarqueen extends ViewFlipper implements
 			}
 		}
 		// Registered on every call.
-		ActivityRegistry.register(this);
+		QuoteRegistry.register(this);
 	}
 
 	@Override

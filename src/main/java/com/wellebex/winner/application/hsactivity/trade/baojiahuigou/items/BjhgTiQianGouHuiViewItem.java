@@ -165,15 +165,15 @@ public class BjhgTiQianGouHuiViewItem extends SixTradeButtonView {
 			advanceBuyFlag = "-1";
 		}
 		buttonState = 0;
-		operateButton.setVisibility(View.VISIBLE);
+		cancelButton.setVisibility(View.VISIBLE);
 		// Only the advance-buy flag decides the row button; reservation and cancel options appear
 		// only inside the popup.
 		if ("1".equals(advanceBuyFlag)) {
 			buttonState = 1;
 			_title = "立即\n购回";
 		}else {
-			operateButton.setVisibility(View.GONE);
+			cancelButton.setVisibility(View.GONE);
 		}
-		super.bind(tp, index, _title, clickListener);
+		super.bindButton(tp, index, _title, clickListener);
 	}
 }

@@ -57,8 +57,12 @@ public class BjhgTradeViewItem extends SixTradeButtonView {
 		return btn;
 	}
 
+	public static TablePacket getItemData(BjhgTradeViewItem item) {
+		return item.getPacket();
+	}
+
 	public static Button getButton(BjhgTradeViewItem item) {
-		return item.operateButton;
+		return item.cancelButton;
 	}
 
 	private void showPopup(View showAt) {
@@ -143,7 +147,7 @@ public class BjhgTradeViewItem extends SixTradeButtonView {
 	}
 	
 	public static Button getOperateButton(BjhgTradeViewItem item) {
-		return item.operateButton;
+		return item.cancelButton;
 	}
 
 	private String updateButtons(TablePacket tp) {
@@ -154,7 +158,7 @@ public class BjhgTradeViewItem extends SixTradeButtonView {
 		// Rows whose entrust type is "2" or "撤单" never get an operation button.
 		if (entrustType != null
 				&& (entrustType.equals("2") || entrustType.equals("撤单"))) {
-			operateButton.setVisibility(View.GONE);
+			cancelButton.setVisibility(View.GONE);
 			_title = "";
 		} else {
 			// Non-numeric or blank flags are normalised to "-1" so later checks compare against
@@ -191,13 +195,13 @@ public class BjhgTradeViewItem extends SixTradeButtonView {
 			if(canPostpone(canPostponeFlag) || (!"-1".equals(cancelFlag)  && !"0".equals(cancelFlag))){
 				// Even actionable rows are hidden when the code's buy flag is "0".
 				if("0".equals(BjhgCodeQueryHolder.getBuyFlag(tp.getInfoByParam("stock_code")))){
-					operateButton.setVisibility(View.GONE);
+					cancelButton.setVisibility(View.GONE);
 					_title = "";
 				}else{
-					operateButton.setVisibility(View.VISIBLE);
+					cancelButton.setVisibility(View.VISIBLE);
 				}
 			}else{
-				operateButton.setVisibility(View.GONE);
+				cancelButton.setVisibility(View.GONE);
 				_title = "";
 			}
 		}
@@ -208,7 +212,7 @@ public class BjhgTradeViewItem extends SixTradeButtonView {
 		this.index = index;
 		this.handler = handler;
 		tp.setIndex(index);
-		super.bind(tp, index, updateButtons(tp),clickListener);
+		super.bindButton(tp, index, updateButtons(tp), clickListener);
 	}
 	
 	/**
@@ -227,9 +231,9 @@ public class BjhgTradeViewItem extends SixTradeButtonView {
 	}
 
 	@Override
-	protected boolean isButtonEnabled(TablePacket tp) {
+	protected boolean isCancellable(TablePacket tp) {
 		// Enablement follows the visibility decided in updateButtons, so bind() must run first.
-		if (operateButton.getVisibility() == View.VISIBLE) {
+		if (cancelButton.getVisibility() == View.VISIBLE) {
 			return true;
 		}
 		return false;

@@ -142,4 +142,34 @@ public class PinZhongSpinnerItemView extends BaseListItemView {
 		this.extra = extra;
 	}
 	
+	/*
+	 * The product fields under the names the repurchase screen and its loaders use; each is one of
+	 * the fields above, in the order ProductListLoader fills them.
+	 */
+	public String getStockCode() { return label; }
+	public String getStockName() { return code; }
+	public String getName() { return code; }
+	public void setStockName(String v) { code = v; }
+	public String getBondTerm() { return value; }
+	public void setBondTerm(String v) { value = v; }
+	public String getExpireYearRate() { return type; }
+	public void setExpireYearRate(String v) { type = v; }
+	public String getPreendYearRate() { return flag; }
+	public void setPreendYearRate(String v) { flag = v; }
+	public String getCodePostponeFlag() { return data; }
+	public String getContinueState() { return data; }
+	public void setCodePostponeFlag(String v) { data = v; }
+	public String getBuyFlag() { return remark; }
+	public void setBuyFlag(String v) { remark = v; }
+	public String getLowBalance() { return note; }
+	public void setLowBalance(String v) { note = v; }
+	public void setHighBalance(String v) { category = v; }
+	public String getTradeUnit() { return detail; }
+	public void setBuyUnit(String v) { detail = v; }
+	public void setPostponeName(String v) { status = v; }
+	public void setEnableQuota(String v) { description = v; }
+	public String getExchangeType() { return key; }
+	public void setExchangeType(String v) { key = v; }
+	public String getZhanQiFlag() { return extra; }
+	public void setEndDateFlag(String v) { extra = v; }
 }

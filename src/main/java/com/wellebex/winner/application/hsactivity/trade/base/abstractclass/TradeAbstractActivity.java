@@ -105,9 +105,9 @@ public class TradeAbstractActivity extends AbstractActivity {
 
 		Button btn = (Button) titleView.findViewById(R.id.account_row_accountChangeBtn);
 		Set<String> accountManageSet = WinnerApplication.getInstance()
-				.getManager().getKeySet();
+				.getManager().getFunctionIds();
 		HashMap<String, String> baseMap = WinnerApplication.getInstance()
-				.getManager().getKeyMap();
+				.getManager().getAddedFunctions();
 		// Hides the switch button when that key is registered but maps to null.
 		if(accountManageSet.contains("1-21-10")  && baseMap.get("1-21-10") == null){
 			btn.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class TradeAbstractActivity extends AbstractActivity {
 	@Override
 	protected boolean handleMenuItemClick(View view, MenuItem2 item) {
 		boolean result = true;
-		if (item.getTitleId() == R.string.mt_ZhuXiao) {
+		if (item.getId() == R.string.mt_ZhuXiao) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this)
 					.setIcon(android.R.drawable.ic_dialog_alert)
 					.setCancelable(true).setTitle("温馨提示")

@@ -1,5 +1,6 @@
 package com.wellebex.winner.application.hsactivity.trade.base.abstractclass;
 
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.Gravity;
@@ -18,7 +19,7 @@ import com.wellebex.winner.application.hsactivity.trade.items.SixInfoViewBsName;
 import com.wellebex.winner.application.hsactivity.trade.items.SixTradeButtonView;
 
 import unnamed.ListAdapter2;
-import unnamed.ListCallback;
+
 import unnamed.PacketItemView;
 import unnamed.PacketListAdapter;
 import unnamed.ResponseRunnable;
@@ -36,7 +37,7 @@ public abstract class TradeAbstractListActivity extends AbstractListActivity {
 	/**
 	 * Shared row callback handed to this activity; subclasses may use it for row clicks.
 	 */
-	protected ListCallback rowClickListener = new TradeListCallback(
+	protected NetworkListener rowClickListener = new TradeListCallback(
 			this);
 
 	protected int lastPosition = 0;
@@ -94,7 +95,7 @@ public abstract class TradeAbstractListActivity extends AbstractListActivity {
 		checkListView();
 	}
 
-	public boolean checkListView() {
+	protected boolean checkListView() {
 		return false;
 	}
 
@@ -151,7 +152,7 @@ public abstract class TradeAbstractListActivity extends AbstractListActivity {
 	 * @param functionId
 	 *            功能号
 	 */
-	public void onQueryResult(byte[] data, int functionId) {
+	protected void onQueryResult(byte[] data, int functionId) {
 
 		query = new TradeQuery(data);
 		query.setFunctionId(functionId);
@@ -166,7 +167,12 @@ public abstract class TradeAbstractListActivity extends AbstractListActivity {
 		}
 	}
 
-	public void onRawResponse(byte[] data, int functionId) {
+	protected void onRawResponse(byte[] data, int functionId) {
+		onQueryResult(data, functionId);
+	}
+
+	public static void dispatchResponse(TradeAbstractListActivity activity, int functionId, byte[] data) {
+		activity.onRawResponse(data, functionId);
 	}
 
 	public void onMessageReceived(Message msg) {
@@ -198,12 +204,12 @@ public abstract class TradeAbstractListActivity extends AbstractListActivity {
 	/**
 	 * 显示查询结果
 	 */
-	public void showQueryResult(TradeQuery query) {
+	protected void showQueryResult(TradeQuery query) {
 		fillTitles(query);
 		if (useButtonView) {
 			ListAdapter2 adapter = new ListAdapter2(
 					getApplicationContext(), SixTradeButtonView.class);
-			adapter.setButtonData(query, getButtonClickListener(),
+			adapter.setData(query, getButtonClickListener(),
 					getButtonTitle());
 			setAdapter(adapter);
 		} else {
@@ -231,7 +237,7 @@ public abstract class TradeAbstractListActivity extends AbstractListActivity {
 	/**
 	 * 格式化当前显示结果列表标题
 	 */
-	public void fillTitles(TradeQuery query) {
+	protected void fillTitles(TradeQuery query) {
 		if (query != null) {
 			String ref = "";
 			// Seven slots, though only the first six are shown; extra list indexes are ignored.

@@ -143,14 +143,14 @@ public class BuyEntrustActivity extends EntrustActivity {
 		// Unless the price mode is latest price, the order is priced at sell one, falling back to
 		// buy one when sell one is empty; in latest price mode the typed price is used.
 		if (packet != null
-				&& !TradeConstants.MODE_LATEST_PRICE.equals(entrustView
+				&& !TradeConstants.LIMIT_PRICE_NAME.equals(entrustView
 						.getPriceMode())) {
 			if (!LicenseUtil.isEmpty(packet.getSellPrice1Str())) {
 				submitEntrust(packet.getSellPrice1Str());
 			} else if (!LicenseUtil.isEmpty(packet.getBuyPrice1Str())) {// 如果无卖一,取买一价
 				submitEntrust(packet.getBuyPrice1Str());
 			}
-		} else if (TradeConstants.MODE_LATEST_PRICE.equals(entrustView
+		} else if (TradeConstants.LIMIT_PRICE_NAME.equals(entrustView
 				.getPriceMode())) {
 			if (!LicenseUtil.isEmpty(entrustView.getPriceText())) {
 				submitEntrust(entrustView.getPriceText());
@@ -330,7 +330,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 
 		// When function "1-27" is on, plate "Z" stops for delisting handling and "S" for a risk
 		// warning; the packet only reaches the parent on other plates or after signing.
-		if (WinnerApplication.getInstance().getManager().isFunctionEnabled("1-27")
+		if (WinnerApplication.getInstance().getManager().containsFunction("1-27")
 				&& "Z".equals(stockPlate)) {
 			// trade_enable_delist decides whether a delisting stock may still be bought after
 			// confirmation or is only refused.
@@ -340,7 +340,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 			} else {
 				showDelistNotice();
 			}
-		} else if (WinnerApplication.getInstance().getManager().isFunctionEnabled("1-27")
+		} else if (WinnerApplication.getInstance().getManager().containsFunction("1-27")
 				&& "S".equals(stockPlate)) {
 			showRiskWarningNotice();
 		} else {
@@ -357,7 +357,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 			super.onTablePacket(currentPacket);
 		} else {
 			String forbiddenNotice = WinnerApplication.getInstance()
-					.getConfigService().getParam("trade_forbidden_sign");
+					.getConfigService().getValue("trade_forbidden_sign");
 
 			// A non-empty trade_forbidden_sign text blocks signing in the app and shows that text
 			// instead of the agreement.
@@ -370,10 +370,10 @@ public class BuyEntrustActivity extends EntrustActivity {
 				// an empty agreement.
 				if (market == 4352) { // 上海市场
 					riskContent = WinnerApplication.getInstance()
-							.getConfigService().getParam("special_block_sh_z");
+							.getConfigService().getValue("special_block_sh_z");
 				} else if (market == 4608) {
 					riskContent = WinnerApplication.getInstance()
-							.getConfigService().getParam("special_block_sz_z");
+							.getConfigService().getValue("special_block_sz_z");
 				}
 
 				showRiskAgreementDialog(riskContent);
@@ -398,7 +398,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 			super.onTablePacket(currentPacket);
 		} else {
 			String forbiddenNotice = WinnerApplication.getInstance()
-					.getConfigService().getParam("trade_forbidden_sign");
+					.getConfigService().getValue("trade_forbidden_sign");
 
 			if (LicenseUtil.isEmpty(forbiddenNotice)) {
 				int market = MarketTypeUtils.MakeBourseMarket(stockInfo
@@ -407,10 +407,10 @@ public class BuyEntrustActivity extends EntrustActivity {
 
 				if (market == 4352) { // 上海市场
 					riskUrl = WinnerApplication.getInstance()
-							.getConfigService().getParam("special_block_sh_s");
+							.getConfigService().getValue("special_block_sh_s");
 				} else if (market == 4608) {
 					riskUrl = WinnerApplication.getInstance()
-							.getConfigService().getParam("special_block_sz_s");
+							.getConfigService().getValue("special_block_sz_s");
 				}
 
 				showRiskWarningSignDialog(riskUrl);
@@ -437,13 +437,13 @@ public class BuyEntrustActivity extends EntrustActivity {
 			bp.setBatchInfo(entrustView.getExchangeType() + ","
 					+ entrustView.getStockAccount());
 
-			TradeQuoteRequests.sendPacket2(bp, tradeCallback);
+			TradeQuoteRequests.sendTradeRequest(bp, tradeCallback);
 		} else {
 			SecuSignRiskPacket bp = new SecuSignRiskPacket();
 			bp.setBatchInfo(entrustView.getExchangeType() + ","
 					+ entrustView.getStockAccount());
 
-			TradeQuoteRequests.sendPacket2(bp, tradeCallback);
+			TradeQuoteRequests.sendTradeRequest(bp, tradeCallback);
 		}
 	}
 
@@ -457,14 +457,14 @@ public class BuyEntrustActivity extends EntrustActivity {
 					+ entrustView.getStockAccount());
 
 			TradeQuoteRequests.applyLoginParams(bp);
-			TradeQuoteRequests.sendPacket2(bp, tradeCallback);
+			TradeQuoteRequests.sendTradeRequest(bp, tradeCallback);
 		} else {
 			DelistingSubscribePacket bp = new DelistingSubscribePacket();
 			bp.setBatchInfo(entrustView.getExchangeType() + ","
 					+ entrustView.getStockAccount());
 
 			TradeQuoteRequests.applyLoginParams(bp);
-			TradeQuoteRequests.sendPacket2(bp, tradeCallback);
+			TradeQuoteRequests.sendTradeRequest(bp, tradeCallback);
 		}
 	}
 
@@ -531,12 +531,12 @@ public class BuyEntrustActivity extends EntrustActivity {
 		// A limit or empty price property needs a numeric price and is sent as limit; any other
 		// property sends the price "1".
 		if (LicenseUtil.isEmpty(priceProp)
-				|| TradeConstants.PROP_LIMIT.equals(priceProp)) {
+				|| TradeConstants.LIMIT_PRICE_CODE.equals(priceProp)) {
 			if (LicenseUtil.isEmpty(price) || !LicenseUtil.isNumeric(price)) {// 检查价格是否正确
 				return;
 			}
 
-			priceProp = TradeConstants.PROP_LIMIT.toString();
+			priceProp = TradeConstants.LIMIT_PRICE_CODE.toString();
 		} else {
 			price = "1";
 		}
@@ -562,7 +562,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 			bp.setEntrustProp(priceProp);
 			bp.setEntrustBs("1");
 
-			TradeQuoteRequests.sendPacket2(bp, tradeCallback);
+			TradeQuoteRequests.sendTradeRequest(bp, tradeCallback);
 		}
 	}
 }

@@ -30,7 +30,7 @@ import com.wellebex.winner.application.items.MySoftKeyBoard;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ActivityRegistry;
+import unnamed.QuoteRegistry;
 import unnamed.ActivityStack;
 import unnamed.CodeListProvider;
 import unnamed.EntrustButtonClickListener;
@@ -142,7 +142,7 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
         if (this.stockInfo == null) {
             return;
         }
-        ActivityRegistry.refresh(this);
+        QuoteRegistry.update(this);
         QuoteComboPacket quoteComboPacket = new QuoteComboPacket(iNetworkEvent.getMessageBody());
         int ansSize = quoteComboPacket.getAnsSize();
         if (ansSize != 2) {
@@ -199,7 +199,7 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
      * nothing.
      */
     @Override
-    public List<CodeInfo> getCodeInfoList() {
+    public List<CodeInfo> getCodeInfos() {
         ArrayList<CodeInfo> arrayList = new ArrayList<>();
         if (!(this.stockInfo == null || this.stockInfo.getCodeInfo() == null)) {
             arrayList.add(this.stockInfo.getCodeInfo());
@@ -311,7 +311,7 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
      * to null so it gets recomputed from the new price.
      */
     @Override
-    public void onQuoteUpdate(QuoteRtdAutoPacket quoteRtdAutoPacket) {
+    public void onAutoPush(QuoteRtdAutoPacket quoteRtdAutoPacket) {
         if (quoteRtdAutoPacket != null && quoteRtdAutoPacket.getAnsDataObj() != null && this.stockInfo != null && quoteRtdAutoPacket.setAnsCodeInfo(this.stockInfo.getCodeInfo())) {
             this.stockInfo.setPrice(quoteRtdAutoPacket.getNewPrice());
             this.stockInfo.setChangePercent(null);
@@ -351,7 +351,7 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
     protected void onTablePacket(TablePacket tablePacket) {
         showProgress();
         resetStock(true);
-        TradeQuoteRequests.sendEntrust(tablePacket, this.tradeCallback);
+        TradeQuoteRequests.sendTradeRequest(tablePacket, this.tradeCallback);
     }
 
     protected NetworkCallback tradeCallback = new EntrustNetworkCallback(this);
@@ -489,13 +489,13 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
         super.onPause();
         // Unregisters while paused, so pushed quotes stop reaching a hidden screen. It registers
         // again in onResume, after onRefresh.
-        ActivityRegistry.unregister(this);
+        QuoteRegistry.unregister(this);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         onRefresh();
-        ActivityRegistry.register(this);
+        QuoteRegistry.register(this);
     }
 }

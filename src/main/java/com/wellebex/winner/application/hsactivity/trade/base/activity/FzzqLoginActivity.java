@@ -36,7 +36,7 @@ import unnamed.EntrustWay;
 import unnamed.NetworkGateway;
 import unnamed.TradeQuoteRequests;
 import unnamed.PreferenceStore;
-import unnamed.NetworkListener;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.LicenseUtil;
 import unnamed.TradeAccountHelper;
 import unnamed.ActivityLauncher;

@@ -72,7 +72,7 @@ public abstract class TradePagingListActivity extends
 	}
 
 	@Override
-	protected void onMessageReceived(Message msg) {
+	public void onMessageReceived(Message msg) {
 		synchronized (lock) {
 			INetworkEvent event = (INetworkEvent) msg.obj;
 

@@ -19,7 +19,7 @@ import unnamed.ChiCangLayoutTouchListener;
 import unnamed.ChiCangListTouchListener;
 import unnamed.FenshiGestureListener;
 import unnamed.FenshiTouchListener;
-import unnamed.NetworkListener;
+import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.PositionHandler;
 import unnamed.QueryPostTask;
 import unnamed.LicenseUtil;

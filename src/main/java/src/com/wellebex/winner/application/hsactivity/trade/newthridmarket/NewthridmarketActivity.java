@@ -46,7 +46,7 @@ public class NewthridmarketActivity extends TwoTabTradeActivity implements
 	}
 
 	/**
-	 * Every item gets its configured title; only the two confirm-trade ids also carry a trade_type
+	 * Every item gets its configured title; only the two confirm-trade ids also carry a tradeType
 	 * extra.
 	 */
 	@Override
@@ -54,15 +54,15 @@ public class NewthridmarketActivity extends TwoTabTradeActivity implements
 		Intent i = new Intent();
 		i.putExtra("title", WinnerApplication.getInstance().getFunctionConfig()
 				.getFunctionTitle(id));
-		// Ids other than 1-21-8-5 and 1-21-8-6 launch with no trade_type extra.
+		// Ids other than 1-21-8-5 and 1-21-8-6 launch with no tradeType extra.
 		if (id.equals("1-21-8-5")) {
-			i.putExtra("trade_type", TradeType.IB);
+			i.putExtra("tradeType", TradeType.IB);
 		} else if (id.equals("1-21-8-6")) {
-			i.putExtra("trade_type", TradeType.IS);
+			i.putExtra("tradeType", TradeType.IS);
 		}
 
 		// The target screen is chosen by id alone.
-		ActivityLauncher.launch(NewthridmarketActivity.this, id, i);
+		ActivityLauncher.openPageWithIntent(NewthridmarketActivity.this, id, i);
 	}
 
 	@Override

@@ -121,12 +121,12 @@ public class NewthridmarketConfirmBuySellActivity extends
 		query.setEntrustWay("7");
 		query.setExchangeType("9");
 		query.setStockCode("");
-		TradeQuoteRequests.sendQueryDefault2(query, this.responseHandler);
+		TradeQuoteRequests.sendQueryDefault2(query, this.handler);
 
 	}
 
 	@Override
-	protected void applyFontScale() {
+	public void applyFontScale() {
 		super.applyFontScale();
 
 		agreementNoEdit.setText("");
@@ -136,17 +136,17 @@ public class NewthridmarketConfirmBuySellActivity extends
 	@Override
 	public void cancelNotification() {
 		super.cancelNotification();
-		if (tradeType == TradeType.IS) {
-			querySellableAmount(this.currentStock);
+		if (entrustType == TradeType.IS) {
+			querySellableAmount(this.stockAccount);
 
 		} else {
 
 			// Buyable amount depends on price, so with no price "--" is shown and no query is
 			// sent.
 			if (LicenseUtil.isEmpty(priceEdit.getText())) {
-				availableAmountText.setText("--");
+				buyableAmountView.setText("--");
 			} else {
-				queryBuyableAmount(this.currentStock);
+				queryBuyableAmount(this.stockAccount);
 			}
 		}
 	}
@@ -157,7 +157,7 @@ public class NewthridmarketConfirmBuySellActivity extends
 
 		agreementNoEdit = (EditText) findViewById(R.id.agreementno_et);
 		oppoSeatnoEdit = (EditText) findViewById(R.id.duifangxiwei_et);
-		keyboardManager.attach(oppoSeatnoEdit);
+		secondSoftKeyboard.bindEditText(oppoSeatnoEdit);
 
 		quoteQueryButton = (ImageButton) findViewById(R.id.quote_query_bt);
 
@@ -166,7 +166,7 @@ public class NewthridmarketConfirmBuySellActivity extends
 	}
 
 	@Override
-	protected void showEntrustConfirm() {
+	public void showEntrustConfirm() {
 		// The packet is built only after validateEntrust accepts code, price and amount.
 		String tmpStockCode = getStockCode();
 		String tmpAmount = getAmountText();
@@ -213,7 +213,7 @@ public class NewthridmarketConfirmBuySellActivity extends
 	}
 
 	@Override
-	protected void handleResponse(int functionId, byte[] content) {
+	public void handleResponse(int functionId, byte[] content) {
 
 		switch (functionId) {
 		// Step one of two: the agreement list arrives, then names for its codes are subscribed;
@@ -240,7 +240,7 @@ public class NewthridmarketConfirmBuySellActivity extends
 				}
 
 				TradeQuoteRequests.subscribeFieldsForList(codeInfos,
-						new byte[] { 1 }, null, responseHandler);
+						new byte[] { 1 }, null, handler);
 
 			} else {
 
@@ -274,7 +274,7 @@ public class NewthridmarketConfirmBuySellActivity extends
 		// missing "tradeType" falls back to IB.
 		TradeType tradeType = (TradeType) intent.getExtras().get("tradeType");
 
-		this.tradeType = tradeType == null ? TradeType.IB : tradeType;
+		this.entrustType = tradeType == null ? TradeType.IB : tradeType;
 
 		this.ensureMoreMenu();
 		int packetIndex = intent.getIntExtra("dataset_index", -1);
@@ -296,7 +296,7 @@ public class NewthridmarketConfirmBuySellActivity extends
 
 			cancelNotification();
 
-			TradeQuoteRequests.queryMacsCode(responseHandler, 0L, record
+			TradeQuoteRequests.queryMacsCode(handler, 0L, record
 					.getInfoByParam("yxzqdm"));
 
 		}
@@ -304,7 +304,7 @@ public class NewthridmarketConfirmBuySellActivity extends
 	}
 
 	@Override
-	protected void onNetworkEvent(final INetworkEvent event) {
+	public void handleOtherEvent(final INetworkEvent event) {
 
 		showStatusMessage(event.getErrorInfo());
 

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.os.Message;
+
+import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.margin.MarginBackAccountQuery;
+import com.wellebex.armo.sdk.common.busi.trade.futures.FutsBankAccountQuery;
+import com.wellebex.armo.sdk.common.busi.trade.stock.BankAccountQuery;
+import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.trade.stock.BankSecuritiesActivity;
+
+/**
+ * Applies an answer of the bank transfer screen on the UI thread: a bank list (452) is kept in
+ * the session and shown; a transfer answer is reported and the form cleared.
+ */
+public class BankSecuritiesResultRunnable implements Runnable {
+
+	final BankSecuritiesHandler handler;
+	final Message message;
+
+	public BankSecuritiesResultRunnable(BankSecuritiesHandler handler, Message message) {
+		this.handler = handler;
+		this.message = message;
+	}
+
+	@Override
+	public void run() {
+		BankSecuritiesActivity activity = handler.activity;
+		activity.hideProgress();
+		INetworkEvent event = (INetworkEvent) message.obj;
+		if (event.getFunctionId() == 452) {
+			WinnerApplication.getInstance().getDataHandler().getCurrentSession()
+					.setBankInfos(readBanks(BankSecuritiesActivity.getMoneyType(activity), event.getMessageBody()));
+			BankSecuritiesActivity.reloadBankAccounts(activity);
+			return;
+		}
+		TablePacket result = new TablePacket(event.getMessageBody());
+		String entrustNo = result.getInfoByParam("entrust_no");
+		activity.applyFontScale();
+		activity.defaultMessage = "转账申请已提交！" + (LicenseUtil.isEmpty(entrustNo) ? "" : " 委托编号：" + entrustNo);
+		activity.showDialog(3);
+	}
+
+	/**
+	 * Account type 2 is futures and 3 margin; the others are securities accounts.
+	 */
+	private BankAccountInfo[] readBanks(int accountType, byte[] data) {
+		if (accountType == 2) {
+			FutsBankAccountQuery query = new FutsBankAccountQuery(data);
+			BankAccountInfo[] infos = new BankAccountInfo[query.getRowCount()];
+			query.beforeFirst();
+			for (int i = 0; i < infos.length; i++) {
+				query.nextRow();
+				infos[i] = bank(query.getBankName(), query.getMoneyType(), query.getBankNo(), query.getBankAccount(),
+						query.getInfoByParam("fund_account"), query.getBankPasswordRequire());
+			}
+			return infos;
+		}
+		if (accountType == 3) {
+			MarginBackAccountQuery query = new MarginBackAccountQuery(data);
+			BankAccountInfo[] infos = new BankAccountInfo[query.getRowCount()];
+			query.beforeFirst();
+			for (int i = 0; i < infos.length; i++) {
+				query.nextRow();
+				String require = query.getBankPasswordRequire();
+				infos[i] = bank(query.getBankName(), query.getMoneyType(), query.getBankNo(), query.getBankAccount(),
+						query.getInfoByParam("fund_account"), LicenseUtil.isBlank(require) ? query.getShowpassword() : require);
+			}
+			return infos;
+		}
+		BankAccountQuery query = new BankAccountQuery(data);
+		BankAccountInfo[] infos = new BankAccountInfo[query.getRowCount()];
+		query.beforeFirst();
+		for (int i = 0; i < infos.length; i++) {
+			query.nextRow();
+			String require = query.getBankPasswordRequire();
+			infos[i] = bank(query.getBankName(), query.getMoneyType(), query.getBankNo(), query.getBankAccount(),
+					query.getFundAccount(), LicenseUtil.isBlank(require) ? query.getShowpassword() : require);
+		}
+		return infos;
+	}
+
+	private static BankAccountInfo bank(String name, String moneyType, String bankNo, String bankAccount,
+			String fundAccount, String passwordRequire) {
+		BankAccountInfo info = new BankAccountInfo();
+		info.setBankName(name);
+		info.setMoneyType(moneyType);
+		info.setBankNo(bankNo);
+		info.setBankAccount(bankAccount);
+		info.setFundAccount(fundAccount);
+		info.setPasswordRequire(passwordRequire);
+		return info;
+	}
+}

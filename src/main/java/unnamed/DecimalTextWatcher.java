@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+/**
+ * 限制输入框的内容：总长度不超过 maxLength，小数点后不超过 decimals 位，多出的字符去掉；
+ * 之后把内容交给 TextChangeListener。
+ */
+public class DecimalTextWatcher implements TextWatcher {
+	private final int decimals;
+	private final int maxLength;
+	private TextChangeListener listener;
+	private boolean trimming;
+
+	public DecimalTextWatcher(int decimals, int maxLength) {
+		this.decimals = decimals;
+		this.maxLength = maxLength;
+	}
+
+	public void setTextChangeListener(TextChangeListener listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+
+	@Override
+	public void afterTextChanged(Editable s) {
+		if (trimming) {
+			return;
+		}
+		trimming = true;
+		if (s.length() > maxLength) {
+			s.delete(maxLength, s.length());
+		}
+		int point = s.toString().indexOf('.');
+		if (point >= 0 && s.length() - point - 1 > decimals) {
+			s.delete(point + 1 + decimals, s.length());
+		}
+		trimming = false;
+		if (listener != null) {
+			listener.onTextChanged(s);
+		}
+	}
+}

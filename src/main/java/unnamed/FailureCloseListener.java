@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.wellebex.winner.application.hsactivity.trade.multibank.MultiBankFastTransferActivity;
+
+/**
+ * Close button of the result saying some accounts failed: the account balances are read again.
+ */
+public class FailureCloseListener implements DialogInterface.OnClickListener {
+
+	final MultiBankFastTransferActivity activity;
+
+	public FailureCloseListener(MultiBankFastTransferActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		MultiBankFastTransferActivity.requestReload(activity);
+	}
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.SeekBar;
+
+import com.wellebex.winner.application.hsactivity.setting.UserSetActivity;
+
+/**
+ * The "largest" mark of the text size dialog moves the slider to it.
+ */
+public class FontSizeMaxClickListener implements View.OnClickListener {
+	final UserSetActivity activity;
+	final SeekBar seekBar;
+
+	public FontSizeMaxClickListener(UserSetActivity activity, SeekBar seekBar) {
+		this.activity = activity;
+		this.seekBar = seekBar;
+	}
+
+	@Override
+	public void onClick(View v) {
+		seekBar.setProgress(10);
+	}
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.wellebex.winner.application.hsactivity.trade.newthridmarket.NewthridmarketEntrustBaseActivity;
+
+/**
+ * The buyable amount depends on the price, so a new price asks for it again (through
+ * cancelNotification) while the screen is enabled.
+ */
+public class PriceTextWatcher implements TextWatcher {
+    final NewthridmarketEntrustBaseActivity activity;
+
+    public PriceTextWatcher(NewthridmarketEntrustBaseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+        if (this.activity.enabled && NewthridmarketEntrustBaseActivity.isNotBlank(s.toString())) {
+            this.activity.cancelNotification();
+        }
+    }
+}

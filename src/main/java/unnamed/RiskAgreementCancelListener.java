@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
+
+/**
+ * Declines the delisting agreement.
+ */
+public class RiskAgreementCancelListener implements DialogInterface.OnClickListener {
+
+	final BuyEntrustActivity activity;
+
+	public RiskAgreementCancelListener(BuyEntrustActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		// The held order is dropped; the OK button takes a new one.
+		activity.showProgress(true);
+	}
+}

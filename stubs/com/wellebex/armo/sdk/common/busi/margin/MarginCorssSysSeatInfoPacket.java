@@ -1,0 +1,14 @@
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+package com.wellebex.armo.sdk.common.busi.margin;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class MarginCorssSysSeatInfoPacket extends TradePacket {
+	public MarginCorssSysSeatInfoPacket() {
+		super(0, 0);
+	}
+
+	public MarginCorssSysSeatInfoPacket(byte[] body) {
+		super(body);
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+package com.wellebex.armo.sdk.common.busi.margin;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+
+public class MarginSloDebitDetailsQuery extends TradeQuery {
+	public MarginSloDebitDetailsQuery() {
+		super(0, 0);
+	}
+
+	public MarginSloDebitDetailsQuery(byte[] body) {
+		super(body);
+	}
+}

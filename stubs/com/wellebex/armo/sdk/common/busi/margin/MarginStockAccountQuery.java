@@ -1,0 +1,14 @@
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+package com.wellebex.armo.sdk.common.busi.margin;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+
+public class MarginStockAccountQuery extends TradeQuery {
+	public MarginStockAccountQuery() {
+		super(0, 0);
+	}
+
+	public MarginStockAccountQuery(byte[] body) {
+		super(body);
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+package com.wellebex.armo.sdk.common.busi.trade.fund;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class FundDiskPartitionPacket extends TradePacket {
+	public FundDiskPartitionPacket() {
+		super(0, 0);
+	}
+
+	public FundDiskPartitionPacket(byte[] body) {
+		super(body);
+	}
+}

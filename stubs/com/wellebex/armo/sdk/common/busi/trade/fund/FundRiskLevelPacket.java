@@ -1,0 +1,14 @@
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+package com.wellebex.armo.sdk.common.busi.trade.fund;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class FundRiskLevelPacket extends TradePacket {
+	public FundRiskLevelPacket() {
+		super(0, 0);
+	}
+
+	public FundRiskLevelPacket(byte[] body) {
+		super(body);
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+package com.wellebex.armo.sdk.common.busi.trade.futures;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class FutsBankFutuTransBillPacket extends TradePacket {
+	public FutsBankFutuTransBillPacket() {
+		super(0, 0);
+	}
+
+	public FutsBankFutuTransBillPacket(byte[] body) {
+		super(body);
+	}
+}

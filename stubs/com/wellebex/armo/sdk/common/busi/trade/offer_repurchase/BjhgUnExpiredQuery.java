@@ -1,0 +1,14 @@
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+package com.wellebex.armo.sdk.common.busi.trade.offer_repurchase;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+
+public class BjhgUnExpiredQuery extends TradeQuery {
+	public BjhgUnExpiredQuery() {
+		super(0, 0);
+	}
+
+	public BjhgUnExpiredQuery(byte[] body) {
+		super(body);
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+package com.wellebex.armo.sdk.common.busi.trade.stock;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class CashReservedEditPacket extends TradePacket {
+	public CashReservedEditPacket() {
+		super(0, 0);
+	}
+
+	public CashReservedEditPacket(byte[] body) {
+		super(body);
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+package com.wellebex.armo.sdk.common.busi.trade.stock;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class ModifyPacket extends TradePacket {
+	public ModifyPacket() {
+		super(0, 0);
+	}
+
+	public ModifyPacket(byte[] body) {
+		super(body);
+	}
+}

@@ -1,0 +1,14 @@
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+package com.wellebex.armo.sdk.common.busi.trade.stock;
+
+import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+
+public class SecuCreditUnfreezePacket extends TradePacket {
+	public SecuCreditUnfreezePacket() {
+		super(0, 0);
+	}
+
+	public SecuCreditUnfreezePacket(byte[] body) {
+		super(body);
+	}
+}
