@@ -52,9 +52,9 @@ public class AEStyleItemAdapter extends BaseAdapter {
         TextView textTv = (TextView) view.findViewById(R.id.tv);
         TextView textDet = (TextView) view.findViewById(R.id.detail);
         AEStyleItem item = this.items.get(position);
-        imgIv.setImageResource(item.iconResId);
-        textTv.setText(item.titleResId);
-        textDet.setText(item.detail);
+        imgIv.setImageResource(item.iconRes);
+        textTv.setText(item.titleRes);
+        textDet.setText(item.descriptionRes);
         // The item url is kept as the view tag so the row carries its target.
         view.setTag(item.url);
         return view;

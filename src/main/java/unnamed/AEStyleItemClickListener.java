@@ -27,10 +27,10 @@ public class AEStyleItemClickListener implements AdapterView.OnItemClickListener
             Intent intent = new Intent();
             intent.putExtra("web_url", itemClick.url);
             // This item is opened without a title extra. All other items pass their title string.
-            if (itemClick.titleResId == R.string.cai_jing_wei_bo) {
+            if (itemClick.titleRes == R.string.cai_jing_wei_bo) {
                 ActivityLauncher.openPageWithIntent(style.getContext(), "1-24", intent);
             } else {
-                intent.putExtra("title", style.getResources().getString(itemClick.titleResId));
+                intent.putExtra("title", style.getResources().getString(itemClick.titleRes));
                 ActivityLauncher.openPageWithIntent(style.getContext(), "1-24", intent);
             }
         }

@@ -11,7 +11,7 @@ public class BjhgCodeQueryHolder {
 
     static boolean queried = false;
     static BjhgCodeQuery codeQuery;
-    private static final NetworkCallback queryCallback = new BjhgQueryCallback();
+    private static final NetworkEventHandler queryCallback = new BjhgQueryCallback();
 
     public static String getApptermDateFlag(String stockCode) {
         selectStock(stockCode);

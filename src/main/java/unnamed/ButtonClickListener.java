@@ -1,8 +1,11 @@
 package unnamed;
 
+import android.os.Handler;
 import android.view.View;
+import android.widget.Button;
 
 import com.wellebex.stockwinner.hxzq.R;
+import com.wellebex.winner.application.hsactivity.info.item.InfoServiceHorizontalScrollView;
 import com.wellebex.winner.application.hsactivity.trade.newthridmarket.NewthridmarketEntrustBaseActivity;
 
 import java.text.DecimalFormat;
@@ -18,8 +21,23 @@ public class ButtonClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
+	InfoServiceHorizontalScrollView scrollView;
+
+	public ButtonClickListener(InfoServiceHorizontalScrollView scrollView) {
+		this.activity = null;
+		this.scrollView = scrollView;
+	}
+
 	@Override
 	public void onClick(View view) {
+		// A column button of the info page: it is selected, and the page opens its column (the
+		// button's id is its index).
+		if (scrollView != null) {
+			InfoServiceHorizontalScrollView.selectButtonOf(scrollView, (Button) view);
+			Handler handler = InfoServiceHorizontalScrollView.getHandler(scrollView);
+			handler.sendMessage(handler.obtainMessage(99999, InfoServiceHorizontalScrollView.getButtonList(scrollView).get(view.getId())));
+			return;
+		}
 		switch (view.getId()) {
 		case R.id.price_reduce_bt:
 			String price01  = activity.priceEdit.getText().toString();

@@ -5,7 +5,8 @@ import android.view.View;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 
 /**
- * Case key of the letter pad: switches the letter keys (a to z) between lower and upper case, so they type that case.
+ * Case key of the letter pad: switches the letter keys (a to z) between lower and upper case, so
+ * they type that case.
  */
 public class ChangeCaseClickListener implements View.OnClickListener {
     final MySoftKeyBoard board;

@@ -6,7 +6,8 @@ import android.text.TextWatcher;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 
 /**
- * The search panel'\''s code field: each change queues a code search for the new text; an empty field clears the result list.
+ * The search panel'\''s code field: each change queues a code search for the new text; an empty
+ * field clears the result list.
  */
 public class CodeTextWatcher implements TextWatcher {
     final MySoftKeyBoard board;

@@ -5,7 +5,8 @@ import android.app.AlertDialog;
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 
 /**
- * Shows the prepared "连接服务器失败" dialog; SplashActivity posts it on its handler, unless the splash is already closing.
+ * Shows the prepared "连接服务器失败" dialog; SplashActivity posts it on its handler, unless the splash is
+ * already closing.
  */
 public class ConnectFailedDialogRunnable implements Runnable {
 	final SplashActivity activity;

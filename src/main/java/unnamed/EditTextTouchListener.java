@@ -6,7 +6,8 @@ import android.view.View;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 
 /**
- * A field bound to this keyboard: touching it focuses the field and shows this keyboard instead of the system one.
+ * A field bound to this keyboard: touching it focuses the field and shows this keyboard instead of
+ * the system one.
  */
 public class EditTextTouchListener implements View.OnTouchListener {
     final MySoftKeyBoard board;

@@ -1,6 +1,5 @@
 package unnamed;
 
-
 import com.wellebex.winner.application.hsactivity.info.activity.InfoServiceMainActivity;
 
 /**

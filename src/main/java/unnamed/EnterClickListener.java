@@ -5,7 +5,9 @@ import android.view.View;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 
 /**
- * Enter key. In the search panel the typed text is a site command (".help.site.trade") or a code, which opens that stock or shortcut page; on a bottom keyboard bound to a field, enter closes the keyboard.
+ * Enter key. In the search panel the typed text is a site command (".help.site.trade") or a code,
+ * which opens that stock or shortcut page; on a bottom keyboard bound to a field, enter closes the
+ * keyboard.
  */
 public class EnterClickListener implements View.OnClickListener {
     final MySoftKeyBoard board;

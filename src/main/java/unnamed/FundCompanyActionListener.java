@@ -20,7 +20,7 @@ class FundCompanyActionListener implements ItemSelectListener
     }
 
     @Override
-    public void select(int actionID)
+    public void selected(int actionID)
     {
         String menuID = null;
         // Indices 0, 1 and 2 map to "-2", "-1" and "-3" in that order, not in sequence. Any other

@@ -28,7 +28,7 @@ public class FundMarketHandler extends Handler
         // A nonzero return code shows the server error and skips the update.
         if (event.getReturnCode() != 0)
         {
-            LicenseUtil.showMessage(event.getErrorInfo());
+            LicenseUtil.showToast(event.getErrorInfo());
             return;
         }
 

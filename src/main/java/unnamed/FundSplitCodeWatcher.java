@@ -20,7 +20,7 @@ public class FundSplitCodeWatcher implements TextChangeListener {
 		// A lookup is sent only when the trimmed text has exactly six characters.
 		if (content != null && content.trim().length() == 6) {
 			activity.showProgress();
-			TradeQuoteRequests.queryStockEx(activity.networkHandler,
+			TradeQuoteRequests.queryStockEx(activity.handler,
 					4, content);
 		}
 	}

@@ -124,7 +124,7 @@ public class HomeAnnouncementModule extends HomeCardBase {
 		ImageButton saleButton = (ImageButton) announcementFlipLayout
 				.findViewById(R.id.IB_sale_department);
 		if (!WinnerApplication.getInstance().getConfigService()
-				.getConfigBoolean("sale_department_available")) {
+				.getBoolean("sale_department_available")) {
 			saleButton.setVisibility(View.GONE);
 		} else {
 			saleButton

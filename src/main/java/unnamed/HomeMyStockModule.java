@@ -81,7 +81,7 @@ public class HomeMyStockModule extends HomeCardBase implements CodeListProvider 
 	 */
 	@Override
 	public void onResume() {
-		String[] arrayOfString = this.activity.getWinnerApplication().getUserInfo().getMyStocks();
+		String[] arrayOfString = this.activity.getWinnerApplication().getPreferences().getStocks();
 		
 		if (arrayOfString == null) {
 			this.container.removeAllViews();
@@ -112,7 +112,7 @@ public class HomeMyStockModule extends HomeCardBase implements CodeListProvider 
 	 * current key after a first load counts as "unchanged".
 	 */
 	public void loadStocks() {
-		this.currentStockKey = activity.getWinnerApplication().getUserInfo().getMyStocksKey();
+		this.currentStockKey = activity.getWinnerApplication().getPreferences().getStockString();
 		boolean shouldRefresh = true;
 		
 		// the list is rebuilt only on the first load or when the stock key changed
@@ -140,8 +140,8 @@ public class HomeMyStockModule extends HomeCardBase implements CodeListProvider 
 				this.stockCodes = new ArrayList<CodeInfo>();
 			}
 
-			String[] idArray = activity.getWinnerApplication().getUserInfo().getMyStocks();
-			// Assumes getMyStocks() is non-null here; onResume checks this, but getCodeInfos
+			String[] idArray = activity.getWinnerApplication().getPreferences().getStocks();
+			// Assumes getStocks() is non-null here; onResume checks this, but getCodeInfos
 			// reaches this method without that check.
 			int size = idArray.length;
 			for (int i = 0; i < size; i++) {

@@ -127,7 +127,7 @@ public class HomeNewsModule extends HomeCardBase implements CodeListProvider {
      * {{"News","10"},{"Mine","8"}}; a missing or empty value leaves the tabs untouched.
      */
     private void loadTabConfig() {
-        String strTab = activity.getWinnerApplication().getParamConfig()
+        String strTab = activity.getWinnerApplication().getConfigService()
                 .getValue("home_info_no");
         if ((strTab == null) || (strTab.length() == 0))
             return;

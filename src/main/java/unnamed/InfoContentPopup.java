@@ -1,9 +1,11 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -189,6 +191,17 @@ public class InfoContentPopup {
 
 	public void setPageIndex(int pageIndex) {
 		this.pageIndex = pageIndex;
+	}
+
+	/**
+	 * Shows the popup centred over the page that made it and asks for the current page's content.
+	 */
+	public void show() {
+		this.popup.setWidth(this.popupWidth);
+		this.popup.setHeight(this.popupHeight);
+		this.popup.showAtLocation(((Activity) this.context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+		this.updatePageButtons();
+		this.refresh();
 	}
 
 	public void setUseTypedRequest(boolean useTypedRequest) {

@@ -7,7 +7,8 @@ import android.widget.EditText;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 
 /**
- * Futures product keys: the product code (e.g. "CU") replaces what was typed, and the old search result is dropped.
+ * Futures product keys: the product code (e.g. "CU") replaces what was typed, and the old search
+ * result is dropped.
  */
 public class KeyClickListener implements View.OnClickListener {
     final MySoftKeyBoard board;

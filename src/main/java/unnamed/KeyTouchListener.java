@@ -6,7 +6,8 @@ import android.view.View;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 
 /**
- * Every key: pressing shows the enlarged key preview, releasing closes it shortly after. The click itself still reaches the key.
+ * Every key: pressing shows the enlarged key preview, releasing closes it shortly after. The click
+ * itself still reaches the key.
  */
 public class KeyTouchListener implements View.OnTouchListener {
     final MySoftKeyBoard board;

@@ -24,7 +24,7 @@ public class LevelSetConfirmListener implements DialogInterface.OnClickListener 
 			// The 240 reply reads the same index again, so the selection must not change before
 			// that reply arrives.
 			packet.setCorpRiskLevel (STAdequacyQuestionnaire.getRiskLevels()[STAdequacyQuestionnaire.getSelectedLevelIndex(questionnaire)]);
-			RequestSender.sendTradePacket(packet, STAdequacyQuestionnaire.getResponseHandler(questionnaire));
+			TradeQuoteRequests.sendTradeRequest(packet, STAdequacyQuestionnaire.getResponseHandler(questionnaire));
 		} else {
 			Toast.makeText(questionnaire, "未选择等级",
 					Toast.LENGTH_SHORT).show();

@@ -57,6 +57,13 @@ public class ListAdapter2<T extends PacketItemView> extends BaseAdapter {
 		setData(packet);
 	}
 
+	/**
+	 * 每行由 actions 处理点击
+	 */
+	public void setQueryWithActions(TablePacket packet, View.OnClickListener actions) {
+		setData(packet, actions, null);
+	}
+
 	public void setData(TablePacket packet, CompoundButton.OnCheckedChangeListener listener) {
 		this.checkListener = listener;
 		checked.clear();

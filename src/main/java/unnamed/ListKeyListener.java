@@ -7,7 +7,8 @@ import android.widget.ListView;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
 
 /**
- * Down at the last row or up at the first row of the page's list asks for the next or previous page.
+ * Down at the last row or up at the first row of the page's list asks for the next or previous
+ * page.
  */
 public class ListKeyListener implements View.OnKeyListener {
     final AbstractListActivity activity;

@@ -5,7 +5,8 @@ import android.widget.AbsListView;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
 
 /**
- * Scrolling of the page's list: when it comes to rest, the page checks whether the bottom (or, without autoLoad, the top) was reached and asks for the next (or previous) page.
+ * Scrolling of the page's list: when it comes to rest, the page checks whether the bottom (or,
+ * without autoLoad, the top) was reached and asks for the next (or previous) page.
  */
 public class ListScrollListener implements AbsListView.OnScrollListener {
     final AbstractListActivity activity;

@@ -7,7 +7,8 @@ import android.widget.ListView;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
 
 /**
- * Lifting the finger off the page's list checks for a page change too, so a list that is too short to scroll can still page at its ends.
+ * Lifting the finger off the page's list checks for a page change too, so a list that is too short
+ * to scroll can still page at its ends.
  */
 public class ListTouchListener implements View.OnTouchListener {
     final AbstractListActivity activity;

@@ -1,10 +1,10 @@
 package unnamed;
 
-
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHListActivity;
 
 /**
- * Posted when a list request goes out from another thread: the loading dialog shows, unless the answer comes first and removes this task.
+ * Posted when a list request goes out from another thread: the loading dialog shows, unless the
+ * answer comes first and removes this task.
  */
 public class ListUpdateRunnable implements Runnable {
     final AbstractBaseHListActivity activity;

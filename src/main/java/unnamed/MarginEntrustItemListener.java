@@ -62,7 +62,7 @@ class MarginEntrustItemListener implements AdapterView.OnItemSelectedListener
             owner.outer.setNeedAmount(needAmountStr);
 
             // Only rq contracts also fill in the stock code from the contract.
-            owner.outer.stockCodeView.setText(owner.query.getInfoByParam("stock_code"));
+            owner.outer.codeEdit.setText(owner.query.getInfoByParam("stock_code"));
         }
 
     }

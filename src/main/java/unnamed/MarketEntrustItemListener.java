@@ -28,7 +28,7 @@ public class MarketEntrustItemListener implements AdapterView.OnItemSelectedList
             TextView txtView = (TextView) selectView;
             //限价
             if (selectView instanceof TextView && TradeConstants.LIMIT_PRICE_NAME.equals(txtView.getText())) {
-                view.enablePriceInput();
+                view.bindPriceWatcher();
                 if (!view.priceEdit.isEnabled()) {
                     view.priceEdit.setEnabled(true);
                 }
@@ -42,7 +42,7 @@ public class MarketEntrustItemListener implements AdapterView.OnItemSelectedList
                 }
 
             } else {//市价
-                view.disablePriceInput();
+                view.switchPriceWatcher();
                 // The price is saved only while the field is editable, so switching between two
                 // market types does not save the "市价" text.
                 if (view.priceEdit.isEnabled()) {

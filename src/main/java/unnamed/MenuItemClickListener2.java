@@ -6,7 +6,8 @@ import android.widget.AdapterView;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHListActivity;
 
 /**
- * An entry of the quote list's own more-menu grid is clicked: the menu closes and the page handles the entry, or its page opens.
+ * An entry of the quote list's own more-menu grid is clicked: the menu closes and the page handles
+ * the entry, or its page opens.
  */
 public class MenuItemClickListener2 implements AdapterView.OnItemClickListener {
     final AbstractBaseHListActivity activity;

@@ -16,7 +16,7 @@ public class MessageTimeColumn implements TableFieldReader
 	}
 
 	@Override
-	public String getCreateDate( TablePacket r )
+	public String read( TablePacket r )
 	{
 		String time = r.getInfoByParam( "l_create_time" ) ;
 		// Keeps the first eight characters, e.g. "20240102153000" gives "20240102"; a time shorter

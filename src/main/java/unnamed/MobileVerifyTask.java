@@ -15,13 +15,13 @@ public class MobileVerifyTask implements Runnable{
 	
 	@Override
 	public void run() {
-		TablePacket packet = new TablePacket(service.subSystemNo, service.functionId);
-		packet.setInfoByParam("vc_mobile_tel", HsMessageService.getVerifyValue(service));
-		packet.setInfoByParam("vc_certificate", HsMessageService.getVerifyValue(service));
+		TablePacket packet = new TablePacket(service.branchNo, service.functionIdQuery);
+		packet.setInfoByParam("vc_mobile_tel", HsMessageService.getUserTelephone(service));
+		packet.setInfoByParam("vc_certificate", HsMessageService.getUserTelephone(service));
 		// This goes through NetworkSession, which returns -1 and sends nothing if its connect has
 		// not succeeded. The retry is still scheduled.
-		NetworkSession.sendPacket(packet, service.handler);
-		service.handler.postDelayed(HsMessageService.getRetryTask(service), 60000);
+		NetworkSession.sendPacket(packet, service.messageHandler);
+		service.messageHandler.postDelayed(HsMessageService.getPollTask(service), 60000);
 		
 	}
 

@@ -5,7 +5,8 @@ import android.view.View;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHListActivity;
 
 /**
- * A button of the quote list's own more-menu is clicked: the menu closes and the page handles the entry, or its page opens.
+ * A button of the quote list's own more-menu is clicked: the menu closes and the page handles the
+ * entry, or its page opens.
  */
 public class MoreMenuItemClickListener implements ActionListener {
     final AbstractBaseHListActivity activity;

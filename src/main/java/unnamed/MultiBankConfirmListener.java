@@ -27,7 +27,7 @@ public class MultiBankConfirmListener implements DialogInterface.OnClickListener
 		String inMoney = MultiBankMasterSlaveActivity.getFundQuery(activity).getFundAccount();
 		
 		// The pending amount is the value stored by MultiBankSelectListener.
-		RequestAPI.allotMixFund(inMoney, outMoney, selectedAccount, MultiBankMasterSlaveActivity.getPendingAmount(activity), activity.queryCallback);
+		TradeQuoteRequests.allotMixFund(inMoney, outMoney, selectedAccount, MultiBankMasterSlaveActivity.getPendingAmount(activity), activity.queryCallback);
 	}
 
 }

@@ -27,6 +27,11 @@ public class NetworkGateway {
 	private static NetworkManager tradeNetManager = null;
 	private static String token;
 
+	// The general manager exists once the start-up has connected; none means the app state is gone.
+	public static NetworkManager getInstance() {
+		return netManager;
+	}
+
 	public static void setToken(String token) {
 		NetworkGateway.token = token;
 	}

@@ -37,7 +37,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
             intent.putExtra("content_title_key", title);
             String date = infoTitleView.getDate();
             intent.putExtra("info_date", date);
-            String serial = infoTitleView.getSerial();
+            String serial = infoTitleView.getBusinessCode();
             intent.putExtra("info_serial", serial);
             ActivityLauncher.openPageWithIntent(owner.activity, "1-18-2", intent);
         }

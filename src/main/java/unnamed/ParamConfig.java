@@ -296,7 +296,7 @@ public class ParamConfig {
     String version_market = store.getVersion(3);
     String version_site = store.getVersion(4);
     String market = "";
-    String site = WinnerApplication.getInstance().getSiteManager().getSiteTypes();
+    String site = WinnerApplication.getInstance().getManager().getAppType();
     if (site.indexOf("stock") != -1) {
       market += "s";
     }
@@ -398,12 +398,12 @@ public class ParamConfig {
       if (siteUpdate) {
         ParamCacheManager.getInstance().disableSiteSwitch();
       }
-      // Values are reloaded before the managers are notified, so their onParamsUpdated callbacks
-      // read the values just stored rather than the old ones.
+      // Values are reloaded before the managers reload theirs, so the function, system and trade
+      // settings read the values just stored rather than the old ones.
       reloadFromDb();
-      WinnerApplication.getInstance().getQuoteManager().onParamsUpdated();
-      WinnerApplication.getInstance().getSiteManager().onParamsUpdated();
-      WinnerApplication.getInstance().getTradeManager().onParamsUpdated();
+      WinnerApplication.getInstance().getService().loadFromDatabase();
+      WinnerApplication.getInstance().getManager().loadFromDatabase();
+      WinnerApplication.getInstance().getDataHandler().loadEntrustWays();
     }
   }
 

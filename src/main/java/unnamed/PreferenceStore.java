@@ -60,11 +60,11 @@ public class PreferenceStore extends SQLiteOpenHelper {
 		}
 	}
 
-	public void putString(String key, String value) {
+	public void putString(String key, String value, String description) {
 		if (getString(key) == null) {
-			insertParam(key, value, "");
+			insertParam(key, value, description);
 		} else {
-			updateParam(key, value, "");
+			updateParam(key, value, description);
 		}
 	}
 

@@ -72,7 +72,7 @@ class QuestionnaireResultTask implements Runnable {
 				Toast.makeText(owner.questionnaire, "风险等级设置成功！",
 						Toast.LENGTH_SHORT).show();
 				// 用户等级设置成功，开始查询有效期
-				RequestSender.sendTradePacket(
+				TradeQuoteRequests.sendTradeRequest(
 						new TablePacket (103, 7424),
 						STAdequacyQuestionnaire.getResponseHandler (owner.questionnaire));
 			}

@@ -18,7 +18,7 @@ class QuestionnaireRetryListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		RequestSender.sendTradePacket (
+		TradeQuoteRequests.sendTradeRequest(
 				new TablePacket (103, 7424),
 				STAdequacyQuestionnaire.getResponseHandler (task.owner.questionnaire));
 	}

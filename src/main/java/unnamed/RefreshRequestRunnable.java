@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * The answer to the page's own request (not a push) has come: the loading dialog closes and the list goes back to its first row.
+ * The answer to the page's own request (not a push) has come: the loading dialog closes and the
+ * list goes back to its first row.
  */
 public class RefreshRequestRunnable implements Runnable {
     final HListEventHandler handler;

@@ -13,7 +13,7 @@ public class RegionDetailPager implements DataListener
 		this.activity=activity;
 	}
 	@Override
-	public void toPrevPage() {
+	public void onPrevious() {
 		if (RegionDetailListActivity.getPageStart(activity) == 0) {
 			LicenseUtil.showToast("已经是第一页了");
 			return;
@@ -24,7 +24,7 @@ public class RegionDetailPager implements DataListener
 		}
 	}
 	@Override
-	public void toNextPage() {
+	public void onNext() {
 		// hasMore2 is set by the list handler from the extra-row check.
 		if (!activity.hasMoreData) 
 		{

@@ -17,9 +17,9 @@ public class ResponseForwarder extends NetworkListener{
 	@Override
 	public void onNetResponse(INetworkEvent event) {
 		if(event != null){
-			Message msg = service.handler.obtainMessage();
+			Message msg = service.messageHandler.obtainMessage();
 			msg.obj = event;
-			service.handler.sendMessage(msg);
+			service.messageHandler.sendMessage(msg);
 		}
 	}
 

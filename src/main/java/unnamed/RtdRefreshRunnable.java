@@ -1,6 +1,5 @@
 package unnamed;
 
-
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHListActivity;
 
 /**

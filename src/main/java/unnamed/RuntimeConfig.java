@@ -102,7 +102,7 @@ public class RuntimeConfig
 		this.configs.put("phone_imei", new ConfigItem("phone_imei", "0000", 0, 1));
 		this.configs.put("histroy_stocks", new ConfigItem("histroy_stocks", "",0, 1));
 		this.configs.put("network_type", new ConfigItem("network_type", "tcp", 0, 1));
-		this.configs.put("site_current", new ConfigItem("site_current", ParamConfig.defaultSite, 0, 1));
+		this.configs.put("site_current", new ConfigItem("site_current", ParamConfig.EMPTY_VALUE, 0, 1));
 		this.configs.put("site_type", new ConfigItem("site_type", String.valueOf(1), 0, 1));
 		this.configs.put("site_select_show", new ConfigItem("site_select_show", "true", 0, 1));
 		

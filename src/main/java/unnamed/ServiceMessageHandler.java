@@ -25,7 +25,7 @@ public class ServiceMessageHandler extends Handler{
 				switch (e.getFunctionId()) {
 				case 62002:
 					
-					HsMessageService.onServiceEvent(service, e);
+					HsMessageService.dispatchPushEvent(service, e);
 					break;
 				default:
 					break;

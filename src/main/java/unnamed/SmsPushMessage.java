@@ -24,11 +24,11 @@ public class SmsPushMessage extends PushMessage {
 	@Override
 	public void PushParse(TCRS[] arg0) {
 		System.out.println("Message_test PushParse");
-		XyMessageService.handleRecord(service, arg0[0], "", true);
+		XyMessageService.logRecordSet(service, arg0[0], "", true);
 		// A notice is shown only when the record has at least two fields, which are used as the
 		// title and body text.
 		if(arg0[0].getFields()>1){
-			XyMessageService.showPushNotice(service, "短信推送", arg0[0].toString(0) , arg0[0].toString(1));
+			XyMessageService.pushNotification(service, "短信推送", arg0[0].toString(0) , arg0[0].toString(1));
 		}
 		
 	}
@@ -37,12 +37,12 @@ public class SmsPushMessage extends PushMessage {
 	public void parse(TCRS[] arg0) {
 		//返回报文的解析区
 		System.out.println("Message_test parse");
-		XyMessageService.handleRecord(service, arg0[0], "", true);
+		XyMessageService.logRecordSet(service, arg0[0], "", true);
 		// The psName is taken from the first one-field reply after send reset it to empty. Later
 		// replies keep that value.
-		if(arg0[0].getFields() <=1 && XyMessageService.getPsName(service).equals("")){
-			XyMessageService.setPsName(service, arg0[0].toString(0));
-			System.out.println("set psname: " + XyMessageService.getPsName(service));
+		if(arg0[0].getFields() <=1 && XyMessageService.getLastMessage(service).equals("")){
+			XyMessageService.setLastMessage(service, arg0[0].toString(0));
+			System.out.println("set psname: " + XyMessageService.getLastMessage(service));
 		}	
 	}
 
@@ -50,9 +50,9 @@ public class SmsPushMessage extends PushMessage {
 	public String send() {
 		//传入报文的发送区
 		System.out.println("Message_test send");
-		XyMessageService.setPsName(service, "");
+		XyMessageService.setLastMessage(service, "");
 		// The mobile number is concatenated without URL encoding.
-		return "tc_service=260&tc_mfuncno=1&mobile=" + XyMessageService.getMobile(service) + "&tc_isunicode=2";
+		return "tc_service=260&tc_mfuncno=1&mobile=" + XyMessageService.getUserTelephone(service) + "&tc_isunicode=2";
 	}		
 
 }

@@ -5,7 +5,8 @@ import android.view.View;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHListActivity;
 
 /**
- * A column title of the quote list is clicked: that column becomes the sort column (a second click on it turns the order round) and the list starts again from its first page.
+ * A column title of the quote list is clicked: that column becomes the sort column (a second click
+ * on it turns the order round) and the list starts again from its first page.
  */
 public class SortCallback implements View.OnClickListener {
     final AbstractBaseHListActivity activity;

@@ -16,7 +16,7 @@ public class SortChangeListener implements DataListener
      * column's sort instead of paging.
      */
     @Override
-    public void onPrevPage()
+    public void onPrevious()
     {
         if (activity.startPos == 0)
         {
@@ -36,7 +36,7 @@ public class SortChangeListener implements DataListener
     }
 
     @Override
-    public void onNextPage()
+    public void onNext()
     {
         if (!activity.hasMore)
         {

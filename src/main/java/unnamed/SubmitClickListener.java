@@ -53,7 +53,7 @@ public class SubmitClickListener implements View.OnClickListener {
 			// 提交测评答案
 			TradeSuitableSubmitPacket packet = new TradeSuitableSubmitPacket();
 			packet.setBatchEntrustInfo(commitStr);
-			RequestSender.sendTradePacket(packet, STAdequacyQuestionnaire.getResponseHandler(questionnaire));
+			TradeQuoteRequests.sendTradeRequest(packet, STAdequacyQuestionnaire.getResponseHandler(questionnaire));
 		}
 	}
 }

@@ -29,8 +29,8 @@ public class TradeDetailPopupWindow extends PopupWindow {
 
 	private void initView(Context context) {
 		// The size is fixed at 300 by 440 dp and converted to pixels for this device.
-		this.setHeight(LicenseUtil.dipToPx(context, 440.0F));
-		this.setWidth(LicenseUtil.dipToPx(context, 300.0F));
+		this.setHeight(LicenseUtil.dpToPx(context, 440.0F));
+		this.setWidth(LicenseUtil.dpToPx(context, 300.0F));
 		View rootView = View.inflate(context, R.layout.trade_list_item_detail_window, null);
 		this.setContentView(rootView);
 		this.titleView = (TextView) rootView.findViewById(R.id.title_tv);

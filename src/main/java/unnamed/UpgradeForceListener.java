@@ -8,7 +8,8 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.setting.UserSetActivity;
 
 /**
- * The only button of the forced upgrade dialog: this version may not run on, so the download address (c_update_url) opens and the app exits.
+ * The only button of the forced upgrade dialog: this version may not run on, so the download
+ * address (c_update_url) opens and the app exits.
  */
 public class UpgradeForceListener implements DialogInterface.OnClickListener {
 	final UserSetActivity activity;

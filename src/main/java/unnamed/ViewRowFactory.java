@@ -149,7 +149,7 @@ public class ViewRowFactory {
 				SimpleSecuType secuType = (SimpleSecuType) iterator.next();
 
 
-				if(LicenseUtil.isFiltered(secuType.typeName)){
+				if(LicenseUtil.isBlank(secuType.typeName)){
 					continue;
 				}
 

@@ -24,7 +24,7 @@ public class WithdrawPositiveListener
         // other button does nothing.
         if(i != -1)
             return;
-        String entrustNo = STWithdrawActivity.getTradeQuery(activity).getInfoByParam("entrust_no");
+        String entrustNo = STWithdrawActivity.getSelectedQuery(activity).getInfoByParam("entrust_no");
         // A null or blank entrust number shows an error and sends no request. For example, "  "
         // trims to length 0.
         if(entrustNo == null || entrustNo.trim().length() <= 0)
@@ -39,7 +39,7 @@ public class WithdrawPositiveListener
             activity.showProgressDialog();
             CancelEntrustPacket cancelentrustpacket = new CancelEntrustPacket();
             String exchangeType = STWithdrawActivity.getCancelQuery(activity).getInfoByParam("exchange_type");
-            cancelentrustpacket.setStockAccount(STWithdrawActivity.getRefreshQuery(activity).getInfoByParam("stock_account"));
+            cancelentrustpacket.setStockAccount(STWithdrawActivity.getRowQuery(activity).getInfoByParam("stock_account"));
             cancelentrustpacket.setExchangeType(exchangeType);
             cancelentrustpacket.setEntrustNo(entrustNo);
             TradeQuoteRequests.sendCancelEntrust(cancelentrustpacket, STWithdrawActivity.getWithdrawHandler(activity));
@@ -48,7 +48,7 @@ public class WithdrawPositiveListener
         {
             activity.showProgressDialog();
             MarginCancelEntrustPacket margincancelentrustpacket = new MarginCancelEntrustPacket();
-            String exchangeType = STWithdrawActivity.getDeleteQuery(activity).getInfoByParam("exchange_type");
+            String exchangeType = STWithdrawActivity.getListQuery(activity).getInfoByParam("exchange_type");
             margincancelentrustpacket.setStockAccount(STWithdrawActivity.getEntrustQuery(activity).getInfoByParam("stock_account"));
             margincancelentrustpacket.setExchangeType(exchangeType);
             margincancelentrustpacket.setEntrustNo(entrustNo);

@@ -74,9 +74,4 @@ public class CodeInfo implements Serializable {
 	public int hashCode() {
 		return String.valueOf(code).hashCode() * 31 + codeType;
 	}
-
-	@Override
-	public String toString() {
-		return codeType + "-" + code;
-	}
 }

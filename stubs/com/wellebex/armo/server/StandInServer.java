@@ -27,8 +27,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * that the function fills in; the answer's body, error number and text go back on the event, and
  * the SDK sends the event to the caller's Handler.</li>
  * <li>Dispatch: by function id, to the Function registered for it (a function may look at
- * call.system when one id serves several subsystems). Each area of functions is one class in this
- * folder that implements Area; the areas named in AREAS that exist are made and registered when
+ * call.system when one id serves several subsystems); one registered for the event's subsystem
+ * and id comes first, so areas whose ids meet (MACS 200 and trade 200) keep apart. Each area of
+ * functions is one class in this folder that implements Area; the areas named in AREAS that exist are made and registered when
  * the server starts, so adding an area is adding its file. An id that nothing serves is answered
  * with error "-1".</li>
  * <li>State: server-data.json, a resource beside this class, is read at start (one top-level
@@ -59,6 +60,8 @@ public final class StandInServer {
 	private static StandInServer instance;
 
 	private final Map<Integer, Function> functions = new HashMap<Integer, Function>();
+	/** Functions of one subsystem only, by subsystem and then function id; they come first. */
+	private final Map<Integer, Map<Integer, Function>> systemFunctions = new HashMap<Integer, Map<Integer, Function>>();
 	private final List<NetworkService> sessions = new CopyOnWriteArrayList<NetworkService>();
 	private JSONObject data;
 
@@ -85,6 +88,14 @@ public final class StandInServer {
 
 	public synchronized void register(int functionId, Function function) {
 		functions.put(functionId, function);
+	}
+
+	/** Serves functionId for one subsystem only, before what register(functionId) serves. */
+	public synchronized void register(int system, int functionId, Function function) {
+		if (!systemFunctions.containsKey(system)) {
+			systemFunctions.put(system, new HashMap<Integer, Function>());
+		}
+		systemFunctions.get(system).put(functionId, function);
 	}
 
 	/** The server's state, read from server-data.json; functions change it in place. */
@@ -139,7 +150,9 @@ public final class StandInServer {
 	/** Answers the event: runs its function and puts the answer on it. */
 	public synchronized void serve(EventFactory.NetworkEvent event) {
 		ServerCall call = new ServerCall(this, event);
-		Function function = functions.get(event.getFunctionId());
+		Map<Integer, Function> ofSystem = systemFunctions.get(event.getSubSystemNo());
+		Function function = ofSystem != null && ofSystem.containsKey(event.getFunctionId())
+				? ofSystem.get(event.getFunctionId()) : functions.get(event.getFunctionId());
 		try {
 			if (function == null) {
 				call.fail("-1", "功能号" + event.getFunctionId() + "未提供");

@@ -118,7 +118,7 @@ public class WinnerFramePlugin extends Plugin
       }
       if ("getStockList".equalsIgnoreCase(paramString1))
       {
-        String str3 = WinnerApplication.getInstance().getPreferences().getString("my_stocks");
+        String str3 = WinnerApplication.getInstance().getPreferences().getValue("my_stocks");
         JSONObject localJSONObject2 = new JSONObject();
         localJSONObject2.put("stockList", str3);
         return new PluginResult(PluginResult.Status.OK, localJSONObject2);
@@ -286,7 +286,7 @@ public class WinnerFramePlugin extends Plugin
           String mac = localWifiManager.getConnectionInfo().getMacAddress();
           String str2 = null;
           String str3 = null;
-          if (WinnerApplication.getInstance().getDataHandler().isLoggedIn())
+          if (WinnerApplication.getInstance().getDataHandler().hasCurrentAccount())
           {
             str3 = localAccountInfo.getFundAccount();
             str2 = localAccountInfo.getBranchNo();
@@ -463,13 +463,13 @@ public class WinnerFramePlugin extends Plugin
               return false;
             InfoContentPopup localInfoContentPopup = new InfoContentPopup(this.hybrid.getActivity());
             String[] arrayOfString1 = str6.split(",");
-            localInfoContentPopup.setTitles(arrayOfString1);
+            localInfoContentPopup.setContentTitles(arrayOfString1);
             String[] arrayOfString2 = str7.split(",");
-            localInfoContentPopup.setSerials(arrayOfString2);
+            localInfoContentPopup.setContentSerials(arrayOfString2);
             String[] arrayOfString3 = str8.split(",");
-            localInfoContentPopup.setDates(arrayOfString3);
-            localInfoContentPopup.setPosition(i1);
-            localInfoContentPopup.setTotalNum(n);
+            localInfoContentPopup.setContentIds(arrayOfString3);
+            localInfoContentPopup.setPageIndex(i1);
+            localInfoContentPopup.setPageCount(n);
             localInfoContentPopup.show();
           }
         }

@@ -33,7 +33,7 @@ public class AEStyle extends LinearLayout {
 		// run before findViewById.
 		inflate(getContext(), R.layout.pingan_style2, this);
 		ListView listView = (ListView) findViewById(R.id.lv);
-		List<AEStyleItem> items = new ArrayList<AEStyleItem>();
+		ArrayList<AEStyleItem> items = new ArrayList<AEStyleItem>();
 		listView.setAdapter(new AEStyleItemAdapter(AEStyle.this, items));
 		listView.setOnItemClickListener(new AEStyleItemClickListener(AEStyle.this));
 		

@@ -58,7 +58,7 @@ public class IndexStockListView extends MovePageListView implements InfoViewCall
 		for (int i = this.startIndex; (i < this.allCodes.length)
 				&& (i - this.startIndex < this.pageSize); i++) {
 			String str = this.allCodes[i];
-			CodeInfo localCodeInfo = LicenseUtil.toCodeInfo(str);
+			CodeInfo localCodeInfo = LicenseUtil.parseCodeInfo(str);
 			if (localCodeInfo == null) {
 				continue;
 			}
@@ -77,7 +77,7 @@ public class IndexStockListView extends MovePageListView implements InfoViewCall
 			}
 			this.listener.onStocksLoaded(this.items, this.codes,
 					TradeQuoteRequests.subscribeFieldsForList(this.codes,
-							HomeMyStockModule.QUOTE_FIELDS, null, this.handler));
+							HomeMyStockModule.magicBytes, null, this.handler));
 		}
 	}
 
@@ -141,7 +141,7 @@ public class IndexStockListView extends MovePageListView implements InfoViewCall
 		refresh();
 		if (items != null && buildCodeList() != -1) {
 			requestSerialNo = TradeQuoteRequests.subscribeFieldsForList(codes,
-					HomeMyStockModule.QUOTE_FIELDS, null, handler);
+					HomeMyStockModule.magicBytes, null, handler);
 		}
 		return requestSerialNo;
 	}
@@ -151,7 +151,7 @@ public class IndexStockListView extends MovePageListView implements InfoViewCall
 		this.pageSize = application.getConfigService().getTimeout("list_size");
 		this.startIndex = 0;
 		this.remarks = null;
-		this.allCodes = application.getPreferences().getIndexCodes();
+		this.allCodes = application.getPreferences().getStocks();
 		// Throws if getIndexCodes returns null; fillList alone tolerates null.
 		this.totalCount = allCodes.length;
 		if (items == null) {

@@ -1,14 +1,27 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade request and answer of subsystem 112, function 304.
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 public class MarginCancelEntrustPacket extends TradePacket {
 	public MarginCancelEntrustPacket() {
-		super(0, 0);
+		super(112, 304);
 	}
 
 	public MarginCancelEntrustPacket(byte[] body) {
 		super(body);
+	}
+
+	public String getEntrustNo() {
+		return getInfoByParam("entrust_no");
+	}
+
+	public void setEntrustNo(String entrustNo) {
+		setInfoByParam("entrust_no", entrustNo);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
 	}
 }

@@ -1,14 +1,43 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade query of subsystem 112, function 301.
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 public class MarginEnabledAmountQuery extends TradeQuery {
 	public MarginEnabledAmountQuery() {
-		super(0, 0);
+		super(112, 301);
 	}
 
 	public MarginEnabledAmountQuery(byte[] body) {
 		super(body);
+	}
+
+	public String getEnableAmount() {
+		return getInfoByParam("enable_amount");
+	}
+
+	public String getErrorNo() {
+		return getHeadParam("error_no");
+	}
+
+	public void setEntrustBs(String entrustBs) {
+		setInfoByParam("entrust_bs", entrustBs);
+	}
+
+	public void setEntrustPrice(String entrustPrice) {
+		setInfoByParam("entrust_price", entrustPrice);
+	}
+
+	public void setEntrustProp(String entrustProp) {
+		setInfoByParam("entrust_prop", entrustProp);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
+	}
+
+	public void setStockCode(String stockCode) {
+		setInfoByParam("stock_code", stockCode);
 	}
 }

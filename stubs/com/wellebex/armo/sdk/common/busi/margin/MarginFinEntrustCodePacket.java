@@ -1,14 +1,31 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade request and answer of subsystem 112, function 700.
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 public class MarginFinEntrustCodePacket extends TradePacket {
 	public MarginFinEntrustCodePacket() {
-		super(0, 0);
+		super(112, 700);
 	}
 
 	public MarginFinEntrustCodePacket(byte[] body) {
 		super(body);
+	}
+
+	public String getEnableAmount() {
+		return getInfoByParam("enable_amount");
+	}
+
+	public void setEntrustProp(String entrustProp) {
+		setInfoByParam("entrust_prop", entrustProp);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
+	}
+
+	public void setStockCode(String stockCode) {
+		setInfoByParam("stock_code", stockCode);
 	}
 }

@@ -1,14 +1,43 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade request and answer of subsystem 112, function 707.
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 public class MarginFinReturnPacket extends TradePacket {
 	public MarginFinReturnPacket() {
-		super(0, 0);
+		super(112, 707);
 	}
 
 	public MarginFinReturnPacket(byte[] body) {
 		super(body);
+	}
+
+	public String getEntrustNo() {
+		return getInfoByParam("entrust_no");
+	}
+
+	public String getSerialNo() {
+		return getInfoByParam("serial_no");
+	}
+
+	public void setMoneyType(String moneyType) {
+		setInfoByParam("money_type", moneyType);
+	}
+
+	public void setOccurBalance(String occurBalance) {
+		setInfoByParam("occur_balance", occurBalance);
+	}
+
+	public void setPayType(String payType) {
+		setInfoByParam("pay_type", payType);
+	}
+
+	public void setSerialNo(String serialNo) {
+		setInfoByParam("serial_no", serialNo);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
 	}
 }

@@ -1,14 +1,39 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade request and answer of subsystem 112, function 709.
 package com.wellebex.armo.sdk.common.busi.margin;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 public class MarginSloReturnPacket extends TradePacket {
 	public MarginSloReturnPacket() {
-		super(0, 0);
+		super(112, 709);
 	}
 
 	public MarginSloReturnPacket(byte[] body) {
 		super(body);
+	}
+
+	public String getEntrustNo() {
+		return getInfoByParam("entrust_no");
+	}
+
+	public void setOccurAmount(String occurAmount) {
+		setInfoByParam("occur_amount", occurAmount);
+	}
+
+	public void setSeatNo(String seatNo) {
+		setInfoByParam("seat_no", seatNo);
+	}
+
+	public void setSerialNo(String serialNo) {
+		setInfoByParam("serial_no", serialNo);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
+	}
+
+	public void setStockCode(String stockCode) {
+		setInfoByParam("stock_code", stockCode);
 	}
 }

@@ -20,8 +20,7 @@ public class QuoteComboPacket extends QuotePacket {
 		addPacketBody(packet.toByteArray());
 	}
 
-	/** Adds a packet's body as the next row (the server adds the answers this way). */
-	public void addPacketBody(byte[] body) {
+	private void addPacketBody(byte[] body) {
 		if (getRowCount() > 0) {
 			getAnsDataObj().appendRow();
 		}

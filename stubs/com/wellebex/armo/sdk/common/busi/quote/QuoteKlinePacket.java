@@ -307,12 +307,12 @@ public class QuoteKlinePacket extends QuotePacket {
 
 	/** Prices before each ex-right day are brought to today's basis. */
 	public void fowardRestoreXR(QuoteSimpleXR xr) {
-		fixedRestoreXR(xr, Integer.MAX_VALUE);
+		fixedRestoreXR(xr, 0);
 	}
 
 	/** Prices from each ex-right day on are brought to the basis of the first bar. */
 	public void backwardRestoreXR(QuoteSimpleXR xr) {
-		fixedRestoreXR(xr, 0);
+		fixedRestoreXR(xr, Integer.MAX_VALUE);
 	}
 
 	/**

@@ -248,7 +248,7 @@ public class QuoteRealTimePacket extends QuotePacket {
 		return floatField("pre_settlement");
 	}
 
-	public long getChiCangLiang() {
+	private long getChiCangLiang() {
 		return longField("open_interest");
 	}
 

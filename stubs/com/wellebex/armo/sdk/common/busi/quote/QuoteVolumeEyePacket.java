@@ -8,7 +8,7 @@ import com.wellebex.armo.sdk.common.busi.quote.fields.InvestDayData;
 /**
  * Request head: the code, "period" (as QuoteKlinePacket's), "month" (months of history, 0 for
  * all), "begin" (newest days to skip) and "count". Answer: the code and "candle_width" (pixels)
- * in the head, a row per day, oldest first: "o", "h", "l", "c" (integers in units of 1 / the
+ * in the head, a row per day, oldest first: "d" (yyyymmdd), "o", "h", "l", "c" (integers in units of 1 / the
  * type's price unit), "color", "signal_color", "signal".
  */
 public class QuoteVolumeEyePacket extends QuotePacket {
@@ -46,7 +46,7 @@ public class QuoteVolumeEyePacket extends QuotePacket {
 
 	/** The current day. */
 	public InvestDayData getCurInvertDayData() {
-		return new InvestDayData(longField("o"), longField("h"), longField("l"), longField("c"), intField("color"),
+		return new InvestDayData(longField("d"), longField("o"), longField("h"), longField("l"), longField("c"), intField("color"),
 				intField("signal_color"), intField("signal"));
 	}
 

@@ -165,7 +165,7 @@ public class HomeConfigActivity extends AbstractActivity {
 		TradeQuoteRequests.reportOpRecord((String) null, "1");
 		LicenseUtil.addLauncherShortcut(this);
 		// 每次都去获取数据
-		WinnerApplication.getInstance().getDataHandler().init();
+		WinnerApplication.getInstance().getDataHandler().loadEntrustWays();
 	}
 
 	/**
@@ -188,9 +188,9 @@ public class HomeConfigActivity extends AbstractActivity {
 
 		// Back first closes an open soft keyboard; only with none showing does it ask to exit.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if ((softKeyboard != null && softKeyboard.isShowing())
+			if ((softKeyboard != null && softKeyboard.isPopupShowing())
 					|| (secondSoftKeyboard != null && secondSoftKeyboard
-							.isShowing())) {
+							.isPopupShowing())) {
 				dismissSoftKeyboards();
 			} else {
 				WinnerApplication.getInstance().showExitDialog(this);

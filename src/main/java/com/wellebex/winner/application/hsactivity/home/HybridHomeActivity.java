@@ -61,7 +61,7 @@ public class HybridHomeActivity extends AbstractActivity{
 		//上报
 		LicenseUtil.addLauncherShortcut(this);
 		// 每次都去获取数据
-		WinnerApplication.getInstance().getDataHandler().init();
+		WinnerApplication.getInstance().getDataHandler().loadEntrustWays();
 	}
 	
 	@Override
@@ -69,9 +69,9 @@ public class HybridHomeActivity extends AbstractActivity{
 		boolean consumed = true;
 		
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			if ((softKeyboard != null && softKeyboard.isShowing())
+			if ((softKeyboard != null && softKeyboard.isPopupShowing())
 					|| (secondSoftKeyboard != null && secondSoftKeyboard
-					.isShowing())) {
+					.isPopupShowing())) {
 				dismissSoftKeyboards();
 			} else {
 				WinnerApplication.getInstance().showExitDialog(this);

@@ -33,7 +33,7 @@ public class HybridBrowserActivity extends AbstractActivity {
 		String url = null;
 		Intent intent = getIntent();
 		if(intent.getStringExtra("activity_id").equals("1-18")){
-			url = getWinnerApplication().getConfig().getString("web_url_info");
+			url = getWinnerApplication().getConfig().getValue("web_url_info");
 		}else{
 			url = intent.getStringExtra("web_url");
 		}

@@ -212,9 +212,9 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 	 * Dismisses only one keyboard per call, the main one first.
 	 */
 	protected void hideSoftKeyBoards() {
-		if (this.softKeyBoard != null && this.softKeyBoard.isShowing()) {
+		if (this.softKeyBoard != null && this.softKeyBoard.isPopupShowing()) {
 			this.softKeyBoard.dismiss();
-		} else if (this.backupSoftKeyBoard != null && this.backupSoftKeyBoard.isShowing()) {
+		} else if (this.backupSoftKeyBoard != null && this.backupSoftKeyBoard.isPopupShowing()) {
 			this.backupSoftKeyBoard.dismiss();
 		}
 	}
@@ -478,8 +478,8 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 		boolean returnVal = false;
 		// Back closes a visible keyboard first; repeats are ignored so holding the key does not
 		// also leave the page.
-		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && ((this.softKeyBoard != null && this.softKeyBoard.isShowing())
-				|| (this.backupSoftKeyBoard != null && this.backupSoftKeyBoard.isShowing()))) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0 && ((this.softKeyBoard != null && this.softKeyBoard.isPopupShowing())
+				|| (this.backupSoftKeyBoard != null && this.backupSoftKeyBoard.isPopupShowing()))) {
 
 			this.hideSoftKeyBoards();
 			returnVal = true;

@@ -133,7 +133,7 @@ public class SiteSelectActivity extends AbstractActivity {
             siteRadioButton.setTag(siteAddr.getCompleteAddr());
             siteItem.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, (int)getResources().getDimension(R.dimen.site_item_height)));
             
-            int padding = LicenseUtil.dipToPx(this, 10.0F);
+            int padding = LicenseUtil.dpToPx(this, 10.0F);
             siteItem.setPadding(padding, 0, padding, 0);
             siteItem.setGravity(Gravity.CENTER_VERTICAL);
             sitesList.addView(siteItem);

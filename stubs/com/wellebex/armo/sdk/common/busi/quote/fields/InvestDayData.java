@@ -3,10 +3,11 @@
 package com.wellebex.armo.sdk.common.busi.quote.fields;
 
 public class InvestDayData {
-	private final long open, high, low, close;
+	private final long date, open, high, low, close;
 	private final int lineItemColor, onLineColor, onLineShape;
 
-	public InvestDayData(long open, long high, long low, long close, int lineItemColor, int onLineColor, int onLineShape) {
+	public InvestDayData(long date, long open, long high, long low, long close, int lineItemColor, int onLineColor, int onLineShape) {
+		this.date = date;
 		this.open = open;
 		this.high = high;
 		this.low = low;
@@ -14,6 +15,11 @@ public class InvestDayData {
 		this.lineItemColor = lineItemColor;
 		this.onLineColor = onLineColor;
 		this.onLineShape = onLineShape;
+	}
+
+	/** yyyymmdd. */
+	public long getDate() {
+		return date;
 	}
 
 	/** Prices are integers in units of 1 / the type's price unit. */

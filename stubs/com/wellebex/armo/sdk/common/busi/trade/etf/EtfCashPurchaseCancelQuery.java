@@ -1,14 +1,43 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade query of subsystem 103, function 28430.
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 public class EtfCashPurchaseCancelQuery extends TradeQuery {
 	public EtfCashPurchaseCancelQuery() {
-		super(0, 0);
+		super(103, 28430);
 	}
 
 	public EtfCashPurchaseCancelQuery(byte[] body) {
 		super(body);
+	}
+
+	public void setComponentCode(String componentCode) {
+		setInfoByParam("component_code", componentCode);
+	}
+
+	public void setEntrustAmount(String entrustAmount) {
+		setInfoByParam("entrust_amount", entrustAmount);
+	}
+
+	public void setEntrustDate(String entrustDate) {
+		setInfoByParam("entrust_date", entrustDate);
+	}
+
+	public void setEntrustNo(String entrustNo) {
+		setInfoByParam("entrust_no", entrustNo);
+	}
+
+	public void setEtfcodeType(String etfcodeType) {
+		setInfoByParam("etfcode_type", etfcodeType);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
+	}
+
+	public void setStockCode(String stockCode) {
+		setInfoByParam("stock_code", stockCode);
 	}
 }

@@ -1,14 +1,19 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade query of subsystem 103, function 9838.
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 public class EtfCashPurchaseQuery extends TradeQuery {
 	public EtfCashPurchaseQuery() {
-		super(0, 0);
+		super(103, 9838);
 	}
 
 	public EtfCashPurchaseQuery(byte[] body) {
 		super(body);
+	}
+
+	public void setEtfcodeType(String etfcodeType) {
+		setInfoByParam("etfcode_type", etfcodeType);
 	}
 }

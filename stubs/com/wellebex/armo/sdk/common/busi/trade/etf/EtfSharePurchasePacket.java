@@ -1,14 +1,47 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade request and answer of subsystem 103, function 9835.
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 public class EtfSharePurchasePacket extends TradePacket {
 	public EtfSharePurchasePacket() {
-		super(0, 0);
+		super(103, 9835);
 	}
 
 	public EtfSharePurchasePacket(byte[] body) {
 		super(body);
+	}
+
+	public String getErrorNum() {
+		return getHeadParam("error_no");
+	}
+
+	public void setComponentCode(String componentCode) {
+		setInfoByParam("component_code", componentCode);
+	}
+
+	public void setComponentExchangeType(String componentExchangeType) {
+		setInfoByParam("component_exchange_type", componentExchangeType);
+	}
+
+	public void setComponentStockAccount(String componentStockAccount) {
+		setInfoByParam("component_stock_account", componentStockAccount);
+	}
+
+	public void setEntrustAmount(String entrustAmount) {
+		setInfoByParam("entrust_amount", entrustAmount);
+	}
+
+	public void setEtfcodeType(String etfcodeType) {
+		setInfoByParam("etfcode_type", etfcodeType);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
+	}
+
+	public void setStockCode(String stockCode) {
+		setInfoByParam("stock_code", stockCode);
 	}
 }

@@ -1,14 +1,19 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade query of subsystem 103, function 7723.
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 public class ShEtfEntrustQuery extends TradeQuery {
 	public ShEtfEntrustQuery() {
-		super(0, 0);
+		super(103, 7723);
 	}
 
 	public ShEtfEntrustQuery(byte[] body) {
 		super(body);
+	}
+
+	public void setEtfcodeType(String etfcodeType) {
+		setInfoByParam("etfcode_type", etfcodeType);
 	}
 }

@@ -1,14 +1,27 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade request and answer of subsystem 103, function 7711.
 package com.wellebex.armo.sdk.common.busi.trade.etf;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 public class ShEtfInternalCancellationPacket extends TradePacket {
 	public ShEtfInternalCancellationPacket() {
-		super(0, 0);
+		super(103, 7711);
 	}
 
 	public ShEtfInternalCancellationPacket(byte[] body) {
 		super(body);
+	}
+
+	public void setEntrustNo(String entrustNo) {
+		setInfoByParam("entrust_no", entrustNo);
+	}
+
+	public void setEtfcodeType(String etfcodeType) {
+		setInfoByParam("etfcode_type", etfcodeType);
+	}
+
+	public void setStockCode(String stockCode) {
+		setInfoByParam("stock_code", stockCode);
 	}
 }

@@ -1,14 +1,31 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade request and answer of subsystem 103, function 7604.
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 public class FundDiskPartitionPacket extends TradePacket {
 	public FundDiskPartitionPacket() {
-		super(0, 0);
+		super(103, 7604);
 	}
 
 	public FundDiskPartitionPacket(byte[] body) {
 		super(body);
+	}
+
+	public String getEntrustNo() {
+		return getInfoByParam("entrust_no");
+	}
+
+	public void setAmount(String amount) {
+		setInfoByParam("amount", amount);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
+	}
+
+	public void setStockCode(String stockCode) {
+		setInfoByParam("stock_code", stockCode);
 	}
 }

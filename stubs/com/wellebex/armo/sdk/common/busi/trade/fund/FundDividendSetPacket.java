@@ -1,14 +1,43 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade request and answer of subsystem 103, function 7406.
 package com.wellebex.armo.sdk.common.busi.trade.fund;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 public class FundDividendSetPacket extends TradePacket {
 	public FundDividendSetPacket() {
-		super(0, 0);
+		super(103, 7406);
 	}
 
 	public FundDividendSetPacket(byte[] body) {
 		super(body);
+	}
+
+	public String getErrorNum() {
+		return getHeadParam("error_no");
+	}
+
+	public void setChargeType(String chargeType) {
+		setInfoByParam("charge_type", chargeType);
+	}
+
+	public void setDivFlag(String divFlag) {
+		setInfoByParam("div_flag", divFlag);
+	}
+
+	public void setFundCode(String fundCode) {
+		setInfoByParam("fund_code", fundCode);
+	}
+
+	public void setFundCompany(String fundCompany) {
+		setInfoByParam("fund_company", fundCompany);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
+	}
+
+	public void setTransAccount(String transAccount) {
+		setInfoByParam("trans_account", transAccount);
 	}
 }

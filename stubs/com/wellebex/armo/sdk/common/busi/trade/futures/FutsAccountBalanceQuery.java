@@ -1,14 +1,43 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade query of subsystem 111, function 1013.
 package com.wellebex.armo.sdk.common.busi.trade.futures;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 public class FutsAccountBalanceQuery extends TradeQuery {
 	public FutsAccountBalanceQuery() {
-		super(0, 0);
+		super(111, 1013);
 	}
 
 	public FutsAccountBalanceQuery(byte[] body) {
 		super(body);
+	}
+
+	public String getErrorNum() {
+		return getHeadParam("error_no");
+	}
+
+	public String getSerialNo() {
+		return getInfoByParam("serial_no");
+	}
+
+	public void setBankAccount(String bankAccount) {
+		setInfoByParam("bank_account", bankAccount);
+	}
+
+	public void setBankNo(String bankNo) {
+		setInfoByParam("bank_no", bankNo);
+	}
+
+	public void setBankPassword(String bankPassword) {
+		setInfoByParam("bank_password", bankPassword);
+	}
+
+	public void setFundAccount(String fundAccount) {
+		setInfoByParam("fund_account", fundAccount);
+	}
+
+	public void setMoneyType(String moneyType) {
+		setInfoByParam("money_type", moneyType);
 	}
 }

@@ -1,11 +1,12 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade query of subsystem 103, function 7720.
 package com.wellebex.armo.sdk.common.busi.trade.offer_repurchase;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 public class BjhgEntrustQuery extends TradeQuery {
 	public BjhgEntrustQuery() {
-		super(0, 0);
+		super(103, 7720);
 	}
 
 	public BjhgEntrustQuery(byte[] body) {

@@ -1,14 +1,35 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade request and answer of subsystem 103, function 7705.
 package com.wellebex.armo.sdk.common.busi.trade.offer_repurchase;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 public class BjhgReservationAheadCommitPacket extends TradePacket {
 	public BjhgReservationAheadCommitPacket() {
-		super(0, 0);
+		super(103, 7705);
 	}
 
 	public BjhgReservationAheadCommitPacket(byte[] body) {
 		super(body);
+	}
+
+	public void setEntrustDate(String entrustDate) {
+		setInfoByParam("entrust_date", entrustDate);
+	}
+
+	public void setPreDate(String preDate) {
+		setInfoByParam("pre_date", preDate);
+	}
+
+	public void setQrpPreType(String qrpPreType) {
+		setInfoByParam("qrp_pre_type", qrpPreType);
+	}
+
+	public void setSerialNo(String serialNo) {
+		setInfoByParam("serial_no", serialNo);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
 	}
 }

@@ -1,14 +1,39 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade query of subsystem 103, function 452.
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 public class BankAccountQuery extends TradeQuery {
-	public BankAccountQuery() {
-		super(0, 0);
-	}
-
 	public BankAccountQuery(byte[] body) {
 		super(body);
+	}
+
+	public String getBankAccount() {
+		return getInfoByParam("bank_account");
+	}
+
+	public String getBankName() {
+		return getInfoByParam("bank_name");
+	}
+
+	public String getBankNo() {
+		return getInfoByParam("bank_no");
+	}
+
+	public String getBankPasswordRequire() {
+		return getInfoByParam("bank_password_require");
+	}
+
+	public String getFundAccount() {
+		return getInfoByParam("fund_account");
+	}
+
+	public String getMoneyType() {
+		return getInfoByParam("money_type");
+	}
+
+	public String getShowpassword() {
+		return getInfoByParam("showpassword");
 	}
 }

@@ -1,14 +1,19 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade query of subsystem 103, function 502.
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 public class BankBalanceQuery extends TradeQuery {
-	public BankBalanceQuery() {
-		super(0, 0);
-	}
-
 	public BankBalanceQuery(byte[] body) {
 		super(body);
+	}
+
+	public String getErrorNum() {
+		return getHeadParam("error_no");
+	}
+
+	public String getSerialNo() {
+		return getInfoByParam("serial_no");
 	}
 }

@@ -1,14 +1,23 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade query of subsystem 103, function 28413.
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 
 public class CashReservedDateQuery extends TradeQuery {
 	public CashReservedDateQuery() {
-		super(0, 0);
+		super(103, 28413);
 	}
 
 	public CashReservedDateQuery(byte[] body) {
 		super(body);
+	}
+
+	public String getValidDate() {
+		return getInfoByParam("valid_date");
+	}
+
+	public void setStockCode(String stockCode) {
+		setInfoByParam("stock_code", stockCode);
 	}
 }

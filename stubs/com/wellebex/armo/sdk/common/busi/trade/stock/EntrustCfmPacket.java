@@ -1,14 +1,15 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade request and answer of subsystem 103, function 302.
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 public class EntrustCfmPacket extends TradePacket {
-	public EntrustCfmPacket() {
-		super(0, 0);
-	}
-
 	public EntrustCfmPacket(byte[] body) {
 		super(body);
+	}
+
+	public String getEtstNum() {
+		return getInfoByParam("entrust_no");
 	}
 }

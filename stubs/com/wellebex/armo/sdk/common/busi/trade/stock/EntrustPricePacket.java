@@ -1,14 +1,47 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade request and answer of subsystem 103, function 301.
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 public class EntrustPricePacket extends TradePacket {
 	public EntrustPricePacket() {
-		super(0, 0);
+		super(103, 301);
 	}
 
 	public EntrustPricePacket(byte[] body) {
 		super(body);
+	}
+
+	public String getEligRiskmatchFlag() {
+		return getInfoByParam("elig_riskmatch_flag");
+	}
+
+	public String getEnableAmount() {
+		return getInfoByParam("enable_amount");
+	}
+
+	public String getErrorNum() {
+		return getHeadParam("error_no");
+	}
+
+	public void setEntrustBs(String entrustBs) {
+		setInfoByParam("entrust_bs", entrustBs);
+	}
+
+	public void setEntrustPrice(String entrustPrice) {
+		setInfoByParam("entrust_price", entrustPrice);
+	}
+
+	public void setEntrustProp(String entrustProp) {
+		setInfoByParam("entrust_prop", entrustProp);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
+	}
+
+	public void setStockCode(String stockCode) {
+		setInfoByParam("stock_code", stockCode);
 	}
 }

@@ -1,14 +1,31 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade request and answer of subsystem 103, function 407.
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 public class QueryHolderPacket extends TradePacket {
 	public QueryHolderPacket() {
-		super(0, 0);
+		super(103, 407);
 	}
 
 	public QueryHolderPacket(byte[] body) {
 		super(body);
+	}
+
+	public String getSeatNum() {
+		return getInfoByParam("seat_no");
+	}
+
+	public String getStockAccount() {
+		return getInfoByParam("stock_account");
+	}
+
+	public void setExgType(String exgType) {
+		setInfoByParam("exchange_type", exgType);
+	}
+
+	public void setStockCode(String stockCode) {
+		setInfoByParam("stock_code", stockCode);
 	}
 }

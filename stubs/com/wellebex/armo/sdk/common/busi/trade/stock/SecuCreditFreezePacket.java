@@ -1,14 +1,55 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade request and answer of subsystem 103, function 711.
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 public class SecuCreditFreezePacket extends TradePacket {
 	public SecuCreditFreezePacket() {
-		super(0, 0);
+		super(103, 711);
 	}
 
 	public SecuCreditFreezePacket(byte[] body) {
 		super(body);
+	}
+
+	public String getSerialNo() {
+		return getInfoByParam("serial_no");
+	}
+
+	public void setBranchNo(String branchNo) {
+		setInfoByParam("branch_no", branchNo);
+	}
+
+	public void setClientId(String clientId) {
+		setInfoByParam("client_id", clientId);
+	}
+
+	public void setFundAccount(String fundAccount) {
+		setInfoByParam("fund_account", fundAccount);
+	}
+
+	public void setOccurAmount(String occurAmount) {
+		setInfoByParam("occur_amount", occurAmount);
+	}
+
+	public void setPassword(String password) {
+		setInfoByParam("password", password);
+	}
+
+	public void setSessionNo(String sessionNo) {
+		setInfoByParam("session_no", sessionNo);
+	}
+
+	public void setStockAccount(String stockAccount) {
+		setInfoByParam("stock_account", stockAccount);
+	}
+
+	public void setStockCode(String stockCode) {
+		setInfoByParam("stock_code", stockCode);
+	}
+
+	public void setValidDate(String validDate) {
+		setInfoByParam("valid_date", validDate);
 	}
 }

@@ -1,14 +1,27 @@
-// Stand-in for the network SDK (not the vendor's code), written from the app's callers.
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// the trade request and answer of subsystem 103, function 264.
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
 public class SecuSignRiskPacket extends TradePacket {
 	public SecuSignRiskPacket() {
-		super(0, 0);
+		super(103, 264);
 	}
 
 	public SecuSignRiskPacket(byte[] body) {
 		super(body);
+	}
+
+	public String getErrorCode() {
+		return getInfoByParam("error_code");
+	}
+
+	public String getErrorResult() {
+		return getInfoByParam("error_result");
+	}
+
+	public void setBatchInfo(String batchInfo) {
+		setInfoByParam("batch_info", batchInfo);
 	}
 }

@@ -111,7 +111,7 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 
 	private void applyFontScale() {
 
-		float scaledDensity = WinnerApplication.getInstance().getSettings().getFontScale();
+		float scaledDensity = WinnerApplication.getInstance().getPreferences().getTextSize();
 		// The configured font scale is written into the shared display metrics on every resume, so
 		// it affects later sp text sizing.
 		getResources().getDisplayMetrics().scaledDensity = scaledDensity;
@@ -191,8 +191,8 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 
 	private void removeHiddenItems(List<MenuItem2> rmenuItems) {
 		// parse
-		Set<String> set = WinnerApplication.getInstance().getMenuConfig().getHiddenMenuIds();
-		HashMap<String, String> addMap = WinnerApplication.getInstance().getMenuConfig().getAddedMenus();
+		Set<String> set = WinnerApplication.getInstance().getManager().getFunctionIds();
+		HashMap<String, String> addMap = WinnerApplication.getInstance().getManager().getAddedFunctions();
 		// remove
 		for (int i = 0; i < rmenuItems.size(); i++) {
 			MenuItem2 item = rmenuItems.get(i);
@@ -283,6 +283,11 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 
 	public void showMessage(final String message) {
 		runOnUiThread(new UiMessageRunnable(this, message));
+	}
+
+	// The pages' status messages are the same short messages.
+	public void showStatusMessage(String message) {
+		showMessage(message);
 	}
 
 	public void setMenuList(List<MenuItem2> menuItems) {
@@ -378,7 +383,7 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		WinnerApplication.getInstance().getActivityTracker().register(this);
+		ActivityStack.getInstance().add(this);
 	}
 	
 	@Override
@@ -432,7 +437,7 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 			setSearchButtonIcon(searchButton);
 			// 获取输入法对象
 			inputMethodManager = (InputMethodManager) this.getSystemService(Context.INPUT_METHOD_SERVICE);
-			if (WinnerApplication.getInstance().getSession().isLoggedIn()) {
+			if (WinnerApplication.getInstance().getDataHandler().hasCurrentAccount()) {
 				// The monitor keeps the latest activity and application context. These are set
 				// before start so it uses this page.
 				SessionMonitor.getInstance().activity = this;
@@ -450,7 +455,7 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 	// Any touch while logged in restarts the session monitor
 	@Override
 	public boolean dispatchTouchEvent(MotionEvent event) {
-		if (WinnerApplication.getInstance().getSession().isLoggedIn()) {
+		if (WinnerApplication.getInstance().getDataHandler().hasCurrentAccount()) {
 			SessionMonitor.getInstance().activity = this;
 			SessionMonitor.getInstance().context = getApplicationContext();
 			SessionMonitor.getInstance().start();
@@ -722,7 +727,7 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 			marquee.startFlipping();
 		}
 		// 在登录了的情况下
-		if (WinnerApplication.getInstance().getSession().isLoggedIn()) {
+		if (WinnerApplication.getInstance().getDataHandler().hasCurrentAccount()) {
 			// The monitor is restarted only if it has not already timed out, so a timed-out
 			// session is not revived by resuming.
 			if (!SessionMonitor.getInstance().timedOut) {

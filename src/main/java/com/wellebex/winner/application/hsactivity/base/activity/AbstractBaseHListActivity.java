@@ -245,7 +245,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
         this.listView.setColumnCount(this.sortColumn);
         this.listView.setColumns(this.titles, this.columnIds, new SortCallback(this));
         this.listView.setAdapter(this.adapter);
-        int padding = LicenseUtil.dipToPx(this, 6.67F);
+        int padding = LicenseUtil.dpToPx(this, 6.67F);
         if (this.fieldNames.get(this.sortFieldId) != null) {
             this.sortField = this.fieldNames.get(this.sortFieldId);
         }
@@ -283,7 +283,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
         this.adapter = new QuoteTableAdapter(this, this.fieldParams,
                 this.sortColumn);
         this.listView.setAdapter(this.adapter);
-        int padding = LicenseUtil.dipToPx(this, 6.67F);
+        int padding = LicenseUtil.dpToPx(this, 6.67F);
         this.listView.setContentPadding(0, 0, padding, padding);
     }
 
@@ -605,14 +605,14 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
             case 6:
                 result = true;
                 if (WinnerApplication.getInstance().getPreferences().
-                        addMyStock(quoteItem.getCodeInfo()) && quoteItem.getCodeInfo() != null) {
+                        addStock(quoteItem.getCodeInfo()) && quoteItem.getCodeInfo() != null) {
                     LicenseUtil.showToast(this, quoteItem.getName() + " 添加成功");
                 }
 
                 break;
             case 7:
                 result = true;
-                if (WinnerApplication.getInstance().getPreferences().removeMyStock(quoteItem.getCode()) &&
+                if (WinnerApplication.getInstance().getPreferences().removeStock(quoteItem.getCode()) &&
                         quoteItem.getCodeInfo() != null) {
                     LicenseUtil.showToast(this, quoteItem.getName() + " 删除成功");
                 }
@@ -668,7 +668,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
 
             // Offers remove for a stock already saved as mine and add otherwise, so only one of
             // ids 6 and 7 is shown.
-            if (WinnerApplication.getInstance().getPreferences().isMyStock(quoteItem.getCode())) {
+            if (WinnerApplication.getInstance().getPreferences().containsStock(quoteItem.getCode())) {
                 contextMenu.add(0, 7, 0, R.string.menu_delete);
             } else {
                 contextMenu.add(0, 6, 0, R.string.menu_add_mystock);

@@ -201,11 +201,11 @@ public abstract class AbstractListActivity extends AbstractActivity {
             this.canShowEnd = false;
             this.uiHandler.postDelayed(new LoadMoreTask(this), ((long) 3000));
             if (loadMore) {
-                LicenseUtil.toast("已经是最后一页了");
+                LicenseUtil.showToast("已经是最后一页了");
                 return;
             }
 
-            LicenseUtil.toast("已经是第一页了");
+            LicenseUtil.showToast("已经是第一页了");
         }
     }
 

@@ -63,8 +63,8 @@ public class HomeMyStockView extends BaseStockView {
             priceView.setTextColor(getResources().getColor(R.color.stock_price_color));
         } else {
             setPriceText(item.getFormattedPrice());
-            setPercentText(LicenseUtil.formatValue(item.getChangePercent()));
-            setAmountText(LicenseUtil.formatValue(item.getFormattedChange()));
+            setPercentText(LicenseUtil.removeMinusSign(item.getChangePercent()));
+            setAmountText(LicenseUtil.removeMinusSign(item.getFormattedChange()));
             // The price colour comes from comparing the current price with the previous close, not
             // from the sign of the percent text.
             int color = QuoteColors.colorForChange(stockItem.getPriceValue(), stockItem.getPrevClose());

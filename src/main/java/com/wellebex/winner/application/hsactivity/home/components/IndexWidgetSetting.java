@@ -46,12 +46,12 @@ public class IndexWidgetSetting extends AbstractActivity {
         // made since it was opened.
         if (stockItems.size() == 0) {
             String configIndex = WinnerApplication.getInstance().getConfigService()
-                    .getSetting("home_indexs");
-            // Each entry is parsed by LicenseUtil.toCodeInfo; entries it cannot parse (null) are
+                    .getValue("home_indexs");
+            // Each entry is parsed by LicenseUtil.parseCodeInfo; entries it cannot parse (null) are
             // dropped from both lists, keeping stockItems and codeInfos the same length and order.
             String[] codes = configIndex.split(",");
             for (String code : codes) {
-                CodeInfo codeInfo = LicenseUtil.toCodeInfo(code);
+                CodeInfo codeInfo = LicenseUtil.parseCodeInfo(code);
                 // 加载下指数的数据
                 StockQuote quote = new StockQuote();
                 quote.setCodeInfo(codeInfo);

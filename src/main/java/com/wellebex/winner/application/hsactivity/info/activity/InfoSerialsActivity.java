@@ -130,7 +130,7 @@ public class InfoSerialsActivity extends AbstractActivity implements
 	 * 上一页
 	 */
 	@Override
-	public void applyFontScale() {
+	public void prevPage() {
 		// Offsets step by pageSize; at offset 0 there is no earlier page, so only a message is
 		// shown.
 		if (pageOffset == 0) {
@@ -148,11 +148,11 @@ public class InfoSerialsActivity extends AbstractActivity implements
 		if (adapter == null) {
 			adapter = new InfoContentPopup(this);
 		}
-		adapter.setTitles(titles);
-		adapter.setSerialNos(serialNos);
-		adapter.setSendDates(sendDates);
+		adapter.setContentTitles(titles);
+		adapter.setContentSerials(serialNos);
+		adapter.setContentIds(sendDates);
 		adapter.setPageIndex(pageIndex);
-		adapter.setRowCount(rowCount);
+		adapter.setPageCount(rowCount);
 
 		adapter.show();
 	}
@@ -161,7 +161,7 @@ public class InfoSerialsActivity extends AbstractActivity implements
 	 * 下一页
 	 */
 	@Override
-	public void cancelNotification() {
+	public void nextPage() {
 		if (!hasMore) {
 			showStatusMessage("已经是最后一页了");
 		} else {

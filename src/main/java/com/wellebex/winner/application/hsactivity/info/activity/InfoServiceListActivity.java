@@ -122,12 +122,12 @@ public class InfoServiceListActivity extends AbstractActivity implements
 	}
 
 	@Override
-	public void applyFontScale() {
+	public void prevPage() {
 
 	}
 
 	@Override
-	public void cancelNotification() {
+	public void nextPage() {
 
 	}
 

@@ -146,7 +146,7 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 	 * 上一页
 	 */
 	@Override
-	public void applyFontScale() {
+	public void prevPage() {
 
 		ListAdapter adapter = listView.getAdapter();
 		if (listView.getAdapter() != null) {
@@ -171,7 +171,7 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 	 * 下一页
 	 */
 	@Override
-	public void cancelNotification() {
+	public void nextPage() {
 		ListAdapter adapter = listView.getAdapter();
 		if (listView.getAdapter() != null) {
 			if (adapter instanceof ServiceNodeAdapter) {
@@ -198,7 +198,7 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 		super.initViews(savedInstanceState);
 		setContentView(R.layout.info_service_main_activity);
 		listView = (ListView) findViewById(R.id.list);
-		((MovePageListView) listView).setCallback(this);
+		((MovePageListView) listView).setPageCallback(this);
 		Intent intent = getIntent();
 		site = intent.getStringExtra("info_site");
 		title = intent.getStringExtra("activity_title_key");
@@ -365,11 +365,11 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 		if (adapter == null) {
 			adapter = new InfoContentPopup(this);
 		}
-		adapter.setTitles(titles);
-		adapter.setSerialNos(serialNos);
-		adapter.setSendDates(sendDates);
+		adapter.setContentTitles(titles);
+		adapter.setContentSerials(serialNos);
+		adapter.setContentIds(sendDates);
 		adapter.setPageIndex(pageIndex);
-		adapter.setRowCount(rowCount);
+		adapter.setPageCount(rowCount);
 
 		adapter.show();
 	}

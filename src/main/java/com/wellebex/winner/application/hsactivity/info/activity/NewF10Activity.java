@@ -136,11 +136,11 @@ public class NewF10Activity extends InfoServiceMainActivity {
 		CodeInfo codeInfo = currentStock.getCodeInfo();
 		// Kind 0 and market 16384 stop the request with a tip, so no query is sent for them.
 		if (codeInfo.getKind() == 0) {
-			LicenseUtil.showTip("指数没有F10资讯");
+			LicenseUtil.showToast("指数没有F10资讯");
 			return;
 		}
 		if (codeInfo.getMarket() == 16384) {
-			LicenseUtil.showTip("期货没有F10资讯！");
+			LicenseUtil.showToast("期货没有F10资讯！");
 			return;
 		}
 

@@ -14,7 +14,7 @@ import unnamed.ExitMarketStockCallback;
 import unnamed.HListAdapter;
 import unnamed.LayoutProvider;
 import unnamed.MenuItem2;
-import unnamed.NetworkCallback;
+import unnamed.NetworkEventHandler;
 import unnamed.TradeQuoteRequests;
 
 /**
@@ -106,7 +106,7 @@ public class ExitMarketStockActivity extends AbstractBaseHListActivity implement
 					+ pageSize ? true : false;
 	}
 
-	NetworkCallback callback = new ExitMarketStockCallback(this);
+	NetworkEventHandler callback = new ExitMarketStockCallback(this);
 
 	@Override
 	protected void refreshData() {

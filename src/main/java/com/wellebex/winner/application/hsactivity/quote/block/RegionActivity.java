@@ -191,7 +191,7 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 	}
 
 	@Override
-	protected boolean handleMenuItemClick(View view, MenuItem2 item) {
+	public boolean handleMenuItemClick(View view, MenuItem2 item) {
 
 		boolean handled = false;
 		switch (item.getId()) {

@@ -47,7 +47,7 @@ public class RegionDetailListActivity extends AbstractBaseHListActivity {
 		this.category = 4353;
 		this.regionName = this.sortKey;
 		this.useFilter = true;
-		this.setCallback(new RegionDetailPager(this));
+		this.setSortListener(new RegionDetailPager(this));
 		initMoreMenu();
 	}
 	

@@ -125,7 +125,7 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
 	}
 
 	@Override
-	protected boolean handleMenuItemClick(View view, MenuItem2 o) {
+	public boolean handleMenuItemClick(View view, MenuItem2 o) {
 		switch (o.getId()) {
 
 		case R.string.mt_stockSubMarket:

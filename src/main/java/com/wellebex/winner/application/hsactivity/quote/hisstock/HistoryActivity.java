@@ -66,7 +66,7 @@ public class HistoryActivity extends AbstractBaseHListActivity {
 	}
 
 	@Override
-	protected boolean handleMenuItemClick(View v, MenuItem2 menuItem) {
+	public boolean handleMenuItemClick(View v, MenuItem2 menuItem) {
 		switch (menuItem.getId()) {
 		case R.string.menu_more_15_text:
 			getWinnerApplication().getBrowseHistory().clear();

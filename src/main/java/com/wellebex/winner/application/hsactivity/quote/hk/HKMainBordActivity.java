@@ -77,7 +77,7 @@ public class HKMainBordActivity extends AbstractBaseHListActivity implements Lay
      * 菜单按键事件的处理
      */
     @Override
-    protected boolean handleMenuItemClick(View view, MenuItem2 menuItem) {
+    public boolean handleMenuItemClick(View view, MenuItem2 menuItem) {
         // The base class always handles the click first; its result is ignored and the switch
         // decides the return value.
         super.handleMenuItemClick(view, menuItem);

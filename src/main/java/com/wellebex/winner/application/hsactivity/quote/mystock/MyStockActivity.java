@@ -513,7 +513,7 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 	}
 
 	@Override
-	protected boolean handleMenuItemClick(View v, MenuItem2 item) {
+	public boolean handleMenuItemClick(View v, MenuItem2 item) {
 		if (super.handleMenuItemClick(v, item)) {
 			return true;
 		}

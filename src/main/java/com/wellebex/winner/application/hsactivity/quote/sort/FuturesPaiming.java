@@ -109,7 +109,7 @@ public class FuturesPaiming extends AbstractBaseHListActivity implements
 	}
 
 	@Override
-	protected boolean handleMenuItemClick(View v, MenuItem2 item) {
+	public boolean handleMenuItemClick(View v, MenuItem2 item) {
 		switch (item.getId()) {
 		case com.wellebex.stockwinner.hxzq.R.string.mt_ShiChang:
 			//点击更多-市场时候跳出来的列表

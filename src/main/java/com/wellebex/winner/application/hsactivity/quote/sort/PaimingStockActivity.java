@@ -120,7 +120,7 @@ public class PaimingStockActivity extends AbstractBaseHListActivity implements
   }
   
   @Override
-  protected boolean handleMenuItemClick(View v, MenuItem2 item) {
+  public boolean handleMenuItemClick(View v, MenuItem2 item) {
     switch (item.getId()) {
     case com.wellebex.stockwinner.hxzq.R.string.mt_ShiChang: {
       ArrayList<MenuItem2> menuItems = ViewRowFactory.getSecuTypeItems(4096);

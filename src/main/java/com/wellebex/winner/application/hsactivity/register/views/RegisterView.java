@@ -151,7 +151,7 @@ public abstract class RegisterView extends LinearLayout {
 		packet.setClientVersion("Aph");
 		packet.setVersion("5.3.4.13");
 
-		NetworkGateway.sendRequest(packet, resultHandler);
+		NetworkGateway.sendPacket(packet, resultHandler);
 	}
 
 	protected void sendRecommend() {
@@ -162,7 +162,7 @@ public abstract class RegisterView extends LinearLayout {
 				userInfo.setSalesMobile(recommend);
 				userInfo.setMobileTel(phone);
 
-				NetworkGateway.sendRequest(userInfo, resultHandler);
+				NetworkGateway.sendPacket(userInfo, resultHandler);
 			}
 		}
 	}

@@ -88,7 +88,7 @@ public class VerifyCodeRegisterView extends RegisterView {
 				packet.setContent(content);
 			}
 
-			NetworkGateway.sendRequest(packet, resultHandler);
+			NetworkGateway.sendPacket(packet, resultHandler);
 		} else {
 			showToast("手机号码输入不正确！");
 		}

@@ -18,13 +18,13 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Trade
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import unnamed.ConfirmLevelListener;
+import unnamed.LevelSetConfirmListener;
 import unnamed.LevelChoiceListener;
 import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.OnTabSelectListener;
-import unnamed.QuestionCallback;
+import unnamed.QuestionnaireNetCallback;
 import unnamed.QuestionItem;
-import unnamed.SubmitListener;
+import unnamed.SubmitClickListener;
 import unnamed.TradeQuoteRequests;
 
 public class STAdequacyQuestionnaire extends TradeAbstractActivity implements
@@ -43,7 +43,7 @@ public class STAdequacyQuestionnaire extends TradeAbstractActivity implements
 	private static String[] levelCodes = new String[] { "1", "2", "3", "5", "6" };
 	private ArrayList<RadioGroup> radioGroups = new ArrayList<RadioGroup>();
 	private ArrayList<CheckBox> checkBoxes = new ArrayList<CheckBox>();
-	private NetworkListener callback = new QuestionCallback(this);// /请求回调
+	private NetworkListener callback = new QuestionnaireNetCallback(this);// /请求回调
 	private int selectedLevel = -1;
 
 	@Override
@@ -77,7 +77,7 @@ public class STAdequacyQuestionnaire extends TradeAbstractActivity implements
 		final String items[] = { "保守型", "稳健型", "积极型", "进取型", "激进型" };
 		new AlertDialog.Builder(STAdequacyQuestionnaire.this).setTitle("风险等级设置")
 				.setSingleChoiceItems(items, -1, new LevelChoiceListener(this))
-				.setPositiveButton("确定", new ConfirmLevelListener(this))
+				.setPositiveButton("确定", new LevelSetConfirmListener(this))
 				.create().show();
 	}
 
@@ -188,7 +188,7 @@ public class STAdequacyQuestionnaire extends TradeAbstractActivity implements
 			// The submit button is added only when at least one question group exists.
 			Button sumbitBtn = new Button(this);
 			sumbitBtn.setText("确定");
-			sumbitBtn.setOnClickListener(new SubmitListener(this));
+			sumbitBtn.setOnClickListener(new SubmitClickListener(this));
 			questionContainer.addView(sumbitBtn);
 		}
 	}
@@ -220,6 +220,27 @@ public class STAdequacyQuestionnaire extends TradeAbstractActivity implements
 
 	public static ArrayList getRadioGroups(STAdequacyQuestionnaire questionnaire) {
 		return questionnaire.radioGroups;
+	}
+
+	// The same accessors under the names the callback, task and listener classes use.
+	public static void showQuestions(STAdequacyQuestionnaire questionnaire, TradeSuitableQuesQuery query) {
+		questionnaire.parseQuestions(query);
+	}
+
+	public static HashMap getQuestionMap() {
+		return questionMap;
+	}
+
+	public static String[] getRiskLevels() {
+		return levelCodes;
+	}
+
+	public static int getSelectedLevelIndex(STAdequacyQuestionnaire questionnaire) {
+		return questionnaire.selectedLevel;
+	}
+
+	public static NetworkListener getResponseHandler(STAdequacyQuestionnaire questionnaire) {
+		return questionnaire.callback;
 	}
 
 }

@@ -45,7 +45,7 @@ public class FundWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 	}
 
 	public static void showQuery(FundWithdrawActivity activity, TradeQuery query) {
-		activity.showTradeQuery(query);
+		activity.showQueryResult(query);
 	}
 
 	public static TradeQuery getCurrentQuery(FundWithdrawActivity activity) {

@@ -127,7 +127,7 @@ public class FuturesChaCheWeiTuo extends
 				}
 			}
 			operateText.setText("操作");
-			showTradeQuery(tradeQuery);
+			showQueryResult(tradeQuery);
 			break;
 
 		}
@@ -142,7 +142,7 @@ public class FuturesChaCheWeiTuo extends
 			// 从列表中移除本条数据
 			tradeQuery.deleteRow(selectedPosition);
 			// 显示移除本条数据后的列表
-			showTradeQuery(tradeQuery);
+			showQueryResult(tradeQuery);
 			// 显示对话框
 			new AlertDialog.Builder(this).setIcon(
 					android.R.drawable.ic_menu_agenda).setMessage("撤单成功！")

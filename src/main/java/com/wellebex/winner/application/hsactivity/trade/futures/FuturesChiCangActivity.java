@@ -90,7 +90,7 @@ public class FuturesChiCangActivity extends TradeListActivity<SixInfoButtonViewI
 		case 1503: {
 			tradeQuery = new TradeQuery(buffer);
 			operateText.setText("操作");
-			showTradeQuery(tradeQuery);
+			showQueryResult(tradeQuery);
 			
 			break;
 

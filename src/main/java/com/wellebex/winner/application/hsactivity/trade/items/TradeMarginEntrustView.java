@@ -273,7 +273,7 @@ public class TradeMarginEntrustView extends TradeMarketEntrustView {
                 // 融资: default function id
             }
             TradeQuery query = new TradeQuery(112, nFun);
-            query.setInfoByParam("query_type", "0");
+            query.setInfoByParam("query_type", queryType);
             TradeQuoteRequests.sendTablePacket(query, this.queryCallback, false);
         }
         // Always returns true, even when no query was sent.
@@ -283,6 +283,56 @@ public class TradeMarginEntrustView extends TradeMarketEntrustView {
 	public boolean isContractNoHidden() {
 		// Hidden covers both states: not shown on screen, or disabled.
 		return !contractNoSpinner.isShown() || !contractNoSpinner.isEnabled();
+	}
+
+	/**
+	 * The query type sent with the contract query; "0" unless a screen sets another.
+	 */
+	private String queryType = "0";
+
+	public void setQueryType(String queryType) {
+		this.queryType = queryType;
+	}
+
+	// The margin screens call these under their own names.
+	public String getSerialNo() {
+		return getContractNo();
+	}
+
+	public String loadAccountAdapter() {
+		return getContractNo();
+	}
+
+	public void setModeSelectorVisible(boolean visible) {
+		setRepaymentVisible(visible);
+	}
+
+	public void initCodeWatcher() {
+		initRepaymentAdapter();
+	}
+
+	public void addModeOption(String option) {
+		addContractNo(option);
+	}
+
+	public void setModeChangeListener(ContractListener listener) {
+		setContractListener(listener);
+	}
+
+	public void setCompactType(String repayType) {
+		setRepayType(repayType);
+	}
+
+	public void setNeedReturnVisible(boolean visible) {
+		setNeedAmountVisible(visible);
+	}
+
+	public void setNeedReturnLabel(String text) {
+		setNeedAmountLabel(text);
+	}
+
+	public void setNeedReturnValue(String text) {
+		setNeedAmount(text);
 	}
 
 }

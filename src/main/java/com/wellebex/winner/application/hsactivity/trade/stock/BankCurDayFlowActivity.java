@@ -44,7 +44,7 @@ public class BankCurDayFlowActivity extends
     }
 
     @Override
-    protected boolean queryFlow() {
+    protected boolean checkListView() {
 
         // Progress is shown even when bizType matches no branch, in which case no request is sent
         // and nothing here hides it.
@@ -95,7 +95,7 @@ public class BankCurDayFlowActivity extends
     }
 
     @Override
-    protected void handleMessage(Message msg) {
+    public void onMessageReceived(Message msg) {
         // Only network events are handled; any other message is ignored and leaves the progress
         // indicator as it was.
         if (msg.obj != null && msg.obj instanceof INetworkEvent) {

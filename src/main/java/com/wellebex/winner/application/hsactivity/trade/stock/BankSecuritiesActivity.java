@@ -106,11 +106,11 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 		ScrollView parent = (ScrollView) findViewById(R.id.sv);
 
 		secondSoftKeyboard = new MySoftKeyBoard(this, 0);
-		secondSoftKeyboard.attachTo(parent);
+		secondSoftKeyboard.setScrollView(parent);
 		
-		secondSoftKeyboard.addEditText(bankPwdEdit);
-		secondSoftKeyboard.addEditText(securitiesPwdEdit);
-		secondSoftKeyboard.addEditText(balanceEdit);
+		secondSoftKeyboard.bindEditText(bankPwdEdit);
+		secondSoftKeyboard.bindEditText(securitiesPwdEdit);
+		secondSoftKeyboard.bindEditText(balanceEdit);
 		
 	}
 	

@@ -26,27 +26,27 @@ public class BondActivity extends BuyEntrustActivity {
 
 	// 供回调访问
 	public static int getTradeType(BondActivity activity) {
-		return activity.tradeType;
+		return activity.buyFunctionId;
 	}
 
 	public static void dispatchEvent(BondActivity activity, INetworkEvent event) {
-		activity.processEvent(event);
+		activity.handleEntrustResult(event);
 	}
 
 	public static void setBusyState(BondActivity activity, boolean busy) {
-		activity.setBusy(busy);
+		activity.showProgress(busy);
 	}
 
 	public static void updateBusyState(BondActivity activity, boolean busy) {
-		activity.setBusy(busy);
+		activity.showProgress(busy);
 	}
 
 	public static boolean checkSubmitting(BondActivity activity) {
-		return activity.isSubmitting();
+		return activity.isOkButtonEnabled();
 	}
 
 	public static boolean checkError(BondActivity activity, INetworkEvent event) {
-		return activity.hasError(event);
+		return activity.dispatchEvent(event);
 	}
 
 	@Override
@@ -104,7 +104,7 @@ public class BondActivity extends BuyEntrustActivity {
 	@Override
 	protected void submitEntrust(String code) {
 		
-		if(mStockInfo == null){
+		if(stockInfo == null){
 			return;
 		}
 		String accountCode = entrustView.getStockAccount();
@@ -129,7 +129,7 @@ public class BondActivity extends BuyEntrustActivity {
 			EntrustPricePacket epp = new EntrustPricePacket();
 			epp.setStockAccount(accountCode);
 			epp.setExchangeType(entrustView.getExchangeType());
-			epp.setStockCode(mStockInfo.getCode());
+			epp.setStockCode(stockInfo.getCode());
 			epp.setEntrustProp("4");
 			epp.setEntrustBs("2");
 			TradeQuoteRequests.sendEntrustPrice(epp, callback);

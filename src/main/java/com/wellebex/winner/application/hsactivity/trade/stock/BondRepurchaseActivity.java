@@ -25,27 +25,27 @@ public class BondRepurchaseActivity extends SellEntrustActivity {
 
 	// 供回调访问
 	public static int getTradeType(BondRepurchaseActivity activity) {
-		return activity.tradeType;
+		return activity.buyFunctionId;
 	}
 
 	public static void dispatchEvent(BondRepurchaseActivity activity, INetworkEvent event) {
-		activity.processEvent(event);
+		activity.handleEntrustResult(event);
 	}
 
 	public static void setBusyState(BondRepurchaseActivity activity, boolean busy) {
-		activity.setBusy(busy);
+		activity.showProgress(busy);
 	}
 
 	public static void updateBusyState(BondRepurchaseActivity activity, boolean busy) {
-		activity.setBusy(busy);
+		activity.showProgress(busy);
 	}
 
 	public static boolean checkSubmitting(BondRepurchaseActivity activity) {
-		return activity.isSubmitting();
+		return activity.isOkButtonEnabled();
 	}
 
 	public static boolean checkError(BondRepurchaseActivity activity, INetworkEvent event) {
-		return activity.hasError(event);
+		return activity.dispatchEvent(event);
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class BondRepurchaseActivity extends SellEntrustActivity {
 	@Override
 	protected void submitEntrust(String code) {
 		
-		if(mStockInfo == null){
+		if(stockInfo == null){
 			return;
 		}
 		String accountCode = entrustView.getStockAccount();
@@ -122,7 +122,7 @@ public class BondRepurchaseActivity extends SellEntrustActivity {
 		// Only futures accounts send the amount request; the result is returned through the
 		// callback.
 		if(TradeAccountHelper.isFuturesAccount()) {
-			TradeQuoteRequests.queryPositionOrEntrust(false, callback, mStockInfo.getCode(), accountCode, false, entrustView.getExchangeType(), "4", priceParam);
+			TradeQuoteRequests.queryPositionOrEntrust(false, callback, stockInfo.getCode(), accountCode, false, entrustView.getExchangeType(), "4", priceParam);
 		}	
 	}
 

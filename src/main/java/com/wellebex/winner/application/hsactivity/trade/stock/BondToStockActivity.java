@@ -51,10 +51,10 @@ public class BondToStockActivity extends TradeAbstractActivity {
 		ScrollView parent = (ScrollView) findViewById(R.id.sv);
 
 		secondSoftKeyboard = new MySoftKeyBoard(this, 0);
-		secondSoftKeyboard.attachTo(parent);
+		secondSoftKeyboard.setScrollView(parent);
 		
-		secondSoftKeyboard.addEditText(bondCodeEdit);
-		secondSoftKeyboard.addEditText(amountEdit);
+		secondSoftKeyboard.bindEditText(bondCodeEdit);
+		secondSoftKeyboard.bindEditText(amountEdit);
 		
 	}
 	

@@ -180,8 +180,8 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 		ScrollView sv = (ScrollView) findViewById(R.id.sv);
 		secondSoftKeyboard = new MySoftKeyBoard(this, 0);
 		secondSoftKeyboard.setScrollView(sv);
-		secondSoftKeyboard.addEditText(stockCodeEdit);
-		secondSoftKeyboard.addEditText(balanceEdit);
+		secondSoftKeyboard.bindEditText(stockCodeEdit);
+		secondSoftKeyboard.bindEditText(balanceEdit);
 	}
 
 	private void initData() {
@@ -490,6 +490,86 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 		}
 	}
 
+
+	// Accessors used by the network runnable and the dialog listeners.
+	public static String getLastCode(ETFPurchaseRedemptActivity a) {
+		return a.lastCode;
+	}
+
+	public static String setExchangeType(ETFPurchaseRedemptActivity a, String exchangeType) {
+		return a.exchangeType = exchangeType;
+	}
+
+	public static String getExchangeType(ETFPurchaseRedemptActivity a) {
+		return a.exchangeType;
+	}
+
+	public static void dispatchStockInfo(ETFPurchaseRedemptActivity a, StockInfo stockInfo) {
+		a.handleStockInfo(stockInfo);
+	}
+
+	public static boolean isAccountMissing(ETFPurchaseRedemptActivity a) {
+		return a.accountMissing;
+	}
+
+	public static void callRequestPrice(ETFPurchaseRedemptActivity a) {
+		a.requestPrice();
+	}
+
+	/**
+	 * The accounts were on screen already, so the holder answer came for a confirmation.
+	 */
+	public static boolean isInitialized(ETFPurchaseRedemptActivity a) {
+		return a.accountSpinner.getAdapter() != null;
+	}
+
+	public static boolean isInfoPending(ETFPurchaseRedemptActivity a) {
+		return a.infoPending;
+	}
+
+	public static boolean setInfoPending(ETFPurchaseRedemptActivity a, boolean pending) {
+		return a.infoPending = pending;
+	}
+
+	public static TextView getEnableMoneyView(ETFPurchaseRedemptActivity a) {
+		return a.enableMoneyView;
+	}
+
+	public static TextView getPurchaseUpLimitView(ETFPurchaseRedemptActivity a) {
+		return a.purchaseUpLimitView;
+	}
+
+	public static boolean isQuerying(ETFPurchaseRedemptActivity a) {
+		return a.querying;
+	}
+
+	public static boolean setQuerying(ETFPurchaseRedemptActivity a, boolean querying) {
+		return a.querying = querying;
+	}
+
+	public static String[] setCodeList(ETFPurchaseRedemptActivity a, String[] codeList) {
+		return a.codeList = codeList;
+	}
+
+	public static String[] getCodeList(ETFPurchaseRedemptActivity a) {
+		return a.codeList;
+	}
+
+	public static boolean isPurchase(ETFPurchaseRedemptActivity a) {
+		return a.isPurchase;
+	}
+
+	public static void callClearAllFields(ETFPurchaseRedemptActivity a) {
+		a.clearAllFields();
+	}
+
+	public static String getStockAccount(ETFPurchaseRedemptActivity a) {
+		return a.stockAccount;
+	}
+
+	public static Handler getHandler(ETFPurchaseRedemptActivity a) {
+		return a.networkHandler;
+	}
 
 	public static void showMessage(Activity context, String message) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);

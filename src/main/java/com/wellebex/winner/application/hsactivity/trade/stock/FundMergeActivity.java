@@ -166,8 +166,8 @@ public class FundMergeActivity extends TradeAbstractActivity {
         clearButton.setOnClickListener(clickListener);
 
         secondSoftKeyboard = new MySoftKeyBoard(this, 0);
-        secondSoftKeyboard.addEditText(fundCodeEdit);
-        secondSoftKeyboard.addEditText(amountEdit);
+        secondSoftKeyboard.bindEditText(fundCodeEdit);
+        secondSoftKeyboard.bindEditText(amountEdit);
 
         DecimalTextWatcher decimalTextWatcher = new DecimalTextWatcher(1, 6);
         decimalTextWatcher.setTextChangeListener(new FundMergeCodeWatcher(this));
@@ -242,6 +242,48 @@ public class FundMergeActivity extends TradeAbstractActivity {
         builder.setPositiveButton(android.R.string.ok, null);
         // Posted to the UI thread so it can be called from network callbacks.
         runOnUiThread(new ShowResultRunnable(this, builder));
+    }
+
+    // Access to other class members
+
+    public static void triggerValidate(FundMergeActivity a) {
+        a.validateAndMerge();
+    }
+
+    public static void triggerQueryAmount(FundMergeActivity a) {
+        a.queryCanPartitionAmount();
+    }
+
+    public static void showResult(FundMergeActivity a, String message, Context context) {
+        a.showResultDialog(message, context);
+    }
+
+    public static String getFundCodeOf(FundMergeActivity a) {
+        return a.getFundCode();
+    }
+
+    public static EditText getFundNameEdit(FundMergeActivity a) {
+        return a.fundNameEdit;
+    }
+
+    public static EditText getAvailableAmountEdit(FundMergeActivity a) {
+        return a.availableAmountEdit;
+    }
+
+    public static StockInfo setStockInfo(FundMergeActivity a, StockInfo s) {
+        return a.stockInfo = s;
+    }
+
+    public static StockInfo getStockInfo(FundMergeActivity a) {
+        return a.stockInfo;
+    }
+
+    public static String setExchangeType(FundMergeActivity a, String s) {
+        return a.exchangeType = s;
+    }
+
+    public static String getExchangeType(FundMergeActivity a) {
+        return a.exchangeType;
     }
 
 }

@@ -579,4 +579,8 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
 	public static Button getEntrustButton(OTLofFundPurchaseRedeemActivity a) {
 		return a.entrustButton;
 	}
+
+	public static void reloadAccountsOf(OTLofFundPurchaseRedeemActivity a) {
+		a.fillAccountSpinner(false);
+	}
 }

@@ -86,6 +86,16 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 	{
 		return ins.query;
 	}
+
+	public static Handler getWithdrawHandler(STWithdrawActivity ins)
+	{
+		return (Handler) ins.rowClickListener;
+	}
+
+	public static Handler getCancelHandler(STWithdrawActivity ins)
+	{
+		return (Handler) ins.rowClickListener;
+	}
 	
 	@Override
 	protected boolean checkListView() 
@@ -141,7 +151,7 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 					{
 						showStatusMessage("撤单委托提交成功！");
 						query.deleteRow(selectedRow);
-						showTradeQuery(query);
+						showQueryResult(query);
 					}
 					//信用户
 					else if(accountType == 3)
@@ -157,7 +167,7 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 						packet.getEntrustNo();
 						showStatusMessage("撤单委托提交成功！");
 						query.deleteRow(selectedRow);
-						showTradeQuery(query);
+						showQueryResult(query);
 					}	
 					break;
 				}
@@ -166,7 +176,7 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 					// The list is rebuilt from the reply, so selectedRow has to be set again after
 					// each refresh.
 					query = new TradeQuery(data);
-					showTradeQuery(query);
+					showQueryResult(query);
 					break;
 				}
 			default:

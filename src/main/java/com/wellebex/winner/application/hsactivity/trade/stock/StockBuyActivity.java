@@ -36,8 +36,8 @@ public class StockBuyActivity extends BuyEntrustActivity {
 		// adds confirm flag "1" to whichever packet is built.
 		boolean exception = WinnerApplication.getInstance().getManager()
 				.containsFunction("1-27")
-				&& ("Z".equals(stockType) || "S"
-						.equals(stockType));
+				&& ("Z".equals(stockPlate) || "S"
+						.equals(stockPlate));
 		TradePacket conf;
 		// Margin accounts get a margin confirm packet; all others get the plain stock packet,
 		// which alone can carry the risk-match flag.
@@ -74,7 +74,7 @@ public class StockBuyActivity extends BuyEntrustActivity {
 			// non-margin packet.
 			if (WinnerApplication.getInstance().getManager()
 					.containsFunction("1-21-4-27")) {
-				packet0.setEligRiskmatchFlag(riskMatchFlag);
+				packet0.setEligRiskmatchFlag(eligRiskMatchFlag);
 			}
 
 			if (exception) {

@@ -37,8 +37,8 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 
 		boolean exception = WinnerApplication.getInstance().getManager()
 				.containsFunction("1-27")
-				&& ("Z".equals(stockType) || "S"
-						.equals(stockType));
+				&& ("Z".equals(stockPlate) || "S"
+						.equals(stockPlate));
 		TradePacket conf;
 		// The branch type decides the packet class; getEntrustNo2 makes the same check to parse
 		// the reply, so both must change together.
@@ -76,7 +76,7 @@ public class StockMarketBuyActivity extends BuyEntrustActivity {
 
 			if (WinnerApplication.getInstance().getManager()
 					.containsFunction("1-21-4-27")) {
-				packet0.setEligRiskmatchFlag(riskMatchFlag);
+				packet0.setEligRiskmatchFlag(eligRiskMatchFlag);
 			}
 
 			if (exception) {

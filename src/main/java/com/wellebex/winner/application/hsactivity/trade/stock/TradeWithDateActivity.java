@@ -20,7 +20,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.HashMap;
 
-import unnamed.DateFieldClickListener;
+import unnamed.TradeDateClickListener;
 import unnamed.WithDateSetListener;
 import unnamed.LicenseUtil;
 import unnamed.PacketListAdapter;
@@ -64,7 +64,7 @@ public abstract class TradeWithDateActivity extends TradeAbstractListActivity {
 		dateFieldByCode.put("414", "date");
 	}
 	
-	private View.OnClickListener dateClickListener = new DateFieldClickListener(this);
+	private View.OnClickListener dateClickListener = new TradeDateClickListener(this);
 	
 	/**
 	 * Whole days from smdate to bdate, both yyyyMMdd; for example 20240101 to 20240131 gives 30.

@@ -242,7 +242,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 	}
 
 	@Override
-	protected void updateMenuButtonState(MenuItem2 item, Button button) {
+	public void updateMenuButtonState(MenuItem2 item, Button button) {
 		// For futures, the "1-6-5" and "1-6-4" entries are disabled, and also deselected, before
 		// the base class applies its own state.
 		if (currentStock != null) {
@@ -287,7 +287,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 	 * The buy and sell entries read currentStock's price, so they need a non-null currentStock.
 	 */
 	@Override
-	protected boolean handleMenuItemClick(View view, MenuItem2 menuItem) {
+	public boolean handleMenuItemClick(View view, MenuItem2 menuItem) {
 		int titleId = menuItem.getId();
 		switch (titleId) {
 		case R.string.mt_MaiRu:
@@ -365,7 +365,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 	 * 
 	 */
 	@Override
-	protected List<MenuItem2> loadMenuItems() {
+	public List<MenuItem2> loadMenuItems() {
 		List<MenuItem2> defaultMenus = super.loadMenuItems();
 		// An empty default list is returned as is, so no type-specific menus are applied.
 		if (defaultMenus.size() == 0) {

@@ -40,7 +40,7 @@ public class TradeAbstractActivity extends AbstractActivity {
 	private void applyFontScale() {
 		// Called from onResume before initAccountRow may have run, so the view can still be null.
 		if (accountValueView != null) {
-			AccountInfo ai = getWinnerApp().getDataHandler().getCurrentAccount();
+			AccountInfo ai = getWinnerApplication().getDataHandler().getCurrentAccount();
 			if (ai != null) {
 				String accountValue = ai.getAccountContent();
 				if (!TextUtils.isEmpty(accountValue)) {
@@ -115,7 +115,7 @@ public class TradeAbstractActivity extends AbstractActivity {
 		btn.setOnClickListener(new AccountChangeClickListener(this));
 		applyFontScale();
 		if (accountTimeView != null && TradeAccountHelper.isLoggedIn()) {
-			AccountInfo info = getWinnerApp().getDataHandler().getCurrentAccount();
+			AccountInfo info = getWinnerApplication().getDataHandler().getCurrentAccount();
 			// Relies on the logged-in check above to have a current account; the last-login labels
 			// hide on an empty date.
 			String time = info.getLoginDate();
@@ -131,7 +131,7 @@ public class TradeAbstractActivity extends AbstractActivity {
 	}
 
 	@Override
-	protected boolean handleMenuItemClick(View view, MenuItem2 item) {
+	public boolean handleMenuItemClick(View view, MenuItem2 item) {
 		boolean result = true;
 		if (item.getId() == R.string.mt_ZhuXiao) {
 			AlertDialog.Builder builder = new AlertDialog.Builder(this)

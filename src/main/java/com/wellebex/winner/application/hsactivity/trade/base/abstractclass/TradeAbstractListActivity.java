@@ -99,6 +99,10 @@ public abstract class TradeAbstractListActivity extends AbstractListActivity {
 		return false;
 	}
 
+	public ListView getTradeListView() {
+		return applyFontScale();
+	}
+
 	@Override
 	protected void onListItemClick(ListView l, View v, int position, long id) {
 		// Disabled or missing rows are ignored so they open no detail popup.

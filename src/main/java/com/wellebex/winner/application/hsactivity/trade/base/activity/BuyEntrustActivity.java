@@ -225,7 +225,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 	 * @return
 	 */
 	@Override
-	public boolean handleOtherEvent(INetworkEvent event) {
+	protected boolean handleOtherEvent(INetworkEvent event) {
 		// Only the 301 answers report the event as handled; 262 and 264 are processed but still
 		// return false.
 		boolean need = false;

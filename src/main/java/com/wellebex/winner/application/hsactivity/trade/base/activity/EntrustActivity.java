@@ -45,7 +45,7 @@ import unnamed.ConfirmCancelClickListener;
 import unnamed.ConfirmOkClickListener;
 import unnamed.FivePriceListener;
 import unnamed.NetworkGateway;
-import unnamed.NetworkCallback;
+import unnamed.NetworkEventHandler;
 import unnamed.PositionClickListener;
 import unnamed.ProgressRunnable;
 import unnamed.StockQuote;
@@ -122,6 +122,30 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
 
     public static void onThreeInputs(EntrustActivity activity, String amount, String stockCode, String newPrice) {
         activity.onThreeInputs(amount, stockCode, newPrice);
+    }
+
+    public static boolean isEntrustReady(EntrustActivity activity) {
+        return activity.isOkButtonEnabled();
+    }
+
+    public static void setButtonEnabled(EntrustActivity activity, boolean enabled) {
+        activity.okButton.setEnabled(enabled);
+    }
+
+    public static int getEntrustCount(EntrustActivity activity) {
+        return activity.buyFunctionId;
+    }
+
+    public static void setLoading(EntrustActivity activity, boolean enabled) {
+        activity.showProgress(enabled);
+    }
+
+    public static void handleNetworkEvent(EntrustActivity activity, INetworkEvent event) {
+        activity.handleEntrustResult(event);
+    }
+
+    public static void checkNetworkEvent(EntrustActivity activity, INetworkEvent event) {
+        activity.dispatchEvent(event);
     }
 
     /**
@@ -354,7 +378,7 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
         TradeQuoteRequests.sendTradeRequest(tablePacket, this.tradeCallback);
     }
 
-    protected NetworkCallback tradeCallback = new EntrustNetworkCallback(this);
+    protected NetworkEventHandler tradeCallback = new EntrustNetworkCallback(this);
 
     protected void showTradeQuery(INetworkEvent iNetworkEvent) {
         runOnUiThread(new TradeQueryRunnable(this, new TradeQuery(iNetworkEvent.getMessageBody())));

@@ -621,6 +621,47 @@ public class FzzqLoginActivity extends TradeAbstractActivity {
 	}
 
 	/**
+	 * Dynamic password mode: the counter asked for the token, so the token row replaces the account
+	 * rows and the next login sends the typed token with the kept account and password.
+	 */
+	public static boolean isDynamicPasswordMode(FzzqLoginActivity activity) {
+		return activity.tokenEnabled;
+	}
+
+	public static void setDynamicPasswordMode(FzzqLoginActivity activity, boolean enabled) {
+		activity.tokenEnabled = enabled;
+	}
+
+	public static LinearLayout getNormalLoginLayout(FzzqLoginActivity activity) {
+		return activity.normalAccountLayout;
+	}
+
+	public static LinearLayout getDynamicLoginLayout(FzzqLoginActivity activity) {
+		return activity.tokenLayout;
+	}
+
+	public static void updateLoginViews(FzzqLoginActivity activity) {
+		activity.normalAccountLayout.setVisibility(activity.tokenEnabled ? View.GONE : View.VISIBLE);
+		activity.tokenLayout.setVisibility(activity.tokenEnabled ? View.VISIBLE : View.GONE);
+	}
+
+	public static EditText getAccountEdit(FzzqLoginActivity activity) {
+		return activity.accountEdit;
+	}
+
+	public static EditText getPasswordEdit(FzzqLoginActivity activity) {
+		return activity.passwordEdit;
+	}
+
+	public static void setSavedAccount(FzzqLoginActivity activity, String account) {
+		activity.accountInput = account;
+	}
+
+	public static void setSavedPassword(FzzqLoginActivity activity, String password) {
+		activity.password = password;
+	}
+
+	/**
 	 * The account info has arrived after a login: the page the login was opened for is shown.
 	 */
 	public static void refresh(FzzqLoginActivity activity) {

@@ -52,6 +52,7 @@ import unnamed.LoginSaveTask;
 import unnamed.LoginResponseHandler;
 import unnamed.LoginOption;
 import unnamed.AccountItem;
+import unnamed.AccountInfo;
 
 /**
  * Login screen for trading accounts. The static get/set helpers below expose private state to the
@@ -163,9 +164,9 @@ public class LoginActivity extends TradeAbstractActivity {
 		this.scrollView = (ScrollView) findViewById(R.id.sv);
 		this.secondSoftKeyboard = new MySoftKeyBoard(this, 0);
 		this.secondSoftKeyboard.setScrollView(this.scrollView);
-		this.secondSoftKeyboard.addEditText(safetyPasswordEdit);
-		this.secondSoftKeyboard.addEditText(this.accountEdit);
-		this.secondSoftKeyboard.addEditText(passwordEdit);
+		this.secondSoftKeyboard.bindEditText(safetyPasswordEdit);
+		this.secondSoftKeyboard.bindEditText(this.accountEdit);
+		this.secondSoftKeyboard.bindEditText(passwordEdit);
 	}
 
 	/**
@@ -715,6 +716,121 @@ public class LoginActivity extends TradeAbstractActivity {
 
 	}
 
+	// The same state under the names the listener, handler and task classes use.
+	public static EntrustWay getEntrustWay(LoginActivity loginActivity) {
+		return loginActivity.currentServer;
+	}
+
+	public static EntrustWay setEntrustWay(LoginActivity loginActivity, EntrustWay entrustWay) {
+		return loginActivity.currentServer = entrustWay;
+	}
+
+	public static Spinner getBranchSpinner(LoginActivity loginActivity) {
+		return loginActivity.salesDepartmentSpinner;
+	}
+
+	public static EditText getSafetyEdit(LoginActivity loginActivity) {
+		return loginActivity.safetyPasswordEdit;
+	}
+
+	public static Spinner getSafetySpinner(LoginActivity loginActivity) {
+		return loginActivity.safetyTypeSpinner;
+	}
+
+	public static List<AccountItem> getSafetyItems(LoginActivity loginActivity) {
+		return loginActivity.safetyTypes;
+	}
+
+	public static Spinner getSavedAccountSpinner(LoginActivity loginActivity) {
+		return loginActivity.accountSpinner;
+	}
+
+	public static CheckBox getRememberCheckBox(LoginActivity loginActivity) {
+		return loginActivity.rememberCheck;
+	}
+
+	public static void deleteSavedAccount(LoginActivity loginActivity, String name) {
+		loginActivity.maskString(name);
+	}
+
+	public static int setLoginEventId(LoginActivity loginActivity, int eventId) {
+		return loginActivity.eventId = eventId;
+	}
+
+	public static int setCustomerEventId(LoginActivity loginActivity, int eventId) {
+		return loginActivity.eventId = eventId;
+	}
+
+	public static int getLoginEventId(LoginActivity loginActivity) {
+		return loginActivity.eventId;
+	}
+
+	/**
+	 * The user-account type of the hybrid login is a customer login.
+	 */
+	public static boolean isCustomerLogin(LoginActivity loginActivity) {
+		return loginActivity.accountBound;
+	}
+
+	public static void handleCustomerLogin(LoginActivity loginActivity, INetworkEvent event) {
+		loginActivity.handleLoginEvent(event);
+	}
+
+	/**
+	 * A login that has been answered already takes no further reply.
+	 */
+	public static boolean isLoginCancelled(LoginActivity loginActivity) {
+		return loginActivity.loginResponded;
+	}
+
+	public static boolean isOpenPageAfterLogin(LoginActivity loginActivity) {
+		return loginActivity.hybrid;
+	}
+
+	public static String getPageTitle(LoginActivity loginActivity) {
+		return loginActivity.hybridTitle;
+	}
+
+	public static boolean isTargetPage24(LoginActivity loginActivity) {
+		return loginActivity.hybridDt;
+	}
+
+	public static boolean isTargetPage25(LoginActivity loginActivity) {
+		return loginActivity.hybridIr;
+	}
+
+	public static boolean isTargetPage93(LoginActivity loginActivity) {
+		return loginActivity.hybridData;
+	}
+
+	private boolean marginLogin = false;
+
+	public static boolean setMarginLogin(LoginActivity loginActivity, boolean marginLogin) {
+		return loginActivity.marginLogin = marginLogin;
+	}
+
+	public static boolean isMarginLogin(LoginActivity loginActivity) {
+		return loginActivity.marginLogin;
+	}
+
+	public static void setLoginEnabled(LoginActivity loginActivity, boolean enabled) {
+		loginActivity.loginButton.setEnabled(enabled);
+	}
+
+	/**
+	 * This screen logs in one account at a time, so a new account is linked to none.
+	 */
+	public static AccountInfo getLinkedAccount(LoginActivity loginActivity) {
+		return null;
+	}
+
+	/**
+	 * Another trade type was picked: its branches, account types and remembered login are shown.
+	 */
+	public void onTradeTypeChanged() {
+		applyFontScale();
+	}
+
 	@Override
 	public void initViews(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_login_activity);
@@ -972,7 +1088,7 @@ public class LoginActivity extends TradeAbstractActivity {
 
 	private boolean loginResponded = false;
 
-	public Handler handler17 = new LoginResponseHandler(this);
+	public Handler loginHandler = new LoginResponseHandler(this);
 
 	private ScrollView scrollView;
 

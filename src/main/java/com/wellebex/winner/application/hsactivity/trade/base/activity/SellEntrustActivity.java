@@ -67,7 +67,7 @@ public class SellEntrustActivity extends EntrustActivity {
     }
 
     @Override
-    public boolean handleOtherEvent(INetworkEvent event) {
+    protected boolean handleOtherEvent(INetworkEvent event) {
         boolean hasProcessed = true;
         // Only function 300 is handled here; returning false passes every other event on.
         if (300 == event.getFunctionId()) {// 可卖
