@@ -179,6 +179,35 @@ public abstract class TwoTabTradeActivity extends TradeAbstractActivity {
 	protected void setFilterVisibility(int visibility) {
 		filterLayout.setVisibility(visibility);
 	}
+
+	// The trade screens call these under their own names.
+	protected void initTabBar() {
+		removeContainerViews();
+	}
+
+	protected void clearMenuItems() {
+		removeContainerViews();
+	}
+
+	protected void setTabBarVisibility(int visibility) {
+		setFilterVisibility(visibility);
+	}
+
+	protected void setTabVisibility(int visibility) {
+		setFilterVisibility(visibility);
+	}
+
+	protected void addTabButton(int id, String key) {
+		addSysParamItem(id, key);
+	}
+
+	protected void addMenuItem(int id, String key) {
+		addSysParamItem(id, key);
+	}
+
+	protected void addItem(int id, String key) {
+		addSysParamItem(id, key);
+	}
 	
 	public abstract void maskString(String account);
 
