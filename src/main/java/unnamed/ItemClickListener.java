@@ -5,7 +5,7 @@ import android.view.View;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TwoTabTradeActivity;
 
 /**
- * A menu row of a trade screen opens the page whose key the row is tagged with.
+ * A menu row of a trade screen is handed to the screen with the page key it is tagged with.
  */
 public class ItemClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ public class ItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Object key = v.getTag();
 		if (key != null) {
-			ActivityLauncher.openPage(activity, key.toString());
+			TwoTabTradeActivity.openItem(activity, key.toString());
 		}
 	}
 }

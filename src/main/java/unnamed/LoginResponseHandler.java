@@ -122,7 +122,7 @@ public class LoginResponseHandler extends Handler {
                             clientId = null;
                         }
                         LoginActivity.getSecuLoginPacket(this.activity).getAlertInfo();
-                        loginDate = Tool.buildAccountKey(
+                        loginDate = TradeAccountHelper.buildAccountKey(
                                 LoginActivity.getSecuLoginPacket(this.activity)
                                         .getLoginDate(), LoginActivity
                                         .getSecuLoginPacket(this.activity).getLoginTime());
@@ -183,7 +183,7 @@ public class LoginResponseHandler extends Handler {
                             attributes.put("client_id", futsClientId);
                         }
                         LoginActivity.getFutsLoginPacket(this.activity).getAlertInfo();
-                        loginDate = Tool.buildAccountKey(
+                        loginDate = TradeAccountHelper.buildAccountKey(
                                 LoginActivity.getFutsLoginPacket(this.activity)
                                         .getLoginDate(), LoginActivity
                                         .getFutsLoginPacket(this.activity).getLoginTime());
@@ -227,7 +227,7 @@ public class LoginResponseHandler extends Handler {
 
                         initDate = LoginActivity.getMarginLoginPacket(this.activity)
                                 .getInitDate();
-                        loginDate = Tool.buildAccountKey(
+                        loginDate = TradeAccountHelper.buildAccountKey(
                                 LoginActivity.getMarginLoginPacket(this.activity)
                                         .getLoginDate(), LoginActivity
                                         .getMarginLoginPacket(this.activity).getLoginTime());
@@ -299,12 +299,12 @@ public class LoginResponseHandler extends Handler {
                                 .getGuaranteeTrade().setAccount(new AccountInfo());
                     }
 
-                    Tool.queryAccountInfo(null);
+                    TradeAccountHelper.queryAccountInfo(null);
 
                     PreferenceStore prefs = PreferenceStore
                             .getInstance(this.activity.getApplicationContext());
 
-                    LoginActivity.saveLoginHistory(this.activity, prefs, LoginActivity
+                    LoginActivity.saveLoginState(this.activity, prefs, LoginActivity
                             .getRememberCheckBox(this.activity).isChecked());
                     if (LoginActivity.getRememberCheckBox(this.activity).isChecked()) {
 

@@ -26,6 +26,6 @@ public class LoginSaveTask implements Runnable {
                                 LoginActivity.getAccountTypeSpinner(this.activity)
                                         .getSelectedItemPosition()))
                 .toString();
-        Tool.saveAccountHistory(prefs, content, remember);
+        TradeAccountHelper.updateAccountHistory(prefs, content, remember);
     }
 }

@@ -102,7 +102,6 @@ import com.wellebex.winner.application.hsactivity.trade.multibank.MultiBankToday
 import com.wellebex.winner.application.hsactivity.trade.multibank.MultiBankTransferDetailActivity;
 import com.wellebex.winner.application.hsactivity.trade.newthridmarket.NewthridmarketActivity;
 import com.wellebex.winner.application.hsactivity.trade.newthridmarket.NewthridmarketConfirmBuySellActivity;
-import com.wellebex.winner.application.hsactivity.trade.newthridmarket.NewthridmarketConfirmSellActivity;
 import com.wellebex.winner.application.hsactivity.trade.newthridmarket.NewthridmarketFixPriceBuyActivity;
 import com.wellebex.winner.application.hsactivity.trade.newthridmarket.NewthridmarketFixPriceSellActivity;
 import com.wellebex.winner.application.hsactivity.trade.newthridmarket.NewthridmarketIntentBuyActivity;
@@ -396,7 +395,7 @@ public class PageRegistry {
 		entries.put("1-21-8-3", new MenuEntry("定价买入", NewthridmarketFixPriceBuyActivity.class, null, 50));
 		entries.put("1-21-8-4", new MenuEntry("定价卖出", NewthridmarketFixPriceSellActivity.class, null, 50));
 		entries.put("1-21-8-5", new MenuEntry("确定买入", NewthridmarketConfirmBuySellActivity.class, null, 50));
-		entries.put("1-21-8-6", new MenuEntry("确定卖出", NewthridmarketConfirmSellActivity.class, null, 50));
+		entries.put("1-21-8-6", new MenuEntry("确定卖出", NewthridmarketConfirmBuySellActivity.class, null, 50));
 		entries.put("1-21-8-8", new MenuEntry("协议行情", NewthridmarketQuoteQueryActivity.class, null, 50));
 		entries.put("1-21-8-7", new MenuEntry("委托查询", NewthridmarketWeiTuoChaXunActivity.class, null, 50));
 		entries.put("1-21-8-9", new MenuEntry("撤单查询", NewthridmarketWeiTuoCheDanActivity.class, null, 50));

@@ -54,6 +54,15 @@ public class StockQuote implements Serializable{
         return this.codeInfo == null?"":this.codeInfo.getCode();
     }
 
+    // The entrust screens read the code and its market type under these names.
+    public String getStockCode(){
+        return getCode();
+    }
+
+    public int getMarket(){
+        return getCodeType();
+    }
+
     public int getCodeType(){
         return this.codeInfo == null?-1:this.codeInfo.getCodeType();
     }

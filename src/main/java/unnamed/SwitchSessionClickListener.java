@@ -49,7 +49,7 @@ public class SwitchSessionClickListener implements DialogInterface.OnClickListen
                 openPageIntent.putExtra("login_account", item.getAccount());
                 openPageIntent.putExtra("login_account_type", item.getAccountType());
                 openPageIntent.putExtra("login_trade_type", item.getTradeType());
-                ChartStyleHelper.openPageWithIntent(this.activity, "1-21-1", openPageIntent);
+                ActivityLauncher.openPageWithIntent(this.activity, "1-21-1", openPageIntent);
             }
             dialog.dismiss();
             // The positive button always finishes this activity, whichever branch ran.

@@ -55,7 +55,7 @@ public class ViewRowFactory {
 	 * Same row as createMenuItem_R, but it takes a literal title and marks the row by its tag
 	 * instead of its id.
 	 */
-	public static ViewGroup createTaggedMenuItem_R(String tag, int iconRes, String title, Context context,
+	public static ViewGroup createTaggedMenuItem(String tag, int iconRes, String title, Context context,
 			View.OnClickListener listener) {
 		ViewGroup relLay = (ViewGroup) View.inflate(context,R.layout.trade_menulist_item, null);
 		ImageButton image = (ImageButton) relLay.findViewById(R.id.icon_image);

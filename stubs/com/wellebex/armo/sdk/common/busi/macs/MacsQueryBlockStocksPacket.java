@@ -1,9 +1,35 @@
-// SKELETON
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// subsystem 100, function 206: a page of the stocks of a block, by block name.
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 public class MacsQueryBlockStocksPacket extends TablePacket {
-	public MacsQueryBlockStocksPacket() { super(0, 0); }
-	public MacsQueryBlockStocksPacket(byte[] body) { super(body); }
+	public MacsQueryBlockStocksPacket() {
+		super(100, 206);
+	}
+
+	public MacsQueryBlockStocksPacket(byte[] body) {
+		super(body);
+	}
+
+	public void setBlockName(String value) {
+		setInfoByParam("block_name", value);
+	}
+
+	public void setStart(int value) {
+		setInfoByParam("start", Integer.toString(value));
+	}
+
+	public void setCount(int value) {
+		setInfoByParam("count", Integer.toString(value));
+	}
+
+	public String getStockCode() {
+		return getInfoByParam("stock_code");
+	}
+
+	public int getStockType() {
+		return Integer.parseInt(getInfoByParam("stock_type"));
+	}
 }

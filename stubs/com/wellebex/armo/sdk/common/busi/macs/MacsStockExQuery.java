@@ -1,9 +1,40 @@
-// SKELETON
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// subsystem 100, function 217: the securities with a code: name, code type and exchange type
+// ("type" is what the asking page trades; the stand-in does not use it).
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 public class MacsStockExQuery extends TablePacket {
-	public MacsStockExQuery() { super(0, 0); }
-	public MacsStockExQuery(byte[] body) { super(body); }
+	public MacsStockExQuery() {
+		super(100, 217);
+	}
+
+	public MacsStockExQuery(byte[] body) {
+		super(body);
+	}
+
+	public void setCode(String value) {
+		setInfoByParam("code", value);
+	}
+
+	public void setType(int value) {
+		setInfoByParam("type", Integer.toString(value));
+	}
+
+	public String getStockCode() {
+		return getInfoByParam("stock_code");
+	}
+
+	public String getStockName() {
+		return getInfoByParam("stock_name");
+	}
+
+	public int getStockType() {
+		return Integer.parseInt(getInfoByParam("stock_type"));
+	}
+
+	public String getExchangeType() {
+		return getInfoByParam("exchange_type");
+	}
 }

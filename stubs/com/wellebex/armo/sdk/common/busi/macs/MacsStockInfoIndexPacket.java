@@ -1,9 +1,52 @@
-// SKELETON
+// Stand-in for the network SDK (not the vendor's code), written from the app's callers:
+// subsystem 100, function 207: a page of the news items of a stock, newest first, sent up to
+// end_date (yyyyMMdd) when given.
 package com.wellebex.armo.sdk.common.busi.macs;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 public class MacsStockInfoIndexPacket extends TablePacket {
-	public MacsStockInfoIndexPacket() { super(0, 0); }
-	public MacsStockInfoIndexPacket(byte[] body) { super(body); }
+	public MacsStockInfoIndexPacket() {
+		super(100, 207);
+	}
+
+	public MacsStockInfoIndexPacket(byte[] body) {
+		super(body);
+	}
+
+	public void setCode(String value) {
+		setInfoByParam("code", value);
+	}
+
+	public void setRequestNum(short value) {
+		setInfoByParam("request_num", Short.toString(value));
+	}
+
+	public void setPositionStr(String value) {
+		setInfoByParam("position_str", value);
+	}
+
+	public void setEndDate(String value) {
+		setInfoByParam("end_date", value);
+	}
+
+	public String getSerialNo() {
+		return getInfoByParam("serial_no");
+	}
+
+	public String getTitle() {
+		return getInfoByParam("vc_title");
+	}
+
+	public String getSendDate() {
+		return getInfoByParam("l_send_date");
+	}
+
+	public String getGroup() {
+		return getInfoByParam("group");
+	}
+
+	public String getFilePath() {
+		return getInfoByParam("filepath");
+	}
 }

@@ -78,8 +78,8 @@ public class MessageCenterActivity extends AbstractActivity {
 	 */
 	private void readPendingMessageId() {
 		pendingMsgId = -1;
-		if (BaseBroadcastReceiver.a()) {
-			Bundle bundle = BaseBroadcastReceiver.b();
+		if (BaseBroadcastReceiver.hasNewMessage()) {
+			Bundle bundle = BaseBroadcastReceiver.takeMessage();
 			if (bundle == null)
 				Log.e("processMessageData", "KEY_MSG_ID is null");
 			else if (bundle.isEmpty()) {

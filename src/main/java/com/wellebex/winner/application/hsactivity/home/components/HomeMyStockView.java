@@ -52,7 +52,7 @@ public class HomeMyStockView extends BaseStockView {
     }
 
     @Override
-    public void setStockItem(StockQuote item) {
+    public void setStock(StockQuote item) {
         stockItem = item;
         // A price of zero means no quote has arrived yet, so placeholders are shown instead of
         // numbers.

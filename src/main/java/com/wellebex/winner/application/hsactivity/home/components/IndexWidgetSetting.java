@@ -134,6 +134,10 @@ public class IndexWidgetSetting extends AbstractActivity {
         cancelNotification();
     }
 
+    public static SearchItemAdapter getAdapter(IndexWidgetSetting setting) { return setting.adapter; }
+    public static List<StockQuote> getStockItems(IndexWidgetSetting setting) { return setting.stockItems; }
+    public static int getRequestId(IndexWidgetSetting setting) { return setting.requestId; }
+
     @Override
     protected void onStop() {
         super.onStop();

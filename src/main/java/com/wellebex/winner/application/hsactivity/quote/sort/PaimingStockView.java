@@ -38,7 +38,7 @@ public class PaimingStockView extends BaseStockView {
 	}
 
 	@Override
-	public void bindStock(StockQuote item) {
+	public void setStock(StockQuote item) {
 		this.item = item;
 		// A price of 0 is treated as having no quote: the price and percent cells show
 		// placeholders in white.

@@ -45,7 +45,7 @@ public class BankTradeActivity extends TwoTabTradeActivity implements
 	@Override
 	protected void onTabSelected(String iid) {
 		Intent intent = new Intent();
-		intent.putExtra("title", WinnerApplication.getInstance().getService().getMenuTitle(iid));
+		intent.putExtra("title", WinnerApplication.getInstance().getService().getValue(iid));
 		// A null id opens nothing, though the title lookup above has already run.
 		if (iid != null) {
 			// Bank-to-stock and stock-to-bank share a page, told apart by key_bank (true for
@@ -70,7 +70,7 @@ public class BankTradeActivity extends TwoTabTradeActivity implements
 	}
 
 	@Override
-	protected List<MenuItem2> loadMenuItems() {
+	public List<MenuItem2> loadMenuItems() {
 		// Margin accounts get the margin bank menu in place of the default list.
 		return TradeAccountHelper.isMarginAccount() ? SettingsManager
 				.getMenuItems(MenuItems.accountMenus) : super.loadMenuItems();

@@ -62,7 +62,7 @@ public class MultiBankActivity extends TwoTabTradeActivity implements
 	}
 
 	@Override
-	protected List<MenuItem2> loadMenuItems() {
+	public List<MenuItem2> loadMenuItems() {
 		// Margin accounts get the MULTI_BANK menu list. All other accounts use the inherited list.
 		if (TradeAccountHelper.isMarginAccount()) {
 			return SettingsManager.getMenuItems(MenuItems.accountMenus);

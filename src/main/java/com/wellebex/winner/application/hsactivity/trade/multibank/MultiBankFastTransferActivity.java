@@ -64,7 +64,7 @@ public class MultiBankFastTransferActivity extends
 	CompoundButton.OnCheckedChangeListener checkChangeListener = new ItemCheckedChangeListener(this);
 
 	@Override
-	protected void onListItemClick(ListView l, View v, int position, long id) {
+	public void onListItemClick(ListView l, View v, int position, long id) {
 		adapter.toggleChecked(position,
 				(SixTradeCheckView) l.getChildAt(position));
 	}

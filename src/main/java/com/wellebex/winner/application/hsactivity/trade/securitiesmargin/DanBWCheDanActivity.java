@@ -96,6 +96,14 @@ public class DanBWCheDanActivity extends TradeAbstractListActivity {
 		return activity.selectedPosition;
 	}
 
+	public static void setSelectedPosition(DanBWCheDanActivity activity, int position) {
+		activity.selectedPosition = position;
+	}
+
+	public static void setConfirmDialog(DanBWCheDanActivity activity, AlertDialog dialog) {
+		activity.confirmDialog = dialog;
+	}
+
 	public static NetworkListener getCallback(DanBWCheDanActivity activity) {
 		return activity.callback;
 	}

@@ -58,7 +58,7 @@ public class BankCurDayFlowActivity extends
             tq.setInfoByParam("start_date",
                     formatDate(System.currentTimeMillis()));
             tq.setInfoByParam("end_date", formatDate(System.currentTimeMillis()));
-            TradeQuoteRequests.sendQueryWithWait(tq, queryHandler);
+            TradeQuoteRequests.sendQueryWithWait(tq, networkListener);
         } else if (bizType == 1) {
             final int funcId = 103;
             final int customFuncId = 501;
@@ -66,7 +66,7 @@ public class BankCurDayFlowActivity extends
             tq.setInfoByParam("start_date",
                     formatDate(System.currentTimeMillis()));
             tq.setInfoByParam("end_date", formatDate(System.currentTimeMillis()));
-            TradeQuoteRequests.sendQueryWithDefault(tq, queryHandler);
+            TradeQuoteRequests.sendQueryWithDefault(tq, networkListener);
         } else if (bizType == 3) {
             final int funcId = 112;
             final int customFuncId = 501;
@@ -74,7 +74,7 @@ public class BankCurDayFlowActivity extends
             tq.setInfoByParam("start_date",
                     formatDate(System.currentTimeMillis()));
             tq.setInfoByParam("end_date", formatDate(System.currentTimeMillis()));
-            TradeQuoteRequests.sendQueryWithDefault(tq, queryHandler);
+            TradeQuoteRequests.sendQueryWithDefault(tq, networkListener);
         }
         return true;
     }

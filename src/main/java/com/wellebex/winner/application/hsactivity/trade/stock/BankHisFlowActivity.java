@@ -51,21 +51,21 @@ public class BankHisFlowActivity extends TradeWithDateActivity {
             TradeQuery tq = new TradeQuery(funcId, customFuncId);
             tq.setInfoByParam("start_date", start_date);
             tq.setInfoByParam("end_date", end_date);
-            TradeQuoteRequests.sendQueryWithWait(tq, queryHandler);
+            TradeQuoteRequests.sendQueryWithWait(tq, networkListener);
         } else if (bizType == 1) {
             final int funcId = 103;
             final int customFuncId = 418;
             TradeQuery tq = new TradeQuery(funcId, customFuncId);
             tq.setInfoByParam("start_date", start_date);
             tq.setInfoByParam("end_date", end_date);
-            TradeQuoteRequests.sendQueryWithDefault(tq, queryHandler);
+            TradeQuoteRequests.sendQueryWithDefault(tq, networkListener);
         } else if (bizType == 3) {
             final int funcId = 112;
             final int customFuncId = 418;
             TradeQuery tq = new TradeQuery(funcId, customFuncId);
             tq.setInfoByParam("start_date", start_date);
             tq.setInfoByParam("end_date", end_date);
-            TradeQuoteRequests.sendQueryWithDefault(tq, queryHandler);
+            TradeQuoteRequests.sendQueryWithDefault(tq, networkListener);
         }
         return true;
     }

@@ -39,7 +39,7 @@ public class ETFCurEntrustQueryActivity extends TradeAbstractListActivity {
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		// Reloads on resume only when the shared flag says so; consumeFlag presumably clears it,
 		// so only one screen refreshes.

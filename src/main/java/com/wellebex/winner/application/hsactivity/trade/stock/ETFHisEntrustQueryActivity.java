@@ -27,7 +27,7 @@ public class ETFHisEntrustQueryActivity extends TradeWithDateActivity {
 		TradeQuery query = new TradeQuery(103,7752);
 		query.setInfoByParam("start_date", strDateBegin);
 		query.setInfoByParam("end_date", strDateFinish);
-		TradeQuoteRequests.sendTradeQuery(query, rowClickListener);
+		TradeQuoteRequests.sendTradeQuery(rowClickListener, query);
 		return true;
 	}
 

@@ -111,7 +111,7 @@ public class STMoneyActivity extends TradeAbstractListActivity
 	}
 
 	@Override
-	protected void onListItemClick(ListView l, View v, int position, long id)
+	public void onListItemClick(ListView l, View v, int position, long id)
 	{
 
 	}

@@ -31,7 +31,7 @@ public class STTodayEntrustActivity extends TradeAbstractListActivity
 	 * Re-queries on resume only when AccountInfo.consumeFlag() returns true.
 	 */
 	@Override
-	protected void onResume() 
+	public void onResume()
 	{
 		super.onResume();
 		if(AccountInfo.consumeFlag())

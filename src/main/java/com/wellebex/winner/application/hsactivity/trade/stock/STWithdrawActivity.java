@@ -194,7 +194,7 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 	}
 
 	@Override
-	protected void onResume()
+	public void onResume()
 	{
 		super.onResume();
 

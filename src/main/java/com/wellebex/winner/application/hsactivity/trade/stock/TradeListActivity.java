@@ -1,6 +1,5 @@
 package com.wellebex.winner.application.hsactivity.trade.stock;
 
-import android.content.DialogInterface;
 import android.view.View;
 import android.widget.CompoundButton;
 
@@ -125,17 +124,6 @@ public abstract class TradeListActivity<V extends PacketItemView> extends TradeA
 	 * 行的点击处理；没有时用按钮
 	 */
 	protected View.OnClickListener getItemActions() {
-		return null;
-	}
-
-	/**
-	 * 确认对话框（如撤单）的确定按钮
-	 */
-	public DialogInterface.OnClickListener getConfirmListener() {
-		return null;
-	}
-
-	public DialogInterface.OnClickListener getCancelListener() {
 		return null;
 	}
 }

@@ -175,5 +175,6 @@ public class CashRegisterActivity extends AbstractActivity implements
 	public static void setStatusAdapter(CashRegisterActivity a, ArrayAdapter<String> adapter) { a.codeAdapter = adapter; }
 	public static void clearInputs(CashRegisterActivity a, boolean withResetFundCode) { a.clearInputs(withResetFundCode); }
 	public static TextView getNameView(CashRegisterActivity a) { return a.nameView; }
+	public static Spinner getFundCodeSpinner(CashRegisterActivity a) { return a.fundCodeSpinner; }
 
 }

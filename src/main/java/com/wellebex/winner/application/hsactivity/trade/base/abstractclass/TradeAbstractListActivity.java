@@ -104,7 +104,7 @@ public abstract class TradeAbstractListActivity extends AbstractListActivity {
 	}
 
 	@Override
-	protected void onListItemClick(ListView l, View v, int position, long id) {
+	public void onListItemClick(ListView l, View v, int position, long id) {
 		// Disabled or missing rows are ignored so they open no detail popup.
 		if ((v == null) || !v.isEnabled()) {
 			return;
@@ -282,7 +282,7 @@ public abstract class TradeAbstractListActivity extends AbstractListActivity {
 		if (titleKey == null) {
 			return titleText.getText();
 		} else {
-			return WinnerApplication.getInstance().getService().getTitle(titleKey);
+			return WinnerApplication.getInstance().getService().getValue(titleKey);
 		}
 	}
 

@@ -46,6 +46,7 @@ public abstract class TwoTabTradeActivity extends TradeAbstractActivity {
     private Handler resultHandler = new ResultHandler(this);
     
 	protected void onBeforeTabs() {
+		addExtraTabs();
 	}
 	
 	
@@ -125,7 +126,10 @@ public abstract class TwoTabTradeActivity extends TradeAbstractActivity {
 	
     }
     
-    protected abstract void applyFontScale();
+    protected void applyFontScale() {
+	initTabButtons();
+	onPostTabInit();
+    }
     
 
     /**
@@ -209,11 +213,20 @@ public abstract class TwoTabTradeActivity extends TradeAbstractActivity {
 		addSysParamItem(id, key);
 	}
 	
-	public abstract void maskString(String account);
+	/**
+	 * A menu row was picked; the screens handle it under one of these names.
+	 */
+	protected void maskString(String key) {
+		openFunction(key);
+	}
 
-	public abstract void loadTradeTab();
+	public void loadTradeTab() {
+		cancelNotification();
+	}
 	
-	public abstract void loadQueryTab();
+	public void loadQueryTab() {
+		ensureMoreMenu();
+	}
 
 	public void onSearchChanged(String account) {
 	    
@@ -223,10 +236,65 @@ public abstract class TwoTabTradeActivity extends TradeAbstractActivity {
 	 * 选中 trade、query 以外的标签，tag 为标签的页面编号
 	 */
 	protected void onTabSelected(String tag) {
+		onExtraTabSelected(tag);
+	}
+
+	// The hooks the screens override under their own names: the trade and query tab contents,
+	// extra tabs, the tab buttons and the picked menu row.
+	protected void cancelNotification() {
+	}
+
+	protected void ensureMoreMenu() {
+	}
+
+	protected void addExtraTabs() {
+		onPreTabInit();
+	}
+
+	protected void onPreTabInit() {
+	}
+
+	protected void initTabButtons() {
+	}
+
+	protected void onPostTabInit() {
+	}
+
+	protected void onExtraTabSelected(String tag) {
+	}
+
+	protected void openFunction(String key) {
+		handleItemClick(key);
+	}
+
+	protected void handleItemClick(String key) {
+		onTabSelected(key);
+	}
+
+	/**
+	 * Removes the extra tabs, so a screen can build them again.
+	 */
+	protected void resetTabs() {
+		if (tabViews != null) {
+			for (TextView tab : tabViews) {
+				filterLayout.removeView(tab);
+			}
+			tabViews.clear();
+		}
+	}
+
+	protected void setTabCount(int count) {
+		if (tabViews == null) {
+			tabViews = new ArrayList<TextView>(count);
+		}
 	}
 
 	public static void selectTab(TwoTabTradeActivity activity, String tag) {
 		activity.onTabSelected(tag);
+	}
+
+	public static void openItem(TwoTabTradeActivity activity, String key) {
+		activity.maskString(key);
 	}
 
 	/**

@@ -248,7 +248,7 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
             QuoteComboPacket quoteComboPacket = new QuoteComboPacket();
             quoteComboPacket.addReqPacket(quoteSimpleStockInfoPacket);
             quoteComboPacket.addReqPacket(quoteTrendPacket);
-            NetworkGateway.send(quoteComboPacket, this.tradeCallback);
+            NetworkGateway.sendPacket(quoteComboPacket, this.tradeCallback);
         }
     }
 
@@ -509,7 +509,7 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
         // Unregisters while paused, so pushed quotes stop reaching a hidden screen. It registers
         // again in onResume, after onRefresh.

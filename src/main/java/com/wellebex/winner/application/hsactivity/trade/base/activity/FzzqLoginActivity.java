@@ -435,7 +435,7 @@ public class FzzqLoginActivity extends TradeAbstractActivity {
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 	}
 

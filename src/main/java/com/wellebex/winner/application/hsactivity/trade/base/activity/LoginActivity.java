@@ -882,7 +882,7 @@ public class LoginActivity extends TradeAbstractActivity {
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 	}
 

@@ -149,7 +149,7 @@ public class SwitchSessionActivity extends TradeAbstractListActivity {
 	}
 
 	@Override
-	protected void onListItemClick(ListView l, View v, int position, long id) {
+	public void onListItemClick(ListView l, View v, int position, long id) {
 		// Remembered for the confirm listener; dialog 3 asks the user to confirm the switch.
 		selectedIndex3 = position;
 		defaultMessage = "是否切换至\n" + ((TextView) v).getText();

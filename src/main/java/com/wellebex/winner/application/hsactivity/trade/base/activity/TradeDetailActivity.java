@@ -28,13 +28,13 @@ public class TradeDetailActivity extends TradeAbstractListActivity {
 		// defaults to 0.
 		TradeQuery queryResult = (TradeQuery)ActivityNavigator.getPacket(datasetIndex);
 
-		setMenuList(ViewRowFactory.buildTradeRows(getApplicationContext(), queryResult));
+		setAdapter(ViewRowFactory.buildTradeRows(getApplicationContext(), queryResult));
 		// Falls back to the stock detail title when no "tid" extra is given.
 		titleResId = intent.getIntExtra("tid", R.string.stock_detail_activity_title);
 	}
 
 	@Override
-	protected void onListItemClick(ListView l, View v, int position, long id) {
+	public void onListItemClick(ListView l, View v, int position, long id) {
 		// 详细不要点击
 	}
 

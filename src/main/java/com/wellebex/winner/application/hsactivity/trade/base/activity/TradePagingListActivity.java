@@ -58,7 +58,7 @@ public abstract class TradePagingListActivity extends
 	}
 
 	@Override
-	protected void onLoadMore(short selectedIndex, int newPageIndex) {
+	public void onLoadMore(short selectedIndex, int newPageIndex) {
 		synchronized (lock) {
 			if (hasMore) {
 				// Pushes the current page before moving on so onLoadPrevious can restore it. The
@@ -114,7 +114,7 @@ public abstract class TradePagingListActivity extends
 	}
 
 	@Override
-	protected void onLoadPrevious(short selectedIndex, int newPageIndex) {
+	public void onLoadPrevious(short selectedIndex, int newPageIndex) {
 		synchronized (lock) {
 			if (queryStack.size() > 0) {
 				currentQuery = queryStack.pop();
