@@ -35,26 +35,26 @@ final class AccountQueryHandler extends NetworkEventHandler {
             byte[] data = event.getMessageBody();
             if (data != null) {
                 int funcId = event.getFunctionId();
-                int accountType = WinnerApplication.getInstance().getDataHandler().getAccountInfo().getSession().getTradeType();
+                int accountType = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getEntrustWay().getType();
                 // Function 407 carries the holder list, and it is parsed according to whether the
                 // account is stock, margin or futures.
                 if (funcId == 407) {
-                    if (WinnerApplication.getInstance().getDataHandler().getAccountInfo().isStockTrade()) {
+                    if (WinnerApplication.getInstance().getDataHandler().getCurrentAccount().isPrimary()) {
                         StockholderQuery query = new StockholderQuery(data);
-                        WinnerApplication.getInstance().getDataHandler().getAccountInfo().setStockholderQuery(query);
-                    } else if (WinnerApplication.getInstance().getDataHandler().getAccountInfo().isMarginTrade()) {
+                        WinnerApplication.getInstance().getDataHandler().getCurrentAccount().loadFromStockholderQuery(query);
+                    } else if (WinnerApplication.getInstance().getDataHandler().getCurrentAccount().isTertiary()) {
                         MarginStockAccountQuery query = new MarginStockAccountQuery(data);
-                        WinnerApplication.getInstance().getDataHandler().getAccountInfo().setMarginStockAccountQuery(query);
-                    } else if(WinnerApplication.getInstance().getDataHandler().getAccountInfo().isFuturesTrade()){
+                        WinnerApplication.getInstance().getDataHandler().getCurrentAccount().loadFromMarginStockQuery(query);
+                    } else if(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().isSecondary()){
                         FutsAccountQuery query = new FutsAccountQuery(data);
-                        WinnerApplication.getInstance().getDataHandler().getAccountInfo().setFutsAccountQuery(query);
+                        WinnerApplication.getInstance().getDataHandler().getCurrentAccount().loadFromFuturesQuery(query);
                     }
                 } else if (1==accountType&&funcId == 415) {
                     QueryUserInfo query = new QueryUserInfo(data);
-                    WinnerApplication.getInstance().getDataHandler().getAccountInfo().setQueryUserInfo(query);
+                    WinnerApplication.getInstance().getDataHandler().getCurrentAccount().setInfoPacket(query);
                 } else if (1==accountType&&funcId == 415) {
                     MarginCustomerInfoQuery query = new MarginCustomerInfoQuery(data);
-                    WinnerApplication.getInstance().getDataHandler().getAccountInfo().setMarginCustomerInfoQuery(query);
+                    WinnerApplication.getInstance().getDataHandler().getCurrentAccount().setInfoPacket(query);
                 }
                 // Callbacks run only when there is a message body; an empty body clears them
                 // silently.

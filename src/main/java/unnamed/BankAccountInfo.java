@@ -12,7 +12,6 @@ public class BankAccountInfo {
 	private String bankAccount;
 	private String fundAccount;
 	private String passwordRequire;
-	private String seatNo;
 
 	public String getBankName() {
 		return bankName;
@@ -58,12 +57,11 @@ public class BankAccountInfo {
 		this.passwordRequire = passwordRequire;
 	}
 
+	/**
+	 * The label AccountInfo.getSeatNos lists for the bank spinner: the bank's name.
+	 */
 	public String getSeatNo() {
-		return seatNo;
-	}
-
-	public void setSeatNo(String seatNo) {
-		this.seatNo = seatNo;
+		return bankName;
 	}
 
 	private int getMode(int index) {

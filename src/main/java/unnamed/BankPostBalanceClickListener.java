@@ -48,7 +48,7 @@ public class BankPostBalanceClickListener
       BankAccountInfo bankInfo = BankPostBalanceActivity.getBankInfos(this.activity)[bankPosition];
       String bankNo = bankInfo.getBankNo();
       String bankAccount = bankInfo.getBankAccount();
-      String fundAccount = WinnerApplication.getInstance().getDataHandler().getCurrentSession().getFundAccount();
+      String fundAccount = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getFundAccount();
       // Query type 2 takes the fund account from the bank entry instead of the logged-in session.
       if (BankPostBalanceActivity.getResolvedQueryType(this.activity) == 2) {
         fundAccount = bankInfo.getFundAccount();

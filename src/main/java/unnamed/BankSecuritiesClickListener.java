@@ -162,7 +162,7 @@ public class BankSecuritiesClickListener
         transferPacket.setOccurBalance(balance);
         // An empty fund account on the bank entry falls back to the session's fund account.
         if ((fundAccount == null) || ("".equals(fundAccount))) {
-          transferPacket.setFundAccount(WinnerApplication.getInstance().getDataHandler().getCurrentSession().getFundAccount());
+          transferPacket.setFundAccount(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getFundAccount());
         } else {
           transferPacket.setFundAccount(fundAccount);
         }
@@ -201,7 +201,7 @@ public class BankSecuritiesClickListener
         // dedicated setter.
         marginPacket.setInfoByParam("bank_account", bankInfo.getBankAccount());
         if ((fundAccount == null) || ("".equals(fundAccount))) {
-          marginPacket.setFundAccount(WinnerApplication.getInstance().getDataHandler().getCurrentSession().getFundAccount());
+          marginPacket.setFundAccount(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getFundAccount());
         } else {
           marginPacket.setFundAccount(fundAccount);
         }
@@ -237,7 +237,7 @@ public class BankSecuritiesClickListener
         // The futures packet also sets the bank account through the named parameter.
         futuresPacket.setInfoByParam("bank_account", bankInfo.getBankAccount());
         if ((fundAccount == null) || ("".equals(fundAccount))) {
-          futuresPacket.setFundAccount(WinnerApplication.getInstance().getDataHandler().getCurrentSession().getFundAccount());
+          futuresPacket.setFundAccount(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getFundAccount());
         } else {
           futuresPacket.setFundAccount(fundAccount);
         }

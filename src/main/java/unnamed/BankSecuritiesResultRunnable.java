@@ -30,8 +30,8 @@ public class BankSecuritiesResultRunnable implements Runnable {
 		activity.hideProgress();
 		INetworkEvent event = (INetworkEvent) message.obj;
 		if (event.getFunctionId() == 452) {
-			WinnerApplication.getInstance().getDataHandler().getCurrentSession()
-					.setBankInfos(readBanks(BankSecuritiesActivity.getMoneyType(activity), event.getMessageBody()));
+			WinnerApplication.getInstance().getDataHandler().getCurrentAccount()
+					.setPrimarySeats(readBanks(BankSecuritiesActivity.getMoneyType(activity), event.getMessageBody()));
 			BankSecuritiesActivity.reloadBankAccounts(activity);
 			return;
 		}

@@ -20,7 +20,7 @@ final class BjhgQueryCallback extends NetworkEventHandler {
     public void onSuccess(Message msg) {
         INetworkEvent event = (INetworkEvent) msg.obj;
         BjhgCodeQueryHolder.codeQuery = new BjhgCodeQuery(event.getMessageBody());
-        WinnerApplication.getInstance().getDataHandler().getCurrentSession().updatePacket(BjhgCodeQueryHolder.codeQuery);
+        WinnerApplication.getInstance().getDataHandler().getCurrentAccount().setQueryPacket(BjhgCodeQueryHolder.codeQuery);
         // Set last so isQueried turns true only after the packet is stored.
         BjhgCodeQueryHolder.queried = true;
     }

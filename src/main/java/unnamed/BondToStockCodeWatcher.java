@@ -34,7 +34,7 @@ public class BondToStockCodeWatcher implements TextChangeListener {
 				activity.showStatusMessage("无此代码交易类别");
 			} else {
 				Map<String, List<String>> stockMap = WinnerApplication
-						.getInstance().getDataHandler().getTradeSession().getStockAccountMap();
+						.getInstance().getDataHandler().getCurrentAccount().getExchangeAccounts();
 				if (stockMap != null) {
 					List<String> accountList = stockMap
 							.get(BondToStockActivity.getExchangeType(activity));

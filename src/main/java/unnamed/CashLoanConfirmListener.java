@@ -32,8 +32,8 @@ public class CashLoanConfirmListener implements View.OnClickListener {
                         .toString());
                 rzreq.setMoneyType("0");
                 rzreq.setPayType("0");
-                CharSequence[][] table = WinnerApplication.getInstance().getDataHandler().getTradeData()
-                        .getStockTable();
+                CharSequence[][] table = WinnerApplication.getInstance().getDataHandler().getCurrentAccount()
+                        .getDisplayEntries();
                 // The stock table is indexed as [column][row]: [0][0] is the exchange type and
                 // [1][0] the stock account of the first row. Both are sent only when row 0 exists.
                 if (table != null && table[0].length > 0) {

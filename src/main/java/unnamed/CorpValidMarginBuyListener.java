@@ -23,7 +23,7 @@ public class CorpValidMarginBuyListener
         // The presence check uses TradeAccountHelper, but the flag is written to the trade
         // session's account params.
         if(TradeAccountHelper.hasAccountInfo())
-            WinnerApplication.getInstance().getDataHandler().getTradeSession().getAccountParams().put("corp_valid_flag", "0");
+            WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAttributes().put("corp_valid_flag", "0");
         
         Intent intent = new Intent();
         intent.putExtra("trade_is_buy_key", true);

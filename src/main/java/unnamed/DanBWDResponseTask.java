@@ -62,10 +62,10 @@ class DanBWDResponseTask implements Runnable {
                             // The seat info is stored in the shared account data before it is
                             // copied into the activity. Code that runs later reads that shared
                             // copy.
-                            WinnerApplication.getInstance().getDataHandler().getTradeData().getAccountData()
-                                    .setSeatInfo(packet);
+                            WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getLinkedAccount()
+                                    .loadFromCrossSeatPacket(packet);
                             DanBWDActivity.setAccountData(outer.activity, WinnerApplication.getInstance()
-                                    .getDataHandler().getTradeData().getAccountData());
+                                    .getDataHandler().getCurrentAccount().getLinkedAccount());
                             List<String> accountList = new ArrayList<String>(rowCount);
                             boolean found = false;// 找到对应的股东帐号
                             for (int i = 0; i < rowCount; i++) {
@@ -210,8 +210,8 @@ class DanBWDResponseTask implements Runnable {
                             int i = 0;
                             String exchangeType;
                             boolean found = false;// 找到对应的股东帐号
-                            WinnerApplication.getInstance().getDataHandler().getTradeData().getAccountData()
-                                    .setAccountInfo(packet);
+                            WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getLinkedAccount()
+                                    .loadFromStockholderQuery(packet);
                             List<String> accountList = new ArrayList<String>(rowCount);
                             for (i = 0; i < rowCount; i++) {
                                 packet.setIndex(i);

@@ -97,7 +97,7 @@ class ETFQueryRunnable implements Runnable {
 					if (stockholderQuery != null
 							&& stockholderQuery.getAnsDataObj() != null) {
 						WinnerApplication.getInstance().getDataHandler()
-								.getTradeSession().setStockholderAccounts(stockholderQuery);
+								.getCurrentAccount().loadFromStockholderQuery(stockholderQuery);
 					}
 
 					// The row count is read even when the answer data is null, so this check runs

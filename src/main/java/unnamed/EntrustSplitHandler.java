@@ -40,7 +40,7 @@ public class EntrustSplitHandler extends NetworkEventHandler {
 
 	public EntrustSplitHandler(Context context) {
 		this.isMargin = WinnerApplication.getInstance().getDataHandler()
-				.getCurrentSession().isMarginTrade();
+				.getCurrentAccount().isTertiary();
 		this.context = context;
 	}
 
@@ -58,7 +58,7 @@ public class EntrustSplitHandler extends NetworkEventHandler {
 
 		// 需要排除的席位
 		String excludeSeat = WinnerApplication.getInstance().getDataHandler()
-				.getCurrentSession().getSeatByAccount(this.stockAccount);
+				.getCurrentAccount().getSeatNo(this.stockAccount);
 
 		Iterator<String> it = this.seatAmounts.keySet().iterator();
 		BigDecimal totalAmount = new BigDecimal(0);
@@ -153,7 +153,7 @@ public class EntrustSplitHandler extends NetworkEventHandler {
 			StockPositionQuery query = new StockPositionQuery(AnsBytes);
 			query.beforeFirst();
 			String excludeSeat = WinnerApplication.getInstance()
-					.getDataHandler().getCurrentSession().getSeatByAccount(this.stockAccount);
+					.getDataHandler().getCurrentAccount().getSeatNo(this.stockAccount);
 			// With no position rows, or a single row on the account's own seat, nothing is split
 			// and one sell order is sent to the caller's handler.
 			if (query.getRowCount() < 1
@@ -265,8 +265,8 @@ public class EntrustSplitHandler extends NetworkEventHandler {
 		this.marketCode = exchangeType;
 		this.entrustPrice = entrustPrice;
 		this.stockAccount = stockAccount;
-		this.isMargin = WinnerApplication.getInstance().getDataHandler().getCurrentSession()
-				.isMarginTrade();
+		this.isMargin = WinnerApplication.getInstance().getDataHandler().getCurrentAccount()
+				.isTertiary();
 		// The margin flag is read again from the current session, because the session may have
 		// changed since construction.
 		this.submitNext();

@@ -74,7 +74,7 @@ public class FundRiskChecker {
     }
 
     public static AccountInfo getUserDataCache() {
-        AccountInfo dataCache = WinnerApplication.getInstance().getDataHandler().getAccountInfo();
+        AccountInfo dataCache = WinnerApplication.getInstance().getDataHandler().getCurrentAccount();
         return dataCache;
     }
 
@@ -245,7 +245,7 @@ public class FundRiskChecker {
             if (WinnerApplication.getInstance().getManager()
                             .containsFunction("1-21-4-27")
                     && WinnerApplication.getInstance().getService()
-                            .isFunctionEnabled("1-21-4-27-1")) {
+                            .isEnabled("1-21-4-27-1")) {
                 messageResId = R.string.fund_risk_level_error;
             } else if (isNeverDoneFlagOn()) {
                 messageResId = R.string.fund_risk_level_error_never;

@@ -21,7 +21,7 @@ public class LoginDialogClickListener implements DialogInterface.OnClickListener
 			// close the dialog.
 			if (activity.exitPending) {
 				TradeQuoteRequests.reportOpRecord((String) null, "4");
-				WinnerApplication.getInstance().getDataHandler().clear();
+				WinnerApplication.getInstance().getDataHandler().clearAccounts();
 				// Data is cleared before connections close, then the activity finishes.
 				NetworkGateway.terminateAll();
 				activity.finish();

@@ -288,15 +288,15 @@ public class LoginResponseHandler extends Handler {
                     account.setEntrustWay(type);
                     account.setLinkedAccount(LoginActivity
                             .getLinkedAccount(this.activity));
-                    WinnerApplication.getInstance().getTradeManager()
-                            .setCurrentAccount(account, true);
+                    WinnerApplication.getInstance().getDataHandler()
+                            .addAccount(account, true);
 
                     int type2 = WinnerApplication.getInstance().getConfig()
-                            .getInt("margin_guarantee_submit");
+                            .getTimeout("margin_guarantee_submit");
                     if ((type2 != 0) && (type2 != 4)) {
 
-                        WinnerApplication.getInstance().getTradeManager()
-                                .getGuaranteeTrade().setAccount(new AccountInfo());
+                        WinnerApplication.getInstance().getDataHandler()
+                                .getCurrentAccount().setLinkedAccount(new AccountInfo());
                     }
 
                     TradeAccountHelper.queryAccountInfo(null);

@@ -62,7 +62,7 @@ class LoginResponseTask implements Runnable
                 {
                     // A blank branch from the server falls back to the branch kept in the linked
                     // user's login info.
-                    branch = DBWLoginActivity.getUserInfo(outer.activity).getLoginInfo()[1][0];
+                    branch = DBWLoginActivity.getUserInfo(outer.activity).getArgTable()[1][0];
                 }
 
                 String interactNo = packageData.getSessionNo();
@@ -128,7 +128,7 @@ class LoginResponseTask implements Runnable
                     {
                         intent.putExtra("dbw", false);
                     }
-                    WinnerApplication.getInstance().getDataHandler().getAccountManager().addAccount(account);
+                    WinnerApplication.getInstance().getDataHandler().getCurrentAccount().setLinkedAccount(account);
                     if (!outer.activity.isFinishing())
                     {
                         ActivityLauncher.openPageWithIntent(outer.activity, "1-21-9-4-1", intent);

@@ -120,7 +120,7 @@ class MarginEventRunnable implements Runnable {
                     // The session's margin stock accounts are replaced only by a non-empty result;
                     // an empty reply keeps the previous list.
                     if ((accountQuery != null) && ((accountQuery.getAnsDataObj() != null) && (accountQuery.getRowCount() > 0))) {
-                        WinnerApplication.getInstance().getDataHandler().getCurrentSession().setMarginStockAccounts(accountQuery);
+                        WinnerApplication.getInstance().getDataHandler().getCurrentAccount().loadFromMarginStockQuery(accountQuery);
                     }
                 } else if (0x02D0 == functionId) {
                     // This id (the contract list) is not parsed here; the whole event is handed to

@@ -31,7 +31,7 @@ public class MarginTradeItemClickListener implements View.OnClickListener {
                 return;
             }
             Intent intent = new Intent();
-            intent.putExtra("title", WinnerApplication.getInstance().getService().getFunctionTitle(code));
+            intent.putExtra("title", WinnerApplication.getInstance().getService().getValue(code));
             ActivityLauncher.openPageWithIntent(this.activity, code, intent);
             return;
         }

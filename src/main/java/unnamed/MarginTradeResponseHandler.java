@@ -42,12 +42,12 @@ public class MarginTradeResponseHandler extends Handler {
                 if (functionNo == 407) {
                     MarginStockAccountQuery packet = new MarginStockAccountQuery(bytes);
                     if (packet != null && packet.getAnsDataObj() != null) {
-                        WinnerApplication.getInstance().getDataHandler().getTradeData().setStockAccountInfo(packet);
+                        WinnerApplication.getInstance().getDataHandler().getCurrentAccount().loadFromMarginStockQuery(packet);
                     }
                 } else if (functionNo == 415) {
                     MarginCustomerInfoQuery packet = new MarginCustomerInfoQuery(bytes);
                     if (packet != null && packet.getAnsDataObj() != null) {
-                        WinnerApplication.getInstance().getDataHandler().getTradeData().setCustomerInfo(packet);
+                        WinnerApplication.getInstance().getDataHandler().getCurrentAccount().setInfoPacket(packet);
                     }
                 }
             }

@@ -178,7 +178,7 @@ class NetworkEventRunnable implements Runnable
 			huquery = new FutsAccountQuery(data);
 			if (null != huquery && huquery.getAnsDataObj() != null)
 			{
-				WinnerApplication.getInstance().getDataHandler().initSessionHandles().updateAccount(huquery);
+				WinnerApplication.getInstance().getDataHandler().getCurrentAccount().loadFromFuturesQuery(huquery);
 			}
 			break;
 		case 1508://资金信息

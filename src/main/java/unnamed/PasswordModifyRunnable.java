@@ -56,7 +56,7 @@ class PasswordModifyRunnable implements Runnable {
                             else {
                                 // The session password comes from the new-password field, so it
                                 // must be read before the fields are cleared below.
-                                WinnerApplication.getInstance().getDataHandler().getTradeSession().setPassword(PasswordActivity.getNewPasswordEdit(handler.activity).getText().toString());
+                                WinnerApplication.getInstance().getDataHandler().getCurrentAccount().setPassword(PasswordActivity.getNewPasswordEdit(handler.activity).getText().toString());
                                 String s = (String) PasswordActivity.getSelectedPasswordType(handler.activity) + "\u4FEE\u6539\u6210\u529F";
                                 (new AlertDialog.Builder(handler.activity)).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("\u5173\u95ED", null).setTitle("\u5BC6\u7801\u4FEE\u6539").setMessage(s).show();
                                 PasswordActivity.getOldPasswordEdit(handler.activity).setText("");
@@ -75,7 +75,7 @@ class PasswordModifyRunnable implements Runnable {
                             if(!futsmodifyclientpasswdpacket.getErrorNum().equals("0"))
                                 Toast.makeText(handler.activity, futsmodifyclientpasswdpacket.getErrorInfo(), 1).show();
                             else {
-                                WinnerApplication.getInstance().getDataHandler().getTradeSession().setPassword(PasswordActivity.getNewPasswordEdit(handler.activity).getText().toString());
+                                WinnerApplication.getInstance().getDataHandler().getCurrentAccount().setPassword(PasswordActivity.getNewPasswordEdit(handler.activity).getText().toString());
                                 String s1 = (String) PasswordActivity.getSelectedPasswordType(handler.activity) + "\u4FEE\u6539\u6210\u529F";
                                 (new AlertDialog.Builder(handler.activity)).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("\u5173\u95ED", null).setTitle("\u5BC6\u7801\u4FEE\u6539").setMessage(s1).show();
                                 PasswordActivity.getOldPasswordEdit(handler.activity).setText("");
@@ -98,7 +98,7 @@ class PasswordModifyRunnable implements Runnable {
                         if(!marginchangeuserpwdpacket.getErrorNo().equals("0"))
                             Toast.makeText(handler.activity, marginchangeuserpwdpacket.getErrorInfo(), 1).show();
                         else {
-                            WinnerApplication.getInstance().getDataHandler().getTradeSession().setPassword(PasswordActivity.getNewPasswordEdit(handler.activity).getText().toString());
+                            WinnerApplication.getInstance().getDataHandler().getCurrentAccount().setPassword(PasswordActivity.getNewPasswordEdit(handler.activity).getText().toString());
                             String s2 = (String) PasswordActivity.getSelectedPasswordType(handler.activity) + "\u4FEE\u6539\u6210\u529F";
                             (new AlertDialog.Builder(handler.activity)).setIcon(android.R.drawable.ic_menu_agenda).setNegativeButton("\u5173\u95ED", null).setTitle("\u5BC6\u7801\u4FEE\u6539").setMessage(s2).show();
                             PasswordActivity.getOldPasswordEdit(handler.activity).setText("");

@@ -23,7 +23,7 @@ public class ProductListLoader implements Runnable{
 
     @Override
     public void run() {
-        activity.getWinnerApplication().getDataHandler().getCurrentSession().updatePacket(packet);
+        activity.getWinnerApplication().getDataHandler().getCurrentAccount().setQueryPacket(packet);
         // Walks rows from last to first so deleteRow(i) does not shift rows that are still to be
         // visited.
         for(int i = packet.getRowCount() - 1; i >= 0; i--) {

@@ -21,7 +21,7 @@ public class ProviderSelectListener implements AdapterView.OnItemSelectedListene
 
         if (LoginActivity.getTradeTypeIndex(this.activity) != position) {
             LoginActivity.setTradeTypeIndex(this.activity, position);
-            LoginActivity.setEntrustWay(this.activity, (EntrustWay) WinnerApplication.getInstance().getTradeManager().getEntrustWays().get(position));
+            LoginActivity.setEntrustWay(this.activity, (EntrustWay) WinnerApplication.getInstance().getDataHandler().getEntrustWays().get(position));
             this.activity.onTradeTypeChanged();
         }
 

@@ -39,14 +39,14 @@ class QuestionnaireResultTask implements Runnable {
 			TradeSuitableSubmitPacket packet = new TradeSuitableSubmitPacket(body);
 			if (packet != null && packet.getAnsDataObj() != null) {
 				// valid_flag is cleared before the result is shown.
-				WinnerApplication.getInstance().getTradeManager().getCurrentAccount().putInfo("valid_flag", null);
+				WinnerApplication.getInstance().getDataHandler().getCurrentAccount().setAttribute("valid_flag", null);
 				String score = packet.getTotalScore();
 				String advice = packet.getInvestAdvice();
 				String level = packet.getCorpRiskLevel();
 				// The message joins advice, score and level name, e.g. advice then "您的得分为80分".
 				String message = advice + "\n您的得分为" + score + "分，风险等级为"
 						+ LicenseUtil.getFundTypeName(level) + "。您是否认可？（点否直接跳转到设置界面）";
-				AccountInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentAccount();
+				AccountInfo info = WinnerApplication.getInstance().getDataHandler().getCurrentAccount();
 				info.setCorpRiskLevel(level);
 				info.setCorpRiskLevelName(LicenseUtil
 						.getFundTypeName(level));
@@ -57,13 +57,13 @@ class QuestionnaireResultTask implements Runnable {
 						.setNegativeButton("否", new QuestionnaireRejectListener(this))
 						.create().show();
 				// corp_valid_flag 置为0
-				WinnerApplication.getInstance().getTradeManager().getCurrentAccount().getInfoMap().put("corp_valid_flag", "0");
+				WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAttributes().put("corp_valid_flag", "0");
 			}
 			// 设置用户等级
 		} else if (functionId == 240) {
 			TradeSuitableLevelSetPacket packet = new TradeSuitableLevelSetPacket(body);
 			if (packet != null && packet.getAnsDataObj() != null) {
-				AccountInfo info = WinnerApplication.getInstance().getTradeManager().getCurrentAccount();
+				AccountInfo info = WinnerApplication.getInstance().getDataHandler().getCurrentAccount();
 				// Reuses the selected index; it was checked as >= 0 before the request was sent.
 				info.setCorpRiskLevel(STAdequacyQuestionnaire.getRiskLevels()[STAdequacyQuestionnaire.getSelectedLevelIndex(owner.questionnaire)]);
 				info.setCorpRiskLevelName(LicenseUtil
@@ -83,7 +83,7 @@ class QuestionnaireResultTask implements Runnable {
 			// A null or blank valid_date leaves the stored end date unchanged.
 			if (validDate != null && validDate.trim().length() > 0) {
 				// 有效期存入App
-				WinnerApplication.getInstance().getTradeManager().getCurrentAccount().setCorpEndDate(validDate);
+				WinnerApplication.getInstance().getDataHandler().getCurrentAccount().setCorpEndDate(validDate);
 			}
 		}
 	}

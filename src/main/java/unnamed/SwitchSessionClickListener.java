@@ -33,7 +33,7 @@ public class SwitchSessionClickListener implements DialogInterface.OnClickListen
                         // A stored account matches when its trade type, turned into a string,
                         // equals the entry's trade type and either its account content or its fund
                         // account equals the entry's account.
-                        if (String.valueOf(accountList.get(i).getEntrustWay ().getTradeType()).equals(item.getTradeType()) && (accountObj.getAccountContent().equals(item.getAccount()) || accountObj.getFundAccount().equals(item.getAccount()))) {
+                        if (String.valueOf(accountList.get(i).getEntrustWay ().getType()).equals(item.getTradeType()) && (accountObj.getAccountContent().equals(item.getAccount()) || accountObj.getFundAccount().equals(item.getAccount()))) {
                             WinnerApplication.getInstance().getDataHandler().setCurrentAccount(accountObj);
                             ActivityNavigator.openTradeHome(activity);
                             // Only the first matching account is made current; if none matches,

@@ -26,7 +26,7 @@ class TokenResultHandler extends Handler {
 			NetworkGateway.setToken((String)null);
 			Context context = WinnerApplication.getInstance().getApplicationContext();
 			ActivityLauncher.openPage(context, "1-4");
-			WinnerApplication.getInstance().getDataHandler().clearCache();
+			WinnerApplication.getInstance().getDataHandler().clearAccounts();
 			Intent intent = new Intent();
 			intent.putExtra("SHOW_TOKEN_ERROR", true);
 			ActivityNavigator.openTradePage(context, null, intent);

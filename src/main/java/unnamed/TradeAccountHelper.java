@@ -265,22 +265,22 @@ public final class TradeAccountHelper {
         // The corp entry counts as valid only when the corp_valid_flag value is "1" or "2"; no
         // manager or no map also counts as invalid.
         return queryManager == null 
-               || queryManager.getUserInfoMap() == null 
-               || (!"1".equals(queryManager.getUserInfoMap().get("corp_valid_flag")) && !"2".equals(queryManager.getUserInfoMap().get("corp_valid_flag")));
+               || queryManager.getAttributes() == null 
+               || (!"1".equals(queryManager.getAttributes().get("corp_valid_flag")) && !"2".equals(queryManager.getAttributes().get("corp_valid_flag")));
     }
     
     public static boolean isLoggedIn() {
     	return WinnerApplication.getInstance() != null && WinnerApplication.getInstance().getDataHandler() != null
-                && WinnerApplication.getInstance().getDataHandler().getAccountInfo() != null;
+                && WinnerApplication.getInstance().getDataHandler().getCurrentAccount() != null;
     }
 
     public static boolean hasAccountInfo() {
         return WinnerApplication.getInstance() != null && WinnerApplication.getInstance().getDataHandler() != null
-                && WinnerApplication.getInstance().getDataHandler().getAccountInfo() != null && WinnerApplication.getInstance().getDataHandler().getAccountInfo().getUserInfoMap() != null;
+                && WinnerApplication.getInstance().getDataHandler().getCurrentAccount() != null && WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAttributes() != null;
     }
     
     public static Map<String,String> getAccountInfoMap() {
-        return hasAccountInfo() ? WinnerApplication.getInstance().getDataHandler().getAccountInfo().getUserInfoMap() : null;
+        return hasAccountInfo() ? WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAttributes() : null;
     }
     
     /**
@@ -291,7 +291,7 @@ public final class TradeAccountHelper {
         // A missing application, handler or account info is caught here, and null is returned.
         CharSequence[][] table = null;
         try {
-            table = WinnerApplication.getInstance().getDataHandler().getAccountInfo().getAccountTable();
+            table = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -306,7 +306,7 @@ public final class TradeAccountHelper {
         if (!isLoggedIn()) {
             return null;
         } else {
-            return WinnerApplication.getInstance().getDataHandler().getAccountInfo();
+            return WinnerApplication.getInstance().getDataHandler().getCurrentAccount();
         }
     }
 
@@ -317,7 +317,7 @@ public final class TradeAccountHelper {
         // Only one holder query runs at a time; a call made while querying is dropped.
         if (!querying) {
             // Reads the session without a null check, so calling this while logged out throws.
-            int marketNo = WinnerApplication.getInstance().getDataHandler().getAccountInfo().getSession().getTradeType();
+            int marketNo = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getEntrustWay().getType();
             querying = true;
             TradeQuoteRequests.queryHolderByType(defaultQueryCallback, marketNo);
         }
@@ -341,12 +341,12 @@ public final class TradeAccountHelper {
             return;
         }
 
-        int marketNo = WinnerApplication.getInstance().getDataHandler().getAccountInfo().getSession().getTradeType();
-        if (WinnerApplication.getInstance().getDataHandler().getAccountInfo().getStockholders() == null) {
+        int marketNo = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getEntrustWay().getType();
+        if (WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getExchangeAccounts() == null) {
             querying = true;
             TradeQuoteRequests.queryHolderByType(defaultQueryCallback, marketNo);
         } else {
-            if (WinnerApplication.getInstance().getDataHandler().getAccountInfo().getCustomerInfo() == null) {
+            if (WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getInfoPacket() == null) {
                 querying = true;
                 // Trade type 3 queries margin customer data, type 1 queries user info, and other
                 // types finish at once.
@@ -377,7 +377,7 @@ public final class TradeAccountHelper {
      */
     public static boolean isOptionEnabled(String marketNo, String hs_code) {
         if (isLoggedIn()) {
-            String ret = getQueryManager().getOptionFlag(marketNo, hs_code);
+            String ret = getQueryManager().getDelistStatus(marketNo, hs_code);
             // Both "Y" and "I" count as enabled.
             return "Y".equals(ret) || "I".equals(ret);
         }
@@ -392,7 +392,7 @@ public final class TradeAccountHelper {
      */
     public static boolean isOptionEnabledCached(String marketNo, String hs_code) {
     	if (isLoggedIn()) {
-            String ret = getQueryManager().getCachedOptionFlag(marketNo, hs_code);
+            String ret = getQueryManager().getRiskStatus(marketNo, hs_code);
             return "Y".equals(ret) || "I".equals(ret);
         }
         return false;
@@ -429,7 +429,7 @@ public final class TradeAccountHelper {
      */
     public static void markOptionEnabled(String marketNo, String hs_code) {
         if (isLoggedIn()) {
-            getQueryManager().setCachedOptionFlag(marketNo, hs_code, "Y");
+            getQueryManager().setDelistStatus(marketNo, hs_code, "Y");
         }
     }
     
@@ -442,7 +442,7 @@ public final class TradeAccountHelper {
         if (isLoggedIn()) {
             // Despite the name, this sets the live option flag to "Y", as markOptionEnabled sets
             // the cached one.
-            getQueryManager().setOptionFlag(marketNo, hs_code, "Y");
+            getQueryManager().setRiskStatus(marketNo, hs_code, "Y");
         }
     }
     
@@ -451,14 +451,14 @@ public final class TradeAccountHelper {
      * @return
      */
     public static boolean isMarginAccount() {
-        return WinnerApplication.getInstance().getDataHandler().getAccountInfo().getSession().getTradeType() == 3;
+        return WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getEntrustWay().getType() == 3;
     }
     
     /**
      * @return 是否为期货帐户
      */
     public static boolean isFuturesAccount() {
-        return WinnerApplication.getInstance().getDataHandler().getAccountInfo().getSession().getTradeType() == 1;
+        return WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getEntrustWay().getType() == 1;
     }
 
     /**

@@ -269,8 +269,8 @@ public class TradeQuoteRequests {
         packet.setInfoByParam("password", account.getPassword());
 
         packet.setInfoByParam("branch_no", account.getBranchNo());
-        packet.setInfoByParam("SessionNo", (String) account.getSessionInfo().get("SessionNo"));
-        packet.setInfoByParam("client_id", (String) account.getSessionInfo().get("client_id"));
+        packet.setInfoByParam("SessionNo", (String) account.getAttributes().get("SessionNo"));
+        packet.setInfoByParam("client_id", (String) account.getAttributes().get("client_id"));
         packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getConfigService().getValue("entrust_way_secu"));
 
         return NetworkGateway.sendTradePacket(packet, handler, false);
@@ -291,7 +291,7 @@ public class TradeQuoteRequests {
         packet.setExchangeType(exchangeType);
 
         packet.setClientId(account.getClientId());
-        packet.setSessionNo((String) account.getSessionInfo().get("SessionNo"));
+        packet.setSessionNo((String) account.getAttributes().get("SessionNo"));
         packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getConfigService().getValue("entrust_way_secu"));
         return NetworkGateway.sendTradePacket(packet, handler, false);
     }
@@ -328,9 +328,9 @@ public class TradeQuoteRequests {
 
             // Session fields are added only when session info exists. The remaining account fields
             // are sent either way.
-            if (account.getSessionInfo() != null) {
-                packet.setInfoByParam("UserCode", (String) account.getSessionInfo().get("UserCode"));
-                packet.setInfoByParam("SessionNo", (String) account.getSessionInfo().get("SessionNo"));
+            if (account.getAttributes() != null) {
+                packet.setInfoByParam("UserCode", (String) account.getAttributes().get("UserCode"));
+                packet.setInfoByParam("SessionNo", (String) account.getAttributes().get("SessionNo"));
             }
 
             packet.setInfoByParam("branch_no", account.getBranchNo());
@@ -691,7 +691,7 @@ public class TradeQuoteRequests {
         TradeQuery query;
         // Account type 3 queries through subsystem 112, and every other type through 103. This
         // needs a current account to be present.
-        if(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAccountType().getType() == 3) {
+        if(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getEntrustWay().getType() == 3) {
             query = new TradeQuery(112, 405);
         } else {
             query = new TradeQuery(103, 405);
@@ -721,7 +721,7 @@ public class TradeQuoteRequests {
     }
 
     public static void queryCancelableEntrust(Handler handler) {
-        int marketType = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAccountType().getType();
+        int marketType = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getEntrustWay().getType();
         TradeQuery securuty = null;
         // Only account types 1 and 3 send a query. Any other type sends nothing.
         if(marketType == 1) {
@@ -954,7 +954,7 @@ public class TradeQuoteRequests {
         if(!(packet instanceof SecuLoginPacket) && !(packet instanceof FutsLoginPacket) && !(packet instanceof MarginLoginPacket)) {
             // Account fields are copied only while logged in with session info. Otherwise the
             // packet goes out with whatever the caller put in it.
-            if(WinnerApplication.getInstance().getDataHandler().isLoggedIn() && WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getSessionInfo() != null) {
+            if(WinnerApplication.getInstance().getDataHandler().hasCurrentAccount() && WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAttributes() != null) {
                 fundAccount = packet.getInfoByParam("fund_account");
                 // A fund_account the caller already set is kept. The current account's value only
                 // fills a blank one.
@@ -963,30 +963,30 @@ public class TradeQuoteRequests {
                 }
 
                 setParamIfPresent(packet, "password", WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getPassword());
-                setParamIfPresent(packet, "UserCode", (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getSessionInfo().get("UserCode"));
-                setParamIfPresent(packet, "SessionNo", (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getSessionInfo().get("SessionNo"));
+                setParamIfPresent(packet, "UserCode", (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAttributes().get("UserCode"));
+                setParamIfPresent(packet, "SessionNo", (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAttributes().get("SessionNo"));
                 setParamIfPresent(packet, "branch_no", WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getBranchNo());
                 setParamIfPresent(packet, "op_branch_no", WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getOpBranchNo());
                 setParamIfPresent(packet, "client_id", WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getClientId());
                 // SessionNo and UserCode are written again here without the empty check, so the
                 // session values always replace what the packet held. The three UserParam keys
                 // follow the same rule.
-                packet.setInfoByParam("SessionNo", (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getSessionInfo().get("SessionNo"));
-                packet.setInfoByParam("UserCode", (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getSessionInfo().get("UserCode"));
-                packet.setInfoByParam("UserParam1", (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getSessionInfo().get("UserParam1"));
-                packet.setInfoByParam("UserParam2", (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getSessionInfo().get("UserParam2"));
-                packet.setInfoByParam("UserParam3", (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getSessionInfo().get("UserParam3"));
+                packet.setInfoByParam("SessionNo", (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAttributes().get("SessionNo"));
+                packet.setInfoByParam("UserCode", (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAttributes().get("UserCode"));
+                packet.setInfoByParam("UserParam1", (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAttributes().get("UserParam1"));
+                packet.setInfoByParam("UserParam2", (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAttributes().get("UserParam2"));
+                packet.setInfoByParam("UserParam3", (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAttributes().get("UserParam3"));
             }
 
             // Only the first matching account kind is applied. Securities and margin accounts use
             // op_entrust_way, while futures use entrust_way. Each kind reads its own config keys.
-            if(WinnerApplication.getInstance().getDataHandler().isLoggedIn() && WinnerApplication.getInstance().getDataHandler().getCurrentAccount().isSecuAccount()) {
+            if(WinnerApplication.getInstance().getDataHandler().hasCurrentAccount() && WinnerApplication.getInstance().getDataHandler().getCurrentAccount().isPrimary()) {
                 setParamIfPresent(packet, "op_entrust_way", WinnerApplication.getInstance().getConfigService().getValue("entrust_way_secu"));
                 setParamIfPresent(packet, "entrust_safety", WinnerApplication.getInstance().getConfigService().getValue("trade_secu_safety"));
-            } else if(WinnerApplication.getInstance().getDataHandler().isLoggedIn() && WinnerApplication.getInstance().getDataHandler().getCurrentAccount().isFuturesAccount()) {
+            } else if(WinnerApplication.getInstance().getDataHandler().hasCurrentAccount() && WinnerApplication.getInstance().getDataHandler().getCurrentAccount().isSecondary()) {
                 setParamIfPresent(packet, "entrust_way", WinnerApplication.getInstance().getConfigService().getValue("entrust_way_futs"));
                 setParamIfPresent(packet, "entrust_safety", WinnerApplication.getInstance().getConfigService().getValue("trade_futs_safety"));
-            } else if(WinnerApplication.getInstance().getDataHandler().isLoggedIn() && WinnerApplication.getInstance().getDataHandler().getCurrentAccount().isMarginAccount()) {
+            } else if(WinnerApplication.getInstance().getDataHandler().hasCurrentAccount() && WinnerApplication.getInstance().getDataHandler().getCurrentAccount().isTertiary()) {
                 setParamIfPresent(packet, "op_entrust_way", WinnerApplication.getInstance().getConfigService().getValue("entrust_way_margin"));
                 setParamIfPresent(packet, "entrust_safety", WinnerApplication.getInstance().getConfigService().getValue("trade_margin_safety"));
             }
@@ -1422,7 +1422,7 @@ public class TradeQuoteRequests {
 
     public static void queryMoneyDetailAll(Handler handler) {
         TradeQuery query;
-        if(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAccountType().getType() == 3) {
+        if(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getEntrustWay().getType() == 3) {
             query = new TradeQuery(112, 405);
         } else {
             query = new TradeQuery(103, 405);
@@ -1548,7 +1548,7 @@ public class TradeQuoteRequests {
 
     public static void queryTodayEntrustDefault(Handler handler) {
         TradeQuery query;
-        if(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAccountType().getType() == 3) {
+        if(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getEntrustWay().getType() == 3) {
             query = new TradeQuery(112, 401);
         } else {
             query = new TradeQuery(103, 401);
@@ -1639,7 +1639,7 @@ public class TradeQuoteRequests {
 
     public static void queryEntrustDefault402(Handler handler) {
         TradeQuery query;
-        if(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAccountType().getType() == 3) {
+        if(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getEntrustWay().getType() == 3) {
             query = new TradeQuery(112, 402);
         } else {
             query = new TradeQuery(103, 402);

@@ -8,6 +8,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.res.XmlResourceParser;
 import android.util.AttributeSet;
+import android.util.Log;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -18,7 +19,9 @@ import com.wellebex.hybrid.api.PluginResult;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.xmlpull.v1.XmlPullParserException;
 
+import java.io.IOException;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -27,7 +30,8 @@ import java.util.Map;
  * <ul>
  * <li>Plug-ins: the app names them in its resource res/xml/plugins.xml, one
  * {@code <plugin name="Service" value="full.class.Name"/>} each; the view makes one of each
- * (no-argument constructor) and sets its {@code hybrid} to itself.</li>
+ * (no-argument constructor; one that cannot be made is logged and left out) and sets its
+ * {@code hybrid} to itself.</li>
  * <li>Calls: the page calls {@code hybrid.exec(service, action, callbackId, argsJsonArray)}
  * (a JavaScript interface named "hybrid"). An action that the plug-in calls synchronous runs at
  * once and exec returns its result as JSON (see PluginResult.toJson); any other runs on a worker
@@ -65,13 +69,17 @@ public class HybridView extends WebView {
 			XmlResourceParser xml = getResources().getXml(id);
 			for (int type = xml.getEventType(); type != XmlResourceParser.END_DOCUMENT; type = xml.next()) {
 				if (type == XmlResourceParser.START_TAG && "plugin".equals(xml.getName())) {
-					Plugin plugin = (Plugin) Class.forName(xml.getAttributeValue(null, "value")).getDeclaredConstructor().newInstance();
-					plugin.hybrid = this;
-					plugins.put(xml.getAttributeValue(null, "name"), plugin);
+					try {
+						Plugin plugin = (Plugin) Class.forName(xml.getAttributeValue(null, "value")).getDeclaredConstructor().newInstance();
+						plugin.hybrid = this;
+						plugins.put(xml.getAttributeValue(null, "name"), plugin);
+					} catch (ReflectiveOperationException e) {
+						Log.e("HybridView", "plug-in " + xml.getAttributeValue(null, "name") + " not loaded", e);
+					}
 				}
 			}
 			xml.close();
-		} catch (Exception e) {
+		} catch (XmlPullParserException | IOException e) {
 			throw new IllegalStateException("res/xml/plugins.xml", e);
 		}
 	}

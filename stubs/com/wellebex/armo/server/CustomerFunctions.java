@@ -117,7 +117,7 @@ class CustomerFunctions implements StandInServer.Area {
 		call.addRow(new JSONObject().put("mobile_tel", phone).put("sales_mobile", sales));
 	}
 
-	/** Checks user_no and password (and the department when the user has one). */
+	/** Answers the customer whose user_no, password and depart_no these are. */
 	void login(ServerCall call) throws JSONException {
 		JSONArray users = customer(call).getJSONArray("users");
 		for (int i = 0; i < users.length(); i++) {

@@ -9,14 +9,12 @@ import com.wellebex.armo.server.TradeLedger.Refused;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
-import java.util.Map;
 
 /**
  * The subsystems are 103 (securities accounts), 112 (margin accounts), 111 (futures accounts)
@@ -82,10 +80,10 @@ class TradeFunctions implements StandInServer.Area {
 		on(common, 418, this::transfers);
 		on(new int[] { 111 }, 1012, this::transfers);
 		on(new int[] { 103 }, 9601, this::mixedBanks);
-		on(new int[] { 103, 112 }, 9602, this::mixedAccounts);
+		on(new int[] { 103, 111, 112 }, 9602, this::mixedAccounts);
 		on(new int[] { 103 }, 9603, this::allot);
-		on(new int[] { 103, 112 }, 9604, this::allots);
-		on(new int[] { 103, 112 }, 9605, this::allots);
+		on(new int[] { 103, 111, 112 }, 9604, this::allots);
+		on(new int[] { 103, 111, 112 }, 9605, this::allots);
 		registerFunds();
 		registerEtfs();
 		registerMargin();
@@ -94,39 +92,17 @@ class TradeFunctions implements StandInServer.Area {
 		registerThirdMarket();
 	}
 
-	/**
-	 * Registers a step for the subsystems given. A function id serves every subsystem in the
-	 * server, so a request of another subsystem goes on to what another area registered for the
-	 * same id before (read from the server's table of functions), or is refused.
-	 */
-	@SuppressWarnings("unchecked")
+	/** Registers a step for each of the subsystems given (other areas serve the same ids for theirs). */
 	private void on(int[] systems, int function, Step step) {
-		StandInServer.Function before = null;
-		try {
-			Field field = StandInServer.class.getDeclaredField("functions");
-			field.setAccessible(true);
-			before = ((Map<Integer, StandInServer.Function>) field.get(server)).get(function);
-		} catch (ReflectiveOperationException e) {
-			before = null;
-		}
-		StandInServer.Function other = before;
-		server.register(function, call -> {
-			for (int system : systems) {
-				if (system == call.system) {
-					try {
-						step.serve(new TradeLedger(call));
-					} catch (Refused e) {
-						call.fail(e.errorNo, e.getMessage());
-					}
-					return;
+		for (int system : systems) {
+			server.register(system, function, call -> {
+				try {
+					step.serve(new TradeLedger(call));
+				} catch (Refused e) {
+					call.fail(e.errorNo, e.getMessage());
 				}
-			}
-			if (other != null) {
-				other.serve(call);
-			} else {
-				call.fail("-1", "子系统" + call.system + "没有功能" + function);
-			}
-		});
+			});
+		}
 	}
 
 	// ---- logins and client data
@@ -140,7 +116,8 @@ class TradeFunctions implements StandInServer.Area {
 		for (String type : types) {
 			for (JSONObject account : TradeLedger.items(t.trade, "accounts")) {
 				if (found == null && type.equals(account.optString("account_type")) && content.length() > 0
-						&& (content.equals(account.optString("fund_account")) || content.equals(account.optString("client_id"))
+						&& (content.equals(account.optString("fund_account"))
+								|| content.equals(account.optString("client_id"))
 								|| t.holder(account, "", content) != null)) {
 					found = account;
 				}
@@ -173,7 +150,8 @@ class TradeFunctions implements StandInServer.Area {
 		if (!account.optString(field).equals(t.first("password", "old_password"))) {
 			throw new Refused("-62", "原密码错误");
 		}
-		if (newPassword.length() == 0 || (t.param("new_password_check").length() > 0 && !newPassword.equals(t.param("new_password_check")))) {
+		if (newPassword.length() == 0 || (t.param("new_password_check").length() > 0
+				&& !newPassword.equals(t.param("new_password_check")))) {
 			throw new Refused("-63", "新密码不正确");
 		}
 		account.put(field, newPassword);
@@ -318,23 +296,25 @@ class TradeFunctions implements StandInServer.Area {
 		}
 	}
 
-	/** The score of answers "question,choice,value;..." against the questions' own scores. */
-	private BigDecimal score(TradeLedger t, String answers, String key, String noField, String scoreIndex) throws Exception {
+	/**
+	 * The score of answers ("...;"-separated, each a comma list with the question number and the
+	 * choice at the given places) against the questions' own scores.
+	 */
+	private BigDecimal score(TradeLedger t, String answers, int questionAt, int choiceAt) throws Exception {
 		BigDecimal total = BigDecimal.ZERO;
-		int index = Integer.parseInt(scoreIndex);
 		for (String answer : answers.split(";")) {
 			String[] parts = answer.split(",");
-			if (parts.length < 2) {
+			if (parts.length <= Math.max(questionAt, choiceAt)) {
 				continue;
 			}
-			JSONObject question = TradeLedger.find(t.trade, key, noField, parts[0].trim());
+			JSONObject question = TradeLedger.find(t.trade, "questions", "question_no", parts[questionAt].trim());
 			if (question == null) {
-				throw new Refused("-65", "题目" + parts[0] + "不存在");
+				throw new Refused("-65", "题目" + parts[questionAt] + "不存在");
 			}
 			for (int i = 0; i < question.getJSONArray("choices").length(); i++) {
 				org.json.JSONArray choice = question.getJSONArray("choices").getJSONArray(i);
-				if (choice.getString(0).equals(parts[1].trim())) {
-					total = total.add(TradeLedger.number(choice.getString(index)));
+				if (choice.getString(0).equals(parts[choiceAt].trim())) {
+					total = total.add(TradeLedger.number(choice.getString(2)));
 				}
 			}
 		}
@@ -343,7 +323,7 @@ class TradeFunctions implements StandInServer.Area {
 
 	private void answerQuestions(TradeLedger t) throws Exception {
 		JSONObject account = t.account();
-		BigDecimal total = score(t, t.param("batch_entrust_info"), "questions", "question_no", "2");
+		BigDecimal total = score(t, t.param("batch_entrust_info"), 0, 1);
 		JSONObject level = t.riskLevel(total);
 		Calendar end = TradeLedger.calendar();
 		end.add(Calendar.YEAR, 2);
@@ -389,7 +369,8 @@ class TradeFunctions implements StandInServer.Area {
 	 */
 	private BigDecimal orderPrice(TradeLedger t, JSONObject security) throws Exception {
 		String prop = t.param("entrust_prop");
-		boolean limit = prop.length() == 0 || "0".equals(prop) || "N".equals(prop) || "9".equals(security.optString("exchange_type"));
+		boolean limit = prop.length() == 0 || "0".equals(prop) || "N".equals(prop)
+				|| "9".equals(security.optString("exchange_type"));
 		if (!limit) {
 			return t.price(security);
 		}
@@ -462,7 +443,8 @@ class TradeFunctions implements StandInServer.Area {
 			throw new Refused("-50", "委托数量须为" + TradeLedger.count(unit(security)) + "的整数倍");
 		}
 		JSONObject order = t.order(account, kind);
-		order.put("exchange_type", security.optString("exchange_type")).put("stock_account", holder.optString("stock_account"))
+		order.put("exchange_type", security.optString("exchange_type")).put("stock_account",
+				holder.optString("stock_account"))
 				.put("stock_code", security.optString("stock_code")).put("entrust_bs", bs)
 				.put("entrust_prop", t.param("entrust_prop").length() == 0 ? "0" : t.param("entrust_prop"))
 				.put("entrust_price", price.toPlainString()).put("entrust_amount", TradeLedger.count(amount))
@@ -473,7 +455,8 @@ class TradeFunctions implements StandInServer.Area {
 			} else if ("1".equals(bs) && !repo) {
 				t.freezeMoney(account, order, amount.multiply(price));
 			} else if ("2".equals(bs)) {
-				t.freeze(order, t.position(account, security.optString("stock_code"), holder.optString("stock_account")), amount);
+				t.freeze(order, t.position(account, security.optString("stock_code"), holder.optString("stock_account")),
+						amount);
 			}
 		} catch (Refused e) {
 			TradeLedger.remove(account, "orders", order);
@@ -546,7 +529,8 @@ class TradeFunctions implements StandInServer.Area {
 		BigDecimal current = TradeLedger.number(position.optString("current_amount"));
 		BigDecimal income = last.subtract(TradeLedger.number(position.optString("cost_price"))).multiply(current);
 		JSONObject holder = t.holder(account, position.optString("exchange_type"), position.optString("stock_account"));
-		return new JSONObject(position.toString()).put("stock_name", security == null ? "" : security.optString("stock_name"))
+		return new JSONObject(position.toString()).put("stock_name",
+				security == null ? "" : security.optString("stock_name"))
 				.put("last_price", last.toPlainString()).put("market_value", TradeLedger.money(last.multiply(current)))
 				.put("income_balance", TradeLedger.money(income)).put("hold_profit", TradeLedger.money(income))
 				.put("seat_no", holder == null ? "" : holder.optString("seat_no"));
@@ -606,7 +590,8 @@ class TradeFunctions implements StandInServer.Area {
 				BigDecimal enable = TradeLedger.number(money.optString("enable_balance"));
 				boolean home = "0".equals(money.optString("money_type"));
 				rows.add(new JSONObject(money.toString()).put("money_name", moneyName(money.optString("money_type")))
-						.put("fetch_balance", TradeLedger.money(enable)).put("frozen_balance", TradeLedger.money(current.subtract(enable)))
+						.put("fetch_balance", TradeLedger.money(enable)).put("frozen_balance",
+						TradeLedger.money(current.subtract(enable)))
 						.put("market_value", TradeLedger.money(home ? marketValue : BigDecimal.ZERO))
 						.put("asset_balance", TradeLedger.money(current.add(home ? marketValue : BigDecimal.ZERO)))
 						.put("income_balance", TradeLedger.money(home ? income : BigDecimal.ZERO)));
@@ -647,9 +632,11 @@ class TradeFunctions implements StandInServer.Area {
 	}
 
 	/** Adds an entry to the account's money flow with the balance after it. */
-	private void flow(TradeLedger t, JSONObject account, String serialNo, String business, BigDecimal value, String moneyType)
+	private void flow(TradeLedger t, JSONObject account, String serialNo, String business, BigDecimal value,
+			String moneyType)
 			throws JSONException {
-		TradeLedger.array(account, "flows").put(new JSONObject().put("serial_no", serialNo).put("entrust_date", TradeLedger.today())
+		TradeLedger.array(account, "flows").put(new JSONObject().put("serial_no", serialNo).put("entrust_date",
+				TradeLedger.today())
 				.put("business_name", business).put("occur_balance", TradeLedger.money(value))
 				.put("money_type", moneyType.length() == 0 ? "0" : moneyType)
 				.put("post_balance", t.money(account, moneyType).optString("current_balance")));
@@ -664,7 +651,8 @@ class TradeFunctions implements StandInServer.Area {
 			if ((t.param("bank_no").length() == 0 || t.param("bank_no").equals(bank.optString("bank_no")))
 					&& (t.param("money_type").length() == 0 || t.param("money_type").equals(bank.optString("money_type")))) {
 				JSONObject row = new JSONObject(bank.toString()).put("fund_account", account.optString("fund_account"))
-						.put("showpassword", bank.optString("bank_password_require")).put("money_name", moneyName(bank.optString("money_type")));
+						.put("showpassword", bank.optString("bank_password_require")).put("money_name",
+						moneyName(bank.optString("money_type")));
 				row.remove("bank_password");
 				row.remove("bank_balance");
 				rows.add(row);
@@ -708,8 +696,10 @@ class TradeFunctions implements StandInServer.Area {
 		}
 		String no = t.nextNo();
 		TradeLedger.array(account, "transfers").put(new JSONObject().put("serial_no", no).put("entrust_no", no)
-				.put("entrust_date", TradeLedger.today()).put("entrust_time", TradeLedger.now()).put("bank_no", bank.optString("bank_no"))
-				.put("transfer_direction", in ? "1" : "2").put("occur_balance", TradeLedger.money(value)).put("money_type", moneyType)
+				.put("entrust_date", TradeLedger.today()).put("entrust_time", TradeLedger.now()).put("bank_no",
+				bank.optString("bank_no"))
+				.put("transfer_direction", in ? "1" : "2").put("occur_balance", TradeLedger.money(value)).put("money_type",
+				moneyType)
 				.put("entrust_status", "2"));
 		flow(t, account, no, in ? "银行转存" : "银行转取", in ? value : value.negate(), moneyType);
 		t.row("entrust_no", no, "serial_no", no);
@@ -730,7 +720,8 @@ class TradeFunctions implements StandInServer.Area {
 		for (JSONObject entry : dated(t, account, "transfers")) {
 			if (t.param("serial_no").length() == 0 || t.param("serial_no").equals(entry.optString("serial_no"))) {
 				JSONObject bank = TradeLedger.find(account, "banks", "bank_no", entry.optString("bank_no"));
-				entry.put("bank_name", bank == null ? "" : bank.optString("bank_name")).put("fund_account", account.optString("fund_account"))
+				entry.put("bank_name", bank == null ? "" : bank.optString("bank_name")).put("fund_account",
+						account.optString("fund_account"))
 						.put("business_name", "1".equals(entry.optString("transfer_direction")) ? "银行转证券" : "证券转银行")
 						.put("entrust_bs", entry.optString("transfer_direction")).put("status_name", "成功")
 						.put("money_name", moneyName(entry.optString("money_type")));
@@ -752,14 +743,16 @@ class TradeFunctions implements StandInServer.Area {
 		rows.add(new JSONObject().put("fund_account", account.optString("fund_account")).put("main_flag", "1")
 				.put("bank_no", mainBank == null ? "" : mainBank.optString("bank_no"))
 				.put("bank_name", mainBank == null ? "" : mainBank.optString("bank_name"))
-				.put("current_balance", money.optString("current_balance")).put("enable_balance", money.optString("enable_balance"))
+				.put("current_balance", money.optString("current_balance")).put("enable_balance",
+				money.optString("enable_balance"))
 				.put("money_type", "0"));
 		for (JSONObject sub : TradeLedger.items(account, "sub_accounts")) {
 			rows.add(new JSONObject(sub.toString()));
 		}
 		for (JSONObject row : rows) {
 			row.put("main_flag_name", "1".equals(row.optString("main_flag")) ? "主资金账号" : "辅资金账号")
-					.put("enable_trans_balance", row.optString("enable_balance")).put("collect_balance", row.optString("enable_balance"))
+					.put("enable_trans_balance", row.optString("enable_balance")).put("collect_balance",
+					row.optString("enable_balance"))
 					.put("money_name", moneyName(row.optString("money_type")));
 		}
 		return rows;
@@ -770,7 +763,8 @@ class TradeFunctions implements StandInServer.Area {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject bank : TradeLedger.items(account, "banks")) {
 			JSONObject sub = TradeLedger.find(account, "sub_accounts", "bank_no", bank.optString("bank_no"));
-			JSONObject row = new JSONObject(bank.toString()).put("fund_account", sub == null ? account.optString("fund_account")
+			JSONObject row = new JSONObject(bank.toString()).put("fund_account",
+					sub == null ? account.optString("fund_account")
 					: sub.optString("fund_account")).put("showpassword", bank.optString("bank_password_require"));
 			row.remove("bank_password");
 			row.remove("bank_balance");
@@ -815,7 +809,8 @@ class TradeFunctions implements StandInServer.Area {
 		TradeLedger.add(in, "enable_balance", value, true);
 		TradeLedger.add(in, "current_balance", value, true);
 		String no = t.nextNo();
-		TradeLedger.array(account, "allots").put(new JSONObject().put("serial_no", no).put("entrust_date", TradeLedger.today())
+		TradeLedger.array(account, "allots").put(new JSONObject().put("serial_no", no).put("entrust_date",
+				TradeLedger.today())
 				.put("entrust_time", TradeLedger.now()).put("fund_account_out", t.param("fund_account_out"))
 				.put("fund_account_in", t.param("fund_account_in")).put("occur_balance", TradeLedger.money(value))
 				.put("money_type", t.param("money_type")));
@@ -893,7 +888,8 @@ class TradeFunctions implements StandInServer.Area {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject fund : TradeLedger.items(t.trade, "funds")) {
 			if ((t.param("fund_code").length() == 0 || t.param("fund_code").equals(fund.optString("fund_code")))
-					&& (t.param("fund_company").length() == 0 || t.param("fund_company").equals(fund.optString("fund_company")))
+					&& (t.param("fund_company").length() == 0 || t.param("fund_company")
+							.equals(fund.optString("fund_company")))
 					&& (t.param("ofund_type").length() == 0 || t.param("ofund_type").equals(fund.optString("ofund_type")))) {
 				rows.add(fundRow(t, fund));
 			}
@@ -905,8 +901,10 @@ class TradeFunctions implements StandInServer.Area {
 		JSONObject account = t.account();
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject company : TradeLedger.items(t.trade, "fund_companies")) {
-			boolean open = TradeLedger.find(account, "fund_accounts", "fund_company", company.optString("fund_company")) != null;
-			rows.add(new JSONObject(company.toString()).put("open_flag", open ? "1" : "0").put("open_name", open ? "已开户" : "未开户"));
+			boolean open = TradeLedger.find(account, "fund_accounts", "fund_company",
+					company.optString("fund_company")) != null;
+			rows.add(new JSONObject(company.toString()).put("open_flag", open ? "1" : "0").put("open_name",
+					open ? "已开户" : "未开户"));
 		}
 		t.table("*company_name:基金公司,*fund_company:公司代码,*open_name:开户状态,exchange_name:登记机构,open_flag", rows);
 	}
@@ -944,13 +942,17 @@ class TradeFunctions implements StandInServer.Area {
 				JSONObject fund = t.fund(share.optString("fund_code"));
 				BigDecimal nav = TradeLedger.number(fund.optString("nav"));
 				BigDecimal current = TradeLedger.number(share.optString("current_share"));
-				JSONObject transAccount = TradeLedger.find(account, "fund_accounts", "fund_company", share.optString("fund_company"));
-				rows.add(new JSONObject(share.toString()).put("fund_name", fund.optString("fund_name")).put("nav", fund.optString("nav"))
+				JSONObject transAccount = TradeLedger.find(account, "fund_accounts", "fund_company",
+						share.optString("fund_company"));
+				rows.add(new JSONObject(share.toString()).put("fund_name", fund.optString("fund_name")).put("nav",
+						fund.optString("nav"))
 						.put("company_name", t.companyName(share.optString("fund_company")))
 						.put("market_value", TradeLedger.money(nav.multiply(current)))
-						.put("income_balance", TradeLedger.money(nav.subtract(TradeLedger.number(share.optString("cost_price"))).multiply(current)))
+						.put("income_balance",
+						TradeLedger.money(nav.subtract(TradeLedger.number(share.optString("cost_price"))).multiply(current)))
 						.put("dividend_name", "1".equals(share.optString("dividendmethod")) ? "现金分红" : "红利再投资")
-						.put("charge_type", fund.optString("charge_type")).put("fund_risklevel", fund.optString("fund_risklevel"))
+						.put("charge_type", fund.optString("charge_type")).put("fund_risklevel",
+						fund.optString("fund_risklevel"))
 						.put("ofund_type", fund.optString("ofund_type"))
 						.put("trans_account", transAccount == null ? "" : transAccount.optString("trans_account"))
 						.put("stock_account", sh == null ? "" : sh.optString("stock_account")));
@@ -996,7 +998,8 @@ class TradeFunctions implements StandInServer.Area {
 	}
 
 	/** Holds shares of a fund for a redemption or conversion order. */
-	private JSONObject fundSell(TradeLedger t, JSONObject account, String code, BigDecimal amount, String business) throws Exception {
+	private JSONObject fundSell(TradeLedger t, JSONObject account, String code, BigDecimal amount,
+			String business) throws Exception {
 		JSONObject fund = tradableFund(t, account, code);
 		JSONObject share = TradeLedger.find(account, "fund_shares", "fund_code", code);
 		if (share == null || TradeLedger.number(share.optString("enable_shares")).compareTo(amount) < 0) {
@@ -1005,7 +1008,8 @@ class TradeFunctions implements StandInServer.Area {
 		TradeLedger.add(share, "enable_shares", amount.negate(), true);
 		JSONObject order = t.order(account, "fund");
 		order.put("fund_code", code).put("fund_company", fund.optString("fund_company")).put("business_name", business)
-				.put("entrust_bs", "2").put("entrust_amount", TradeLedger.money(amount)).put("frozen_shares", TradeLedger.money(amount))
+				.put("entrust_bs", "2").put("entrust_amount", TradeLedger.money(amount)).put("frozen_shares",
+				TradeLedger.money(amount))
 				.put("balance", TradeLedger.money(amount.multiply(TradeLedger.number(fund.optString("nav")))));
 		return order;
 	}
@@ -1114,7 +1118,7 @@ class TradeFunctions implements StandInServer.Area {
 
 	private void fundAnswers(TradeLedger t) throws Exception {
 		JSONObject account = t.account();
-		JSONObject level = t.riskLevel(score(t, t.param("CommBatchEntrustInfo"), "questions", "question_no", "2"));
+		JSONObject level = t.riskLevel(score(t, t.param("CommBatchEntrustInfo"), 1, 3));
 		account.put("client_risklevel", level.optString("level"));
 		t.row("client_risklevel", level.optString("level"), "client_risklevel_name", level.optString("name"));
 	}
@@ -1125,12 +1129,14 @@ class TradeFunctions implements StandInServer.Area {
 		JSONObject fund = t.fund(t.param("fund_code"));
 		JSONObject contract = TradeLedger.find(account, "fund_contracts", "fund_code", fund.optString("fund_code"));
 		if (contract == null) {
-			contract = new JSONObject().put("fund_code", fund.optString("fund_code")).put("fund_company", fund.optString("fund_company"));
+			contract = new JSONObject().put("fund_code", fund.optString("fund_code")).put("fund_company",
+					fund.optString("fund_company"));
 			TradeLedger.array(account, "fund_contracts").put(contract);
 		}
 		contract.put("ofcash_status", t.param("ofcash_status").length() == 0 ? "0" : t.param("ofcash_status"))
 				.put("entrust_date", TradeLedger.today());
-		t.row("serial_no", t.nextNo(), "fund_code", fund.optString("fund_code"), "ofcash_status", contract.optString("ofcash_status"));
+		t.row("serial_no", t.nextNo(), "fund_code", fund.optString("fund_code"), "ofcash_status",
+				contract.optString("ofcash_status"));
 	}
 
 	/** Signed contracts (7439), or those of the dates asked (7453). */
@@ -1175,10 +1181,12 @@ class TradeFunctions implements StandInServer.Area {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject product : TradeLedger.items(account, "cash_products")) {
 			JSONObject fund = t.fund(product.optString("fund_code"));
-			JSONObject transAccount = TradeLedger.find(account, "fund_accounts", "fund_company", product.optString("fund_company"));
+			JSONObject transAccount = TradeLedger.find(account, "fund_accounts", "fund_company",
+					product.optString("fund_company"));
 			rows.add(new JSONObject(product.toString()).put("fund_name", fund.optString("fund_name"))
 					.put("ofcash_status_name", "0".equals(product.optString("ofcash_status")) ? "正常" : "停止")
-					.put("init_date", TradeLedger.dateOf(product)).put("stock_account", sh == null ? "" : sh.optString("stock_account"))
+					.put("init_date", TradeLedger.dateOf(product)).put("stock_account",
+					sh == null ? "" : sh.optString("stock_account"))
 					.put("trans_account", transAccount == null ? "" : transAccount.optString("trans_account")));
 		}
 		t.table("*fund_name:产品名称,*fund_code:产品代码,*ofcash_balance:保留金额,*ofcash_status_name:状态,*init_date:登记日期,"
@@ -1196,7 +1204,8 @@ class TradeFunctions implements StandInServer.Area {
 			throw new Refused("-79", "已登记该现金产品");
 		}
 		TradeLedger.array(account, "cash_products").put(new JSONObject().put("fund_code", fund.optString("fund_code"))
-				.put("fund_company", fund.optString("fund_company")).put("ofcash_balance", TradeLedger.money(TradeLedger.number(t.param("ofcash_balance"))))
+				.put("fund_company", fund.optString("fund_company")).put("ofcash_balance",
+				TradeLedger.money(TradeLedger.number(t.param("ofcash_balance"))))
 				.put("ofcash_status", t.param("ofcash_status").length() == 0 ? "0" : t.param("ofcash_status"))
 				.put("expiry_date", "0").put("pause_expiry_date", "0").put("entrust_date", TradeLedger.today()));
 		t.row("serial_no", t.nextNo(), "fund_code", fund.optString("fund_code"));
@@ -1247,7 +1256,8 @@ class TradeFunctions implements StandInServer.Area {
 		JSONObject account = t.account();
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject reserve : TradeLedger.items(account, "reserves")) {
-			rows.add(new JSONObject(reserve.toString()).put("stock_name", t.fund(reserve.optString("stock_code")).optString("fund_name")));
+			rows.add(new JSONObject(reserve.toString()).put("stock_name", t.fund(reserve.optString("stock_code"))
+					.optString("fund_name")));
 		}
 		t.table("*valid_date:取款日期,*reserve_balance:预约金额,*stock_code:产品代码,*stock_name:产品名称", rows);
 	}
@@ -1276,7 +1286,8 @@ class TradeFunctions implements StandInServer.Area {
 		if (TradeLedger.find(account, "reserves", "valid_date", date) != null) {
 			throw new Refused("-79", "该日已有预约");
 		}
-		TradeLedger.array(account, "reserves").put(new JSONObject().put("stock_code", t.param("stock_code")).put("valid_date", date)
+		TradeLedger.array(account, "reserves").put(new JSONObject().put("stock_code", t.param("stock_code"))
+				.put("valid_date", date)
 				.put("reserve_balance", TradeLedger.money(t.positive("reserve_balance", "预约金额"))));
 		t.row("serial_no", t.nextNo(), "valid_date", date);
 	}
@@ -1313,7 +1324,8 @@ class TradeFunctions implements StandInServer.Area {
 	/** The graded fund of a code: the parent fund, whose a_code and b_code are its two parts. */
 	private JSONObject gradedFund(TradeLedger t, String code) throws Exception {
 		for (JSONObject security : TradeLedger.items(t.trade, "securities")) {
-			if (security.has("a_code") && (code.equals(security.optString("stock_code")) || code.equals(security.optString("a_code"))
+			if (security.has("a_code") && (code.equals(security.optString("stock_code"))
+					|| code.equals(security.optString("a_code"))
 					|| code.equals(security.optString("b_code")))) {
 				return security;
 			}
@@ -1334,8 +1346,10 @@ class TradeFunctions implements StandInServer.Area {
 		BigDecimal pairs = enable(t, account, parent.optString("a_code"), stockAccount)
 				.min(enable(t, account, parent.optString("b_code"), stockAccount));
 		BigDecimal whole = enable(t, account, parent.optString("stock_code"), stockAccount);
-		t.row("stock_code", parent.optString("stock_code"), "merge_amount", TradeLedger.count(pairs.multiply(BigDecimal.valueOf(2))),
-				"partition_amount", TradeLedger.count(whole.divide(BigDecimal.valueOf(2), 0, RoundingMode.DOWN).multiply(BigDecimal.valueOf(2))));
+		t.row("stock_code", parent.optString("stock_code"), "merge_amount",
+				TradeLedger.count(pairs.multiply(BigDecimal.valueOf(2))),
+				"partition_amount", TradeLedger.count(whole.divide(BigDecimal.valueOf(2), 0, RoundingMode.DOWN)
+						.multiply(BigDecimal.valueOf(2))));
 	}
 
 	private void splitOrMerge(TradeLedger t, boolean split) throws Exception {
@@ -1349,7 +1363,8 @@ class TradeFunctions implements StandInServer.Area {
 		JSONObject order = t.order(account, "stock");
 		order.put("stock_code", parent.optString("stock_code")).put("exchange_type", parent.optString("exchange_type"))
 				.put("stock_account", stockAccount).put("entrust_amount", TradeLedger.count(amount))
-				.put("entrust_bs", split ? "2" : "1").put("entrust_price", "0").put("entrust_prop", split ? "split" : "merge");
+				.put("entrust_bs", split ? "2" : "1").put("entrust_price", "0").put("entrust_prop",
+				split ? "split" : "merge");
 		try {
 			if (split) {
 				t.freeze(order, t.position(account, parent.optString("stock_code"), stockAccount), amount);
@@ -1378,6 +1393,7 @@ class TradeFunctions implements StandInServer.Area {
 		on(s, 7723, t -> etfOrders(t, "1"));
 		on(s, 9836, t -> etfOrders(t, "4"));
 		on(s, 9838, t -> etfOrders(t, "5"));
+		on(s, 7752, t -> etfOrders(t, ""));
 		on(s, 7711, this::etfCancel);
 		on(s, 28430, this::etfCancel);
 		on(s, 28431, this::etfCancel);
@@ -1395,15 +1411,16 @@ class TradeFunctions implements StandInServer.Area {
 	private void etfInfo(TradeLedger t) throws Exception {
 		String code = t.first("stock_code", "stock_code3");
 		List<JSONObject> rows = new ArrayList<JSONObject>();
-		int position = 0;
 		for (JSONObject security : TradeLedger.items(t.trade, "securities")) {
-			if ("T".equals(security.optString("stock_type")) && (code.length() == 0 || code.equals(security.optString("stock_code")))) {
-				rows.add(new JSONObject(security.toString()).put("component_count", security.getJSONArray("components").length())
-						.put("exchange_name", exchangeName(security.optString("exchange_type"))).put("position_str", ++position));
+			if ("T".equals(security.optString("stock_type")) && (code.length() == 0
+					|| code.equals(security.optString("stock_code")))) {
+				rows.add(new JSONObject(security.toString()).put("component_count", security.getJSONArray("components")
+						.length())
+						.put("exchange_name", exchangeName(security.optString("exchange_type"))));
 			}
 		}
 		t.table("*stock_name:ETF名称,*stock_code:ETF代码,*exchange_name:市场,*creation_unit:最小申赎单位,*cash_min:认购下限,"
-				+ "*cash_max:认购上限,component_count:成份股数,exchange_type,etfcode_type,position_str", rows);
+				+ "*cash_max:认购上限,component_count:成份股数,exchange_type,etfcode_type", rows);
 	}
 
 	/**
@@ -1449,11 +1466,13 @@ class TradeFunctions implements StandInServer.Area {
 		t.row("entrust_no", order.optString("entrust_no"), "serial_no", order.optString("entrust_no"));
 	}
 
+	/** Today's ETF orders of a kind, or (no kind) those of the dates asked. */
 	private void etfOrders(TradeLedger t, String etfKind) throws Exception {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
-		for (JSONObject order : t.orders(t.account(), true, "etf")) {
-			if (etfKind.equals(order.optString("etf_kind"))
-					&& (t.param("etfcode_type").length() == 0 || t.param("etfcode_type").equals(order.optString("etfcode_type")))) {
+		for (JSONObject order : t.orders(t.account(), etfKind.length() > 0, "etf")) {
+			if ((etfKind.length() == 0 || etfKind.equals(order.optString("etf_kind")))
+					&& (t.param("etfcode_type").length() == 0 || t.param("etfcode_type")
+							.equals(order.optString("etfcode_type")))) {
 				rows.add(t.shown(order));
 			}
 		}
@@ -1516,7 +1535,8 @@ class TradeFunctions implements StandInServer.Area {
 	}
 
 	private static BigDecimal quotaLeft(JSONObject credit, String kind) {
-		return TradeLedger.number(credit.optString(kind + "_max_quota")).subtract(TradeLedger.number(credit.optString(kind + "_used_quota")));
+		return TradeLedger.number(credit.optString(kind + "_max_quota")).subtract(TradeLedger.number(credit.optString(kind
+				+ "_used_quota")));
 	}
 
 	/** entrust_type 6 buys on credit within the financing quota, 7 buys with cash to return shares. */
@@ -1539,7 +1559,8 @@ class TradeFunctions implements StandInServer.Area {
 		}
 		BigDecimal price = orderPrice(t, security);
 		BigDecimal unit = unit(security);
-		BigDecimal enable = quotaLeft(credit(account), "slo").divide(price.multiply(unit), 0, RoundingMode.DOWN).multiply(unit);
+		BigDecimal enable = quotaLeft(credit(account), "slo").divide(price.multiply(unit), 0, RoundingMode.DOWN)
+				.multiply(unit);
 		t.row("stock_code", security.optString("stock_code"), "enable_amount", TradeLedger.count(enable));
 	}
 
@@ -1577,11 +1598,14 @@ class TradeFunctions implements StandInServer.Area {
 			}
 			JSONObject holder = requestedHolder(t, account, security);
 			JSONObject order = t.order(account, "credit");
-			order.put("exchange_type", security.optString("exchange_type")).put("stock_account", holder.optString("stock_account"))
+			order.put("exchange_type", security.optString("exchange_type")).put("stock_account",
+					holder.optString("stock_account"))
 					.put("stock_code", security.optString("stock_code")).put("entrust_bs", bs)
 					.put("entrust_prop", t.param("entrust_prop").length() == 0 ? "0" : t.param("entrust_prop"))
-					.put("entrust_price", orderPrice(t, security).toPlainString()).put("entrust_amount", t.param("entrust_amount"))
-					.put("entrust_type", type).put("quota_field", quotaKind + "_used_quota").put("frozen_quota", TradeLedger.money(cost));
+					.put("entrust_price", orderPrice(t, security).toPlainString()).put("entrust_amount",
+					t.param("entrust_amount"))
+					.put("entrust_type", type).put("quota_field", quotaKind + "_used_quota").put("frozen_quota",
+					TradeLedger.money(cost));
 			TradeLedger.add(credit, quotaKind + "_used_quota", cost, true);
 			t.row("entrust_no", order.optString("entrust_no"));
 			return;
@@ -1606,14 +1630,16 @@ class TradeFunctions implements StandInServer.Area {
 		JSONObject account = t.account();
 		JSONObject security = requestedSecurity(t);
 		t.row("stock_code", security.optString("stock_code"),
-				"enable_amount", TradeLedger.count(enable(t, account, security.optString("stock_code"), t.param("stock_account"))));
+				"enable_amount", TradeLedger.count(enable(t, account, security.optString("stock_code"),
+						t.param("stock_account"))));
 	}
 
 	private void returnableAmount(TradeLedger t) throws Exception {
 		JSONObject account = t.account();
 		JSONObject security = requestedSecurity(t);
 		String code = security.optString("stock_code");
-		t.row("stock_code", code, "enable_return_amount", TradeLedger.count(enable(t, account, code, t.param("stock_account")).min(shortDebt(account, code))));
+		t.row("stock_code", code, "enable_return_amount", TradeLedger.count(enable(t, account, code,
+				t.param("stock_account")).min(shortDebt(account, code))));
 	}
 
 	/** The figures of the margin account: assets, debts, quotas and what it can repay. */
@@ -1642,7 +1668,8 @@ class TradeFunctions implements StandInServer.Area {
 		BigDecimal assets = cash.add(marketValue);
 		BigDecimal debt = balance.add(interest).add(fare).add(shortValue);
 		BigDecimal need = balance.add(interest).add(fare);
-		JSONObject row = new JSONObject().put("money_type", money.optString("money_type")).put("money_name", moneyName(money.optString("money_type")))
+		JSONObject row = new JSONObject().put("money_type", money.optString("money_type")).put("money_name",
+				moneyName(money.optString("money_type")))
 				.put("enable_balance", TradeLedger.money(enable)).put("current_balance", TradeLedger.money(cash))
 				.put("market_value", TradeLedger.money(marketValue)).put("assure_asset", TradeLedger.money(assets))
 				.put("finance_debit", TradeLedger.money(balance)).put("fin_compact_interest", TradeLedger.money(interest))
@@ -1650,9 +1677,13 @@ class TradeFunctions implements StandInServer.Area {
 				.put("fare_debit", TradeLedger.money(fare)).put("slo_market_value", TradeLedger.money(shortValue))
 				.put("total_debit", TradeLedger.money(debt)).put("need_return_balance", TradeLedger.money(need))
 				.put("enable_return_balance", TradeLedger.money(enable.min(need)))
-				.put("per_assurescale_value", debt.signum() == 0 ? "0" : TradeLedger.money(assets.multiply(BigDecimal.valueOf(100)).divide(debt, 2, RoundingMode.HALF_UP)))
-				.put("fin_max_quota", credit.optString("fin_max_quota")).put("fin_enable_quota", TradeLedger.money(quotaLeft(credit, "fin")))
-				.put("slo_max_quota", credit.optString("slo_max_quota")).put("slo_enable_quota", TradeLedger.money(quotaLeft(credit, "slo")));
+				.put("per_assurescale_value",
+				debt.signum() == 0 ? "0" : TradeLedger.money(assets.multiply(BigDecimal.valueOf(100)).divide(debt, 2,
+						RoundingMode.HALF_UP)))
+				.put("fin_max_quota", credit.optString("fin_max_quota")).put("fin_enable_quota",
+				TradeLedger.money(quotaLeft(credit, "fin")))
+				.put("slo_max_quota", credit.optString("slo_max_quota")).put("slo_enable_quota",
+				TradeLedger.money(quotaLeft(credit, "slo")));
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		rows.add(row);
 		t.table("*assure_asset:总资产,*total_debit:总负债,*per_assurescale_value:维持担保比例(%),*enable_balance:可用资金,"
@@ -1677,7 +1708,8 @@ class TradeFunctions implements StandInServer.Area {
 				.put("compact_type_name", "0".equals(compact.optString("compact_type")) ? "融资" : "融券")
 				.put("init_date", TradeLedger.dateOf(compact)).put("ret_end_date", TradeLedger.date(end))
 				.put("compact_status_name", open ? "未了结" : "已了结").put("payback_return_amount", TradeLedger.count(owed))
-				.put("transfer_return_amount", TradeLedger.count(owed.min(enable(t, account, compact.optString("stock_code"), ""))));
+				.put("transfer_return_amount", TradeLedger.count(owed.min(enable(t, account,
+				compact.optString("stock_code"), ""))));
 	}
 
 	/** Contracts of a type (0 financing, 1 lending, "" both); query_type 0 open ones, 1 settled ones. */
@@ -1690,7 +1722,8 @@ class TradeFunctions implements StandInServer.Area {
 			boolean open = "未了结".equals(row.optString("compact_status_name"));
 			if ((type.length() == 0 || type.equals(compact.optString("compact_type"))) && t.inRange(compact)
 					&& (queryType.length() == 0 || open == "0".equals(queryType))
-					&& (t.param("stock_code").length() == 0 || t.param("stock_code").equals(compact.optString("stock_code")))) {
+					&& (t.param("stock_code").length() == 0 || t.param("stock_code")
+							.equals(compact.optString("stock_code")))) {
 				rows.add(row);
 			}
 		}
@@ -1715,14 +1748,16 @@ class TradeFunctions implements StandInServer.Area {
 					BigDecimal paid = left.min(TradeLedger.number(compact.optString(field)));
 					TradeLedger.add(compact, field, paid.negate(), true);
 					if ("real_compact_balance".equals(field)) {
-						TradeLedger.add(credit, "fin_used_quota", paid.min(TradeLedger.number(credit.optString("fin_used_quota"))).negate(), true);
+						TradeLedger.add(credit, "fin_used_quota",
+								paid.min(TradeLedger.number(credit.optString("fin_used_quota"))).negate(), true);
 					}
 					left = left.subtract(paid);
 				}
 			}
 		}
 		String no = t.nextNo();
-		TradeLedger.array(account, "repayments").put(new JSONObject().put("serial_no", no).put("entrust_date", TradeLedger.today())
+		TradeLedger.array(account, "repayments").put(new JSONObject().put("serial_no", no).put("entrust_date",
+				TradeLedger.today())
 				.put("business_name", "直接还款").put("occur_balance", TradeLedger.money(value)).put("money_type", "0"));
 		flow(t, account, no, "直接还款", value.negate(), t.param("money_type"));
 		t.row("serial_no", no, "entrust_no", no, "occur_balance", TradeLedger.money(value.subtract(left)));
@@ -1749,14 +1784,18 @@ class TradeFunctions implements StandInServer.Area {
 				BigDecimal returned = left.min(TradeLedger.number(compact.optString("real_compact_amount")));
 				TradeLedger.add(compact, "real_compact_amount", returned.negate(), false);
 				BigDecimal value = returned.multiply(TradeLedger.number(compact.optString("entrust_price")));
-				TradeLedger.add(compact, "real_compact_balance", value.min(TradeLedger.number(compact.optString("real_compact_balance"))).negate(), true);
-				TradeLedger.add(credit(account), "slo_used_quota", value.min(TradeLedger.number(credit(account).optString("slo_used_quota"))).negate(), true);
+				TradeLedger.add(compact, "real_compact_balance",
+						value.min(TradeLedger.number(compact.optString("real_compact_balance"))).negate(), true);
+				TradeLedger.add(credit(account), "slo_used_quota", value.min(TradeLedger.number(credit(account)
+						.optString("slo_used_quota"))).negate(), true);
 				left = left.subtract(returned);
 			}
 		}
 		String no = t.nextNo();
-		TradeLedger.array(account, "repayments").put(new JSONObject().put("serial_no", no).put("entrust_date", TradeLedger.today())
-				.put("business_name", "直接还券").put("stock_code", code).put("occur_amount", TradeLedger.count(amount)).put("occur_balance", "0.00"));
+		TradeLedger.array(account, "repayments").put(new JSONObject().put("serial_no", no).put("entrust_date",
+				TradeLedger.today())
+				.put("business_name", "直接还券").put("stock_code", code).put("occur_amount", TradeLedger.count(amount))
+				.put("occur_balance", "0.00"));
 		t.row("entrust_no", no, "serial_no", no);
 	}
 
@@ -1771,7 +1810,8 @@ class TradeFunctions implements StandInServer.Area {
 		}
 		TradeLedger.add(position, "enable_amount", amount.negate(), false);
 		String no = t.nextNo();
-		TradeLedger.array(account, "freezes").put(new JSONObject().put("serial_no", no).put("stock_code", security.optString("stock_code"))
+		TradeLedger.array(account, "freezes").put(new JSONObject().put("serial_no", no).put("stock_code",
+				security.optString("stock_code"))
 				.put("stock_account", position.optString("stock_account")).put("amount", TradeLedger.count(amount)));
 		t.row("serial_no", no, "stock_code", security.optString("stock_code"), "occur_amount", TradeLedger.count(amount));
 	}
@@ -1783,7 +1823,8 @@ class TradeFunctions implements StandInServer.Area {
 			throw new Refused("-89", "冻结流水不存在");
 		}
 		BigDecimal frozen = TradeLedger.number(freeze.optString("amount"));
-		BigDecimal amount = t.param("cancel_amount").length() == 0 ? frozen : t.positive("cancel_amount", "解冻数量").min(frozen);
+		BigDecimal amount = t.param("cancel_amount").length() == 0 ? frozen : t.positive("cancel_amount", "解冻数量")
+				.min(frozen);
 		JSONObject position = t.position(account, freeze.optString("stock_code"), freeze.optString("stock_account"));
 		TradeLedger.add(position, "enable_amount", amount, false);
 		TradeLedger.add(freeze, "amount", amount.negate(), false);
@@ -1838,21 +1879,25 @@ class TradeFunctions implements StandInServer.Area {
 				}
 				TradeLedger.add(freeze, "amount", amount.negate(), false);
 			}
-			move(t, secu, comm.optString("stock_account"), margin, crdt.optString("stock_account"), security, amount, frozen);
+			move(t, secu, comm.optString("stock_account"), margin, crdt.optString("stock_account"), security, amount,
+					frozen);
 		} else {
 			move(t, margin, crdt.optString("stock_account"), secu, comm.optString("stock_account"), security, amount, false);
 		}
 		String no = t.nextNo();
-		TradeLedger.array(margin, "moves").put(new JSONObject().put("entrust_no", no).put("entrust_date", TradeLedger.today())
+		TradeLedger.array(margin, "moves").put(new JSONObject().put("entrust_no", no).put("entrust_date",
+				TradeLedger.today())
 				.put("entrust_time", TradeLedger.now()).put("stock_code", security.optString("stock_code"))
 				.put("exchange_type", security.optString("exchange_type")).put("occur_amount", TradeLedger.count(amount))
 				.put("gh_type", in ? "1" : "2").put("business_name", in ? "担保品划入" : "担保品划出")
-				.put("stock_account", crdt.optString("stock_account")).put("stock_account_comm", comm.optString("stock_account"))
+				.put("stock_account", crdt.optString("stock_account")).put("stock_account_comm",
+				comm.optString("stock_account"))
 				.put("fund_account_comm", secu.optString("fund_account")).put("entrust_status", "2"));
 		t.row("entrust_no", no);
 	}
 
-	private JSONObject requestedHolderOf(TradeLedger t, JSONObject account, JSONObject security, String stockAccount) throws Exception {
+	private JSONObject requestedHolderOf(TradeLedger t, JSONObject account, JSONObject security,
+			String stockAccount) throws Exception {
 		JSONObject holder = t.holder(account, security.optString("exchange_type"), stockAccount);
 		if (holder == null) {
 			throw new Refused("-53", "没有该市场的股东账号");
@@ -1863,9 +1908,11 @@ class TradeFunctions implements StandInServer.Area {
 	private void moves(TradeLedger t) throws Exception {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject move : dated(t, t.account(), "moves")) {
-			boolean open = "2".equals(move.optString("entrust_status")) && TradeLedger.today().equals(move.optString("init_date"));
+			boolean open = "2".equals(move.optString("entrust_status")) && TradeLedger.today()
+					.equals(move.optString("init_date"));
 			if (!"1".equals(t.param("action_in")) || open) {
-				rows.add(move.put("cancel_flag", open ? "1" : "0").put("entrust_status_name", TradeLedger.STATUS_NAMES[move.optInt("entrust_status", 2)]));
+				rows.add(move.put("cancel_flag", open ? "1" : "0").put("entrust_status_name",
+						TradeLedger.STATUS_NAMES[move.optInt("entrust_status", 2)]));
 			}
 		}
 		t.table("*stock_name:证券名称,*stock_code:证券代码,*business_name:业务名称,*occur_amount:划转数量,*entrust_status_name:状态,"
@@ -1877,16 +1924,19 @@ class TradeFunctions implements StandInServer.Area {
 	private void cancelMove(TradeLedger t) throws Exception {
 		JSONObject margin = t.account();
 		JSONObject entry = TradeLedger.find(margin, "moves", "entrust_no", t.param("entrust_no"));
-		if (entry == null || !"2".equals(entry.optString("entrust_status")) || !TradeLedger.today().equals(TradeLedger.dateOf(entry))) {
+		if (entry == null || !"2".equals(entry.optString("entrust_status")) || !TradeLedger.today()
+				.equals(TradeLedger.dateOf(entry))) {
 			throw new Refused("-58", "该委托不能撤单");
 		}
 		JSONObject secu = t.account("1", entry.optString("fund_account_comm"));
 		JSONObject security = t.security(entry.optString("stock_code"), "证券");
 		BigDecimal amount = TradeLedger.number(entry.optString("occur_amount"));
 		if ("1".equals(entry.optString("gh_type"))) {
-			move(t, margin, entry.optString("stock_account"), secu, entry.optString("stock_account_comm"), security, amount, false);
+			move(t, margin, entry.optString("stock_account"), secu, entry.optString("stock_account_comm"), security, amount,
+					false);
 		} else {
-			move(t, secu, entry.optString("stock_account_comm"), margin, entry.optString("stock_account"), security, amount, false);
+			move(t, secu, entry.optString("stock_account_comm"), margin, entry.optString("stock_account"), security, amount,
+					false);
 		}
 		entry.put("entrust_status", "6");
 		t.row("entrust_no", entry.optString("entrust_no"));
@@ -1898,9 +1948,11 @@ class TradeFunctions implements StandInServer.Area {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject security : TradeLedger.items(t.trade, "securities")) {
 			if (security.optString(field).length() > 0
-					&& (t.param("stock_code").length() == 0 || t.param("stock_code").equals(security.optString("stock_code")))) {
+					&& (t.param("stock_code").length() == 0 || t.param("stock_code")
+							.equals(security.optString("stock_code")))) {
 				BigDecimal unit = unit(security);
-				BigDecimal enable = quotaLeft(credit(account), "slo").divide(t.price(security).multiply(unit), 0, RoundingMode.DOWN).multiply(unit);
+				BigDecimal enable = quotaLeft(credit(account), "slo").divide(t.price(security).multiply(unit), 0,
+						RoundingMode.DOWN).multiply(unit);
 				rows.add(new JSONObject(security.toString()).put("ratio", security.optString(field))
 						.put("assure_ratio_std", security.optString("assure_ratio")).put("assure_status", "0")
 						.put("status_name", "正常").put("enable_amount", TradeLedger.count(enable))
@@ -1909,7 +1961,8 @@ class TradeFunctions implements StandInServer.Area {
 		}
 		if (rows.isEmpty() && t.call.function == 714 && t.param("stock_code").length() > 0) {
 			JSONObject security = requestedSecurity(t);
-			rows.add(new JSONObject(security.toString()).put("assure_status", "2").put("status_name", "不允许担保").put("ratio", "0"));
+			rows.add(new JSONObject(security.toString()).put("assure_status", "2").put("status_name", "不允许担保").put("ratio",
+					"0"));
 		}
 		t.table("*stock_name:证券名称,*stock_code:证券代码,*ratio:" + title + ",*status_name:状态,*exchange_name:市场,"
 				+ (t.call.function == 727 ? "*enable_amount:可融券数量," : "enable_amount,")
@@ -1943,7 +1996,8 @@ class TradeFunctions implements StandInServer.Area {
 			throw new Refused("-21", "没有对应的普通资金账号");
 		}
 		List<JSONObject> rows = positionRows(t, secu);
-		rows.removeIf(row -> t.param("exchange_type").length() > 0 && !t.param("exchange_type").equals(row.optString("exchange_type")));
+		rows.removeIf(row -> t.param("exchange_type").length() > 0 && !t.param("exchange_type")
+				.equals(row.optString("exchange_type")));
 		t.table(POSITION_SPEC, rows);
 	}
 
@@ -1997,14 +2051,16 @@ class TradeFunctions implements StandInServer.Area {
 			throw new Refused("-53", "没有该交易所的交易编码");
 		}
 		JSONObject order = t.order(account, "futures");
-		order.put("contract_code", contract.optString("contract_code")).put("futu_exch_type", contract.optString("futu_exch_type"))
+		order.put("contract_code", contract.optString("contract_code")).put("futu_exch_type",
+				contract.optString("futu_exch_type"))
 				.put("entrust_bs", bs).put("futures_direction", "2".equals(t.param("futures_direction")) ? "2" : "1")
 				.put("hedge_type", t.param("hedge_type")).put("entrust_price", price.toPlainString())
 				.put("entrust_amount", TradeLedger.count(lots));
 		try {
 			if ("2".equals(t.param("futures_direction"))) {
 				String held = "1".equals(bs) ? "2" : "1";
-				JSONObject hold = TradeLedger.find(account, "holds", "contract_code", contract.optString("contract_code"), "entrust_bs", held);
+				JSONObject hold = TradeLedger.find(account, "holds", "contract_code", contract.optString("contract_code"),
+						"entrust_bs", held);
 				if (hold == null || TradeLedger.number(hold.optString("enable_amount")).compareTo(lots) < 0) {
 					throw new Refused("-56", "可平仓数量不足");
 				}
@@ -2032,12 +2088,14 @@ class TradeFunctions implements StandInServer.Area {
 			if ("2".equals(hold.optString("entrust_bs"))) {
 				profit = profit.negate();
 			}
-			JSONObject exchange = TradeLedger.find(account, "futures_accounts", "futu_exch_type", contract.optString("futu_exch_type"));
+			JSONObject exchange = TradeLedger.find(account, "futures_accounts", "futu_exch_type",
+					contract.optString("futu_exch_type"));
 			rows.add(new JSONObject(hold.toString()).put("contract_name", contract.optString("contract_name"))
 					.put("bs_name", "1".equals(hold.optString("entrust_bs")) ? "买" : "卖")
 					.put("entrust_bs_name", "1".equals(hold.optString("entrust_bs")) ? "多头" : "空头")
 					.put("last_price", last.toPlainString()).put("hold_profit", TradeLedger.money(profit))
-					.put("income_balance", TradeLedger.money(profit)).put("futu_exch_type", contract.optString("futu_exch_type"))
+					.put("income_balance", TradeLedger.money(profit)).put("futu_exch_type",
+					contract.optString("futu_exch_type"))
 					.put("futures_account", exchange == null ? "" : exchange.optString("futures_account")));
 		}
 		t.table("*contract_name:合约名称,*contract_code:合约代码,*entrust_bs_name:持仓方向,*current_amount:持仓数量,*enable_amount:可平数量,"
@@ -2049,7 +2107,8 @@ class TradeFunctions implements StandInServer.Area {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject order : t.orders(t.account(), today, "futures")) {
 			if (!deals || TradeLedger.number(order.optString("business_amount")).signum() > 0) {
-				JSONObject row = t.shown(order).put("contract_name", contract(t, order.optString("contract_code")).optString("contract_name"))
+				JSONObject row = t.shown(order).put("contract_name", contract(t, order.optString("contract_code"))
+						.optString("contract_name"))
 						.put("futures_direction_name", "2".equals(order.optString("futures_direction")) ? "平仓" : "开仓");
 				rows.add(row);
 			}
@@ -2081,10 +2140,12 @@ class TradeFunctions implements StandInServer.Area {
 		BigDecimal equity = current.add(profit);
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		rows.add(new JSONObject().put("money_type", "0").put("money_name", moneyName("0"))
-				.put("current_balance", TradeLedger.money(current)).put("enable_balance", TradeLedger.money(enable.subtract(used).max(BigDecimal.ZERO)))
-				.put("frozen_balance", TradeLedger.money(current.subtract(enable))).put("hold_margin", TradeLedger.money(used))
+				.put("current_balance", TradeLedger.money(current)).put("enable_balance", TradeLedger.money(enable))
+				.put("frozen_balance", TradeLedger.money(current.subtract(enable).subtract(used).max(BigDecimal.ZERO)))
+				.put("hold_margin", TradeLedger.money(used))
 				.put("hold_profit", TradeLedger.money(profit)).put("rights_balance", TradeLedger.money(equity))
-				.put("client_risk", equity.signum() == 0 ? "0.00%" : TradeLedger.money(used.multiply(BigDecimal.valueOf(100)).divide(equity, 2, RoundingMode.HALF_UP)) + "%"));
+				.put("client_risk", equity.signum() == 0 ? "0.00%" : TradeLedger.money(used.multiply(BigDecimal.valueOf(100))
+				.divide(equity, 2, RoundingMode.HALF_UP)) + "%"));
 		t.table("*rights_balance:客户权益,*enable_balance:可用资金,*hold_margin:保证金占用,*frozen_balance:冻结资金,*hold_profit:持仓盈亏,"
 				+ "*client_risk:风险度,current_balance:资金余额,money_name:币种,money_type", rows);
 	}
@@ -2092,8 +2153,10 @@ class TradeFunctions implements StandInServer.Area {
 	private void futuresContracts(TradeLedger t) throws Exception {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject contract : TradeLedger.items(t.trade, "contracts")) {
-			if ((t.param("contract_code").length() == 0 || t.param("contract_code").equalsIgnoreCase(contract.optString("contract_code")))
-					&& (t.param("futu_exch_type").length() == 0 || t.param("futu_exch_type").equals(contract.optString("futu_exch_type")))) {
+			if ((t.param("contract_code").length() == 0 || t.param("contract_code")
+					.equalsIgnoreCase(contract.optString("contract_code")))
+					&& (t.param("futu_exch_type").length() == 0 || t.param("futu_exch_type")
+							.equals(contract.optString("futu_exch_type")))) {
 				rows.add(new JSONObject(contract.toString()).put("last_price", contractPrice(t, contract).toPlainString()));
 			}
 		}
@@ -2129,7 +2192,8 @@ class TradeFunctions implements StandInServer.Area {
 		for (JSONObject code : TradeLedger.items(t.trade, "repo_codes")) {
 			if (t.param("stock_code").length() == 0 || t.param("stock_code").equals(code.optString("stock_code"))) {
 				JSONObject holder = t.holder(account, code.optString("exchange_type"), "");
-				rows.add(new JSONObject(code.toString()).put("stock_account", holder == null ? "" : holder.optString("stock_account"))
+				rows.add(new JSONObject(code.toString()).put("stock_account",
+						holder == null ? "" : holder.optString("stock_account"))
 						.put("enable_balance", t.money(account, "0").optString("enable_balance"))
 						.put("postpone_name", "1".equals(code.optString("can_postpone_flag")) ? "可续做" : "不可续做")
 						.put("code_postpone_flag", code.optString("can_postpone_flag")));
@@ -2167,8 +2231,10 @@ class TradeFunctions implements StandInServer.Area {
 		t.spend(account, "0", balance, true);
 		String no = t.nextNo();
 		TradeLedger.array(account, "repos").put(new JSONObject().put("serial_no", no).put("entrust_no", no)
-				.put("entrust_date", TradeLedger.today()).put("entrust_time", TradeLedger.now()).put("stock_code", code.optString("stock_code"))
-				.put("exchange_type", code.optString("exchange_type")).put("stock_account", holder.optString("stock_account"))
+				.put("entrust_date", TradeLedger.today()).put("entrust_time", TradeLedger.now()).put("stock_code",
+				code.optString("stock_code"))
+				.put("exchange_type", code.optString("exchange_type")).put("stock_account",
+				holder.optString("stock_account"))
 				.put("entrust_balance", TradeLedger.money(balance)).put("postpone_flag", t.param("postpone_flag"))
 				.put("end_date", t.param("end_date")).put("status", "0"));
 		t.row("entrust_no", no, "serial_no", no);
@@ -2226,7 +2292,8 @@ class TradeFunctions implements StandInServer.Area {
 			}
 			repo.remove("pre_date");
 		} else {
-			repo.put("pre_date", t.param("pre_date").length() > 0 ? t.param("pre_date").replace("-", "") : TradeLedger.daysAgo(-1));
+			repo.put("pre_date", t.param("pre_date").length() > 0 ? t.param("pre_date").replace("-",
+					"") : TradeLedger.daysAgo(-1));
 		}
 		t.row("serial_no", repo.optString("serial_no"), "pre_date", repo.optString("pre_date"));
 	}
@@ -2259,19 +2326,27 @@ class TradeFunctions implements StandInServer.Area {
 				JSONObject code = repoCode(t, repo.optString("stock_code"));
 				Calendar end = TradeLedger.calendar();
 				end.add(Calendar.DAY_OF_MONTH, code.optInt("bond_term") - repo.optInt("ago"));
-				rows.add(new JSONObject(repo.toString()).put("stock_name", code.optString("stock_name")).put("init_date", date)
+				rows.add(new JSONObject(repo.toString()).put("stock_name", code.optString("stock_name")).put("init_date",
+						date)
 						.put("entrust_date", date).put("expire_year_rate", code.optString("expire_year_rate"))
 						.put("bond_term", code.optString("bond_term"))
-						.put("end_date", repo.optString("end_date").length() > 0 ? repo.optString("end_date") : TradeLedger.date(end))
+						.put("end_date", repo.optString("end_date")
+						.length() > 0 ? repo.optString("end_date") : TradeLedger.date(end))
 						.put("status_name", "0".equals(status) ? "未到期" : "2".equals(status) ? "已购回" : "已撤单")
 						.put("postpone_name", "1".equals(repo.optString("postpone_flag")) ? "续做" : "不续做")
-						.put("can_postpone_flag", code.optString("can_postpone_flag")).put("code_postpone_flag", code.optString("can_postpone_flag"))
-						.put("cancel_flag", "0".equals(status) && TradeLedger.today().equals(date) ? "1" : "0"));
+						.put("can_postpone_flag", code.optString("can_postpone_flag")).put("code_postpone_flag",
+						code.optString("can_postpone_flag"))
+						.put("cancel_flag", "0".equals(status) && TradeLedger.today().equals(date) ? "1" : "0")
+						.put("entrust_type", "6".equals(status) ? "2" : "0")
+						.put("advance_buy_flag", "0".equals(status) ? "1" : "0")
+						.put("appterm_flag", "0".equals(status) && !repo.has("pre_date") ? "1" : "0")
+						.put("prev_status", repo.has("pre_date") ? "4" : "0").put("appterm_day", repo.optString("pre_date")));
 			}
 		}
 		t.table("*stock_name:产品名称,*stock_code:产品代码,*entrust_balance:金额,*expire_year_rate:年收益率(%),*init_date:委托日期,"
 				+ "*status_name:状态,end_date:到期日期,pre_date:预约日期,postpone_name:续做,serial_no:合约编号,entrust_no:委托编号,"
-				+ "bond_term,exchange_type,stock_account,entrust_date,postpone_flag,can_postpone_flag,code_postpone_flag,status,cancel_flag",
+				+ "bond_term,exchange_type,stock_account,entrust_date,postpone_flag,can_postpone_flag,code_postpone_flag,status,cancel_flag,"
+				+ "entrust_type,advance_buy_flag,appterm_flag,prev_status,appterm_day",
 				rows);
 	}
 
@@ -2300,7 +2375,8 @@ class TradeFunctions implements StandInServer.Area {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject quote : TradeLedger.items(t.trade, "third_market_quotes")) {
 			if ((t.param("stock_code").length() == 0 || t.param("stock_code").equals(quote.optString("yxzqdm")))
-					&& (!t.param("trans_type").matches("[HO][BS]") || quote.optString("yxmmlb").equals(t.param("trans_type")))) {
+					&& (!t.param("trans_type").matches("[HO][BS]") || quote.optString("yxmmlb")
+							.equals(t.param("trans_type")))) {
 				rows.add(new JSONObject(quote.toString()).put("stock_code", quote.optString("yxzqdm"))
 						.put("stock_name", quote.optString("yxzqmc")).put("bs_name", "").put("entrust_bs_name", ""));
 			}

@@ -343,7 +343,8 @@ final class TradeLedger {
 
 	/** A new order of today on the account, with its number. */
 	JSONObject order(JSONObject account, String kind) throws JSONException {
-		JSONObject order = new JSONObject().put("entrust_no", nextNo()).put("entrust_date", today()).put("entrust_time", now())
+		JSONObject order = new JSONObject().put("entrust_no", nextNo()).put("entrust_date", today()).put("entrust_time",
+				now())
 				.put("kind", kind).put("entrust_status", "2").put("business_amount", "0").put("business_price", "0");
 		array(account, "orders").put(order);
 		return order;
@@ -383,7 +384,8 @@ final class TradeLedger {
 		}
 		String hold = order.optString("frozen_hold");
 		if (hold.length() > 0) {
-			JSONObject position = find(account, "holds", "contract_code", order.optString("contract_code"), "entrust_bs", hold);
+			JSONObject position = find(account, "holds", "contract_code", order.optString("contract_code"), "entrust_bs",
+					hold);
 			if (position != null) {
 				add(position, "enable_amount", number(order.optString("entrust_amount")), false);
 			}
@@ -437,7 +439,8 @@ final class TradeLedger {
 		row.put("entrust_status_name", status >= 0 && status < STATUS_NAMES.length ? STATUS_NAMES[status] : "");
 		row.put("status_name", row.optString("entrust_status_name"));
 		row.put("cancel_flag", "2".equals(order.optString("entrust_status")) ? "1" : "0");
-		row.put("business_balance", money(number(order.optString("business_amount")).multiply(number(order.optString("business_price")))));
+		row.put("business_balance", money(number(order.optString("business_amount"))
+				.multiply(number(order.optString("business_price")))));
 		row.put("init_date", dateOf(order));
 		return row;
 	}
@@ -456,7 +459,9 @@ final class TradeLedger {
 	/**
 	 * Answers a list with its display data. The spec names the columns in order, comma separated:
 	 * "name:title" is shown in the detail, a leading "*" puts the column in the list row (up to six,
-	 * in order), and a bare "name" is sent without being shown. Every row carries every column.
+	 * in order), and a bare "name" is sent without being shown. Every row carries every column and
+	 * its number in position_str; a request with position_str gets the rows after that one, and
+	 * with request_num at most that many.
 	 */
 	void table(String spec, List<JSONObject> rows) throws JSONException {
 		List<String> columns = new ArrayList<String>();
@@ -476,6 +481,9 @@ final class TradeLedger {
 				listed.add(name);
 			}
 		}
+		if (!columns.contains("position_str")) {
+			columns.add("position_str");
+		}
 		call.answer.setHeadParam("list_columns", String.join(",", listed));
 		call.answer.setHeadParam("detail_columns", String.join(",", detail));
 		// the columns stand even when no row does
@@ -483,7 +491,10 @@ final class TradeLedger {
 			call.answer.setInfoByParam(column, "");
 		}
 		call.answer.deleteRow(0);
-		for (JSONObject row : rows) {
+		int from = number(param("position_str")).intValue();
+		int most = number(param("request_num")).intValue();
+		for (int i = Math.max(from, 0); i < rows.size() && (most <= 0 || i < from + most); i++) {
+			JSONObject row = new JSONObject(rows.get(i).toString()).put("position_str", String.valueOf(i + 1));
 			call.answer.getAnsDataObj().appendRow();
 			for (String column : columns) {
 				call.answer.setInfoByParam(column, row.has(column) ? String.valueOf(row.get(column)) : "");

@@ -3,6 +3,8 @@
 // network SDK stand-in to the stand-in server in this process (com.wellebex.armo.server).
 package com.eno.net.push.base;
 
+import android.os.Handler;
+
 import com.eno.net.push.messages.PushMessage;
 import com.eno.utils.TCRS;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
@@ -12,8 +14,6 @@ import com.wellebex.armo.sdk.common.net.NetworkService;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.armo.sdk.interfaces.exception.NetworkException;
 import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
-
-import android.os.Handler;
 
 import java.io.IOException;
 import java.util.Collections;

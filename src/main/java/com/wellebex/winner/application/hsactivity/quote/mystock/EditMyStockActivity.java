@@ -116,9 +116,9 @@ public class EditMyStockActivity extends AbstractActivity {
                 getApplicationContext()).getString("mystockdefendtype"))) {
             String accountName = null;
             if (WinnerApplication.getInstance().getDataHandler()
-                    .getCurrentUser() != null) {
+                    .getCurrentAccount() != null) {
                 accountName = WinnerApplication.getInstance().getDataHandler()
-                        .getCurrentUser().getAccount();
+                        .getCurrentAccount().getAccountContent();
             }
             // A missing user and an empty account are treated alike: the user is asked to log in
             // instead of uploading.
@@ -176,9 +176,9 @@ public class EditMyStockActivity extends AbstractActivity {
                 getApplicationContext()).getString("mystockdefendtype"))) {
             String accountName = null;
             if (WinnerApplication.getInstance().getDataHandler()
-                    .getCurrentUser() != null) {
+                    .getCurrentAccount() != null) {
                 accountName = WinnerApplication.getInstance().getDataHandler()
-                        .getCurrentUser().getAccount();
+                        .getCurrentAccount().getAccountContent();
             }
             // Without an account the download is not offered; the dialog prompts for trade login.
             if (TextUtils.isEmpty(accountName)) {

@@ -433,10 +433,10 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 		// In mode "1" a trade account is needed. Without one, the user is asked to log in.
 		if ("1".equals(flag)) {
 			String tradeAcc = null;
-			if (WinnerApplication.getInstance().getTradeService()
-					.getCurrentSession() != null) {
-				tradeAcc = WinnerApplication.getInstance().getTradeService().getCurrentSession()
-						.getAccountId();
+			if (WinnerApplication.getInstance().getDataHandler()
+					.getCurrentAccount() != null) {
+				tradeAcc = WinnerApplication.getInstance().getDataHandler().getCurrentAccount()
+						.getAccountContent();
 			}
 			if (TextUtils.isEmpty(tradeAcc)) {
 				new AlertDialog.Builder(this).setIcon(
@@ -476,10 +476,10 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 				this.getApplicationContext()).getString("mystockdefendtype");
 		if ("1".equals(flag)) {
 			String accId = null;
-			if (WinnerApplication.getInstance().getTradeService()
-					.getCurrentSession() != null) {
-				accId = WinnerApplication.getInstance().getTradeService().getCurrentSession()
-						.getAccountId();
+			if (WinnerApplication.getInstance().getDataHandler()
+					.getCurrentAccount() != null) {
+				accId = WinnerApplication.getInstance().getDataHandler().getCurrentAccount()
+						.getAccountContent();
 			}
 			if (TextUtils.isEmpty(accId)) {
 				new AlertDialog.Builder(this).setIcon(

@@ -63,7 +63,7 @@ public class QuoteRepurchaseActivity extends TwoTabTradeActivity implements
 	protected void onTabSelected(String iid) {
 		Intent intent = new Intent();
 		// Every target page gets its menu title as the "title" extra.
-		intent.putExtra("title", WinnerApplication.getInstance().getService().getMenuTitle(iid));
+		intent.putExtra("title", WinnerApplication.getInstance().getService().getValue(iid));
 
 		ActivityLauncher.openPageWithIntent(this, iid, intent);
 	}

@@ -279,7 +279,7 @@ public class TDEntrustQueryActivity extends
 		// submitted order and reloads the list.
 		if (7700 == requestId) {
 			TablePacket res = new TablePacket(response);
-			getWinnerApplication().getDataHandler().getCurrentAccount().setCodePacket(res);
+			getWinnerApplication().getDataHandler().getCurrentAccount().setQueryPacket(res);
 		} else {
 			showStatusMessage("委托提交成功！");
 			checkListView();

@@ -240,7 +240,7 @@ public class TiQianGouHuiActivity extends TradeAbstractListActivity {
 		} else if (7700 == functionId) {
 			// Stores the account table on the current user; nothing else is refreshed here.
 			TablePacket packet = new TablePacket(data);
-			getWinnerApplication().getTradeManager().getCurrentUser().setStockAccounts(packet);
+			getWinnerApplication().getDataHandler().getCurrentAccount().setQueryPacket(packet);
 		}
 	}
 

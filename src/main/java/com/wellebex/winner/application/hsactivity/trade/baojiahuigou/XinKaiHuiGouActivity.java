@@ -192,7 +192,7 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
       }
 
       private void loadShareholders() {
-            CharSequence[][] codes = WinnerApplication.getInstance().getDataHandler().getCurrentSession().getShareholderAccounts();
+            CharSequence[][] codes = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
             // Only codes[0] is checked; codes[1] is assumed to have at least the same length,
             // since the loop indexes both arrays with i.
             if (codes == null || codes[0].length == 0) {
@@ -217,7 +217,7 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
       private void queryEntrust() {
             // A product table cached in the session is reused; a network query is sent only when
             // nothing is cached.
-            TablePacket tablePacket = getWinnerApplication().getDataHandler().getCurrentSession().getBjhgPacket();
+            TablePacket tablePacket = getWinnerApplication().getDataHandler().getCurrentAccount().getQueryPacket();
             // 表格数据为空,新申请
             if (null == tablePacket) {
                   TradeQuoteRequests.queryBjhgCode(this.requestCallback);
@@ -235,7 +235,7 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
       }
 
       private void selectShareholder(String selectedCode) {
-            CharSequence[][] codes = WinnerApplication.getInstance().getDataHandler().getCurrentSession().getShareholderAccounts();
+            CharSequence[][] codes = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
             if (codes == null) {
                   return;
             }

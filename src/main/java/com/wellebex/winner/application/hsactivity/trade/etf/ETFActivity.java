@@ -89,7 +89,7 @@ public class ETFActivity extends TwoTabTradeActivity implements OnTabSelectListe
         
     	Intent intent = new Intent();
 		// The title is looked up before the null check, so a null id still reaches getMenuTitle.
-		intent.putExtra("title", WinnerApplication.getInstance().getService().getMenuTitle(activityId));
+		intent.putExtra("title", WinnerApplication.getInstance().getService().getValue(activityId));
 		
         if (activityId != null)
         {

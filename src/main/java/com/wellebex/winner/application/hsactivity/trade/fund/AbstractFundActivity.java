@@ -164,7 +164,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
         // Risk checks run only when a subclass overrides applyFontScale to return true. handler18
         // must be set before initViews, or the checker gets null.
         if (applyFontScale()) {
-            String isChoice = (String) WinnerApplication.getInstance().getDataHandler().getCurrentSession().getSessionInfo().get("is_choice");
+            String isChoice = (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAttributes().get("is_choice");
             this.choiceHelper = new FundRiskChecker(this, handler18);
 
             // A missing "is_choice" session value counts as not yet chosen, so the rules are
@@ -202,7 +202,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
         String fNav = fq.getInfoByParam("nav");
         fundNavView.setText(fNav);
 
-        String accountType = WinnerApplication.getInstance().getDataHandler().getCurrentSession().getOrganType();
+        String accountType = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getClientType();
         // The minimum is looked up only for invest types 1 and 2. An organ type of "0" or blank
         // means a person, and any other value means an institution.
         if ((investType == 1 || investType == 2) && accountType != null) {

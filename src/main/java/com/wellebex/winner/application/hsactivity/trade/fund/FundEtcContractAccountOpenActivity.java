@@ -113,7 +113,7 @@ public class FundEtcContractAccountOpenActivity extends AbstractActivity impleme
 
 		// Only the accounts under key "1" are listed. If the session has no such entry, the list
 		// is null and this screen throws.
-		List<String> shStockCodeList = (List<String>) WinnerApplication.getInstance().getDataHandler().getCurrentSession().getStockAccountMap().get("1");
+		List<String> shStockCodeList = (List<String>) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getExchangeAccounts().get("1");
 		String[] shStockCodes = new String[shStockCodeList.size()];
 		for (int i = 0; i < shStockCodeList.size(); i++) {
 			shStockCodes[i] = shStockCodeList.get(i);

@@ -56,7 +56,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractActivity imple
 		submitButton.setEnabled(false);
 		agreementTextView.setText(WinnerApplication.getInstance().getConfigService().getValue("etc_agreement_doc_details"));
 		// 查询当前用户是否已签署约定书
-		String deftRights = (String) WinnerApplication.getInstance().getDataHandler().getCurrentSession().getSessionInfo().get("client_rights");
+		String deftRights = (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAttributes().get("client_rights");
 		// If the session rights already contain the tag, the agreement counts as signed and a
 		// dialog is shown. An empty rights string always falls to the else branch.
 		if (!LicenseUtil.isEmpty((CharSequence)deftRights)

@@ -74,7 +74,7 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity im
 
 	@Override
 	public CharSequence getAppTitle() {
-		return WinnerApplication.getInstance().getService().getTitle("1-21-15-5");
+		return WinnerApplication.getInstance().getService().getValue("1-21-15-5");
 	}
 
 	private void cancelNotification() {

@@ -58,7 +58,7 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 		if (hasContractPermission())
 		{
 			String choose = (String) WinnerApplication.getInstance()
-				.getDataHandler().getCurrentSession().getParams()
+				.getDataHandler().getCurrentAccount().getAttributes()
 				.get("is_choice");
 			contractCheckTask = new FundRiskChecker(this, null);
 			// Only when the session flag is_choice is exactly "true" is the risk check skipped and

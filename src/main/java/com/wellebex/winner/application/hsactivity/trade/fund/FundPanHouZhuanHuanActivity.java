@@ -83,7 +83,7 @@ public class FundPanHouZhuanHuanActivity extends TradeAbstractActivity {
         // even when the session flag is_choice is "true", and only the rule check is skipped then.
         if (needsRiskCheck()) {
             // 查询客户信息信息,判断是否需要風險測評
-            String is_choice = (String) WinnerApplication.getInstance().getDataHandler().getUserSession()
+            String is_choice = (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount()
                     .getAttributes().get("is_choice");
             convertHelper = new FundRiskChecker(this, handler20);
             if (is_choice == null || !is_choice.equals("true")) {

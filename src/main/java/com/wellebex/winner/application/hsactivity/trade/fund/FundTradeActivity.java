@@ -104,7 +104,7 @@ public class FundTradeActivity extends TwoTabTradeActivity implements OnTabSelec
 		if(funcNO.equals("1-21-5-16")){
 			if(WinnerApplication.getInstance().getConfigService().getValue("fund_riskevaluation_type").equals("1")){
 				Intent intent = new Intent();
-				intent.putExtra("title", WinnerApplication.getInstance().getService().getFunctionTitle(funcNO));
+				intent.putExtra("title", WinnerApplication.getInstance().getService().getValue(funcNO));
 				ActivityLauncher.openPageWithIntent(this, funcNO, intent);
 			}else{
 				String url = WinnerApplication.getInstance().getConfigService().getValue("fund_riskevaluation_url");
@@ -119,7 +119,7 @@ public class FundTradeActivity extends TwoTabTradeActivity implements OnTabSelec
 			// Every other function opens its page, with the function's title passed as the "title"
 			// extra.
 			Intent intent = new Intent();
-			intent.putExtra("title", WinnerApplication.getInstance().getService().getFunctionTitle(funcNO));
+			intent.putExtra("title", WinnerApplication.getInstance().getService().getValue(funcNO));
 			ActivityLauncher.openPageWithIntent(this, funcNO, intent);
 		}
 	}

@@ -494,7 +494,7 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
         // Accounts are grouped by exchange type; the list for exchangeType must exist and be
         // non-empty, or this throws.
         Map<String, List<String>> m = (Map<String, List<String>>) WinnerApplication
-                .getInstance().getDataHandler().getCurrentSession().getFuturesAccountMap();
+                .getInstance().getDataHandler().getCurrentAccount().getExchangeAccounts();
         List<String> acc_list = m.get(exchangeType);
         String fa = null;
         // 同一交易所有多个期货账户时由用户选择
@@ -629,8 +629,8 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
         initialAmount = intent.getStringExtra("amount");
         ensureMoreMenu();
         // The futures account map is fetched once per session if absent; confirmEntrust needs it.
-        if (WinnerApplication.getInstance().getDataHandler().getCurrentSession()
-                .getFuturesAccountMap() == null) {
+        if (WinnerApplication.getInstance().getDataHandler().getCurrentAccount()
+                .getExchangeAccounts() == null) {
             TradeQuoteRequests.queryFutsAccount(handler23);
         }
         // Suggestions start from the first typed character.

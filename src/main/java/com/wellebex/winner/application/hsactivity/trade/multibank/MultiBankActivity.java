@@ -38,7 +38,7 @@ public class MultiBankActivity extends TwoTabTradeActivity implements
 	protected void openFunction(String activityId) {
 		Intent intent = new Intent();
 		intent.putExtra("title", WinnerApplication.getInstance().getService()
-				.getFunctionTitle(activityId));
+				.getValue(activityId));
 		// key_bank is true for "1-21-7-2" and false for "1-21-7-3". Every other id leaves it
 		// unset.
 		if (activityId.equals("1-21-7-2")) {

@@ -130,7 +130,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 	private View.OnClickListener clickListener = new ButtonClickListener(this);
 	
 	protected void loadAccountSpinner(){
-		CharSequence[][] cs = WinnerApplication.getInstance().getDataHandler().getCurrentSession().getStockAccounts();
+		CharSequence[][] cs = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
 		// With no accounts in the session the spinner keeps no adapter, and selectAccount would
 		// then fail on getAdapter().
 		if(cs!=null) { 
@@ -491,7 +491,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 	 */
 	protected String selectAccount(String exchangeType) {
 		int size = accountSpinner.getAdapter().getCount();
-		CharSequence[][] cs = WinnerApplication.getInstance().getDataHandler().getCurrentSession().getStockAccounts();
+		CharSequence[][] cs = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
 		for (int ii = 0; ii < size; ii++) {
 			if (cs[0][ii].equals(exchangeType)) {
 				accountSpinner.setSelection(ii);
@@ -604,7 +604,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 	 */
 	public boolean checkShareholderAccount() {
 		boolean result = true;
-		CharSequence[][] cs = WinnerApplication.getInstance().getDataHandler().getCurrentSession().getStockAccounts();
+		CharSequence[][] cs = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
 		if(cs == null) {
 			result = false;
 			showStatusMessage("请重新进入当前页面，获取股东账号");

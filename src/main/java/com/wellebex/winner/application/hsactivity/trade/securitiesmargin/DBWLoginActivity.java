@@ -144,20 +144,20 @@ public class DBWLoginActivity extends TradeAbstractActivity {
      * finishes the page and leaves userInfo null. initViews checks for that before going on.
      */
     private void cancelNotification() {
-        if (WinnerApplication.getInstance().getTradeManager().getCurrentUser().getAccount() != null) {
-            String accounts = WinnerApplication.getInstance().getTradeManager().getCurrentUser().getAccount();
+        if (WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAccountContent() != null) {
+            String accounts = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAccountContent();
 
             this.maskString(accounts);
 
-            passwordEt.setText(WinnerApplication.getInstance().getTradeManager().getCurrentUser().getPassword());
+            passwordEt.setText(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getPassword());
 
         }
-        if (WinnerApplication.getInstance().getTradeManager().getEntrustWays().size() == 0) {
+        if (WinnerApplication.getInstance().getDataHandler().getEntrustWays().size() == 0) {
             this.showStatusMessage("未配置交易！");
             finish();
         } else {
             // Only the first configured entrust way is used for this login.
-            userInfo = (EntrustWay) WinnerApplication.getInstance().getTradeManager().getEntrustWays().get(0);
+            userInfo = (EntrustWay) WinnerApplication.getInstance().getDataHandler().getEntrustWays().get(0);
         }
     }
 
@@ -218,14 +218,14 @@ public class DBWLoginActivity extends TradeAbstractActivity {
                 loginPacket.setDynPwd(safePwd);
             }
         }
-        loginPacket.setEntrustWay(userInfo.getEntrustWay());
+        loginPacket.setEntrustWay(userInfo.getTitle());
 
         // 营业部
         String branchNum = "1001";
         // With branches present, the value at row 1, column 0 is used, so the table needs at least
         // two rows. Otherwise the default "1001" is kept.
-        if (userInfo.getBranches() != null) {
-            branchNum = userInfo.getBranches()[1][0];
+        if (userInfo.getArgTable() != null) {
+            branchNum = userInfo.getArgTable()[1][0];
         }
         loginPacket.setBranchNum(branchNum);
 
@@ -276,7 +276,7 @@ public class DBWLoginActivity extends TradeAbstractActivity {
         }
         applyFontScale();
         // 登录
-        login(WinnerApplication.getInstance().getTradeManager().getCurrentUser().getPassword());
+        login(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getPassword());
     }
 
     public static EditText getPasswordEt(DBWLoginActivity activity) {

@@ -75,7 +75,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	private int amount;
 	
 	private int getSubmitMode(){
- 		return	WinnerApplication.getInstance().getParamConfig().getInt("margin_guarantee_submit");
+ 		return	WinnerApplication.getInstance().getConfigService().getTimeout("margin_guarantee_submit");
 	}
 	
 	private void bindViews() {
@@ -144,12 +144,12 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	@Override
 	public void initViews(Bundle savedInstanceState) {
 		isSubmit = getIntent().getBooleanExtra("dbw", false);
-		mode = WinnerApplication.getInstance().getParamConfig().getInt("margin_guarantee_submit");
+		mode = WinnerApplication.getInstance().getConfigService().getTimeout("margin_guarantee_submit");
 		// Any non-zero submit mode turns off back navigation for this screen.
 		if (mode != 0) {
 			backEnabled = false;
 		}
-		accountInfo = WinnerApplication.getInstance().getTradeInfo().getCurrentAccount().getCommonAccount();
+		accountInfo = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getLinkedAccount();
 		setContentView(R.layout.trade_securitiesmargin_dbw_activity);
 		bindViews();
 		// Views must be bound before the base initViews runs, and amountMap must exist before
@@ -186,11 +186,11 @@ public class DanBWDActivity extends TradeAbstractActivity {
         packet.setExchangeType(exchangeType);
         packet.setStockCode(codeEdit.getText().toString());
         packet.setOccurAmount(amountEdit.getText().toString());        
-        packet.setSessionNo((String) accountInfo.getSessionMap().get("SessionNo"));
-        packet.setValidDate((String) WinnerApplication.getInstance().getTradeInfo().getCurrentAccount().getSessionMap()
+        packet.setSessionNo((String) accountInfo.getAttributes().get("SessionNo"));
+        packet.setValidDate((String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAttributes()
                 .get("init_date"));
-        packet.setInfoByParam("UserCode",(String) accountInfo.getSessionMap().get("UserCode"));
-        packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getParamConfig().getString("entrust_way_secu"));
+        packet.setInfoByParam("UserCode",(String) accountInfo.getAttributes().get("UserCode"));
+        packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getConfigService().getValue("entrust_way_secu"));
         packet.setInfoByParam("op_station", WinnerApplication.getInstance().getDeviceInfo().getOpStation());
         NetworkGateway.sendTradePacket(packet, handler, false);
 	}
@@ -247,7 +247,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 			return;
 		}
 
-		WinnerApplication.getInstance().getTradeInfo().getCurrentAccount().getStockAccounts();
+		WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
 		MarginSecuCreditSubmitPacket packet = new MarginSecuCreditSubmitPacket();
 		TradeQuoteRequests.applyLoginParams(packet);
 	 	packet.setStockCode(stockInfo.getStockCode());
@@ -260,10 +260,10 @@ public class DanBWDActivity extends TradeAbstractActivity {
 			packet.setSerialNo(serialNo);
 		}
 
-		packet.setClientIdCrdt(WinnerApplication.getInstance().getTradeInfo().getCurrentAccount().getClientId());
-		packet.setSeatNoCrdt(WinnerApplication.getInstance().getTradeInfo().getCurrentAccount().getSeatNo(
+		packet.setClientIdCrdt(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getClientId());
+		packet.setSeatNoCrdt(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getSeatNo(
 				getSelectedAccount(stockAccountSpinner)));
-		packet.setBranchNoCrdt(WinnerApplication.getInstance().getTradeInfo().getCurrentAccount().getBranchNo());
+		packet.setBranchNoCrdt(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getBranchNo());
 		packet.setFundAccountComm(fundAccountText.getText().toString());
 		if(getSubmitMode() == 2){
 			// In mode 2 an empty counterparty account is allowed only for exchange types "1" and
@@ -309,18 +309,18 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		packet.setSerialNo(serialNo);
 	 	packet.setCancelAmount(amountEdit.getText().toString());
 		packet.setOccurDate((String) WinnerApplication.getInstance()
-				.getTradeInfo().getCurrentAccount().getSessionMap().get("init_date"));
+				.getDataHandler().getCurrentAccount().getAttributes().get("init_date"));
 		packet.setFundAccount(fundAccountText.getText().toString());
 		packet.setPassword(accountInfo.getPassword());
 		packet.setBranchNo(accountInfo.getBranchNo());
 		packet.setClientId(accountInfo.getClientId());
-		packet.setSessionNo((String) accountInfo.getSessionMap().get("SessionNo"));
-		packet.setInfoByParam("UserCode", (String) accountInfo.getSessionMap().get(
+		packet.setSessionNo((String) accountInfo.getAttributes().get("SessionNo"));
+		packet.setInfoByParam("UserCode", (String) accountInfo.getAttributes().get(
 				"UserCode"));
 		packet.setInfoByParam(
 				"op_entrust_way",
-				WinnerApplication.getInstance().getParamConfig()
-						.getString("entrust_way_secu"));
+				WinnerApplication.getInstance().getConfigService()
+						.getValue("entrust_way_secu"));
 		packet.setInfoByParam("op_station", WinnerApplication.getInstance()
 				.getDeviceInfo().getOpStation());
 		NetworkGateway.sendTradePacket(packet, handler, false);
@@ -328,13 +328,13 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	
 	private String getSelectedAccount(Spinner spinner){
 		String text = (String) spinner.getSelectedItem();
-		return TradeAccountHelper.parseAccount(text);
+		return TradeAccountHelper.stripAccountPrefix(text);
 	}
 
 	protected void selectExchangeAccount(String stockCode) {
 
-		CharSequence[][] sms = WinnerApplication.getInstance().getTradeInfo()
-				.getCurrentAccount().getStockAccounts();
+		CharSequence[][] sms = WinnerApplication.getInstance().getDataHandler()
+				.getCurrentAccount().getDisplayEntries();
 		if (sms != null) {
 	 		// Rows are sms[0] = exchange types and sms[1] = accounts, index-aligned; the first
 	 		// account whose exchange matches is selected.
@@ -418,8 +418,8 @@ public class DanBWDActivity extends TradeAbstractActivity {
 						return;
 					}
 					applyStockInfo(stockInfo);
-					Map<String, List<String>> map = accountInfo.getStockAccountMap();
-					WinnerApplication.getInstance().getTradeInfo().getCurrentAccount().getCommonAccount().getStockAccounts();
+					Map<String, List<String>> map = accountInfo.getExchangeAccounts();
+					WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getLinkedAccount().getDisplayEntries();
 					// Modes 1, 2 and 3 skip the counterparty account lookup below; only other
 					// modes (0, 4 and any unlisted value) read the common account map.
 					if (mode != 1 && mode != 3 && mode != 2) {
@@ -481,14 +481,14 @@ public class DanBWDActivity extends TradeAbstractActivity {
 					} else if (mode == 1
 							|| mode == 3) {
 						CharSequence[][] sms = WinnerApplication.getInstance()
-								.getTradeInfo().getCurrentAccount().getStockAccounts();
+								.getDataHandler().getCurrentAccount().getDisplayEntries();
 						
 						// Only modes 1 and 3 reach this branch; it assumes the account table is
 						// non-null and that the credit spinner's position indexes the same row
 						// order as sms[1], as fillSpinnerFromPairs builds it.
 						String stockAccount = sms[1][stockAccountSpinner.getSelectedItemPosition()].toString();
 						TradeQuoteRequests.queryCorssSysSeatInfo(handler,
-								WinnerApplication.getInstance().getTradeInfo().getCurrentAccount(),
+								WinnerApplication.getInstance().getDataHandler().getCurrentAccount(),
 								exchangeType, stockAccount);
 					}
 					else if (mode == 2) {
@@ -536,7 +536,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 						// getExchangeName.
 						display = LicenseUtil.getMarketLabel((CharSequence) findAccountForStock(stockAccount)) + "-" + stockAccount;
 					}else{
-						display	=	TradeAccountHelper.formatAccount(stockAccount);
+						display	=	TradeAccountHelper.getAccountDisplayName(stockAccount);
 					}
 					tmp.add(display);
 					amountMap.put(display, amount);
@@ -610,7 +610,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 
 		for (int i = 0; i < msgs.size(); i++) {
 			if(formatKey){
-				items[i] = TradeAccountHelper.formatAccount(msgs.get(i));
+				items[i] = TradeAccountHelper.getAccountDisplayName(msgs.get(i));
 			}else{
 				items[i]	=	msgs.get(i);
 			}
@@ -624,11 +624,11 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	
 	private void loadSpinners(boolean withPrompt) {
 		
-		CharSequence[][] sms =  WinnerApplication.getInstance().getTradeInfo().getCurrentAccount()
-				.getStockAccounts();
+		CharSequence[][] sms =  WinnerApplication.getInstance().getDataHandler().getCurrentAccount()
+				.getDisplayEntries();
 		fillSpinnerFromPairs(sms, stockAccountSpinner);
 		if (mode == 0 || mode == 4) {
-			CharSequence[][] commonAccounts = accountInfo.getStockAccounts();
+			CharSequence[][] commonAccounts = accountInfo.getDisplayEntries();
 			fillSpinnerFromPairs(commonAccounts, counterpartySpinner);
 		}
 	}
@@ -721,7 +721,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	 * the account map itself is null.
 	 */
 	private String findAccountForStock(String stockAccount) {
- 		Map<String, List<String>> map = accountInfo.getStockAccountMap();
+ 		Map<String, List<String>> map = accountInfo.getExchangeAccounts();
 		if (map.size() > 0) {
 			Set<String> keys = map.keySet();
 			Iterator<String> it = keys.iterator();
@@ -783,7 +783,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	public static int getQueryType(DanBWDActivity a) { return a.mode; }
 	/** 当前选中的对方股东账号（下拉框显示文字） */
 	public static String getCurrentStockKey(DanBWDActivity a) { return (String) a.counterpartySpinner.getSelectedItem(); }
-	public static String findStockAccount(DanBWDActivity a, String key) { return key == null ? null : TradeAccountHelper.parseAccount(key); }
+	public static String findStockAccount(DanBWDActivity a, String key) { return key == null ? null : TradeAccountHelper.stripAccountPrefix(key); }
 	/** 用查到的股东账号重填对方股东账号下拉框，原选中的账号仍在时保持选中 */
 	public static void setStockAccounts(DanBWDActivity a, List<String> accounts, String key) {
 		a.fillSpinner(new ArrayList<String>(accounts), a.counterpartySpinner);

@@ -274,7 +274,7 @@ public class MarginTradeActivity extends TradeAbstractActivity implements
         int isNotified = WinnerApplication.getInstance().getConfigService()
         .getTimeout("margin_guarantee_back");
         // True only when the config value is 0 or 4 and the user has no session.
-        if ((isNotified == 0 || isNotified == 4) && WinnerApplication.getInstance().getDataHandler().getUserInfo().getSession() == null) {
+        if ((isNotified == 0 || isNotified == 4) && WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getLinkedAccount() == null) {
             return true;
         }
         return false;
@@ -284,7 +284,7 @@ public class MarginTradeActivity extends TradeAbstractActivity implements
         int isNotified = WinnerApplication.getInstance().getConfigService()
         .getTimeout("margin_guarantee_submit");
         // Same rule as cancelNotification, but keyed on "margin_guarantee_submit".
-        if ((isNotified == 0 || isNotified == 4) && WinnerApplication.getInstance().getDataHandler().getUserInfo().getSession() == null) {
+        if ((isNotified == 0 || isNotified == 4) && WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getLinkedAccount() == null) {
             return true;
         }
         return false;
@@ -296,14 +296,14 @@ public class MarginTradeActivity extends TradeAbstractActivity implements
         setContentView(R.layout.margin_trade_main_activity);
         
         // 请求融资帐号
-        if (WinnerApplication.getInstance().getDataHandler().getUserInfo().getCreditAccount() == null) {
+        if (WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getExchangeAccounts() == null) {
             // Queries are sent only when the account is still unknown; both replies go to
             // handler24.
             TradeQuoteRequests.queryHolderByType(handler24, 3);
         }
         
         // 请求股东代码
-        if (WinnerApplication.getInstance().getDataHandler().getUserInfo().getStockAccount() == null) {
+        if (WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getInfoPacket() == null) {
             TradeQuoteRequests.queryMarginCustomer(handler24);
         }
         // tabIndex and funcPermission must be set before setupTabs, which reads both.

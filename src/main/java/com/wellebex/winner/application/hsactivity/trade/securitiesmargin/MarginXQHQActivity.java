@@ -118,7 +118,7 @@ public class MarginXQHQActivity extends SellEntrustActivity {
             entrustPacket.setExchangeType(entrustView.getExchangeType());
             entrustPacket.setOccurAmount(entrustView.getAmountText());
             entrustPacket.setSeatNo(WinnerApplication
-                    .getInstance().getDataHandler().getUserInfo()
+                    .getInstance().getDataHandler().getCurrentAccount()
                     .getSeatNo(entrustView.getAccount()));
             // The serial number is sent only when the contract field is shown.
             if (!marginEntrustView.isContractNoHidden()) {

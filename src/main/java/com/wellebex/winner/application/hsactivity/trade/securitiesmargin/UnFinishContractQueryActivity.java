@@ -37,7 +37,7 @@ public class UnFinishContractQueryActivity extends TradeWithDateActivity {
 		super.initViews(savedInstanceState);
 		// 是否查询历史已了结
 		if (queryType.equals("1") && WinnerApplication.getInstance().getConfigService()
-				.getBooleanSetting("margin_finish_contract_ishistory")) {
+				.getBoolean("margin_finish_contract_ishistory")) {
 			dateInputLayout.setVisibility(View.VISIBLE);
 		} else {
 			dateInputLayout.setVisibility(View.GONE);
@@ -52,7 +52,7 @@ public class UnFinishContractQueryActivity extends TradeWithDateActivity {
 		tquery.setInfoByParam("query_type", queryType);
 		// 是否查询历史已了结
 		if ("1".equals(queryType) && WinnerApplication.getInstance().getConfigService()
-				.getBooleanSetting("margin_finish_contract_ishistory")) {
+				.getBoolean("margin_finish_contract_ishistory")) {
 			// The dates are sent as typed, without validation here.
 			tquery.setInfoByParam("begin_date", startDateEdit.getText()
 					.toString());

@@ -120,7 +120,7 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity {
 		// The holder query is sent only when no user info is cached; its reply goes to handler25,
 		// like the summary query.
 		if (WinnerApplication.getInstance().getDataHandler()
-				.getCurrentUser().getUserInfo() == null) {
+				.getCurrentAccount().getExchangeAccounts() == null) {
 			TradeQuoteRequests.queryHolderByType(handler25, 3);
 		}
 

@@ -84,9 +84,9 @@ public class BankCurDayFlowActivity extends
         // Reset to 1 first, so a missing current user falls back to the client type 1 request.
         bizType = 1;
         if (WinnerApplication.getInstance().getDataHandler()
-                .getCurrentUser() != null) {
+                .getCurrentAccount() != null) {
             bizType = WinnerApplication.getInstance().getDataHandler()
-                    .getCurrentUser().getAccountInfo().getClientType();
+                    .getCurrentAccount().getClientType();
         }
         setContentView(R.layout.trade_stocklist_activity);
         super.initViews(savedInstanceState);

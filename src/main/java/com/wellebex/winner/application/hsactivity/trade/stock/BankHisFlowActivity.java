@@ -19,9 +19,9 @@ public class BankHisFlowActivity extends TradeWithDateActivity {
     public void initViews(Bundle savedInstanceState) {
         bizType = 1;
         if (WinnerApplication.getInstance().getDataHandler()
-                .getCurrentUser() != null) {
+                .getCurrentAccount() != null) {
             bizType = WinnerApplication.getInstance().getDataHandler()
-                    .getCurrentUser().getAccountInfo().getClientType();
+                    .getCurrentAccount().getClientType();
         }
         // selectedIndex2 takes the same value as the custom id doQuery sends for this client type:
         // 1012 for type 2, otherwise 418.

@@ -79,9 +79,9 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 		fromActivity = getIntent().getStringExtra("fromActivity");
 		// queryType defaults to 1 when there is no current session. The session's trade type then
 		// selects the case in onQueryResult.
-		if (WinnerApplication.getInstance().getDataHandler().getCurrentSession() != null) {
-			queryType = WinnerApplication.getInstance().getDataHandler().getCurrentSession()
-					.getTradeAccount().getTradeType();
+		if (WinnerApplication.getInstance().getDataHandler().getCurrentAccount() != null) {
+			queryType = WinnerApplication.getInstance().getDataHandler().getCurrentAccount()
+					.getEntrustWay().getType();
 		}
 		// Order matters: the views must be found before cancelNotification may set the spinner
 		// adapter, and before assignFontScale binds the password fields to the soft keyboard.
@@ -146,8 +146,8 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 	private void cancelNotification() {
 		// getCurrentSession is dereferenced without a check here, unlike in initViews, so this
 		// path assumes a session exists.
-		bankInfos = getWinnerApplication().getDataHandler().getCurrentSession()
-				.getBankInfos(ensureMoreMenu());
+		bankInfos = getWinnerApplication().getDataHandler().getCurrentAccount()
+				.getSeats(ensureMoreMenu());
 		if (bankInfos == null) {
 			showProgress();
 			if (ensureMoreMenu() == 1) {
@@ -166,8 +166,8 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 			} else {
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 						android.R.layout.simple_spinner_item,
-						getWinnerApplication().getDataHandler().getCurrentSession()
-								.getBankNames(ensureMoreMenu()));
+						getWinnerApplication().getDataHandler().getCurrentAccount()
+								.getSeatNos(ensureMoreMenu()));
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				bankTypeSpinner.setAdapter(adapter);
 			}
@@ -228,7 +228,7 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 					// The LinkedList is used for cheap insertion at the head, then converted to an
 					// array in the final order.
 					bankInfos = infoLst.toArray(new BankAccountInfo[0]);
-					getWinnerApplication().getDataHandler().getCurrentSession().setMixedBankInfos(bankInfos);
+					getWinnerApplication().getDataHandler().getCurrentAccount().setSecondarySeats(bankInfos);
 					// Re-entering cancelNotification after storing the list makes it read the
 					// freshly cached infos from the session and fill the spinner, so the spinner
 					// and the session cache stay in step. For this to work, the list type from
@@ -268,7 +268,7 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 						bankInfos[i].setPasswordRequire(showpassword);
 					}
 
-					getWinnerApplication().getDataHandler().getCurrentSession().setBankInfos(bankInfos);
+					getWinnerApplication().getDataHandler().getCurrentAccount().setPrimarySeats(bankInfos);
 					cancelNotification();
 				}
 			} else if (functionId == 502) {
@@ -358,7 +358,7 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 						bankInfos[i].setPasswordRequire(showpassword);
 					}
 
-					getWinnerApplication().getDataHandler().getCurrentSession().setBankInfos(bankInfos);
+					getWinnerApplication().getDataHandler().getCurrentAccount().setPrimarySeats(bankInfos);
 					cancelNotification();
 				}
 			} else if (functionId == 1013) {
@@ -442,7 +442,7 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 						}
 						bankInfos[i].setPasswordRequire(showpassword);
 					}
-					getWinnerApplication().getDataHandler().getCurrentSession().setBankInfos(bankInfos);
+					getWinnerApplication().getDataHandler().getCurrentAccount().setPrimarySeats(bankInfos);
 					cancelNotification();
 				}
 			} else if (functionId == 502) {

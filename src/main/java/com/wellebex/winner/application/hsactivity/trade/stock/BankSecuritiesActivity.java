@@ -87,9 +87,9 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 		// Falls back to 1 when there is no current session; with a session the account config's
 		// money type replaces it.
 		moneyType = 1;
-		if (WinnerApplication.getInstance().getDataHandler().getCurrentSession() != null) {
+		if (WinnerApplication.getInstance().getDataHandler().getCurrentAccount() != null) {
 			moneyType = WinnerApplication.getInstance().getDataHandler()
-					.getCurrentSession().getAccountConfig().getMoneyType();
+					.getCurrentAccount().getEntrustWay().getType();
 		}
 		findViews();
 
@@ -143,8 +143,8 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 	private void loadBankAccounts() {
 		// This assumes a current session exists, unlike initViews, which checks for null before
 		// reading the money type.
-		bankAccounts = this.getWinnerApplication().getDataHandler().getCurrentSession()
-				.getBankAccounts(ensureMoreMenu());
+		bankAccounts = this.getWinnerApplication().getDataHandler().getCurrentAccount()
+				.getSeats(ensureMoreMenu());
 		if (bankAccounts == null) {
 			// The progress indicator is shown even when the kind is 0, which sends no request.
 			this.showProgress();
@@ -169,7 +169,7 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 			ArrayAdapter<String> banks = new ArrayAdapter<String>(
 					BankSecuritiesActivity.this,
 					android.R.layout.simple_spinner_item, getWinnerApplication()
-							.getDataHandler().getCurrentSession().getBankNames(ensureMoreMenu()));
+							.getDataHandler().getCurrentAccount().getSeatNos(ensureMoreMenu()));
 
 			banks.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			bankTypeSpinner.setAdapter(banks);

@@ -143,7 +143,7 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 	private void requestPrice() {
 		String stockCode = stockCodeEdit.getText().toString();
 		CharSequence[][] sequences = WinnerApplication.getInstance()
-				.getDataHandler().getTradeSession().getStockAccounts();
+				.getDataHandler().getCurrentAccount().getDisplayEntries();
 		if (sequences == null) {
 			accountMissing = true;
 			showProgress();
@@ -220,7 +220,7 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 	private AlertDialog buildConfirmDialog(String exchangeType, String amount,
 			String stockCode, String stockAccount) {
 		CharSequence[][] sequences = getWinnerApplication().getDataHandler()
-				.getTradeSession().getStockAccounts();
+				.getCurrentAccount().getDisplayEntries();
 
 		if (sequences == null) {
 			accountMissing = true;
@@ -354,7 +354,7 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 	 */
 	protected void applyFontScale() {
 		CharSequence[][] sequences = WinnerApplication.getInstance()
-				.getDataHandler().getTradeSession().getStockAccounts();
+				.getDataHandler().getCurrentAccount().getDisplayEntries();
 		if (sequences != null) {
 			for (int i = 0; i < sequences[0].length; i++) {
 				if (sequences[0][i].equals(exchangeType)) {
@@ -467,7 +467,7 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 	 */
 	private void fillAccountSpinner(boolean query) {
 		CharSequence[][] sequences = WinnerApplication.getInstance()
-				.getDataHandler().getTradeSession().getStockAccounts();
+				.getDataHandler().getCurrentAccount().getDisplayEntries();
 		if (sequences == null) {
 			if (query) {
 				showProgress();

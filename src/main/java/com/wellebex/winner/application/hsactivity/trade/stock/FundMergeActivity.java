@@ -81,7 +81,7 @@ public class FundMergeActivity extends TradeAbstractActivity {
      * check for missing accounts, so a null account array would throw here.
      */
     protected void applyFontScale() {
-        CharSequence[][] sequences = WinnerApplication.getInstance().getDataHandler().getTradeSession().getStockAccounts();
+        CharSequence[][] sequences = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
 
         int i = sequences[0].length;
         CharSequence[] sequences1 = new CharSequence[i];
@@ -123,7 +123,7 @@ public class FundMergeActivity extends TradeAbstractActivity {
         Adapter adapter = shareholderSpinner.getAdapter();
         int shareCount = adapter.getCount();
 
-        CharSequence[][] sequences = WinnerApplication.getInstance().getDataHandler().getTradeSession().getStockAccounts();
+        CharSequence[][] sequences = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
         // Iterates by adapter count, assuming the adapter was built from the same account arrays
         // so the indices match.
         for (int i = 0; i < shareCount; i++) {

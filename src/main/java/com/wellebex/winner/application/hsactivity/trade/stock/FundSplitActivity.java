@@ -228,7 +228,7 @@ public class FundSplitActivity extends TradeAbstractActivity {
     protected void applyFontScale() {
         // holders[0] holds types and holders[1] holds accounts; the two arrays are parallel and
         // indexed alike. A null result from getStockHolderAccounts would throw here.
-        CharSequence[][] holders = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockHolderAccounts();
+        CharSequence[][] holders = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
         final int size = holders[0].length;
         CharSequence[] temp = new CharSequence[size];
 
@@ -267,7 +267,7 @@ public class FundSplitActivity extends TradeAbstractActivity {
         // Loops up to the adapter count, assuming the holder arrays still match what was loaded
         // into the spinner.
         final int n = shareholderSpinner.getAdapter().getCount();
-        CharSequence[][] holders = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockHolderAccounts();
+        CharSequence[][] holders = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
         for (int i = 0; i < n; i++) {
             if (holders[0][i].equals(key)) {
                 shareholderSpinner.setSelection(i);

@@ -134,7 +134,7 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
 		// does nothing. Otherwise purchase asks for fund flow plus a price quote, and redeem asks
 		// for the holding of the code.
 		String stockCode = fundCodeEdit.getText().toString();
-		final CharSequence[][] holders = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockHolderAccounts();
+		final CharSequence[][] holders = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
 		if (holders == null) {
 			accountLoadFailed = true;
 			showProgress();
@@ -270,7 +270,7 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
 			String purchaseBalanceStr, String stockCode, String stockAccount) {
 		// With no holders loaded, a holder query is sent, but the dialog is still built using the
 		// previous stockAccount.
-		CharSequence[][] holders = getWinnerApplication().getTradeManager().getCurrentSession().getStockHolderAccounts();
+		CharSequence[][] holders = getWinnerApplication().getDataHandler().getCurrentAccount().getDisplayEntries();
 		if (holders == null) {
 			accountLoadFailed = true;
 			showProgress();
@@ -423,7 +423,7 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
 	// 选中与当前交易类别对应的股东账号
 	protected void applyFontScale() {
 
-		CharSequence[][] holders = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockHolderAccounts();
+		CharSequence[][] holders = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
 		if (holders == null)
 			return;
 		for (int i = 0; i < holders[0].length; i++) {
@@ -469,7 +469,7 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
 
 	/** 填充股东代码spinner */
 	private void fillAccountSpinner(boolean isFromQueryStockInfo) {
-		CharSequence[][] holders = WinnerApplication.getInstance().getTradeManager().getCurrentSession().getStockHolderAccounts();
+		CharSequence[][] holders = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
 
 		if (holders == null) {
 			// A holder query is sent only when the caller asks for it. Otherwise a null holder

@@ -54,9 +54,9 @@ public class PasswordActivity extends TradeAbstractActivity {
 		this.setContentView(R.layout.trade_password_activity);
 		
 		this.passwordType = 1;
-		if (WinnerApplication.getInstance().getTradeManager().getCurrentSession() != null) {
-			this.passwordType = WinnerApplication.getInstance().getTradeManager().getCurrentSession()
-					.getAccountInfo().getPasswordMode();
+		if (WinnerApplication.getInstance().getDataHandler().getCurrentAccount() != null) {
+			this.passwordType = WinnerApplication.getInstance().getDataHandler().getCurrentAccount()
+					.getEntrustWay().getType();
 		} // if
 
 		// Must run before ensureMoreMenu, which builds the spinner adapter from passwordTypes. If
@@ -167,18 +167,18 @@ public class PasswordActivity extends TradeAbstractActivity {
 		// Modes 3 and 1 check different function switches for the same three types. Any other mode
 		// leaves the list empty, so the spinner has no items.
 		if (passwordType == 3) {
-			if (WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-21-9-6-1"))
+			if (WinnerApplication.getInstance().getManager().containsFunction("1-21-9-6-1"))
 				passwordTypes.add("交易密码");
-			if (WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-21-9-6-2"))
+			if (WinnerApplication.getInstance().getManager().containsFunction("1-21-9-6-2"))
 				passwordTypes.add("资金密码");
-			if (WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-21-9-6-3"))
+			if (WinnerApplication.getInstance().getManager().containsFunction("1-21-9-6-3"))
 				passwordTypes.add("通讯密码");
 		} else if (passwordType == 1) {
-			if (WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-21-2"))
+			if (WinnerApplication.getInstance().getManager().containsFunction("1-21-2"))
 				passwordTypes.add("交易密码");
-			if (WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-21-12"))
+			if (WinnerApplication.getInstance().getManager().containsFunction("1-21-12"))
 				passwordTypes.add("资金密码");
-			if (WinnerApplication.getInstance().getFunctionConfig().isFunctionEnabled("1-21-16"))
+			if (WinnerApplication.getInstance().getManager().containsFunction("1-21-16"))
 				passwordTypes.add("通讯密码");
 		}
 	} // applyFontScale()

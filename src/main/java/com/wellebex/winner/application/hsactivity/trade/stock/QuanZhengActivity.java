@@ -86,7 +86,7 @@ public class QuanZhengActivity extends TradeAbstractActivity
 	 */
 	private void requestRights()
 	{
-		CharSequence[][] results = WinnerApplication.getInstance().getDataHandler().getCurrentSession().getStockAccounts();
+		CharSequence[][] results = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
 		// Indexes results[1] with the spinner position before the length check below, so it
 		// assumes the spinner rows line up with the session account arrays.
 		stockCode = results[1][accountSpinner.getSelectedItemPosition()].toString();
@@ -136,7 +136,7 @@ public class QuanZhengActivity extends TradeAbstractActivity
 	 */
 	private void loadStockAccounts(boolean remote)
 	{
-		CharSequence[][] stockAccounts = WinnerApplication.getInstance().getDataHandler().getCurrentSession().getStockAccounts();
+		CharSequence[][] stockAccounts = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
 		if (null == stockAccounts)
 		{
 			if (remote)
@@ -246,7 +246,7 @@ public class QuanZhengActivity extends TradeAbstractActivity
 	 */
 	protected void cancelNotification()
 	{
-		CharSequence[][] stockAccounts = WinnerApplication.getInstance().getDataHandler().getCurrentSession().getStockAccounts();
+		CharSequence[][] stockAccounts = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
 		if (null != stockAccounts)
 		{
 			for (int i = 0; i < stockAccounts[0].length; i++)
@@ -273,7 +273,7 @@ public class QuanZhengActivity extends TradeAbstractActivity
 			showStatusMessage("请确认行权代码和数量");
 			return;
 		}
-		CharSequence[][] stockAccounts = getWinnerApplication().getDataHandler().getCurrentSession().getStockAccounts();
+		CharSequence[][] stockAccounts = getWinnerApplication().getDataHandler().getCurrentAccount().getDisplayEntries();
 		// On an empty account list stockCode keeps its earlier value, so the dialog below can
 		// still appear with a stale code.
 		if (0 == stockAccounts[0].length)

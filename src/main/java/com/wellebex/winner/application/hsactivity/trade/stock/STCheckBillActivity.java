@@ -16,7 +16,7 @@ public class STCheckBillActivity extends TradeWithDateActivity {
 		// Uses 103 by default and 112 when the session reports statement-account query support;
 		// function id 308 stays the same.
 		int oper = 103;
-		if(WinnerApplication.getInstance().getDataHandler().getCurrentSession().useStatementAccountQuery())
+		if(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().isTertiary())
 			oper = 112;
 		TradeQuery query = new TradeQuery(oper, 308);
 		query.setInfoByParam("start_date",startDate);

@@ -49,8 +49,8 @@ public class STChiCangActivity extends TradeListActivity<SixInfoViewIncome>
 		// Defaults to 1 (not margin) when there is no session; a login type other than 1 or 3
 		// leaves isMarginAccount at its earlier value.
 		int accountType = 1;
-		if (instance.getDataHandler().getCurrentSession() != null)  {
-			accountType = instance.getDataHandler().getCurrentSession().getUserInfo().getLoginType();
+		if (instance.getDataHandler().getCurrentAccount() != null)  {
+			accountType = instance.getDataHandler().getCurrentAccount().getEntrustWay().getType();
 		}
 		
 		if (1 == accountType) {

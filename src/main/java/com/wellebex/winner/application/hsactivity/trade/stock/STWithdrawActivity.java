@@ -134,7 +134,7 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 		final WinnerApplication instance = WinnerApplication.getInstance();
 		// Requires a current session here; login type 1 is normal and 3 is credit in
 		// onQueryResult.
-		accountType = instance.getDataHandler().getCurrentSession().getUserInfo().getLoginType();
+		accountType = instance.getDataHandler().getCurrentAccount().getEntrustWay().getType();
 		useButtonView = true;		
 	}
 

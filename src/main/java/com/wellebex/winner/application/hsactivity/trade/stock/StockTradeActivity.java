@@ -207,8 +207,8 @@ public class StockTradeActivity extends TradeAbstractActivity implements
 				if (tag.equals("1-21-4-1")) {
 					// Buy opens the risk-assessment dialog instead when the session needs a risk
 					// check, "1-21-4-27" is supported, and corp is not invalid.
-					if (WinnerApplication.getInstance().getTradeManager()
-							.getCurrentSession().isRiskCheckRequired()
+					if (WinnerApplication.getInstance().getDataHandler()
+							.getCurrentAccount().isPrimary()
 							&& WinnerApplication.getInstance().getManager()
 									.containsFunction("1-21-4-27")
 							&& !TradeAccountHelper.isCorpInvalid()) {
@@ -243,8 +243,8 @@ public class StockTradeActivity extends TradeAbstractActivity implements
 				} else if (tag.equals("1-21-4-3")) {
 
 					// Market buy makes the same risk check but uses the sell-named listeners.
-					if (WinnerApplication.getInstance().getTradeManager()
-							.getCurrentSession().isRiskCheckRequired()
+					if (WinnerApplication.getInstance().getDataHandler()
+							.getCurrentAccount().isPrimary()
 							&& WinnerApplication.getInstance().getManager()
 									.containsFunction("1-21-4-27")
 							&& !TradeAccountHelper.isCorpInvalid()) {

@@ -48,7 +48,7 @@ public class CashProtectActivity extends TwoTabTradeActivity implements
 	@Override
 	protected void maskString(String maskString) {
 		Intent intent = new Intent();
-		String json = WinnerApplication.getInstance().getService().getFunctionTitle(maskString);
+		String json = WinnerApplication.getInstance().getService().getValue(maskString);
 		intent.putExtra("title", json);
 		// The page opens only for a non-null code, though the title lookup above runs first either
 		// way.

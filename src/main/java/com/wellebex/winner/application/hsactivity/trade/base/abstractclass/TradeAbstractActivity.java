@@ -71,7 +71,7 @@ public class TradeAbstractActivity extends AbstractActivity {
 
 	public void reportAccountPage() {
 		// Accounts are reloaded first so the account-type checks see the latest current account.
-		WinnerApplication.getInstance().getDataHandler().loadAccounts();
+		WinnerApplication.getInstance().getDataHandler().loadEntrustWays();
 		AccountInfo info = WinnerApplication.getInstance().getDataHandler().getCurrentAccount();
 		if (info != null) {
 			// isPrimary is checked before isTertiary and isSecondary, so an account matching

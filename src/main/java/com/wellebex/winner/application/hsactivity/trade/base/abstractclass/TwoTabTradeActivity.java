@@ -117,10 +117,10 @@ public abstract class TwoTabTradeActivity extends TradeAbstractActivity {
 	
 	// The holder and user info are only requested when the trade session lacks them, and the
 	// answers go to resultHandler.
-	if (WinnerApplication.getInstance().getDataHandler().getTradeSession().getHolderDefault() == null) {
+	if (WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getExchangeAccounts() == null) {
 	    TradeQuoteRequests.queryHolderDefault(resultHandler);
 	}
-	if (WinnerApplication.getInstance().getDataHandler().getTradeSession().getUserInfo() == null) {
+	if (WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getInfoPacket() == null) {
 	    TradeQuoteRequests.queryUserInfo(resultHandler);
 	}
 	

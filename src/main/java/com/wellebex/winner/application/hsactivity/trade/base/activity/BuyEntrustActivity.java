@@ -335,7 +335,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 			// trade_enable_delist decides whether a delisting stock may still be bought after
 			// confirmation or is only refused.
 			if (WinnerApplication.getInstance().getConfigService()
-					.getBooleanParam("trade_enable_delist")) {
+					.getBoolean("trade_enable_delist")) {
 				showDelistDialog();
 			} else {
 				showDelistNotice();

@@ -579,7 +579,7 @@ public class FzzqLoginActivity extends TradeAbstractActivity {
 		attributes.put("UserCode", userCode);
 
 		WinnerApplication.getInstance().getDataHandler()
-				.saveAccount(info, true);
+				.addAccount(info, true);
 	}
 
 	private void setValidationRowVisible(boolean visible) {

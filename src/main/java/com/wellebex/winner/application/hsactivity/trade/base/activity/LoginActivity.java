@@ -224,22 +224,22 @@ public class LoginActivity extends TradeAbstractActivity {
 		String selectedTradeType = null;
 		// With no configured accounts the screen closes at once, because every later step reads
 		// accounts.get(0).
-		if (WinnerApplication.getInstance().getDataHandler().getAccounts()
+		if (WinnerApplication.getInstance().getDataHandler().getEntrustWays()
 				.size() == 0) {
 			showStatusMessage("未配置交易！");
 			this.finish();
 			return;
 		}
 		currentServer = WinnerApplication.getInstance().getDataHandler()
-				.getAccounts().get(0);
-		if (WinnerApplication.getInstance().getDataHandler().getAccounts()
+				.getEntrustWays().get(0);
+		if (WinnerApplication.getInstance().getDataHandler().getEntrustWays()
 				.size() > 0) {
 			// 对交易方式名称进行去重
 			List<String> nameList = new ArrayList<String>();
 			for (int i = 0; i < WinnerApplication.getInstance()
-					.getDataHandler().getAccounts().size(); i++) {
+					.getDataHandler().getEntrustWays().size(); i++) {
 				String name = WinnerApplication.getInstance().getDataHandler()
-						.getAccounts().get(i).getName();
+						.getEntrustWays().get(i).getName();
 				if (!nameList.contains(name)) {
 					nameList.add(name);
 				}
@@ -268,11 +268,11 @@ public class LoginActivity extends TradeAbstractActivity {
 			if (tradeTypeSpinner.getCount() > tradeTypeIndex) {
 				tradeTypeSpinner.setSelection(tradeTypeIndex);
 				currentServer = WinnerApplication.getInstance()
-						.getDataHandler().getAccounts().get(tradeTypeIndex);
+						.getDataHandler().getEntrustWays().get(tradeTypeIndex);
 			} else {
 				tradeTypeSpinner.setSelection(0);
 				currentServer = WinnerApplication.getInstance()
-						.getDataHandler().getAccounts().get(0);
+						.getDataHandler().getEntrustWays().get(0);
 			}
 			tradeTypeSpinner
 					.setOnItemSelectedListener(new ProviderSelectListener(
@@ -411,12 +411,12 @@ public class LoginActivity extends TradeAbstractActivity {
 			}
 
 			// 刷新选择列表
-			if (WinnerApplication.getInstance().getDataHandler().getAccounts() != null) {
+			if (WinnerApplication.getInstance().getDataHandler().getEntrustWays() != null) {
 				for (int i = 0;
 				i < WinnerApplication.getInstance().getDataHandler()
-						.getAccounts().size(); i++) {
+						.getEntrustWays().size(); i++) {
 					int tag = WinnerApplication.getInstance().getDataHandler()
-							.getAccounts().get(i).getTypeId();
+							.getEntrustWays().get(i).getType();
 					// The trade type is compared against each account's numeric type id as text.
 					// The first match is selected and the method returns.
 					if (tradeType.equals("" + tag)) {
@@ -893,7 +893,7 @@ public class LoginActivity extends TradeAbstractActivity {
 		// adapter holds that exact name.
 		if (!LicenseUtil.isEmpty(tradeType)) {
 			List<EntrustWay> list = WinnerApplication.getInstance()
-					.getDataHandler().getAccounts();
+					.getDataHandler().getEntrustWays();
 			int tradeTypeId = -1;
 			try {
 				tradeTypeId = Integer.parseInt(tradeType);
@@ -901,7 +901,7 @@ public class LoginActivity extends TradeAbstractActivity {
 
 			}
 			for (int i = 0; i < list.size(); i++) {
-				if (list.get(i).getTypeId() == tradeTypeId) {
+				if (list.get(i).getType() == tradeTypeId) {
 					tradeType = list.get(i).getName();
 					break;
 				}
@@ -936,15 +936,15 @@ public class LoginActivity extends TradeAbstractActivity {
 		// The branch spinner is shown only when central trading is off and branches are
 		// configured. It lists the first branch row.
 		if (!isCenterTradeEnabled()
-				&& currentServer.getBranches() != null
-				&& (currentServer.getBranches().length <= 0 || currentServer
-						.getBranches()[0].length >= 1)) {
+				&& currentServer.getArgTable() != null
+				&& (currentServer.getArgTable().length <= 0 || currentServer
+						.getArgTable()[0].length >= 1)) {
 
 			findViewById(R.id.stock_branchs).setVisibility(View.VISIBLE);
 			@SuppressWarnings("unchecked")
 			ArrayAdapter<CharSequence> adapter = new ArrayAdapter<CharSequence>(
 					this, android.R.layout.simple_spinner_item,
-					currentServer.getBranches()[0]);
+					currentServer.getArgTable()[0]);
 			adapter
 					.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			salesDepartmentSpinner.setAdapter(adapter);
@@ -1038,7 +1038,7 @@ public class LoginActivity extends TradeAbstractActivity {
 		// The safety types are a "|"-separated list of codes, for example "1|3" gives the
 		// verification code and the dynamic password. A "0" anywhere clears everything collected
 		// so far and stops the loop. Empty or unknown codes are skipped.
-		String safetyType = currentServer.getSafetyTypes();
+		String safetyType = currentServer.getSafetyMode();
 		if (!TextUtils.isEmpty(safetyType) && !safetyType.equals("0")) {
 			for (String st : safetyType.split("\\|")) {
 				HashMap<String, String> map = new HashMap<String, String>(2);

@@ -65,7 +65,7 @@ public class SwitchSessionActivity extends TradeAbstractListActivity {
 		applyFontScale().setScrollingCacheEnabled(true);
 		applyFontScale().setScrollContainer(true);
 
-		List<AccountInfo> accountInfoList = WinnerApplication.getInstance().getDataHandler().getAccountInfoList();
+		List<AccountInfo> accountInfoList = WinnerApplication.getInstance().getDataHandler().getAccountList();
 
 		// Each logged-in account is keyed twice, once by fund account and once by account content,
 		// each joined with the entrust-way code by a comma, so a history entry matches either
@@ -74,8 +74,8 @@ public class SwitchSessionActivity extends TradeAbstractListActivity {
 		if (accountInfoList.size() > 0) {
 			for (int i = 0; i < accountInfoList.size(); i++) {
 				AccountInfo ai = accountInfoList.get(i);
-				existing.put(ai.getFundAccount() + "," + ai.getEntrustWay().getTypeCode(), true);
-				existing.put(ai.getAccountContent() + "," + ai.getEntrustWay().getTypeCode(), true);
+				existing.put(ai.getFundAccount() + "," + ai.getEntrustWay().getType(), true);
+				existing.put(ai.getAccountContent() + "," + ai.getEntrustWay().getType(), true);
 
 			}
 		}
@@ -121,13 +121,13 @@ public class SwitchSessionActivity extends TradeAbstractListActivity {
 		if (accountInfoList.size() > 0) {
 			for (int i = 0; i < accountInfoList.size(); i++) {
 				AccountInfo ai = accountInfoList.get(i);
-				String key = ai.getFundAccount() + "," + ai.getEntrustWay().getTypeCode();
-				String key1 = ai.getAccountContent() + "," + ai.getEntrustWay().getTypeCode();
+				String key = ai.getFundAccount() + "," + ai.getEntrustWay().getType();
+				String key1 = ai.getAccountContent() + "," + ai.getEntrustWay().getType();
 				if (added.containsKey(key) || added.containsKey(key1)) {
 					continue;
 				}
 
-				String entrustWay = String.valueOf(ai.getEntrustWay().getTypeCode());
+				String entrustWay = String.valueOf(ai.getEntrustWay().getType());
 				AccountEntry ae = new AccountEntry(ai.getAccountContent(), entrustWay, getSessionTypeName(entrustWay),
 						true);
 				ae.setClientName(ai.getClientName());

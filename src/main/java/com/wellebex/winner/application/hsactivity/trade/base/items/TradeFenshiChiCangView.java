@@ -133,8 +133,8 @@ public class TradeFenshiChiCangView extends LinearLayout{
         int entrustStyle;
         int transPattern;
         // Without a current session the style falls back to 1, which maps to transPattern 0.
-        if(WinnerApplication.getInstance().getDataHandler().getCurrentSession() != null){
-            entrustStyle = WinnerApplication.getInstance().getDataHandler().getCurrentSession().getTradeConfig().getEntrustStyle();
+        if(WinnerApplication.getInstance().getDataHandler().getCurrentAccount() != null){
+            entrustStyle = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getEntrustWay().getType();
         }else{
             entrustStyle = 1;
         }

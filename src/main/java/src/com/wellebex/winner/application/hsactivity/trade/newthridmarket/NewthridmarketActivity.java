@@ -52,8 +52,8 @@ public class NewthridmarketActivity extends TwoTabTradeActivity implements
 	@Override
 	protected void handleItemClick(String id) {
 		Intent i = new Intent();
-		i.putExtra("title", WinnerApplication.getInstance().getFunctionConfig()
-				.getFunctionTitle(id));
+		i.putExtra("title", WinnerApplication.getInstance().getService()
+				.getValue(id));
 		// Ids other than 1-21-8-5 and 1-21-8-6 launch with no tradeType extra.
 		if (id.equals("1-21-8-5")) {
 			i.putExtra("tradeType", TradeType.IB);
