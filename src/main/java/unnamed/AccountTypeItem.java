@@ -1,24 +1,24 @@
 package unnamed;
 
 /**
- * 登录账号类型：配置项 "名称:代码:附加值" 中的一项，如 "资金账号:1:0"
+ * 登录账号类型：配置项 "名称:输入类别:内容类别" 中的一项，如 "资金账号:1:0"
  */
 public class AccountTypeItem {
-	public String name;
-	public String code;
-	public String extra;
+	/** 下拉框中显示的名称 */
+	public String label;
+	/** 登录包的 input_content */
+	public String inputContent;
+	/** 登录包的 content_type，可为空 */
+	public String contentType;
 
-	public AccountTypeItem(String name, String code, String extra) {
-		this.name = name;
-		this.code = code;
-		this.extra = extra;
+	public AccountTypeItem(String label, String inputContent, String contentType) {
+		this.label = label;
+		this.inputContent = inputContent;
+		this.contentType = contentType;
 	}
 
-	/**
-	 * 下拉框中显示名称
-	 */
 	@Override
 	public String toString() {
-		return name;
+		return label;
 	}
 }

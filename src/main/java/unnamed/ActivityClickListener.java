@@ -106,7 +106,7 @@ public class ActivityClickListener implements View.OnClickListener {
                             LoginActivity.getSecuLoginPacket(this.activity).setContentType(LoginActivity.getEntrustWay(this.activity).getOptions().get(index).contentType);
                             LoginActivity.getSecuLoginPacket(this.activity).setAccountContent(user);
                             LoginActivity.getSecuLoginPacket(this.activity).setPassword(pw);
-                            LoginActivity.getSecuLoginPacket(this.activity).setOpStation(this.activity.getWinnerApplication().getDeviceInfo().getOpStation());
+                            LoginActivity.getSecuLoginPacket(this.activity).setOpStation(this.activity.getWinnerApplication().getPreferences().getUserTelephone());
                             if (safetyValue.equals("2")) {
                                 LoginActivity.getSecuLoginPacket(this.activity).setCommPwd(safety);
                                 LoginActivity.getSecuLoginPacket(this.activity).setCommpassWord(safety);
@@ -118,7 +118,7 @@ public class ActivityClickListener implements View.OnClickListener {
                             LoginActivity.getFutsLoginPacket(this.activity).setInputContent(LoginActivity.getEntrustWay(this.activity).getOptions().get(index).inputContent);
                             LoginActivity.getFutsLoginPacket(this.activity).setAccountContent(user);
                             LoginActivity.getFutsLoginPacket(this.activity).setPassword(pw);
-                            LoginActivity.getFutsLoginPacket(this.activity).setOpStation(this.activity.getWinnerApplication().getDeviceInfo().getOpStation());
+                            LoginActivity.getFutsLoginPacket(this.activity).setOpStation(this.activity.getWinnerApplication().getPreferences().getUserTelephone());
                             if (safetyValue.equals("2")) {
                                 LoginActivity.getFutsLoginPacket(this.activity).setCommPwd(safety);
                             } else if (safetyValue.equals("3")) {
@@ -131,7 +131,7 @@ public class ActivityClickListener implements View.OnClickListener {
                             LoginActivity.getMarginLoginPacket(this.activity).setContentType(LoginActivity.getEntrustWay(this.activity).getOptions().get(index).contentType);
                             LoginActivity.getMarginLoginPacket(this.activity).setAccountContent(user);
                             LoginActivity.getMarginLoginPacket(this.activity).setPassword(pw);
-                            LoginActivity.getMarginLoginPacket(this.activity).setOpStation(this.activity.getWinnerApplication().getDeviceInfo().getOpStation());
+                            LoginActivity.getMarginLoginPacket(this.activity).setOpStation(this.activity.getWinnerApplication().getPreferences().getUserTelephone());
                             if (safetyValue.equals("2")) {
                                 LoginActivity.getMarginLoginPacket(this.activity).setCommPwd(safety);
                                 LoginActivity.getMarginLoginPacket(this.activity).setCommpassword(safety);

@@ -23,7 +23,7 @@ public class AgreementEditConfirmListener
     {
         // Progress is shown before the prepared edit packet is sent. The reply arrives on
         // activity.responseHandler.
-        activity.showProgressDialog();
+        activity.showProgress();
         TradeQuoteRequests.sendTablePacket(packet, activity.responseHandler, false);
     }
 }

@@ -23,7 +23,7 @@ public class AgreementEditRetryListener
     {
         // Sends the same packet again, exactly as AgreementEditConfirmListener does. Progress is
         // shown first, and the reply goes to activity.responseHandler.
-        activity.showProgressDialog();
+        activity.showProgress();
         TradeQuoteRequests.sendTablePacket(packet, activity.responseHandler, false);
     }
 }

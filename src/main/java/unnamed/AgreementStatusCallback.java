@@ -23,7 +23,7 @@ public class AgreementStatusCallback extends NetworkEventHandler
     @Override
     public void onFailed()
     {
-        activity.dismissProgressDialog();
+        activity.hideProgress();
     }
 
     @Override
@@ -33,7 +33,7 @@ public class AgreementStatusCallback extends NetworkEventHandler
         INetworkEvent inetworkevent = (INetworkEvent)message.obj;
         int functionId = inetworkevent.getFunctionId();
         byte messageBody[] = inetworkevent.getMessageBody();
-        activity.dismissProgressDialog();
+        activity.hideProgress();
         if(functionId == 7470)
         {
             CashProductRegQuery cashproductregquery = new CashProductRegQuery(messageBody);
@@ -62,6 +62,6 @@ public class AgreementStatusCallback extends NetworkEventHandler
         else
         if(functionId == 7476)
             LicenseUtil.showToast(activity.getResources().getString(R.string.success));
-        activity.dismissProgressDialog();
+        activity.hideProgress();
     }
 }

@@ -62,7 +62,7 @@ public class BondActivityHandler extends NetworkEventHandler
       byte[] messageBody = event.getMessageBody();
       new TablePacket(messageBody).getErrorInfo();
       event.getErrorNo();
-      this.activity.showErrorMessage(event.getErrorInfo());
+      this.activity.showToastText(event.getErrorInfo());
       onFailed();
     }
   }

@@ -25,7 +25,7 @@ public class BondRepurchaseHandler extends NetworkEventHandler {
 			event.getErrorNo();
 			// Only the event's error text is shown; the packet and error number read above do not
 			// affect what is displayed.
-			activity.showErrorMessage(event.getErrorInfo());
+			activity.showToastText(event.getErrorInfo());
 			onFailed();
 		}
 

@@ -37,7 +37,7 @@ public class ButtonClickListener2 implements View.OnClickListener
 					}
 					catch (Exception e)
 					{
-						activity.showToast("输入的数量不正确！");
+						activity.showToastText("输入的数量不正确！");
 						return;
 					}
 					// Zero or negative amounts are rejected with a toast.

@@ -39,7 +39,7 @@ public class CancelDialogListener2 implements DialogInterface.OnClickListener {
 					activity.showMessage("该股东没有委托记录!");
 				} else {
 					packet.setStockAccount(stockAccount);
-					activity.showProgressDialog();
+					activity.showProgress();
 					TradeQuoteRequests.sendTradeRequest(packet, NewthridmarketWeiTuoCheDanActivity.getCallback(activity));
 				}
 			}

@@ -27,7 +27,7 @@ public class CancelEntrustConfirmListener implements DialogInterface.OnClickList
 		String serialNo = TDEntrustQueryActivity.getSerialPacket(activity).getInfoByParam("serial_no");
 		// serial_no is used first; entrust_no is used only when serial_no is null or empty.
 		packet.setEntrustNo(TextUtils.isEmpty(serialNo) ? TDEntrustQueryActivity.getEntrustPacket(activity).getInfoByParam("entrust_no") : serialNo);
-		activity.showProgressDialog();
+		activity.showProgress();
 		TradeQuoteRequests.sendTradeRequest(packet, TDEntrustQueryActivity.getResponseHandler(activity));
 	}
 }

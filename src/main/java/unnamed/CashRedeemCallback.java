@@ -24,7 +24,7 @@ public class CashRedeemCallback extends NetworkEventHandler
     @Override
     public void onFailed()
     {
-        activity.dismissProgressDialog();
+        activity.hideProgress();
     }
 
     @Override
@@ -32,7 +32,7 @@ public class CashRedeemCallback extends NetworkEventHandler
     {
         // Progress is dismissed before parsing, so every reply ends the spinner, even one that
         // starts another query.
-        activity.dismissProgressDialog();
+        activity.hideProgress();
         INetworkEvent inetworkevent = (INetworkEvent)message.obj;
         byte messageBody[] = inetworkevent.getMessageBody();
         int functionId = inetworkevent.getFunctionId();

@@ -21,7 +21,7 @@ public class CashRedeemInputWatcher
         if(charsequence.length() == 6)
         {
             CashRedeemActivity.clearInputs(activity, false);
-            activity.showProgressDialog();
+            activity.showProgress();
             TradeQuoteRequests.queryFundByCode(charsequence.toString(), CashRedeemActivity.getQueryCallback(activity));
         }
     }

@@ -21,13 +21,13 @@ public class CashRegisterCallback extends NetworkEventHandler
     @Override
     public void onFailed()
     {
-        activity.dismissProgressDialog();
+        activity.hideProgress();
     }
 
     @Override
     public void onSuccess(Message message)
     {
-        activity.dismissProgressDialog();
+        activity.hideProgress();
         INetworkEvent inetworkevent = (INetworkEvent)message.obj;
         byte messageBody[] = inetworkevent.getMessageBody();
         int functionId = inetworkevent.getFunctionId();

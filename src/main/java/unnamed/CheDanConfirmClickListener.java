@@ -15,7 +15,7 @@ class CheDanConfirmClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which)
     {
         DanBWCheDanActivity.getConfirmDialog(helper.activity).dismiss();
-        helper.activity.showProgressDialog();
+        helper.activity.showProgress();
         // The selected row is set as the query index before the request fields are read.
         DanBWCheDanActivity.getActiveQuery(helper.activity).setIndex(DanBWCheDanActivity.getSelectedPosition(helper.activity));
         // Function id 719 is the only reply CheDanNetworkHandler forwards to CheDanResultTask.

@@ -21,14 +21,14 @@ public class CheDanNetworkHandler extends NetworkEventHandler
 	public void onFailed()
 	{
 		
-		activity.dismissProgressDialog();
+		activity.hideProgress();
 	}
 
 	@Override
 	public void onSuccess(Message reply)
 	{
 		
-		activity.dismissProgressDialog();
+		activity.hideProgress();
 		INetworkEvent response = (INetworkEvent) reply.obj;
 		switch (response.getFunctionId())
 		{

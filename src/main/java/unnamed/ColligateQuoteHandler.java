@@ -128,7 +128,7 @@ public class ColligateQuoteHandler extends Handler
 				}
 			}
 		}
-		activity.dismissProgressDialog();
+		activity.hideProgress();
 		break;
 	// Tick replies are dropped when no transaction view exists; the progress dialog then stays up.
 	case 1539:
@@ -144,7 +144,7 @@ public class ColligateQuoteHandler extends Handler
 		ColligateActivity.getTransactionView(activity).requestTickData(quoteLimitTickPacket,
 				activity.currentStock.getCodeInfo(), false);
 		ColligateActivity.getTransactionView(activity).postInvalidate();
-		activity.dismissProgressDialog();
+		activity.hideProgress();
 		break;
 	default:
 		break;

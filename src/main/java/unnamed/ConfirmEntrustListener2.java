@@ -25,7 +25,7 @@ public class ConfirmEntrustListener2 implements DialogInterface.OnClickListener 
 		confirmed = true;
 		dialog.dismiss();
 		
-		activity.showProgressDialog();
+		activity.showProgress();
 		TradeQuoteRequests.sendTradeRequest(packet, activity.handler);
 	}
 	

@@ -28,7 +28,7 @@ public class ConfirmPositiveListener
         // The dialog is dismissed and progress shown before the request is sent with the fixed "P"
         // argument.
         dialogInterface.dismiss();
-        activity.showProgressDialog();
+        activity.showProgress();
         TradeQuoteRequests.confirmEntrust(key, QuanZhengActivity.getExchange(activity), QuanZhengActivity.getStockCode(activity), "P", value, QuanZhengActivity.getHandler(activity));
         QuanZhengActivity.getOkButton(activity).setEnabled(true);
     }

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 			{
 				return;
 			}
-			activity.dismissProgressDialog();
+			activity.hideProgress();
 			INetworkEvent event = (INetworkEvent)msg.obj;
 
 			// Replies to an older request are ignored, so a stale block list cannot overwrite the

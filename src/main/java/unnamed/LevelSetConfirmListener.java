@@ -18,7 +18,7 @@ public class LevelSetConfirmListener implements DialogInterface.OnClickListener 
 	public void onClick(DialogInterface dialog, int which) {
 		// A negative index means no level is chosen: show a toast and send nothing.
 		if (STAdequacyQuestionnaire.getSelectedLevelIndex(questionnaire) >= 0) {
-			questionnaire.showProgressDialog();
+			questionnaire.showProgress();
 			// 设置用户等级
 			TradeSuitableLevelSetPacket packet = new TradeSuitableLevelSetPacket();
 			// The 240 reply reads the same index again, so the selection must not change before

@@ -88,7 +88,7 @@ public class LoginResponseHandler extends Handler {
                                 .getFundAccount();
                         if (fundAccount == null || fundAccount.trim().length() <= 0) {
 
-                            this.activity.showErrorMessage("柜台没有返回资金账号！");
+                            this.activity.showToastText("柜台没有返回资金账号！");
                             return;
                         }
 
@@ -192,7 +192,7 @@ public class LoginResponseHandler extends Handler {
                         fundAccount = LoginActivity.getMarginLoginPacket(this.activity)
                                 .getFundAccount();
                         if ((fundAccount == null) || (fundAccount.trim().length() <= 0)) {
-                            this.activity.showErrorMessage("柜台没有返回资金账号！");
+                            this.activity.showToastText("柜台没有返回资金账号！");
                             return;
                         }
 

@@ -38,7 +38,7 @@ class LoginResponseTask implements Runnable
         INetworkEvent event;
 
         event = (INetworkEvent) message.obj;
-        outer.activity.dismissProgressDialog();
+        outer.activity.hideProgress();
         switch (event.getReturnCode())
         {
         case 0:
@@ -132,7 +132,7 @@ class LoginResponseTask implements Runnable
                     if (!outer.activity.isFinishing())
                     {
                         ActivityLauncher.openPageWithIntent(outer.activity, "1-21-9-4-1", intent);
-                        outer.activity.showToast("登录成功！");
+                        outer.activity.showToastText("登录成功！");
                     }
                 }
                 break;

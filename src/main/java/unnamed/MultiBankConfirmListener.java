@@ -16,7 +16,7 @@ public class MultiBankConfirmListener implements DialogInterface.OnClickListener
 	
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.showProgressDialog();
+		activity.showProgress();
 		
 		// getFundAccount reads the row chosen by the preceding setIndex, so each setIndex must
 		// stay directly before its read.

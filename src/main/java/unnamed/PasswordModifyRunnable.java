@@ -30,7 +30,7 @@ class PasswordModifyRunnable implements Runnable {
         // Anything other than a network event in message.obj is ignored, and the progress dialog
         // then stays up.
         if(message.obj != null && (message.obj instanceof INetworkEvent)) {
-            handler.activity.dismissProgressDialog();
+            handler.activity.hideProgress();
             INetworkEvent event = (INetworkEvent)message.obj;
             // A nonzero return code clears all three password fields so the user has to retype
             // them, then shows the event's error text.

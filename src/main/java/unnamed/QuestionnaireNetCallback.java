@@ -18,12 +18,12 @@ public class QuestionnaireNetCallback extends NetworkEventHandler {
 	
 	@Override
 	public void onFailed() {
-		questionnaire.dismissProgressDialog();
+		questionnaire.hideProgress();
 	}
 	
 	@Override
 	public void onSuccess(Message msg) {
-		questionnaire.dismissProgressDialog();
+		questionnaire.hideProgress();
 		INetworkEvent event = (INetworkEvent) msg.obj;
 		byte[] content = event.getMessageBody();
 		final int functionId = event.getFunctionId();

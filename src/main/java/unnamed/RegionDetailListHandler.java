@@ -33,7 +33,7 @@ public class RegionDetailListHandler extends Handler
 		byte[] bytes = event.getMessageBody();
 		
 		if (!NetworkGateway.isSuccess(event)) { // 请求失败
-			activity.dismissProgressDialog();
+			activity.hideProgress();
 			LicenseUtil.showToast(event.getErrorInfo());
 		} else {
 			
@@ -43,7 +43,7 @@ public class RegionDetailListHandler extends Handler
 						bytes);
 				if ((blockStockPacket.getAnsDataObj() == null)
 						|| (blockStockPacket.getRowCount() == 0)) {// 没有数据
-					activity.dismissProgressDialog();
+					activity.hideProgress();
 					LicenseUtil.showToast("没有数据");
 					return;
 				} else {

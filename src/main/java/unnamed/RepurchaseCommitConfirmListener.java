@@ -23,7 +23,7 @@ public class RepurchaseCommitConfirmListener implements DialogInterface.OnClickL
 	public void onClick(DialogInterface dialog, int which) {
 		// Closes the confirm dialog before the progress dialog is shown.
 		dialog.dismiss();
-		activity.showProgressDialog();
+		activity.showProgress();
 		TradeQuoteRequests.sendTradeRequest(packet, XinKaiHuiGouActivity.getResponseHandler(activity));
 	}
 }

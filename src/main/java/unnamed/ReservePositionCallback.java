@@ -20,7 +20,7 @@ public class ReservePositionCallback extends NetworkEventHandler
     @Override
     public void onFailed()
     {
-        activity.dismissProgressDialog();
+        activity.hideProgress();
     }
 
     @Override
@@ -29,7 +29,7 @@ public class ReservePositionCallback extends NetworkEventHandler
         INetworkEvent inetworkevent = (INetworkEvent)message.obj;
         int functionId = inetworkevent.getFunctionId();
         byte messageBody[] = inetworkevent.getMessageBody();
-        activity.dismissProgressDialog();
+        activity.hideProgress();
         // A 7470 reply fills fund code, balance and expiry from the first row only. No rows leaves
         // the screen unchanged.
         if(functionId == 7470)

@@ -23,7 +23,7 @@ public class ReservePositionWithdrawListener
     {
         // Progress is shown before the prepared withdraw packet is sent. The reply arrives on
         // activity.queryHandler.
-        activity.showProgressDialog();
+        activity.showProgress();
         TradeQuoteRequests.sendTablePacket(packet, activity.queryHandler, false);
     }
 }

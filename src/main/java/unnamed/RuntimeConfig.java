@@ -504,21 +504,21 @@ public class RuntimeConfig
 	 * The value holds id;name;address;phone;remark. Missing trailing fields stay unset because the
 	 * index error is swallowed. Returns null when nothing is stored.
 	 */
-	public BranchInfo getSaleDepartment() 
+	public SaleDepartment getSaleDepartment() 
 	{
-		BranchInfo bi = null;
+		SaleDepartment bi = null;
 		String val = getValue("my_sale_department");
 		
 		if (val == null) return bi;
-		bi = new BranchInfo();
+		bi = new SaleDepartment();
 
 		String[] datas = val.split("\\;");
 		try {
 			bi.id = datas[0];
 			bi.name = datas[1];
 			bi.address = datas[2];
-			bi.phone = datas[3];
-			bi.remark = datas[4];
+			bi.telephone = datas[3];
+			bi.location = datas[4];
 		} catch (Exception localException) {
 		}
 		return bi;

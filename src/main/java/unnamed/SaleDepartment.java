@@ -4,6 +4,7 @@ package unnamed;
  * 营业部信息
  */
 public class SaleDepartment {
+	public String id;
 	public String name;
 	public String departmentName;
 	public String address;

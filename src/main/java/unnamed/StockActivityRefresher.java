@@ -22,7 +22,7 @@ public class StockActivityRefresher implements Runnable
 	@Override
 	public void run()
 	{
-		List<StockQuote> stockList = WinnerApplication.getInstance().getDataStore().getStockList() ;
+		List<StockQuote> stockList = WinnerApplication.getInstance().getDataStore().getStocks() ;
 		// Previous and next buttons appear only when the stored list holds more than one stock;
 		// with one stock or none they are hidden.
 		if( stockList != null && stockList.size() > 1 && activity.currentStock != null )

@@ -49,7 +49,7 @@ public class SubmitClickListener implements View.OnClickListener {
 		}
 		// Stays null if there is no type "0" question; then nothing is sent.
 		if (commitStr != null) {
-			questionnaire.showProgressDialog();
+			questionnaire.showProgress();
 			// 提交测评答案
 			TradeSuitableSubmitPacket packet = new TradeSuitableSubmitPacket();
 			packet.setBatchEntrustInfo(commitStr);

@@ -342,9 +342,9 @@ public class TradeQuoteRequests {
             packet.setInfoByParam("internal_ip", "");
             packet.setInfoByParam("cpuid", "");
             packet.setInfoByParam("safety_info", "");
-            packet.setInfoByParam("op_station", WinnerApplication.getInstance().getDeviceInfo().getPhoneNumber());
+            packet.setInfoByParam("op_station", WinnerApplication.getInstance().getPreferences().getUserTelephone());
             packet.setInfoByParam("mac_addr", "");
-            packet.setInfoByParam("disk_serial_id", WinnerApplication.getInstance().getDeviceInfo().getDeviceId());
+            packet.setInfoByParam("disk_serial_id", WinnerApplication.getInstance().getPreferences().getImei());
         }
         return NetworkGateway.sendTradePacket(packet, handler, false);
     }
@@ -502,8 +502,8 @@ public class TradeQuoteRequests {
         MacsOPRecord packet = new MacsOPRecord();
         packet.setActionIn(1L);
 
-        String mobileTel = WinnerApplication.getInstance().getDeviceInfo().getPhoneNumber();
-        String deviceId = WinnerApplication.getInstance().getDeviceInfo().getDeviceId();
+        String mobileTel = WinnerApplication.getInstance().getPreferences().getUserTelephone();
+        String deviceId = WinnerApplication.getInstance().getPreferences().getImei();
         if(mobileTel != null && mobileTel.trim().length() > 0) {
             // A phone number equal to the device id is treated as missing. Missing numbers are
             // reported as a placeholder of eleven zeros.
@@ -1000,8 +1000,8 @@ public class TradeQuoteRequests {
         setParam(packet, "internal_ip", "");
         setParam(packet, "cpuid", "");
         setParam(packet, "safety_info", "");
-        setParam(packet, "op_station", WinnerApplication.getInstance().getDeviceInfo().getPhoneNumber());
-        setParam(packet, "disk_serial_id", WinnerApplication.getInstance().getDeviceInfo().getDeviceId());
+        setParam(packet, "op_station", WinnerApplication.getInstance().getPreferences().getUserTelephone());
+        setParam(packet, "disk_serial_id", WinnerApplication.getInstance().getPreferences().getImei());
     }
 
     public static void sendTablePacketDefault(TablePacket packet, Handler handler) {

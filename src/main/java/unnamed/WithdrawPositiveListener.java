@@ -36,7 +36,7 @@ public class WithdrawPositiveListener
         // nothing and shows no progress dialog.
         if(STWithdrawActivity.getAccountType(activity) == 1)
         {
-            activity.showProgressDialog();
+            activity.showProgress();
             CancelEntrustPacket cancelentrustpacket = new CancelEntrustPacket();
             String exchangeType = STWithdrawActivity.getCancelQuery(activity).getInfoByParam("exchange_type");
             cancelentrustpacket.setStockAccount(STWithdrawActivity.getRowQuery(activity).getInfoByParam("stock_account"));
@@ -46,7 +46,7 @@ public class WithdrawPositiveListener
         } else
         if(STWithdrawActivity.getAccountType(activity) == 3)
         {
-            activity.showProgressDialog();
+            activity.showProgress();
             MarginCancelEntrustPacket margincancelentrustpacket = new MarginCancelEntrustPacket();
             String exchangeType = STWithdrawActivity.getListQuery(activity).getInfoByParam("exchange_type");
             margincancelentrustpacket.setStockAccount(STWithdrawActivity.getEntrustQuery(activity).getInfoByParam("stock_account"));

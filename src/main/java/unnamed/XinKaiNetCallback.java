@@ -20,13 +20,13 @@ public class XinKaiNetCallback extends NetworkEventHandler {
 
 	@Override
 	public void onFailed() {
-		activity.dismissProgressDialog();
+		activity.hideProgress();
 	}
 
 	@Override
 	public void onSuccess(Message msg) {
 		// Closed for every reply, including function ids not handled below.
-		activity.dismissProgressDialog();
+		activity.hideProgress();
 		INetworkEvent event = (INetworkEvent) msg.obj;
 		// 查询结果
 		if (7700 == event.getFunctionId()) {

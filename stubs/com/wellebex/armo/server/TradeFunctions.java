@@ -1074,10 +1074,13 @@ class TradeFunctions implements StandInServer.Area {
 		return rows;
 	}
 
-	/** 7410: today's fund orders (action_in 1 with cancel_flag 1: the dates asked); 7450: of the dates asked. */
+	/** 7410: today's fund orders (cancel_flag 1: those that can be cancelled); 7450: of the dates asked. */
 	private void fundOrders(TradeLedger t) throws Exception {
-		boolean history = t.call.function == 7450 || "1".equals(t.param("cancel_flag"));
-		t.table(FUND_ORDER_SPEC, fundOrderRows(t, t.orders(t.account(), !history, "fund"), false));
+		List<JSONObject> rows = fundOrderRows(t, t.orders(t.account(), t.call.function == 7410, "fund"), false);
+		if (t.call.function == 7410 && "1".equals(t.param("cancel_flag"))) {
+			rows.removeIf(row -> !"1".equals(row.optString("cancel_flag")));
+		}
+		t.table(FUND_ORDER_SPEC, rows);
 	}
 
 	private void fundDeals(TradeLedger t) throws Exception {
@@ -1164,7 +1167,7 @@ class TradeFunctions implements StandInServer.Area {
 			rows.add(fundRow(t, fund).put("fund_type_name", "m".equals(fund.optString("ofund_type")) ? "现金理财" : "普通基金"));
 		}
 		t.table("*fund_code:基金代码,*fund_name:基金名称,fund_company:公司代码,*company_name:公司名称,*nav:基金净值,"
-				+ "*fund_risklevel_name:风险等级,ofund_type,fund_type_name", rows);
+				+ "fund_risklevel_name:风险等级,ofund_type,position_str,*fund_type_name:基金类型", rows);
 	}
 
 	private JSONObject cashProduct(TradeLedger t, JSONObject account) throws Exception {
@@ -1696,7 +1699,8 @@ class TradeFunctions implements StandInServer.Area {
 	static final String COMPACT_SPEC = "*stock_name:证券名称,*stock_code:证券代码,*compact_type_name:合约类型,*real_compact_balance:未还金额,"
 			+ "*real_compact_amount:未还数量,*init_date:开仓日期,serial_no:合约编号,entrust_price:开仓价格,business_amount:开仓数量,"
 			+ "real_compact_interest:未还利息,real_compact_fare:未还费用,ret_end_date:到期日期,compact_status_name:合约状态,"
-			+ "compact_type,exchange_type,stock_account,payback_return_amount,transfer_return_amount";
+			+ "debit_balance:负债合计,debit_amount:应还数量,compact_type,exchange_type,stock_account,payback_return_amount,"
+			+ "transfer_return_amount";
 
 	private JSONObject compactRow(TradeLedger t, JSONObject account, JSONObject compact) throws JSONException {
 		Calendar end = TradeLedger.calendar();
@@ -1709,7 +1713,11 @@ class TradeFunctions implements StandInServer.Area {
 				.put("init_date", TradeLedger.dateOf(compact)).put("ret_end_date", TradeLedger.date(end))
 				.put("compact_status_name", open ? "未了结" : "已了结").put("payback_return_amount", TradeLedger.count(owed))
 				.put("transfer_return_amount", TradeLedger.count(owed.min(enable(t, account,
-				compact.optString("stock_code"), ""))));
+				compact.optString("stock_code"), ""))))
+				.put("debit_balance", TradeLedger.money(TradeLedger.number(compact.optString("real_compact_balance"))
+						.add(TradeLedger.number(compact.optString("real_compact_interest")))
+						.add(TradeLedger.number(compact.optString("real_compact_fare")))))
+				.put("debit_amount", TradeLedger.count(owed));
 	}
 
 	/** Contracts of a type (0 financing, 1 lending, "" both); query_type 0 open ones, 1 settled ones. */
@@ -2196,12 +2204,14 @@ class TradeFunctions implements StandInServer.Area {
 						holder == null ? "" : holder.optString("stock_account"))
 						.put("enable_balance", t.money(account, "0").optString("enable_balance"))
 						.put("postpone_name", "1".equals(code.optString("can_postpone_flag")) ? "可续做" : "不可续做")
-						.put("code_postpone_flag", code.optString("can_postpone_flag")));
+						.put("code_postpone_flag", code.optString("can_postpone_flag"))
+						.put("enable_quota", code.optString("high_balance")));
 			}
 		}
 		t.table("*stock_name:产品名称,*stock_code:产品代码,*bond_term:期限(天),*expire_year_rate:到期年收益率(%),"
 				+ "*preend_year_rate:提前终止年收益率(%),*low_balance:最低金额,high_balance:最高金额,postpone_name:续做,"
-				+ "exchange_type,stock_account,enable_balance,appterm_date_flag,buy_flag,end_date_flag,can_postpone_flag,code_postpone_flag", rows);
+				+ "exchange_type,stock_account,enable_balance,appterm_date_flag,buy_flag,end_date_flag,can_postpone_flag,code_postpone_flag,"
+				+ "buy_unit,enable_quota", rows);
 	}
 
 	private JSONObject repoCode(TradeLedger t, String code) throws Exception {
@@ -2340,7 +2350,8 @@ class TradeFunctions implements StandInServer.Area {
 						.put("entrust_type", "6".equals(status) ? "2" : "0")
 						.put("advance_buy_flag", "0".equals(status) ? "1" : "0")
 						.put("appterm_flag", "0".equals(status) && !repo.has("pre_date") ? "1" : "0")
-						.put("prev_status", repo.has("pre_date") ? "4" : "0").put("appterm_day", repo.optString("pre_date")));
+						.put("prev_status", repo.has("pre_date") ? "4" : "0").put("appterm_day",
+						repo.optString("pre_date")));
 			}
 		}
 		t.table("*stock_name:产品名称,*stock_code:产品代码,*entrust_balance:金额,*expire_year_rate:年收益率(%),*init_date:委托日期,"

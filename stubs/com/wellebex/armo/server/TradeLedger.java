@@ -190,6 +190,10 @@ final class TradeLedger {
 			throw new Refused("-20", "请先登录交易账户");
 		}
 		JSONObject account = account(typeOf(call.system), fundAccount);
+		if (account == null && call.system == 103) {
+			// a margin account logs in through the securities subsystem too (asset_type 1)
+			account = account("3", fundAccount);
+		}
 		if (account == null) {
 			throw new Refused("-21", "资金账号" + fundAccount + "不存在");
 		}

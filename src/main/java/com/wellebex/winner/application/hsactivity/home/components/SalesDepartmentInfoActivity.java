@@ -113,7 +113,7 @@ public class SalesDepartmentInfoActivity extends AbstractActivity implements
     // 显示我的营业部tab
     private void showMyDepartment() {
         SaleDepartment departmentInfo = WinnerApplication.getInstance()
-                .getPreferences().getMonitor();
+                .getPreferences().getSaleDepartment();
 
         // With no stored department, the user is warned and switched to the search tab instead.
         if (departmentInfo == null) {

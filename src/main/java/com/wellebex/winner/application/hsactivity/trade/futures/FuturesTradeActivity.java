@@ -42,21 +42,21 @@ public class FuturesTradeActivity extends TradeAbstractActivity implements OnTab
 		containerLayout = (LinearLayout) findViewById(R.id.linear_layout_container_1);
 		// These trading rows are always added whatever tradeType is. onResume clears them and
 		// rebuilds the list from tradeType, so what the user finally sees comes from onResume.
-		containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_sjmr, R.string.ftt_putongweituo,
+		containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_sjmr, R.string.ftt_putongweituo,
 				this, clickListener));
-		containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_che, R.string.ftt_chacheweituo, this,
+		containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_che, R.string.ftt_chacheweituo, this,
 				clickListener));
-		containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_bjhg_dangriweituo, R.string.ftt_dangriweituo,
+		containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_bjhg_dangriweituo, R.string.ftt_dangriweituo,
 				this, clickListener));
-		containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_futures_today_deal,
+		containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_futures_today_deal,
 				R.string.ftt_dangrichengjiao, this, clickListener));
-		containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_search, R.string.ftt_chaxunzijin,
+		containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_search, R.string.ftt_chaxunzijin,
 				this, clickListener));
-		containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_search, R.string.ftt_chaxunchicang,
+		containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_search, R.string.ftt_chaxunchicang,
 				this, clickListener));
-		containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_bjhg_history_entrust,
+		containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_bjhg_history_entrust,
 				R.string.ftt_lishiweituo, this, clickListener));
-		containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_futures_his_deal,
+		containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_futures_his_deal,
 				R.string.ftt_lishichengjiao, this, clickListener));
 	}
 
@@ -90,31 +90,31 @@ public class FuturesTradeActivity extends TradeAbstractActivity implements OnTab
 		containerLayout.removeAllViews();
 		// Type 2 shows only the four transfer rows and none of the trading rows.
 		if (tradeType == 2) {
-			containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_bank2stock,
+			containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_bank2stock,
 					R.string.fft_banktofutures, this, clickListener));
-			containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_stock2bank,
+			containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_stock2bank,
 					R.string.fft_futurestobank, this, clickListener));
-			containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_adngrizhuanzhang,
+			containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_adngrizhuanzhang,
 					R.string.fft_turnflow, this, clickListener));
-			containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_yue, R.string.fft_bankbalance,
+			containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_yue, R.string.fft_bankbalance,
 					this, clickListener));
 		} else {
 			containerLayout = (LinearLayout) findViewById(R.id.linear_layout_container_1);
-			containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_sjmr, R.string.ftt_putongweituo,
+			containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_sjmr, R.string.ftt_putongweituo,
 					this, clickListener));
-			containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_che, R.string.ftt_chacheweituo,
+			containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_che, R.string.ftt_chacheweituo,
 					this, clickListener));
-			containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_bjhg_dangriweituo,
+			containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_bjhg_dangriweituo,
 					R.string.ftt_dangriweituo, this, clickListener));
-			containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_futures_today_deal,
+			containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_futures_today_deal,
 					R.string.ftt_dangrichengjiao, this, clickListener));
-			containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_search,
+			containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_search,
 					R.string.ftt_chaxunzijin, this, clickListener));
-			containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_search,
+			containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_search,
 					R.string.ftt_chaxunchicang, this, clickListener));
-			containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_bjhg_history_entrust,
+			containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_bjhg_history_entrust,
 					R.string.ftt_lishiweituo, this, clickListener));
-			containerLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_futures_his_deal,
+			containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_futures_his_deal,
 					R.string.ftt_lishichengjiao, this, clickListener));
 		}
 	}

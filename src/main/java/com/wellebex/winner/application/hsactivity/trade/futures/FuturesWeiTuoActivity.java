@@ -19,7 +19,7 @@ public class FuturesWeiTuoActivity extends TradeAbstractListActivity {
 
 	@Override
 	protected boolean checkListView() {
-		showProgressDialog();
+		showProgress();
 		TradeQuoteRequests.queryTrade1504(rowClickListener);
 		return true;
 	}

@@ -15,7 +15,7 @@ import unnamed.ViewRowFactory;
 public class FuturesZiJinActivity extends TradeAbstractListActivity {
 	@Override
 	protected boolean checkListView() {
-		showProgressDialog();
+		showProgress();
 		TradeQuoteRequests.queryContractBalance(rowClickListener);
 		return true;
 	}

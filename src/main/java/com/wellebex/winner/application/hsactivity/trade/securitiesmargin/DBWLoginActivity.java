@@ -239,7 +239,7 @@ public class DBWLoginActivity extends TradeAbstractActivity {
             loginPacket.setContentType("0");
             loginPacket.setPassword(pwd);
             loginPacket.setAccountContent(contentStr);
-            loginPacket.setOPStation(getWinnerApplication().getDeviceInfo().getStation());
+            loginPacket.setOPStation(getWinnerApplication().getPreferences().getUserTelephone());
 
             showProgress();
             // The reply arrives through loginHandler. loginResult keeps the value returned by the

@@ -191,7 +191,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
                 .get("init_date"));
         packet.setInfoByParam("UserCode",(String) accountInfo.getAttributes().get("UserCode"));
         packet.setInfoByParam("op_entrust_way", WinnerApplication.getInstance().getConfigService().getValue("entrust_way_secu"));
-        packet.setInfoByParam("op_station", WinnerApplication.getInstance().getDeviceInfo().getOpStation());
+        packet.setInfoByParam("op_station", WinnerApplication.getInstance().getPreferences().getUserTelephone());
         NetworkGateway.sendTradePacket(packet, handler, false);
 	}
 
@@ -286,7 +286,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 		}
 		packet.setClientIdComm(accountInfo.getClientId());
 		packet.setBranchNoComm(accountInfo.getBranchNo());
-		packet.setOpStation(WinnerApplication.getInstance().getDeviceInfo().getOpStation());
+		packet.setOpStation(WinnerApplication.getInstance().getPreferences().getUserTelephone());
 
 		// ghType "1" marks a guarantee submit and "2" a guarantee return, following the dbw intent
 		// extra.
@@ -322,7 +322,7 @@ public class DanBWDActivity extends TradeAbstractActivity {
 				WinnerApplication.getInstance().getConfigService()
 						.getValue("entrust_way_secu"));
 		packet.setInfoByParam("op_station", WinnerApplication.getInstance()
-				.getDeviceInfo().getOpStation());
+				.getPreferences().getUserTelephone());
 		NetworkGateway.sendTradePacket(packet, handler, false);
 	}
 	

@@ -255,15 +255,15 @@ public class MarginTradeActivity extends TradeAbstractActivity implements
         // Bank items go into bankLayout, not containerLayout, and the tab bar is left as is.
         bankLayout.removeAllViews();
         
-        bankLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_sjmr,
+        bankLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_sjmr,
                 R.string.st_banktostock, this, itemClickListener));
-        bankLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_sjmc,
+        bankLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_sjmc,
                 R.string.st_stocktobank, this, itemClickListener));
-        bankLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_adngrizhuanzhang,
+        bankLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_adngrizhuanzhang,
                 R.string.st_curDayturnflow, this, itemClickListener));
-        bankLayout.addView(ViewRowFactory.createMenuItem(R.drawable.li_trade_adngrizhuanzhang,
+        bankLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_adngrizhuanzhang,
                 R.string.st_histurnflow, this, itemClickListener));
-        bankLayout.addView(ViewRowFactory.createMenuItem(
+        bankLayout.addView(ViewRowFactory.createMenuItem_R(
                 R.drawable.li_trade_search, R.string.st_bankbalance,
                 this, itemClickListener));
         showMessage(getAppTitle().toString());

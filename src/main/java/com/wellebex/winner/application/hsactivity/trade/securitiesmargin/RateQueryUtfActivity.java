@@ -20,10 +20,10 @@ public class RateQueryUtfActivity extends TradeListActivity<SixTradeView> {
 		selectedIndex2 = 28502;
 		setContentView(R.layout.trade_stock_chicang_activity);
 
-		getListView().setOnCreateContextMenuListener(this);
-		getListView().setTextFilterEnabled(false);
-		getListView().requestFocus();
-		getListView().requestFocusFromTouch();
+		getTradeListView().setOnCreateContextMenuListener(this);
+		getTradeListView().setTextFilterEnabled(false);
+		getTradeListView().requestFocus();
+		getTradeListView().requestFocusFromTouch();
 
 		// The title labels below are looked up only after super.initViews, which installs the
 		// layout's views.

@@ -16,10 +16,10 @@ public class StocksActivity extends TradeListActivity<SixInfoViewIncome> {
 		emptyMessage = "当前您没有持仓！";
 		setContentView(R.layout.trade_stock_chicang_activity);
 
-		getListView().setOnCreateContextMenuListener(this);
-		getListView().setTextFilterEnabled(false);
-		getListView().requestFocus();
-		getListView().requestFocusFromTouch();
+		getTradeListView().setOnCreateContextMenuListener(this);
+		getTradeListView().setTextFilterEnabled(false);
+		getTradeListView().requestFocus();
+		getTradeListView().requestFocusFromTouch();
 
 		// titleKey and the title labels are assigned after the base class setup runs.
 		super.initViews(savedInstanceState);

@@ -141,7 +141,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 	 * stays 0, so the last quote is opened.
 	 */
 	private void openPreviousStock() {
-		List<StockQuote> quotes = WinnerApplication.getInstance().getDataStore().getStockList();
+		List<StockQuote> quotes = WinnerApplication.getInstance().getDataStore().getStocks();
 		if (quotes != null) {
 			int index = 0;
 			if(currentStock!=null){
@@ -164,7 +164,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 	 * not found, index 0 leads to the quote at 1.
 	 */
 	public void openNextStock() {
-		List<StockQuote> quotes = WinnerApplication.getInstance().getDataStore().getStockList();
+		List<StockQuote> quotes = WinnerApplication.getInstance().getDataStore().getStocks();
 		int index = 0;
 		if (quotes != null && currentStock != null) {
 			for (int i = 0; i < quotes.size(); i++) {

@@ -964,7 +964,7 @@ public class LoginActivity extends TradeAbstractActivity {
 		// This keeps the user-account type from being shown twice when the server already lists
 		// its code.
 		for (int i = 0; i < list.size(); i++) {// 保证用户账号不会重复显示
-			if (defaultAccountType.code.equals(list.get(i).code))
+			if (defaultAccountType.inputContent.equals(list.get(i).inputContent))
 				b = true;
 		}
 		int selection = 0; // 用户账号未出现在列表中时加在最后面并选中
