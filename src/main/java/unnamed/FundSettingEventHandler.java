@@ -26,9 +26,9 @@ class FundSettingEventHandler extends NetworkEventHandler {
         INetworkEvent event = (INetworkEvent) msg.obj;
         this.page.activity.hideProgress();
         if (7424 == event.getFunctionId()) {
-            FundRiskChecker.handleRuleQuery(this.page, new TablePacket(event.getMessageBody()));
+            this.page.handleRuleQuery(new TablePacket(event.getMessageBody()));
         } else if (7423 == event.getFunctionId()) {
-            FundRiskChecker.showRiskResult(this.page, new FundTradeRiskPacket(event.getMessageBody()));
+            this.page.showRiskResult(new FundTradeRiskPacket(event.getMessageBody()));
         } else if (7425 == event.getFunctionId()) {
             // Return code 0 means the setting was accepted; anything else shows the server error
             // text in a dialog.
@@ -47,7 +47,7 @@ class FundSettingEventHandler extends NetworkEventHandler {
         // risk packet is shown.
         if (7424 != response.getFunctionId()) {
             if (7423 == response.getFunctionId()) {
-                FundRiskChecker.showRiskResult(this.page, new FundTradeRiskPacket(response.getMessageBody()));
+                this.page.showRiskResult(new FundTradeRiskPacket(response.getMessageBody()));
             } else {
                 super.dispatchError(response);
             }

@@ -115,7 +115,7 @@ public class HomeNewsModule extends HomeCardBase implements CodeListProvider {
                 }
                 break;
             }
-            int tabNameSize = LicenseUtil.getDimension(R.dimen.font_small_px);
+            int tabNameSize = (int) LicenseUtil.getDimension(R.dimen.font_small_px);
             this.tabView.addTab(this.tabConfig[i][0], tabNameSize,
                     this.tabNormalColor);
             i++;

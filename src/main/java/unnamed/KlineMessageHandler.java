@@ -90,7 +90,7 @@ public class KlineMessageHandler extends Handler {
                                     // The previous close becomes the last price only when none was
                                     // known yet, so a later fields packet does not overwrite a
                                     // real-time value.
-                                    if (LicenseUtil.isEmpty(KlineActivity.getLastPriceValue(this.activity)))
+                                    if (LicenseUtil.isZero(KlineActivity.getLastPriceValue(this.activity)))
                                         KlineActivity.setLastPrice(this.activity, localQuoteFieldsPacket.getPreClosePrice());
                                     this.activity.currentStock.setPrevClose(localQuoteFieldsPacket.getPreClosePrice());
                                     KlineActivity.refreshKline(this.activity);

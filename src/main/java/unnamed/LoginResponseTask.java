@@ -111,7 +111,7 @@ class LoginResponseTask implements Runnable
                 account.setAccountContent(accountContent);
                 password = DBWLoginActivity.getPasswordEt(outer.activity).getText().toString();
                 account.setPassword(password);
-                account.setLinkedAccount(DBWLoginActivity.getUserInfo(outer.activity));
+                account.setEntrustWay(DBWLoginActivity.getUserInfo(outer.activity));
 
                 // The account is registered only when the reply carries answer data. The next page
                 // opens only if the activity is not finishing, but the account is added either

@@ -35,7 +35,7 @@ import unnamed.StockQuote;
 import unnamed.TradeQuoteRequests;
 import unnamed.ActivityNavigator;
 import unnamed.ResourceCipher;
-import unnamed.NetworkHandler;
+import unnamed.NetworkEventHandler;
 import unnamed.LicenseUtil;
 import unnamed.HomeIndexView;
 import unnamed.ActivityLauncher;
@@ -61,7 +61,7 @@ public class WinnerFramePlugin extends Plugin
   private byte[] lock = new byte[0];
   private int requestId;
   private HashMap<Integer, List<CodeInfo>> requestMap = new HashMap();
-  private NetworkHandler quoteListener = new WinnerPluginEventHandler(this);
+  private NetworkEventHandler quoteListener = new WinnerPluginEventHandler(this);
 
   public static String getCallbackId(WinnerFramePlugin plugin)
   {

@@ -17,7 +17,7 @@ import com.wellebex.winner.broadcastReceiver.BaseBroadcastReceiver;
 
 import unnamed.FunctionInfo;
 import unnamed.NetworkGateway;
-import unnamed.NetworkHandler;
+import unnamed.NetworkEventHandler;
 import unnamed.PacketListAdapter;
 import unnamed.MessageItemClickListener;
 import unnamed.MessageDetailListenerImpl;
@@ -36,7 +36,7 @@ public class MessageCenterActivity extends AbstractActivity {
 	private AdapterView.OnItemClickListener itemClickListener = new MessageItemClickListener(this);
 	private MessageDetailListener detailListener = new MessageDetailListenerImpl(this);
 	private MessageDetailWindow detailWindow;
-	private NetworkHandler queryCallback = new MessageCenterHandler(this);
+	private NetworkEventHandler queryCallback = new MessageCenterHandler(this);
 	private String userPhone;
 	private int pageIndex;
 	private int pendingMsgId;

@@ -465,7 +465,7 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 	}
 
 	@Override
-	public Dialog onCreateDialog(int id) {
+	protected Dialog onCreateDialog(int id) {
 		Dialog dialog = null;
 		switch (id) {
 		case 0:
@@ -600,7 +600,7 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 		if (softKeyboard != null && softKeyboard.isPopupShowing()) {
 			softKeyboard.resetKeyboard();
 		}
@@ -719,7 +719,7 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 	}
 
 	@Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 		// 设置字体大小
 		applyFontScale();
@@ -738,7 +738,7 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 	}
 
 	@Override
-	public void onStop() {
+	protected void onStop() {
 		super.onStop();
 	}
 

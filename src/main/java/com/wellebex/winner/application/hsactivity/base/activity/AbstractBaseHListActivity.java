@@ -698,7 +698,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
         // Each resume builds a new push request with the current sort settings and the next
         // sequence number.

@@ -161,7 +161,7 @@ public abstract class AbstractListActivity extends AbstractActivity {
         return this.keyListener;
     }
 
-    public int getExtraCount() {
+    protected int getExtraCount() {
         return 0;
     }
 
@@ -189,7 +189,7 @@ public abstract class AbstractListActivity extends AbstractActivity {
     public void onListItemClick(ListView listView, View view, int position, long id) {
     }
 
-    public void onLoadMore(short pageOffset, int visibleCount) {
+    protected void onLoadMore(short pageOffset, int visibleCount) {
     }
 
     /**
@@ -209,7 +209,7 @@ public abstract class AbstractListActivity extends AbstractActivity {
         }
     }
 
-    public void onLoadPrevious(short pageOffset, int visibleCount) {
+    protected void onLoadPrevious(short pageOffset, int visibleCount) {
     }
 
     @Override

@@ -163,7 +163,7 @@ public class NewF10Activity extends InfoServiceMainActivity {
 	}
 
 	@Override
-	protected void onItemClick(AdapterView<?> paramAdapterView, View view, int position, long paramLong) {
+	public void onItemClick(AdapterView<?> paramAdapterView, View view, int position, long paramLong) {
 
 		// A tap on a title row reuses its position as the page index and rebinds the cached
 		// arrays; other rows go to the base class.
@@ -176,7 +176,7 @@ public class NewF10Activity extends InfoServiceMainActivity {
 	}
 
 	@Override
-	protected void onNetworkEvent(INetworkEvent event) {
+	public void onNetworkEvent(INetworkEvent event) {
 		switch (event.getFunctionId()) {
 		case 20018:
 			InfoServiceNoQuery query = new InfoServiceNoQuery(event.getMessageBody());

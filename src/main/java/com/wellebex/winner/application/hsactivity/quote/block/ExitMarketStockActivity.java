@@ -96,7 +96,7 @@ public class ExitMarketStockActivity extends AbstractBaseHListActivity implement
 	}
 
 	@Override
-	protected void onDataLoaded() {
+	public void onDataLoaded() {
 		// hasMore is true only when cached codes extend past the current start plus one page.
 		// Example: 45 codes, start 20, page 20 gives 45 > 40, so true.
 		if (codesByCategory.get(currentCategory) == null) {
@@ -109,7 +109,7 @@ public class ExitMarketStockActivity extends AbstractBaseHListActivity implement
 	NetworkEventHandler callback = new ExitMarketStockCallback(this);
 
 	@Override
-	protected void refreshData() {
+	public void refreshData() {
 
 		ArrayList<CodeInfo> codes = this.codesByCategory.get(currentCategory);
 		// Without cached codes for the category the block is queried from the server; otherwise
@@ -144,7 +144,7 @@ public class ExitMarketStockActivity extends AbstractBaseHListActivity implement
 	}
 
 	@Override
-	protected void onDataChanged() {
+	public void onDataChanged() {
 
 		super.onDataChanged();
 		// Restores the offset saved in refreshData so paging continues from the true position.

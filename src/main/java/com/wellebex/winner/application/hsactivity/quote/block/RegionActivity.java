@@ -147,7 +147,7 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 	}
 
 	@Override
-	protected void refreshData() {
+	public void refreshData() {
 
 		if (listMode == 0) {
 			loadBlockSortData();
@@ -158,7 +158,7 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 	}
 
 	@Override
-	protected void onListItemClick(ListView list, View v, int position, long id) {
+	public void onListItemClick(ListView list, View v, int position, long id) {
 		if (adapter.getItem(position) instanceof QuoteMacsSortPacket) {
 			QuoteMacsSortPacket commonPacket = (QuoteMacsSortPacket) adapter
 					.getItem(position);

@@ -113,7 +113,7 @@ public class AHActivity extends AbstractListActivity
     }
 
     @Override
-    protected void onListItemClick(ListView l, View v, int position, long id) {
+    public void onListItemClick(ListView l, View v, int position, long id) {
         // The row id, not the position, indexes adapter2; with a header added, position is offset
         // by one while id still matches the item index.
         final AhComparisonItem item = (AhComparisonItem) adapter2.getItem((int) id);

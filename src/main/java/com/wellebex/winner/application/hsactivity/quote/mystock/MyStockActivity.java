@@ -357,7 +357,7 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 	}
 
 	@Override
-	protected void onDataChanged() {
+	public void onDataChanged() {
 		// Page numbers start at 1, e.g. offset 20 with page size 10 gives page 3.
 		selectedIndex = pageOffset / pageSize + 1;
 	}

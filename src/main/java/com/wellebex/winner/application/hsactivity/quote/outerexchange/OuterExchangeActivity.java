@@ -45,13 +45,13 @@ public class OuterExchangeActivity extends AbstractBaseHListActivity {
 	 * 请求数据
 	 */
 	@Override
-	protected void refreshData() {
+	public void refreshData() {
 		postRefresh();
 		requestId = TradeQuoteRequests.queryForexRate(handler2, marketType, 1 + 20, null, null, null, null);
 	}
 	
 	@Override
-	protected void onNetworkEvent(INetworkEvent inetworkevent) {
+	public void onNetworkEvent(INetworkEvent inetworkevent) {
 		// Replies to other requests are ignored, but an event id of 0 is always accepted.
 		if(requestId != inetworkevent.getEventId() && inetworkevent.getEventId() != 0)
 			return;

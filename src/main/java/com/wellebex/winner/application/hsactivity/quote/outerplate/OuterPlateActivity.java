@@ -40,7 +40,7 @@ public class OuterPlateActivity extends AbstractBaseHListActivity {
 
 
 	@Override
-	protected void refreshData() {
+	public void refreshData() {
 		postRefresh();
 		// Asks for one row more than ensureMoreMenu(). The extra row only shows whether another
 		// page exists.
@@ -48,7 +48,7 @@ public class OuterPlateActivity extends AbstractBaseHListActivity {
 	}
 
 	@Override
-	protected void onNetworkEvent(INetworkEvent inetworkevent) {
+	public void onNetworkEvent(INetworkEvent inetworkevent) {
 		
 		// Unlike the forex list, there is no request id check: any reply with this function id is
 		// used.

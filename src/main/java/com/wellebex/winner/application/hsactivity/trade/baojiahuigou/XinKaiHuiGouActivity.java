@@ -113,7 +113,7 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
       }
 
       @Override
-      public DialogInterface.OnClickListener getDialogClickListener() {
+      public DialogInterface.OnClickListener getConfirmListener() {
             return this.dialogClickListener;
       }
 

@@ -36,7 +36,7 @@ public class FundItemActivity extends TradeAbstractListActivity
 		showButtons = intent.getBooleanExtra("withdrawable", false);
 		detailQuery = (TradeQuery) ActivityNavigator.getPacket(-1);
 		titleId = intent.getIntExtra("tid", R.string.app_name);
-		setRows(ViewRowFactory.buildTradeRows(getApplicationContext(),
+		setAdapter(ViewRowFactory.buildTradeRows(getApplicationContext(),
 			detailQuery));
 		
 	}

@@ -37,7 +37,7 @@ public class FuturesDetailActivity extends TradeAbstractListActivity {
 		// Fetches the packet by index. Whatever it holds is cast to TradeQuery.
 		tradeQuery = ((TradeQuery) ActivityNavigator.getPacket(datasetIndex));
 		// 显示详情结果列表
-		setMenuList(ViewRowFactory.buildTradeRows(getApplicationContext(), tradeQuery));
+		setAdapter(ViewRowFactory.buildTradeRows(getApplicationContext(), tradeQuery));
 
 	}
 	

@@ -34,6 +34,6 @@ public class FuturesZiJinActivity extends TradeAbstractListActivity {
 	protected void showQueryResult(TradeQuery tradeQuery) {
 		// Only row 0 of the result is turned into detail rows; any further rows are not shown.
 		tradeQuery.setIndex(0);
-		setDetailRows(ViewRowFactory.buildTradeRows(getApplicationContext(), tradeQuery));
+		setAdapter(ViewRowFactory.buildTradeRows(getApplicationContext(), tradeQuery));
 	}
 }

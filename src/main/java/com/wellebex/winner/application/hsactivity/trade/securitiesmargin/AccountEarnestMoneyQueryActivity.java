@@ -35,7 +35,7 @@ public class AccountEarnestMoneyQueryActivity extends TradeAbstractListActivity 
 		// extra tag "02".
 		TradeQuery query = new TradeQuery(112, 705);
 		query.setInfoByParam("money_type", Integer.toString(0));
-		TradeQuoteRequests.sendTablePacketWithExtra(query, handler, true, "02");
+		TradeQuoteRequests.sendTablePacketWithExtra(query, rowClickListener, true, "02");
 		return true;
 	}
 

@@ -30,7 +30,7 @@ public class ClientCreditStocksObjectActivity extends TradePagingListActivity {
 		// Paging parameters must be set before sending so the server returns only the current
 		// page.
 		setPagingParams(winnerPacketEx);
-		TradeQuoteRequests.sendTablePacket(winnerPacketEx, handler, true);
+		TradeQuoteRequests.sendTablePacket(winnerPacketEx, rowClickListener, true);
 		return true;
 	}
 }

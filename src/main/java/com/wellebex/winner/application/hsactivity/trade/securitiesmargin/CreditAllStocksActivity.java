@@ -34,7 +34,7 @@ public class CreditAllStocksActivity extends TradeAbstractListActivity {
         // "04".
         TradeQuery query = new TradeQuery(112, 705);
         query.setInfoByParam("money_type", "0");
-        TradeQuoteRequests.queryCapitalRecord(query, handler, "04");
+        TradeQuoteRequests.sendTablePacketWithExtra(query, rowClickListener, true, "04");
         return true;
     }
 

@@ -31,7 +31,7 @@ public class CreditCompactActivity extends TradeAbstractListActivity {
 		// The request goes through the margin debt query; the reply is handled by the base class.
 		showProgress();
 
-		TradeQuoteRequests.queryMarginDebt(handler);
+		TradeQuoteRequests.queryMarginDebt(rowClickListener);
 		return true;
 	}
 

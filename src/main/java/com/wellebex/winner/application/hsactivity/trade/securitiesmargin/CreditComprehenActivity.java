@@ -32,7 +32,7 @@ public class CreditComprehenActivity extends TradeAbstractListActivity {
 		showProgress();
 		// Fund flow query with key 0, tagged "05"; the tag keeps this page apart from the debt
 		// page, which uses "01".
-		TradeQuoteRequests.queryFundFlowWithKey(0, handler, "05");
+		TradeQuoteRequests.queryFundFlowWithKey(0, rowClickListener, "05");
 		return true;
 	}
 

@@ -30,7 +30,7 @@ public class CreditDebtActivity extends TradeAbstractListActivity {
 	@Override
 	protected boolean checkListView() {
 		// Unlike the sibling pages, no progress indicator is shown before this request.
-		TradeQuoteRequests.queryFundFlowWithKey(0, handler, "01");
+		TradeQuoteRequests.queryFundFlowWithKey(0, rowClickListener, "01");
 		return true;
 	}
 

@@ -30,7 +30,7 @@ public class CreditFinanceObjectActivity extends TradePagingListActivity {
 		MarginFinSecuAssureInfoQuery query = new MarginFinSecuAssureInfoQuery();
 		// Paging fields must be filled before sending the packet.
 		setPagingParams(query);
-		TradeQuoteRequests.sendTablePacket(query, handler, true);
+		TradeQuoteRequests.sendTablePacket(query, rowClickListener, true);
 		return true;
 	}
 

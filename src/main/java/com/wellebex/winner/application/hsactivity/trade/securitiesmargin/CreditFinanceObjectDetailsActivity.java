@@ -68,7 +68,7 @@ public class CreditFinanceObjectDetailsActivity extends TradeWithDateActivity {
 			query.setStartDate(startDate);
 			query.setEndDate(endDate);
 		}
-		TradeQuoteRequests.sendTablePacketDefault(query, handler);
+		TradeQuoteRequests.sendTablePacketDefault(query, rowClickListener);
 		return true;
 	}
 

@@ -34,7 +34,7 @@ public class CreditLimitActivity extends TradeAbstractListActivity {
 	protected boolean checkListView() {
 		showProgress();
 		// 发送请求
-		TradeQuoteRequests.queryMoneyTypeKey(handler);
+		TradeQuoteRequests.queryMoneyTypeKey(rowClickListener);
 		return true;
 	}
 

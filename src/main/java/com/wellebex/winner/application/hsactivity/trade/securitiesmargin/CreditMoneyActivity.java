@@ -30,7 +30,7 @@ public class CreditMoneyActivity extends TradeAbstractListActivity {
 	protected boolean checkListView() {
 		showProgress();
 		// Money detail query with type 0.
-		TradeQuoteRequests.queryMoneyDetailSecu(0, handler); 
+		TradeQuoteRequests.queryMoneyDetailSecu(0, rowClickListener); 
 		return true;
 	}
 

@@ -28,7 +28,7 @@ public class CreditStockHolderQueryActivity extends TradeAbstractListActivity {
 	protected boolean checkListView() {
 		showProgress();
 		// The reply is shown through the base class list handling.
-		TradeQuoteRequests.sendTablePacket(new MarginStockAccountQuery(), handler,
+		TradeQuoteRequests.sendTablePacket(new MarginStockAccountQuery(), rowClickListener,
 				true);
 		return true;
 	}

@@ -34,7 +34,7 @@ public class CreditStocksActivity extends TradeAbstractListActivity {
 	protected boolean checkListView() {
 		showProgress();
 		// Sent with sendPacket, not the table packet call the paged pages use.
-		TradeQuoteRequests.sendPacket(new MarginSloDebitQuery(), handler);
+		TradeQuoteRequests.sendPacket(new MarginSloDebitQuery(), rowClickListener);
 		return true;
 	}
 

@@ -28,7 +28,7 @@ public class CreditStocksObjectActivity extends TradePagingListActivity {
 		MarginSloSecuAssureInfoQuery query = new MarginSloSecuAssureInfoQuery();
 		// Paging parameters go in before the request is sent.
 		setPagingParams(query);
-		TradeQuoteRequests.sendTablePacket(query, handler, true);
+		TradeQuoteRequests.sendTablePacket(query, rowClickListener, true);
 		return true;
 	}
 }

@@ -68,7 +68,7 @@ public class CreditStocksObjectDetailsActivity extends TradeWithDateActivity {
 			query.setInfoByParam("begin_date", startDate);
 			query.setEndDate(endDate);
 		}
-		TradeQuoteRequests.sendPacket(query, handler);
+		TradeQuoteRequests.sendPacket(query, rowClickListener);
 		return true;
 	}
 

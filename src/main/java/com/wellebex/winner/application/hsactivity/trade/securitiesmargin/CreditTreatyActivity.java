@@ -29,7 +29,7 @@ public class CreditTreatyActivity extends TradeAbstractListActivity {
 	protected boolean checkListView() {
 		showProgress();
 		// The credit limit request; the reply is shown by the base list.
-		TradeQuoteRequests.queryMarginCredit( handler);
+		TradeQuoteRequests.queryMarginCredit( rowClickListener);
 		return true;
 	}
 

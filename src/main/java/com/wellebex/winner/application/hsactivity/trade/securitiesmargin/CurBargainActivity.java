@@ -17,7 +17,7 @@ public class CurBargainActivity extends STTodayDealActivity {
 	@Override
 	protected boolean checkListView() {
 		showProgress();
-		TradeQuoteRequests.queryEntrustDefault402((Handler) handler);
+		TradeQuoteRequests.queryEntrustDefault402((Handler) rowClickListener);
 		return true;
 	}
 }

@@ -17,7 +17,7 @@ public class CurEntrustActivity extends STTodayEntrustActivity {
 	@Override
 	protected boolean checkListView() {
 		showProgress();
-		TradeQuoteRequests.queryTodayEntrustDefault((Handler) handler);
+		TradeQuoteRequests.queryTodayEntrustDefault((Handler) rowClickListener);
 		return true;
 	}
 

@@ -26,7 +26,7 @@ public class FeiJYGHCXActivity extends TradeWithDateActivity {
 	protected boolean doQuery() {
 		showProgress();
 		MarginNontradeEntrustQuery packet = new MarginNontradeEntrustQuery();
-		TradeQuoteRequests.sendMarginNontradeEntrust(packet, handler);
+		TradeQuoteRequests.sendMarginNontradeEntrust(packet, rowClickListener);
 		return true;
 	}
 

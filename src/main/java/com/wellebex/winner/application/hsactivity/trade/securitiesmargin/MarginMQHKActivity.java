@@ -32,7 +32,7 @@ public class MarginMQHKActivity extends SellEntrustActivity {
 		if (marginEntrustView.isContractNoHidden()) {
 			MarginDebitSummaryQuery query = new MarginDebitSummaryQuery();
 			query.setMoneyType("0");
-			TradeQuoteRequests.sendTradeRequest(query, handler);
+			TradeQuoteRequests.sendTradeRequest(query, tradeCallback);
 		}
 	}
 
@@ -55,7 +55,7 @@ public class MarginMQHKActivity extends SellEntrustActivity {
 
 	@Override
 	protected void onRefresh() {
-		TradeQuoteRequests.queryStockHolding(handler, null, true);
+		TradeQuoteRequests.queryStockHolding(tradeCallback, null, true);
 	}
 
 	@Override
@@ -165,7 +165,7 @@ public class MarginMQHKActivity extends SellEntrustActivity {
 		requestPacket.setEntrustProp(entrustView.getEntrustType());
 		requestPacket.setStockCode(entrustView.getStockCode());
 		requestPacket.setStockAccount(entrustView.getStockAccount());
-		TradeQuoteRequests.sendTablePacket(requestPacket, handler, false);
+		TradeQuoteRequests.sendTablePacket(requestPacket, tradeCallback, false);
 
 		cancelNotification();
 	}

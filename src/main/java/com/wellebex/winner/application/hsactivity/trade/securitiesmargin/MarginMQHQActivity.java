@@ -44,12 +44,12 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 		// 722.
 		query.setQueryType("0");
 		query.setStockCode(stockInfo.getCode());
-		TradeQuoteRequests.sendTradeRequest(query, handler);
+		TradeQuoteRequests.sendTradeRequest(query, tradeCallback);
 	}
 
 	@Override
 	protected void onRefresh() {
-		TradeQuoteRequests.queryStockHolding(handler, null, true);
+		TradeQuoteRequests.queryStockHolding(tradeCallback, null, true);
 	}
 
 	@Override
@@ -190,7 +190,7 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 					packet.setEntrustPrice(price);
 					packet.setEntrustProp(entrustProp);
 					packet.setEntrustType("7");
-					TradeQuoteRequests.sendTradeRequest(packet, handler);
+					TradeQuoteRequests.sendTradeRequest(packet, tradeCallback);
 				}
 			} else {
 				showStatusMessage("股东代码不存在!");

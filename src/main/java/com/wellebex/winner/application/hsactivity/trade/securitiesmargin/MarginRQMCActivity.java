@@ -48,7 +48,7 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 
 	@Override
 	protected void onRefresh() {
-		TradeQuoteRequests.queryStockHolding(handler, null, true);
+		TradeQuoteRequests.queryStockHolding(tradeCallback, null, true);
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 				packet.setEntrustPrice(this.marketEntrustView.getPrice());
 			}
 
-			TradeQuoteRequests.sendTradeRequest(packet, handler);
+			TradeQuoteRequests.sendTradeRequest(packet, tradeCallback);
 		}
 	}
 }

@@ -18,7 +18,7 @@ public class MoneyActivity extends STMoneyActivity {
     protected boolean queryMoneyDetail() {
     	showProgress();
     	// The query is left running, so true is returned right after it is sent.
-    	TradeQuoteRequests.queryMoneyDetailAll((Handler) handler);
+    	TradeQuoteRequests.queryMoneyDetailAll((Handler) rowClickListener);
     	return true;
     }
     

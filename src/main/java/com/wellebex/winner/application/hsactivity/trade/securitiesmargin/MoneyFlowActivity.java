@@ -32,7 +32,7 @@ public class MoneyFlowActivity extends TradeWithDateActivity {
         TradeQuery tradeQuery = new TradeQuery(112, 412);
         tradeQuery.setInfoByParam("start_date", startDateString);
         tradeQuery.setInfoByParam("end_date", endDateString);
-        TradeQuoteRequests.sendTablePacket(tradeQuery, handler, true);
+        TradeQuoteRequests.sendTablePacket(tradeQuery, rowClickListener, true);
         // Returns false although the query has already been sent.
         return false;
     }

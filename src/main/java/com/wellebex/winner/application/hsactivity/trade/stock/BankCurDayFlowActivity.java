@@ -86,7 +86,7 @@ public class BankCurDayFlowActivity extends
         if (WinnerApplication.getInstance().getDataHandler()
                 .getCurrentAccount() != null) {
             bizType = WinnerApplication.getInstance().getDataHandler()
-                    .getCurrentAccount().getClientType();
+                    .getCurrentAccount().getEntrustWay().getType();
         }
         setContentView(R.layout.trade_stocklist_activity);
         super.initViews(savedInstanceState);

@@ -21,7 +21,7 @@ public class BankHisFlowActivity extends TradeWithDateActivity {
         if (WinnerApplication.getInstance().getDataHandler()
                 .getCurrentAccount() != null) {
             bizType = WinnerApplication.getInstance().getDataHandler()
-                    .getCurrentAccount().getClientType();
+                    .getCurrentAccount().getEntrustWay().getType();
         }
         // selectedIndex2 takes the same value as the custom id doQuery sends for this client type:
         // 1012 for type 2, otherwise 418.
@@ -51,21 +51,21 @@ public class BankHisFlowActivity extends TradeWithDateActivity {
             TradeQuery tq = new TradeQuery(funcId, customFuncId);
             tq.setInfoByParam("start_date", start_date);
             tq.setInfoByParam("end_date", end_date);
-            TradeQuoteRequests.sendQueryWithWait(tq, networkListener);
+            TradeQuoteRequests.sendQueryWithWait(tq, rowClickListener);
         } else if (bizType == 1) {
             final int funcId = 103;
             final int customFuncId = 418;
             TradeQuery tq = new TradeQuery(funcId, customFuncId);
             tq.setInfoByParam("start_date", start_date);
             tq.setInfoByParam("end_date", end_date);
-            TradeQuoteRequests.sendQueryWithDefault(tq, networkListener);
+            TradeQuoteRequests.sendQueryWithDefault(tq, rowClickListener);
         } else if (bizType == 3) {
             final int funcId = 112;
             final int customFuncId = 418;
             TradeQuery tq = new TradeQuery(funcId, customFuncId);
             tq.setInfoByParam("start_date", start_date);
             tq.setInfoByParam("end_date", end_date);
-            TradeQuoteRequests.sendQueryWithDefault(tq, networkListener);
+            TradeQuoteRequests.sendQueryWithDefault(tq, rowClickListener);
         }
         return true;
     }

@@ -65,7 +65,7 @@ public class STMoneyActivity extends TradeAbstractListActivity
 				}
 				if (type == this.moneyType)
 				{
-					setMenuList(ViewRowFactory.buildTradeRows(getApplicationContext(), query));
+					setAdapter(ViewRowFactory.buildTradeRows(getApplicationContext(), query));
 					break;
 				}
 			}
