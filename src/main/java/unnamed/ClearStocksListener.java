@@ -24,7 +24,7 @@ public class ClearStocksListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		String codes[] = activity.getWinnerApplication().getPreferences()
-				.getMyStockCodes();
+				.getStocks();
 		CodeInfo codeInfo;
 		List<CodeInfo> codeInfos = new ArrayList<CodeInfo>();
 		// A null code array is treated as empty, so an empty list is uploaded.

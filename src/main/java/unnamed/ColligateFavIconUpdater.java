@@ -21,7 +21,7 @@ public class ColligateFavIconUpdater implements Runnable
 	{
 		// The saved state is stored on the view before the icon is picked from it.
 		ColligateHeadView.setInMyStock(view, WinnerApplication
-				.getInstance().getPreferences().isMyStock(ColligateHeadView.getQuote(view).getCode()));
+				.getInstance().getPreferences().containsStock(ColligateHeadView.getQuote(view).getCode()));
 
 		if (ColligateHeadView.isInMyStock(view)) {
 			ColligateHeadView.getAddOrDelButton(view).setBackgroundResource(R.drawable.delmystock);

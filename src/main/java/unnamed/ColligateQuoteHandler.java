@@ -59,7 +59,7 @@ public class ColligateQuoteHandler extends Handler
 						// setAnsCodeInfo returns false when the reply holds no row for this stock;
 						// then only an index detail view takes the fields.
 						if (packet2.setAnsCodeInfo(activity.currentStock.getCodeInfo())) {
-							activity.currentStock.setStockName(
+							activity.currentStock.setName(
 									packet2.getStockName());
 							activity.currentStock.setPrevClose(
 									packet2.getPreClosePrice());
@@ -87,7 +87,7 @@ public class ColligateQuoteHandler extends Handler
 								.setQuoteInfo(activity.currentStock);
 						ColligateActivity.getFenshiView(activity).setTrendData(packet2,
 								activity.currentStock.getCodeInfo());
-						activity.currentStock.setNewPrice(packet2.getNewPrice());
+						activity.currentStock.setPrice(packet2.getNewPrice());
 						// Change percent = (new - prevClose) * 100 / prevClose; price 10.5 over
 						// close 10 gives 5%. A zero previous close gives infinity or NaN.
 						double dValue = packet2.getNewPrice()
@@ -103,7 +103,7 @@ public class ColligateQuoteHandler extends Handler
 					if (packet2 != null && packet2.getAnsDataObj() != null) {
 						ColligateActivity.getFenshiView(activity).setQuoteInfo(activity.currentStock);
 						ColligateActivity.getFenshiView(activity).setLeadTrendData(packet2, activity.currentStock.getCodeInfo());
-						activity.currentStock.setNewPrice(packet2.getNewPrice());
+						activity.currentStock.setPrice(packet2.getNewPrice());
 						// Lead trend data clears the percent so it is recomputed elsewhere.
 						activity.currentStock.setChangePercent(null);
 						ColligateActivity.getFenshiView(activity).postInvalidate();
@@ -119,7 +119,7 @@ public class ColligateQuoteHandler extends Handler
 			if (realTimePacket != null
 					&& realTimePacket.getAnsDataObj() != null) {
 				if (realTimePacket.setAnsCodeInfo(activity.currentStock.getCodeInfo())) {
-					activity.currentStock.setNewPrice(realTimePacket.getNewPrice());
+					activity.currentStock.setPrice(realTimePacket.getNewPrice());
 					activity.currentStock.setChangePercent(null);
 					ColligateActivity.getHeadView(activity).onRealTimeUpdate(activity.currentStock, realTimePacket);
 					ColligateActivity.getDetailView(activity).onRealTimeUpdate(activity.currentStock, realTimePacket);

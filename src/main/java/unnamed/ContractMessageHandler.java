@@ -39,7 +39,7 @@ public class ContractMessageHandler extends Handler {
                             // activity's current stock, so a late reply for another stock is
                             // ignored.
                             if (packet.setAnsCodeInfo(ContractActivity.getQuoteHolder(activity).getCodeInfo())) {
-                                ContractActivity.getQuoteHolder(activity).setPreClosePrice(packet.getPreClosePrice());
+                                ContractActivity.getQuoteHolder(activity).setPrevClose(packet.getPreClosePrice());
                             }
                         }
                         break;

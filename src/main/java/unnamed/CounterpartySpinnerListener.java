@@ -15,7 +15,7 @@ public class CounterpartySpinnerListener implements AdapterView.OnItemSelectedLi
     }
 
     /**
-     * Shows the name for the selected counterparty account.
+     * Shows the seat of the selected counterparty account.
      */
     @Override
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
@@ -30,9 +30,9 @@ public class CounterpartySpinnerListener implements AdapterView.OnItemSelectedLi
                 String o = String.valueOf(txt.getText());
                 if (txt != null && !LicenseUtil.isBlank(o))
                 {
-                    // The account prefix is removed before the name lookup.
+                    // The account prefix is removed before the seat lookup.
                     o = TradeAccountHelper.stripAccountPrefix(o);
-                    DanBWDActivity.getNameView(activity).setText(DanBWDActivity.getAccountHelper(activity).getName(o));
+                    DanBWDActivity.getSeatNoView(activity).setText(DanBWDActivity.getAccountInfo(activity).getSeatNo(o));
                 }
             }
         }

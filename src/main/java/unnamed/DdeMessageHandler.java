@@ -56,9 +56,9 @@ public class DdeMessageHandler extends NetworkEventHandler {
                             QuoteFieldsPacket packet = (QuoteFieldsPacket) tmp;
 
                             if (packet.setAnsCodeInfo(activity.currentStock.getCodeInfo())) {
-                                activity.currentStock.setStockName(
+                                activity.currentStock.setName(
                                         packet.getStockName());
-                                activity.currentStock.setPreClosePrice(
+                                activity.currentStock.setPrevClose(
                                         packet.getPreClosePrice());
                                 // The change info is cleared before the updater runs, so it is
                                 // worked out again from the new fields.
@@ -71,7 +71,7 @@ public class DdeMessageHandler extends NetworkEventHandler {
                         } else if (tmp instanceof QuoteRealTimePacket) {
                             QuoteRealTimePacket packet = (QuoteRealTimePacket) tmp;
                             if (packet.setAnsCodeInfo(activity.currentStock.getCodeInfo())) {
-                                activity.currentStock.setNewPrice(packet.getNewPrice());
+                                activity.currentStock.setPrice(packet.getNewPrice());
                                 // The change info is cleared in the same way before real-time
                                 // values are applied.
                                 activity.currentStock.setChangePercent(null);

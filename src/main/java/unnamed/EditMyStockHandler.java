@@ -63,7 +63,7 @@ public class EditMyStockHandler extends Handler {
                     }
                     codes.append(packet.getExchangeType()).append('-').append(packet.getCode());
                 }
-                activity.getWinnerApplication().getMyStockManager().setStockString(codes.toString());
+                activity.getWinnerApplication().getPreferences().setStocks(codes.toString());
                 activity.showToastText("下载自选完成!");
                 EditMyStockActivity.refreshList(activity);
                 break;
@@ -81,7 +81,7 @@ public class EditMyStockHandler extends Handler {
         ArrayList<String> codes = EditMyStockActivity.getMarketCodes(activity);
         names.clear();
         codes.clear();
-        for (String str : activity.getWinnerApplication().getMyStockManager().getStockArray()) {
+        for (String str : activity.getWinnerApplication().getPreferences().getStocks()) {
             if (str == null || str.indexOf('-') <= 0) {
                 continue;
             }

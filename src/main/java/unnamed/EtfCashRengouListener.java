@@ -27,10 +27,10 @@ public class EtfCashRengouListener implements CashEtfListener {
 
     @Override
     public void onEtfSelected(EtfCodeInfoQuery etfCodeQuery) {
-        this.view.setExchangeType(etfCodeQuery.getExchangeType());
-        // updateEnableView runs before codeInfoQuery is assigned, so it still sees the previous
+        this.view.setAccountList(etfCodeQuery.getExchangeType());
+        // showPriceTip runs before codeInfoQuery is assigned, so it still sees the previous
         // query, or null.
-        this.view.updateEnableView();
+        this.view.showPriceTip();
         this.view.codeInfoQuery = etfCodeQuery;
         StockQuote quote=new StockQuote();
         CodeInfo info = new CodeInfo();

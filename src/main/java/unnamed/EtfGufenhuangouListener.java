@@ -23,7 +23,7 @@ public class EtfGufenhuangouListener implements EtfSelectionListener
         // so a stale stock or ETF is not reused.
         TradeETFgufenhuangouView.getEnableNumView(view).setText("");
         TradeETFgufenhuangouView.getAmountEdit(view).setText("");
-        this.view.secondEtfCodeQuery = null;
+        this.view.stockCodeQuery = null;
         this.view.stockQuery = null;
     }
 
@@ -34,7 +34,7 @@ public class EtfGufenhuangouListener implements EtfSelectionListener
         view.stockQuery = stockQuery;
         // The exchange type is set before the query is sent, because the sender reads it from the
         // view.
-        view.setExchangeType(this.view.stockQuery.getExchangeType());
+        view.setAccountList(this.view.stockQuery.getExchangeType());
         StockQuote quote = new StockQuote();
         // Stock selections carry a stock type in the CodeInfo. ETF selections below set only the
         // code.
@@ -55,15 +55,15 @@ public class EtfGufenhuangouListener implements EtfSelectionListener
     @Override
     public void onEtfSelected(EtfCodeInfoQuery etfCodeQuery)
     {
-        // The ETF result goes into secondEtfCodeQuery. A stock selection sets stockQuery and
+        // The ETF result goes into stockCodeQuery. A stock selection sets stockQuery and
         // leaves this field untouched.
-        view.secondEtfCodeQuery = etfCodeQuery;
-        view.setExchangeType(view.secondEtfCodeQuery.getExchangeType());
+        view.stockCodeQuery = etfCodeQuery;
+        view.setAccountList(view.stockCodeQuery.getExchangeType());
         StockQuote quote = new StockQuote();
         CodeInfo info = new CodeInfo();
-        info.setCode(view.secondEtfCodeQuery.getStockCode());
+        info.setCode(view.stockCodeQuery.getStockCode());
         quote.setCodeInfo(info);
-        quote.setName(view.secondEtfCodeQuery.getStockName());
+        quote.setName(view.stockCodeQuery.getStockName());
 
         if (view.callback != null)
         {

@@ -22,9 +22,9 @@ public class EtfQuerySender
      */
     public void sendQuery()
     {
-        TradeQuoteRequests.queryEntrustable(handler, view.getQueryCode(),
-            view.getQueryAccount(), TradeAccountHelper.isMarginAccount(),
-            view.getQueryExchangeType());
+        TradeQuoteRequests.queryEntrustable(handler, view.getEntrustCode(),
+            view.getStockAccount(), TradeAccountHelper.isMarginAccount(),
+            view.getEntrustExchangeType());
     }
 
     /**

@@ -31,10 +31,10 @@ public class EtfRengouListener implements EtfSelectionListener
     {
 
         view.stockQuery = stockQuery;
-        view.setExchangeType(this.view.stockQuery.getExchangeType());
-        // updateEnableView runs after the exchange type is set, so it sees the new exchange. The
+        view.setAccountList(this.view.stockQuery.getExchangeType());
+        // showPriceTip runs after the exchange type is set, so it sees the new exchange. The
         // ETF path below does not call it.
-        this.view.updateEnableView();
+        this.view.showPriceTip();
         StockQuote quote = new StockQuote();
         quote.setCodeInfo(new CodeInfo(view.stockQuery.getStockCode(), (int) view.stockQuery
                 .getStockType()));
@@ -51,7 +51,7 @@ public class EtfRengouListener implements EtfSelectionListener
     {
         // Only the code is put into the CodeInfo. The ETF query carries no stock type here.
         view.etfCodeQuery = etfCodeQuery;
-        view.setExchangeType(view.etfCodeQuery.getExchangeType());
+        view.setAccountList(view.etfCodeQuery.getExchangeType());
         StockQuote quote = new StockQuote();
         CodeInfo info = new CodeInfo();
         info.setCode(view.etfCodeQuery.getStockCode());

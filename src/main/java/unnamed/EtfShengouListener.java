@@ -31,9 +31,9 @@ public class EtfShengouListener implements EtfSelectionListener
     {
 
         view.stockQuery = stockQuery;
-        view.setExchangeType(this.view.stockQuery.getExchangeType());
-        // Called after setExchangeType, so the refresh sees the newly selected exchange.
-        this.view.updateEnableView();
+        view.setAccountList(this.view.stockQuery.getExchangeType());
+        // Called after setAccountList, so the refresh sees the newly selected exchange.
+        this.view.showPriceTip();
         StockQuote quote = new StockQuote();
         quote.setCodeInfo(new CodeInfo(view.stockQuery.getStockCode(), (int) view.stockQuery
                 .getStockType()));
@@ -48,10 +48,10 @@ public class EtfShengouListener implements EtfSelectionListener
     @Override
     public void onEtfSelected(EtfCodeInfoQuery etfCodeQuery)
     {
-        // The ETF query is stored before updateEnableView, so the refresh can read it.
+        // The ETF query is stored before showPriceTip, so the refresh can read it.
         view.etfCodeQuery = etfCodeQuery;
-        view.setExchangeType(view.etfCodeQuery.getExchangeType());
-        this.view.updateEnableView();
+        view.setAccountList(view.etfCodeQuery.getExchangeType());
+        this.view.showPriceTip();
         StockQuote quote = new StockQuote();
         CodeInfo info = new CodeInfo();
         info.setCode(view.etfCodeQuery.getStockCode());

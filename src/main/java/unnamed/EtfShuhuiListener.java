@@ -28,7 +28,7 @@ public class EtfShuhuiListener implements EtfSelectionListener {
         this.view.stockQuery = stockQuery;
         // The exchange type is taken from the stored stock query, so the stock query must be set
         // first.
-        this.view.setExchangeType(this.view.stockQuery.getExchangeType());
+        this.view.setAccountList(this.view.stockQuery.getExchangeType());
         StockQuote quote = new StockQuote();
         // The stock type is cast to int for CodeInfo.
         quote.setCodeInfo(new CodeInfo(this.view.stockQuery.getStockCode(), (int) this.view.stockQuery.getStockType()));
@@ -42,7 +42,7 @@ public class EtfShuhuiListener implements EtfSelectionListener {
     public void onEtfSelected(EtfCodeInfoQuery etfCodeQuery){
         this.view.etfCodeQuery=etfCodeQuery;
         // The ETF exchange type overrides any exchange type left from an earlier stock selection.
-        this.view.setExchangeType(this.view.etfCodeQuery.getExchangeType());
+        this.view.setAccountList(this.view.etfCodeQuery.getExchangeType());
         StockQuote quote=new StockQuote();
         CodeInfo info=new CodeInfo();
         info.setCode(this.view.etfCodeQuery.getStockCode());

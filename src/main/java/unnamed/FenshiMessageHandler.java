@@ -58,8 +58,8 @@ public class FenshiMessageHandler extends Handler {
                                         // Name and previous close are copied only when the code
                                         // matches, but the view is refreshed either way.
                                         if (fieldsPacket.setAnsCodeInfo(activity.currentStock.getCodeInfo())) {
-                                            activity.currentStock.setStockName(fieldsPacket.getStockName());
-                                            activity.currentStock.setPreClosePrice(fieldsPacket.getPreClosePrice());
+                                            activity.currentStock.setName(fieldsPacket.getStockName());
+                                            activity.currentStock.setPrevClose(fieldsPacket.getPreClosePrice());
                                         }
                                         FenshiActivity.refreshView(activity);
                                         FenshiActivity.getHeadView(activity).onFieldsUpdate(activity.currentStock, fieldsPacket);
@@ -69,13 +69,13 @@ public class FenshiMessageHandler extends Handler {
 
                                     if (trendPacket != null && trendPacket.getAnsDataObj() != null) {
 
-                                        activity.currentStock.setNewPrice(trendPacket.getNewPrice());
+                                        activity.currentStock.setPrice(trendPacket.getNewPrice());
                                         // Change percent is (new - previous close) * 100 /
                                         // previous close. For 10.5 against 10.0 that is 5%. A zero
                                         // previous close gives Infinity or NaN.
-                                        double temp = (trendPacket.getNewPrice() - activity.currentStock.getPreClosePrice());
+                                        double temp = (trendPacket.getNewPrice() - activity.currentStock.getPrevClose());
 
-                                        double per = (temp * 100) / activity.currentStock.getPreClosePrice();
+                                        double per = (temp * 100) / activity.currentStock.getPrevClose();
                                         activity.currentStock.setChangePercent(LicenseUtil.getTwoDecimalFormat().format(per) + "%");
 
                                         FenshiActivity.updateTrendDataFor(activity, activity.currentStock);
@@ -87,7 +87,7 @@ public class FenshiMessageHandler extends Handler {
                                 } else if (quotePacket instanceof QuoteLeadTrendPacket) {
                                     QuoteLeadTrendPacket leadTrendPacket = (QuoteLeadTrendPacket) quotePacket;
                                     if (leadTrendPacket != null && leadTrendPacket.getAnsDataObj() != null) {
-                                        activity.currentStock.setNewPrice(leadTrendPacket.getNewPrice());
+                                        activity.currentStock.setPrice(leadTrendPacket.getNewPrice());
                                         activity.currentStock.setChangePercent(null);
                                         FenshiActivity.updateTrendDataFor(activity, activity.currentStock);
                                         FenshiActivity.getTrendView(activity).setLeadPacket(leadTrendPacket, activity.currentStock.getCodeInfo());
@@ -107,7 +107,7 @@ public class FenshiMessageHandler extends Handler {
                                 // The header is updated only when the packet accepts the current
                                 // code.
                                 if (lastRealTimePacket.setAnsCodeInfo(activity.currentStock.getCodeInfo())) {
-                                    activity.currentStock.setNewPrice(lastRealTimePacket.getNewPrice());
+                                    activity.currentStock.setPrice(lastRealTimePacket.getNewPrice());
                                     activity.currentStock.setChangePercent(null);
                                     FenshiActivity.getHeadView(activity).onRealTimeUpdate(activity.currentStock, lastRealTimePacket);
                                     Log.d("FenshiActivity", "realTimepacket != null");

@@ -71,15 +71,15 @@ public class HListEventHandler extends NetworkEventHandler {
                     activity.updateQuotes(quotePkg, dataCount);
                     if (activity.adapter != null) {
                         // 更新列表数据
-                        activity.adapter.updateQuotes(quotePkg, dataCount);
+                        activity.adapter.setSortPacket(quotePkg, dataCount);
                         activity.runOnUiThread(new UpdateListRunnable(this));
                     }
                 } else {
                     // An empty reply clears the list only if the adapter has no data yet, so a
                     // blank push does not wipe rows already shown.
-                    if (activity.adapter != null && activity.adapter.getData() == null) {
+                    if (activity.adapter != null && activity.adapter.getSortPacket() == null) {
                         activity.updateQuotes(quotePkg, dataCount);
-                        activity.adapter.updateQuotes(quotePkg, dataCount);
+                        activity.adapter.setSortPacket(quotePkg, dataCount);
                         activity.runOnUiThread(new ClearListRunnable(this));
                     }
                 }
@@ -96,7 +96,7 @@ public class HListEventHandler extends NetworkEventHandler {
 
                 // Push subscription is renewed for the current start position after each reply.
                 if (activity.pushRequest != null) {
-                    activity.pushRequest.push(activity.startPos, activity.cancelNotification());
+                    activity.pushRequest.setRange(activity.startPos, activity.cancelNotification());
                 }
 
                 break;

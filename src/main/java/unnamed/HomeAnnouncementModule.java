@@ -61,7 +61,7 @@ public class HomeAnnouncementModule extends HomeCardBase {
 				((TextView) child).setTextSize(LicenseUtil
 						.getDimension(R.dimen.font_smallest_px));
 				((TextView) child).setGravity(Gravity.CENTER);
-				((TextView) child).setTextColor(style.textColor);
+				((TextView) child).setTextColor(style.noticeTextColor);
 				// The tag carries the list index so the click listener can map a tapped view back
 				// to titles, sendDates and serialNos.
 				child.setTag(i);
@@ -113,7 +113,7 @@ public class HomeAnnouncementModule extends HomeCardBase {
 
 	@Override
 	public void createView(ViewGroup contentLayout) {
-		style = styleProvider.getStyle(2);
+		style = styleProvider.createPage(2);
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View announcementFlipLayout = inflater.inflate(

@@ -70,6 +70,7 @@ public class HomeIndexView extends HomeModule implements CodeListProvider {
 	}
 
 	private List<LinearLayout> itemLayouts = null;
+	private HomeStyle colorStyle;
 	
 	private int upColor = 0xFF178C0A;
 	private int downColor = 0xFFB71313;
@@ -98,9 +99,9 @@ public class HomeIndexView extends HomeModule implements CodeListProvider {
 	private void resetModel(IndexQuoteInfo indexModel) {
 		indexModel.code = "--";
 		indexModel.name = "--";
-		indexModel.priceColor = colorStyle.priceColor;
+		indexModel.priceColor = colorStyle.stockPriceColor;
 		indexModel.money = "--";
-		indexModel.changeColor = colorStyle.changeColor;
+		indexModel.changeColor = colorStyle.upDownPercentColor;
 		indexModel.colorIndex = -1;
 		indexModel.priceText = "--";
 		indexModel.changeText = "--";
@@ -185,7 +186,7 @@ public class HomeIndexView extends HomeModule implements CodeListProvider {
 	@Override
 	public void inflateViews(ViewGroup parent) {
 		// Picks the colour style before any model is reset, because resetModel reads it.
-		colorStyle = QuoteStyleHelper.getStyle(2);
+		colorStyle = styleProvider.createPage(2);
 		LayoutInflater layoutInflater = (LayoutInflater) activity.getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		LinearLayout indexView = (LinearLayout) layoutInflater.inflate(R.layout.home_index_full_layout, parent);
 		LinearLayout viewFlipper = (LinearLayout) indexView.findViewById(R.id.home_index_vf);
@@ -311,7 +312,7 @@ public class HomeIndexView extends HomeModule implements CodeListProvider {
 										// before this runs it holds its default value.
 										indexQuoteInfo.prevClose = quoteFields.getPreClosePrice();
 										indexQuoteInfo.loaded   = true;
-										indexQuoteInfo.priceColor =  colorStyle.priceColor;
+										indexQuoteInfo.priceColor =  colorStyle.stockPriceColor;
 										
 										int scale  = 1;
 										// Same 100x amount scaling as in the push handler.
@@ -319,7 +320,7 @@ public class HomeIndexView extends HomeModule implements CodeListProvider {
 											scale = 100;
 										
 										indexQuoteInfo.money = LicenseUtil.formatNumberWithUnit(String.valueOf(scale * quoteFields.getMoney()), 2);
-										indexQuoteInfo.changeColor = colorStyle.changeColor ;
+										indexQuoteInfo.changeColor = colorStyle.upDownPercentColor ;
 										indexQuoteInfo.colorIndex = mapColor( QuoteColors.colorForChange(quoteFields.getNewPrice(),quoteFields.getPreClosePrice()));
 										indexQuoteInfo.priceText = quoteFields.getNewPriceStr();
 										indexQuoteInfo.changeText = LicenseUtil.formatChange(codeInfo, quoteFields.getNewPrice(),

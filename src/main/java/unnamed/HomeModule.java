@@ -14,10 +14,14 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity
 public abstract class HomeModule {
 	public final AbstractActivity activity;
 	protected final Handler handler;
+	/** The page style (skin) each module picks from styleProvider when it builds its views. */
+	protected HomeStyle style;
+	protected final HomeContext styleProvider;
 
 	public HomeModule(AbstractActivity activity, Handler handler) {
 		this.activity = activity;
 		this.handler = handler;
+		this.styleProvider = new HomeContext(activity);
 	}
 
 	public void inflate(ViewGroup parent) {

@@ -55,7 +55,7 @@ public class HomeMyStockModule extends HomeCardBase implements CodeListProvider 
 
 	@Override
 	public void createView(ViewGroup v) {
-		this.style = ActivityLauncher.getStyle(2);
+		this.style = styleProvider.createPage(2);
 		LayoutInflater layoutInflater = (LayoutInflater) this.activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		ViewGroup layout = (ViewGroup) layoutInflater.inflate(
@@ -183,7 +183,7 @@ public class HomeMyStockModule extends HomeCardBase implements CodeListProvider 
 					view.setOnClickListener(this.itemClickListener);
 					view.setFocusable(true);
 					StockQuote item = this.stockItems.get(i);
-					view.setQuoteItem(item);
+					view.setStock(item);
 					this.container.addView(view);
 				}
 			}

@@ -262,7 +262,7 @@ public class HomeNewsModule extends HomeCardBase implements CodeListProvider {
 
     @Override
     public void createView(ViewGroup paramViewGroup) {
-        style = ActivityLauncher.getStyle(2);
+        style = styleProvider.createPage(2);
         LayoutInflater localLayoutInflater = LayoutInflater
                 .from(activity);
         LinearLayout view = (LinearLayout) localLayoutInflater.inflate(

@@ -59,7 +59,7 @@ public class IndexBarHandler extends Handler
 					item.preClosePrice = packet.getPreClosePrice() ;
 					IndexItemData.setUpDownValue( item, IndexBarMarqueen.formatChangeOf( marquee, code, packet.getNewPrice(), packet.getPreClosePrice() ) ) ;
 					IndexItemData.setUpDownPercent( item, IndexBarMarqueen.formatPercentOf( marquee, packet.getNewPrice(), packet.getPreClosePrice() ) ) ;
-					IndexItemData.setColor( item, marquee.getPriceColor( -16777216, packet.getNewPrice(), packet.getPreClosePrice() ) ) ;
+					IndexItemData.setColor( item, marquee.getChangeColor( -16777216, packet.getNewPrice(), packet.getPreClosePrice() ) ) ;
 
 					// The money figure is scaled by 100 and formatted to two decimals.
 					item.amount = LicenseUtil.formatNumberWithUnit( "" + new BigDecimal( packet.getMoney() * 100.0F ), 2 ) ;

@@ -38,7 +38,7 @@ public class InfoSerialsHandler extends NetworkEventHandler {
                 // below.
                 boolean minus = view.isForwardPaging();
                 if (cInfoServiceDateResult.getRowCount() == 0) {
-                    InfoSerialsListView.showToast(view, "无资讯内容！");
+                    InfoSerialsListView.callShowMessage(view, "无资讯内容！");
                     if (minus) {
                         InfoSerialsListView.getPager(view).setHasMore(false);
                     }

@@ -77,7 +77,7 @@ class KlineSetSpinnerListener implements SpinnerChangeListener {
 			// Values are truncated to int before saving, so fractional spinner values are dropped.
 			if(key != null) {
 				WinnerApplication.getInstance().getPreferences()
-					.saveSetting(key, String.valueOf((int) spinner.getValue()));
+					.saveValue(key, String.valueOf((int) spinner.getValue()));
 			}
 			
 		}

@@ -14,13 +14,14 @@ import com.wellebex.winner.application.hsactivity.trade.items.SixTradeCheckView;
 import java.lang.reflect.Constructor;
 
 /**
- * 交易查询结果列表：每行一个 T（用带 Context 的构造函数创建），绑定数据包的一行。
+ * 交易查询结果列表：每行一个 itemClass 视图（PacketItemView，用带 Context 的构造函数创建），绑定数据包的一行；
+ * T 是调用方给列表标的类型（行视图或数据包）。
  * 按设置的方式绑定：只显示数据、带按钮（标题与点击监听）、带选择框、或交给 Handler。
  */
-public class ListAdapter2<T extends PacketItemView> extends BaseAdapter {
+public class ListAdapter2<T> extends BaseAdapter {
 
 	private final Context context;
-	private final Class<T> itemClass;
+	private final Class<? extends PacketItemView> itemClass;
 	private TablePacket packet;
 
 	private View.OnClickListener buttonListener;
@@ -32,7 +33,7 @@ public class ListAdapter2<T extends PacketItemView> extends BaseAdapter {
 	private TablePacket extraPacket;
 	private String extraKey;
 
-	public ListAdapter2(Context context, Class<T> itemClass) {
+	public ListAdapter2(Context context, Class<? extends PacketItemView> itemClass) {
 		this.context = context;
 		this.itemClass = itemClass;
 	}
@@ -146,9 +147,9 @@ public class ListAdapter2<T extends PacketItemView> extends BaseAdapter {
 		return position;
 	}
 
-	private T createItem() {
+	private PacketItemView createItem() {
 		try {
-			Constructor<T> constructor = itemClass.getConstructor(Context.class);
+			Constructor<? extends PacketItemView> constructor = itemClass.getConstructor(Context.class);
 			return constructor.newInstance(context);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -156,10 +157,9 @@ public class ListAdapter2<T extends PacketItemView> extends BaseAdapter {
 		return null;
 	}
 
-	@SuppressWarnings("unchecked")
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		T item = itemClass.isInstance(convertView) ? (T) convertView : createItem();
+		PacketItemView item = itemClass.isInstance(convertView) ? (PacketItemView) convertView : createItem();
 		if (item == null) {
 			return convertView;
 		}

@@ -74,7 +74,7 @@ public class MyStockHandler extends Handler {
 						}
 
 						activity.getWinnerApplication().getPreferences()
-								.setMyStockCodes(tempStockStr);
+								.setStocks(tempStockStr);
 						activity.showStatusMessage("下载自选完成!");
 						activity.initMoreMenu();
 						activity.refreshData();

@@ -19,14 +19,14 @@ public class MyStockSyncClickListener implements View.OnClickListener {
     public void onClick(final View paramView) {
         switch (paramView.getId()) {
             case R.id.upload_mystock:
-                if (!this.activity.getWinnerApplication().getUserInfo().isLoginRequired()) {
+                if (!this.activity.getWinnerApplication().getPreferences().needsPerfectInfo()) {
                     this.activity.applyFontScale();
                     return;
                 }
                 ActivityLauncher.openPage(this.activity, "1-3");
                 return;
             case R.id.download_mystock:
-                if (!this.activity.getWinnerApplication().getUserInfo().isLoginRequired()) {
+                if (!this.activity.getWinnerApplication().getPreferences().needsPerfectInfo()) {
                     this.activity.cancelNotification();
                     return;
                 }

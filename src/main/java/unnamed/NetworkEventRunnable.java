@@ -98,7 +98,7 @@ class NetworkEventRunnable implements Runnable
 					// A mismatch leaves the screen unchanged.
 					if (pack.setAnsCodeInfo(FuturesPuTongWeiTuoActivity.getCurrentStock(handler.activity).getCodeInfo()))
 					{
-						FuturesPuTongWeiTuoActivity.getCurrentStock(handler.activity).setPrevClosePrice(pack.getPrevClose());
+						FuturesPuTongWeiTuoActivity.getCurrentStock(handler.activity).setPrevClose(pack.getPrevClose());
 						FuturesPuTongWeiTuoActivity.getLastCloseView(handler.activity).setText(pack.getPrevCloseStr());
 					}
 				}

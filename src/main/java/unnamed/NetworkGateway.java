@@ -339,6 +339,11 @@ public class NetworkGateway {
 		netManager.addPushNetworkListener(listener);
 	}
 
+	/** Adds a push listener beside the ones already there (the DDE page's money-flow pushes). */
+	public static void addListener(NetworkListener listener) {
+		netManager.addPushNetworkListener(listener);
+	}
+
 	public static boolean isSuccess(INetworkEvent event) {
 		return event.getReturnCode() == 0;
 	}

@@ -29,7 +29,7 @@ public class NewF10MessageHandler extends NetworkEventHandler {
 			// nothing changes.
 			if (quotepacket != null && quotepacket.getAnsDataObj() != null) {
 				quotepacket.setAnsCodeInfo(NewF10Activity.getCodeHolder(this.activity).getCodeInfo());
-				NewF10Activity.getCodeHolderCopy(this.activity).setStockName(quotepacket.getStockName());
+				NewF10Activity.getCodeHolderCopy(this.activity).setName(quotepacket.getStockName());
 				NewF10Activity.refreshActivity(this.activity);
 			}
 		}

@@ -23,7 +23,7 @@ class NewsItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int index, long id) {
         if ((view instanceof HomeMyStockView)) {
             HomeMyStockView stockView = (HomeMyStockView) view;
-            StockQuote quoteItem = stockView.getQuoteItem();
+            StockQuote quoteItem = stockView.getStockItem();
             
             if (quoteItem != null) {
                 // Registered before opening the page so the next page reads the current list.

@@ -287,6 +287,11 @@ public class ParamConfig {
     return value;
   }
 
+  /** The home notice is on while the server's config carries one ("homeaffiche"). */
+  public boolean isHomeNoticeEnabled() {
+    return !LicenseUtil.isEmpty(getValue("homeaffiche"));
+  }
+
   /**
    * The market string holds "s" when the site types mention stock and "f" when they mention
    * future. Both give "sf", and neither falls back to "s".

@@ -16,6 +16,6 @@ public class ReplaceAllMyStockListener implements DialogInterface.OnClickListene
 
 	public void onClick(final DialogInterface paramDialogInterface, final int paramInt) {
 		this.activity.showProgress();
-		EditMyStockActivity.setRequestId(this.activity, TradeQuoteRequests.downloadMyStock(this.activity.getWinnerApplication().getUserInfo().getMyStockGroupName(), EditMyStockActivity.getHandler(this.activity)));
+		EditMyStockActivity.setRequestId(this.activity, TradeQuoteRequests.downloadMyStock(this.activity.getWinnerApplication().getPreferences().getMyStockGroupName(), EditMyStockActivity.getHandler(this.activity)));
 	}
 }

@@ -134,6 +134,7 @@ public class RuntimeConfig
 		this.configs.put("key_home_notice_indexs", new ConfigItem("key_home_notice_indexs", "",0, 1));
 		this.configs.put("disable_message_service", new ConfigItem("disable_message_service", "false", 0, 1));
 		this.configs.put("key_system_text_size", new ConfigItem("key_system_text_size", "", 0, 1));
+		this.configs.put("login_options", new ConfigItem("login_options", "", 0, 1));
 		
 		try 
 		{
@@ -406,6 +407,19 @@ public class RuntimeConfig
 
 	public String getUserTelephone() {
 		return getValue("user_telephone");
+	}
+
+	/** The server keeps a registered user's watch list under the user's telephone number. */
+	public String getMyStockGroupName() {
+		return getUserTelephone();
+	}
+
+	/**
+	 * The login options of the settings, each "branchNo,accountType", separated by ";"; null when none.
+	 */
+	public String[] getOptionArgs() {
+		String val = getValue("login_options");
+		return LicenseUtil.isEmpty(val) ? null : val.split(";");
 	}
 
 	public boolean isLoggedIn() {

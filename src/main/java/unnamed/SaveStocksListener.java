@@ -25,7 +25,7 @@ public class SaveStocksListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		String codes[] = activity.getWinnerApplication().getPreferences()
-				.getMyStockCodes();
+				.getStocks();
 		CodeInfo codeInfo;
 		List<CodeInfo> codeInfos = new ArrayList<CodeInfo>();
 		// Assumes getMyStockCodes returns a non-null array here, unlike the null check in

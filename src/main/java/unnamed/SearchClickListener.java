@@ -33,13 +33,13 @@ class SearchClickListener implements View.OnClickListener{
 				  IndexWidgetSetting.setKeyBoard(adapter.setting,
 							new MySoftKeyBoard(adapter.setting, 1));
 						// 显示键盘
-					  IndexWidgetSetting.getCreatedKeyBoard(adapter.setting).showKeyboardAboveInput();
+					  IndexWidgetSetting.getKeyBoard(adapter.setting).showKeyboardAboveInput();
 				} else {
 
-					if (!IndexWidgetSetting.getKeyBoardForCheck(adapter.setting).isPopupShowing()) {
-						IndexWidgetSetting.getKeyBoardForType(adapter.setting).setKeyboardType(
+					if (!IndexWidgetSetting.getKeyBoard(adapter.setting).isPopupShowing()) {
+						IndexWidgetSetting.getKeyBoard(adapter.setting).setKeyboardType(
 								1);
-						IndexWidgetSetting.getKeyBoardForShow(adapter.setting).showKeyboardAboveInput();
+						IndexWidgetSetting.getKeyBoard(adapter.setting).showKeyboardAboveInput();
 					}
 		
 				}

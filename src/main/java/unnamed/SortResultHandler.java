@@ -73,7 +73,7 @@ public class SortResultHandler extends NetworkEventHandler {
 					}
 
 					list.fillSortData(resultPacket, endIndex);
-					list.adapter.setData(resultPacket, endIndex);
+					list.adapter.setSortPacket(resultPacket, endIndex);
 					
 					final int page = event.getEventId();
 					

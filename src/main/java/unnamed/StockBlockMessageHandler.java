@@ -39,8 +39,8 @@ public class StockBlockMessageHandler extends NetworkEventHandler {
                                     // Binds the fields packet to the current stock's code before
                                     // its name and previous close are read.
                                     quoteFieldsPacket.setAnsCodeInfo(this.activity.currentStock.getCodeInfo());
-                                    this.activity.currentStock.setPreClosePrice(quoteFieldsPacket.getPreClosePrice());
-                                    this.activity.currentStock.setStockName(quoteFieldsPacket.getStockName());
+                                    this.activity.currentStock.setPrevClose(quoteFieldsPacket.getPreClosePrice());
+                                    this.activity.currentStock.setName(quoteFieldsPacket.getStockName());
                                     StockBlockActivity.refreshHeader(this.activity);
                                 }
                                 // Runs even when the packet has no answer data, passing the packet
@@ -53,7 +53,7 @@ public class StockBlockMessageHandler extends NetworkEventHandler {
                                 // it out again.
                                 if (realTimePacket != null && realTimePacket.getAnsDataObj() != null
                                         && realTimePacket.setAnsCodeInfo(this.activity.currentStock.getCodeInfo())) {
-                                        this.activity.currentStock.setNewPrice(realTimePacket.getNewPrice());
+                                        this.activity.currentStock.setPrice(realTimePacket.getNewPrice());
                                         this.activity.currentStock.setChangePercent(null);
                                         StockBlockActivity.getHeadView(this.activity).onRealTimeUpdate(this.activity.currentStock, realTimePacket);
                                 }

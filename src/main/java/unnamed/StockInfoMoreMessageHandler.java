@@ -29,7 +29,7 @@ public class StockInfoMoreMessageHandler extends NetworkEventHandler {
 			// With no answer data the name and view stay unchanged; failures are silently ignored.
 			if (quotepacket != null && quotepacket.getAnsDataObj() != null) {
 				quotepacket.setAnsCodeInfo(StockInformationMoreActivity.getCodeHolder(this.activity).getCodeInfo());
-				StockInformationMoreActivity.getCodeHolderCopy(this.activity).setStockName(quotepacket.getStockName());
+				StockInformationMoreActivity.getCodeHolderCopy(this.activity).setName(quotepacket.getStockName());
 				StockInformationMoreActivity.refreshActivity(this.activity);
 			}
 		}

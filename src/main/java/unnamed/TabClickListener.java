@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TwoTabTradeActivity;
@@ -50,7 +52,16 @@ public class TabClickListener implements View.OnClickListener {
 				tabBar.commitSelection();
 			}
 		} else if (tabView != null) {
-			View target = content != null ? content : HsTabView.getContentFrame(tabView).findViewById(tag);
+			// A page written as the HsTabView's child in the layout moves into its content frame
+			// the first time its tab is shown; a tag outside the HsTabView shows nothing.
+			View target = content != null ? content : tabView.findViewById(tag);
+			FrameLayout frame = HsTabView.getContentFrame(tabView);
+			if (target != null && target.getParent() != frame) {
+				if (target.getParent() != null) {
+					((ViewGroup) target.getParent()).removeView(target);
+				}
+				frame.addView(target);
+			}
 			HsTabView.showView(tabView, target);
 			HsTabView.applySelection(tabView, index);
 			ActionItemListener listener = HsTabView.getSelectListener(tabView);

@@ -34,7 +34,7 @@ public class TickDataSetter
             // Empties the row list in place before refilling it.
             ChengjiaomingxiView.getRows(view).removeAll(ChengjiaomingxiView.getRows(view));
             this.tickData.setAnsCodeInfo(this.codeInfo);
-            ChengjiaomingxiView.setReferencePrice(view, ChengjiaomingxiView.getStockInfoOf(view).getPreClosePrice());
+            ChengjiaomingxiView.setReferencePrice(view, ChengjiaomingxiView.getStockInfoOf(view).getPrevClose());
             view.setStockInfo(ChengjiaomingxiView.getStockInfoOf(view));
 
             Log.d("ChengjiaomingxiView", "dataSize=" + this.tickData.getDataSize());

@@ -55,8 +55,8 @@ public class TickDetailHandler
                                         // Code info must be set before the name and previous close
                                         // are read from the packet.
                                         quoteFieldsPacket.setAnsCodeInfo(activity.currentStock.getCodeInfo());
-                                        activity.currentStock.setStockName(quoteFieldsPacket.getStockName());
-                                        activity.currentStock.setPreClosePrice(quoteFieldsPacket.getPreClosePrice());
+                                        activity.currentStock.setName(quoteFieldsPacket.getStockName());
+                                        activity.currentStock.setPrevClose(quoteFieldsPacket.getPreClosePrice());
                                         Log.d("ChengjiaomingxiView", "QuoteFieldsPacket != null");
                                         ChengjiaomingxiActivity.refreshFromOutside(activity);
                                     }
@@ -68,7 +68,7 @@ public class TickDetailHandler
                                         // The real-time price is applied only when the packet
                                         // accepts this stock's code.
                                         if (realTimePacket.setAnsCodeInfo(activity.currentStock.getCodeInfo())) {
-                                            activity.currentStock.setNewPrice(realTimePacket.getNewPrice());
+                                            activity.currentStock.setPrice(realTimePacket.getNewPrice());
                                             activity.currentStock.setChangePercent(null);
                                             ChengjiaomingxiActivity.getHeadView(activity).onRealTimeUpdate(activity.currentStock, realTimePacket);
 

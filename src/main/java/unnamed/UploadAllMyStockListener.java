@@ -22,7 +22,7 @@ public class UploadAllMyStockListener
 
     public void onClick(DialogInterface paramDialogInterface, int paramInt) {
         List localList = new ArrayList();
-        String[] arrayOfString1 = this.activity.getWinnerApplication().getUserInfo().getMyStockCodes();
+        String[] arrayOfString1 = this.activity.getWinnerApplication().getPreferences().getStocks();
         int j;
         if (arrayOfString1 != null) {
             String[] arrayOfString2 = arrayOfString1;
@@ -34,7 +34,7 @@ public class UploadAllMyStockListener
                     localList.add(localCodeInfo2);
             }
         }
-        EditMyStockActivity.setRequestId(this.activity, TradeQuoteRequests.uploadMyStock(localList, this.activity.getWinnerApplication().getUserInfo().getMyStockGroupName(), EditMyStockActivity.getHandler(this.activity)));
+        EditMyStockActivity.setRequestId(this.activity, TradeQuoteRequests.uploadMyStock(localList, this.activity.getWinnerApplication().getPreferences().getMyStockGroupName(), EditMyStockActivity.getHandler(this.activity)));
         // An empty array or a single empty string means nothing was sent, so a status message is
         // shown instead of the progress indicator.
         if ((arrayOfString1 == null) || (arrayOfString1.length == 0) || ((arrayOfString1.length == 1) && (arrayOfString1[0].equals(""))))

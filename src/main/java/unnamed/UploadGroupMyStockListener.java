@@ -26,7 +26,7 @@ public class UploadGroupMyStockListener implements DialogInterface.OnClickListen
         final List list = new ArrayList<>();
         // No null check here, unlike the upload-all listener, so a null code array throws a
         // NullPointerException.
-        codes = this.activity.getWinnerApplication().getUserInfo().getMyStockCodes();
+        codes = this.activity.getWinnerApplication().getPreferences().getStocks();
         for (int length = codes.length, i = 0; i < length; ++i) {
             // Codes that fail to parse are skipped without notice.
             codeInfo = LicenseUtil.parseCodeInfo(codes[i]);

@@ -597,7 +597,7 @@ class QuoteFunctions implements StandInServer.Area {
 				newRow(answer);
 				codeColumns(answer, item.code(), item.type());
 				for (int tag : tags(request)) {
-					answer.setInfoByParam("t" + tag, item.tag(tag));
+					answer.setInfoByParam("t" + tag, function == SORT ? ((Sec) item).rankTag(tag) : item.tag(tag));
 				}
 			}
 		}
@@ -1092,6 +1092,36 @@ class QuoteFunctions implements StandInServer.Area {
 					return String.valueOf(tag < 63 ? day.bidVolume[level] : day.askVolume[level]);
 				}
 				return "";
+			}
+		}
+
+		/**
+		 * A tag of a code ranking's row (5009): the quote lists' worked-out columns come as text
+		 * to show, 7 amplitude %, 14 rise speed % (last five minutes), 8 turnover %, 40 volume
+		 * ratio, 41 order ratio %, 3 price/earnings, 93 price/book ("" without the data); any
+		 * other tag as tag(int) gives it.
+		 */
+		String rankTag(int tag) {
+			Day day = day();
+			double eps = o.optDouble("eps", 0), bvps = o.optDouble("bvps", 0), floatShares = o.optDouble("float", 0);
+			int n = day.price.length;
+			switch (tag) {
+			case 7:
+				return decimal((day.high - day.low) / prev * 100, 2);
+			case 14:
+				return n > 5 ? decimal((day.last / day.price[n - 6] - 1) * 100, 2) : "";
+			case 8:
+				return floatShares > 0 ? decimal(day.volumeTotal / (floatShares * 10000) * 100, 2) : "";
+			case 40:
+				return decimal(sortKey(10060), 2);
+			case 41:
+				return decimal(sortKey(10071) * 100, 2);
+			case 3:
+				return eps > 0 ? decimal(day.last / eps, 2) : "";
+			case 93:
+				return bvps > 0 ? decimal(day.last / bvps, 2) : "";
+			default:
+				return tag(tag);
 			}
 		}
 

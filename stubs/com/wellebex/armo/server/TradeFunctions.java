@@ -2308,13 +2308,14 @@ class TradeFunctions implements StandInServer.Area {
 		t.row("serial_no", repo.optString("serial_no"), "pre_date", repo.optString("pre_date"));
 	}
 
+	/** qrp_change_type 1 renews, 2 changes the renewal (its end_date), 3 ends the renewal. */
 	private void repoRenewal(TradeLedger t) throws Exception {
 		JSONObject account = t.account();
 		JSONObject repo = repo(t, account);
 		if (!"0".equals(repo.optString("status"))) {
 			throw new Refused("-58", "该合约不能调整");
 		}
-		repo.put("postpone_flag", t.param("qrp_change_type"));
+		repo.put("postpone_flag", "3".equals(t.param("qrp_change_type")) ? "0" : "1");
 		if (t.param("end_date").length() > 0) {
 			repo.put("end_date", t.param("end_date"));
 		}

@@ -45,6 +45,8 @@ public class InfoSerialsListView extends MovePageListView implements InfoViewCal
 	private Handler handler;
 	private AdapterView.OnItemClickListener itemClickListener;
 	private PageState pager;
+	/** Whether the request under way goes forward (search, next page) or back (previous page). */
+	private boolean forwardPaging = true;
 
 	public static InfoTitleAdapter getResultData(InfoSerialsListView infoSerialsListView) {
 		return infoSerialsListView.resultData;
@@ -168,6 +170,7 @@ public class InfoSerialsListView extends MovePageListView implements InfoViewCal
 		if (pageNo < 0) {
 			showEdgeMessage(false);
 		} else {
+			forwardPaging = false;
 			requestNextPage(this.pager.getPageKey(pageNo));
 		}
 	}
@@ -176,6 +179,7 @@ public class InfoSerialsListView extends MovePageListView implements InfoViewCal
 	public void nextPage() {
 		if (pager.hasNextPage()) {
 			// The key at pageIndex is the page after the one on screen.
+			forwardPaging = true;
 			requestNextPage(pager.getPageKey(pageIndex));
 		} else {
 			showEdgeMessage(true);
@@ -198,6 +202,16 @@ public class InfoSerialsListView extends MovePageListView implements InfoViewCal
 		handler = new InfoSerialsHandler(this);
 		this.context = context;
 		setPageCallback(this);
+	}
+
+	public boolean isForwardPaging() {
+		return forwardPaging;
+	}
+
+	/** The titles of an earlier key leave the list. */
+	private void resetList() {
+		resultData = null;
+		setAdapter(null);
 	}
 
 	public void cancelLoading() {
@@ -230,6 +244,7 @@ public class InfoSerialsListView extends MovePageListView implements InfoViewCal
 		showLoading();
 		pager.reset();
 		pageIndex = 0;
+		forwardPaging = true;
 		resetList();
 		TradeQuoteRequests.querySerialNo(queryKey, pager.getPageKey(0), pager.getPageSize() + 1, handler);
 	}

@@ -16,7 +16,9 @@ import java.util.List;
  * 10070 amplitude, 10071 order ratio, 10154 open, 10156 high, 10157 low, 10170 last price,
  * 10171 volume, 10172 open interest, 10177 change, 10178 change %, 10180 settlement,
  * 11000-11003 DDX today, 3 days, 10 days, main net inflow; below 10000, a field tag itself; 0 no
- * order), "order" (0 rising, 1 falling) and "fields" (field tags, see QuoteFieldsPacket). Rows of
+ * order), "order" (0 rising, 1 falling) and "fields" (field tags, see QuoteFieldsPacket, except
+ * that a ranking's 7, 14, 8, 40, 41, 3 and 93 are the quote lists' amplitude %, rise speed %,
+ * turnover %, volume ratio, order ratio %, price/earnings and price/book, as text). Rows of
  * the request, when present, are the codes to rank (my stocks). Answer: a row per code of the
  * page, with "code", "code_type" and "t" + tag for each tag asked.
  */

@@ -52,8 +52,8 @@ public class QuoteRealTimePacket extends QuotePacket {
 		return floatField("avg_price");
 	}
 
-	public long getTotalDealAmount() {
-		return longField("volume");
+	public int getTotalDealAmount() {
+		return (int) longField("volume");
 	}
 
 	public float getTotalAmountOfMoney() {
@@ -116,23 +116,23 @@ public class QuoteRealTimePacket extends QuotePacket {
 		return getSellPrice1() > 0 ? priceText(getSellPrice1()) : "";
 	}
 
-	public long getBuyCount1() {
+	public int getBuyCount1() {
 		return lots("buy_count1");
 	}
 
-	public long getBuyCount2() {
+	public int getBuyCount2() {
 		return lots("buy_count2");
 	}
 
-	public long getBuyCount3() {
+	public int getBuyCount3() {
 		return lots("buy_count3");
 	}
 
-	public long getBuyCount4() {
+	public int getBuyCount4() {
 		return lots("buy_count4");
 	}
 
-	public long getBuyCount5() {
+	public int getBuyCount5() {
 		return lots("buy_count5");
 	}
 
@@ -156,23 +156,23 @@ public class QuoteRealTimePacket extends QuotePacket {
 		return String.valueOf(getBuyCount5());
 	}
 
-	public long getSellCount1() {
+	public int getSellCount1() {
 		return lots("sell_count1");
 	}
 
-	public long getSellCount2() {
+	public int getSellCount2() {
 		return lots("sell_count2");
 	}
 
-	public long getSellCount3() {
+	public int getSellCount3() {
 		return lots("sell_count3");
 	}
 
-	public long getSellCount4() {
+	public int getSellCount4() {
 		return lots("sell_count4");
 	}
 
-	public long getSellCount5() {
+	public int getSellCount5() {
 		return lots("sell_count5");
 	}
 
@@ -197,9 +197,9 @@ public class QuoteRealTimePacket extends QuotePacket {
 	}
 
 	/** Order-book volumes are shown in lots of the code's default hand. */
-	private long lots(String name) {
+	private int lots(String name) {
 		int hand = QuoteTool.getDefaultHand(getCodeInfo());
-		return longField(name) / (hand > 0 ? hand : 1);
+		return (int) (longField(name) / (hand > 0 ? hand : 1));
 	}
 
 	/** Volume traded at the bid (shares). */

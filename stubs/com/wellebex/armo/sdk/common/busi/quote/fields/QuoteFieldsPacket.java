@@ -9,7 +9,8 @@ import com.wellebex.armo.sdk.common.busi.quote.QuotePacket;
  * The request has a row per code and the field tags, a comma list, in the head ("fields"). The
  * answer has a row per code with each asked tag's value as text in column "t" + tag.
  * <p>
- * Field tags (shared with QuoteMacsSortPacket's getSortFieldDataToStr); "x1000" values are
+ * Field tags (shared with QuoteMacsSortPacket's getSortFieldDataToStr, which gives some of them
+ * another meaning: see there); "x1000" values are
  * integers of thousandths:
  * 1 name; 2 previous close x1000; 3 earnings per share x1000; 4 total shares (10,000 shares);
  * 5 floating A shares (10,000 shares); 7 upper limit x1000; 8 lower limit x1000; 14 five-day

@@ -10,6 +10,7 @@ import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
+import com.wellebex.winner.application.items.MySoftKeyBoard;
 import com.wellebex.winner.application.widget.ListViewInterceptor;
 
 import java.util.ArrayList;
@@ -137,6 +138,9 @@ public class IndexWidgetSetting extends AbstractActivity {
     public static SearchItemAdapter getAdapter(IndexWidgetSetting setting) { return setting.adapter; }
     public static List<StockQuote> getStockItems(IndexWidgetSetting setting) { return setting.stockItems; }
     public static int getRequestId(IndexWidgetSetting setting) { return setting.requestId; }
+    public static void setCurrentPosition(IndexWidgetSetting setting, Integer position) { setting.currentPosition = position; }
+    public static MySoftKeyBoard getKeyBoard(IndexWidgetSetting setting) { return setting.softKeyboard; }
+    public static void setKeyBoard(IndexWidgetSetting setting, MySoftKeyBoard keyBoard) { setting.softKeyboard = keyBoard; }
 
     @Override
     protected void onStop() {

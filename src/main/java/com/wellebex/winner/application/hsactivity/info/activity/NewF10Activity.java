@@ -88,12 +88,12 @@ public class NewF10Activity extends InfoServiceMainActivity {
 	}
 
 	@Override
-	public void cancelNotification() {
+	public void nextPage() {
 
 	}
 
 	@Override
-	public void hideNotification() {
+	public void prevPage() {
 
 	}
 

@@ -78,7 +78,7 @@ public class InfoServiceHorizontalScrollView extends TableLayout {
 		return scrollView.context;
 	}
 
-	public static ArrayList getButtonList(InfoServiceHorizontalScrollView scrollView) {
+	public static ArrayList<InfoServiceItem> getButtonList(InfoServiceHorizontalScrollView scrollView) {
 		return scrollView.buttonList;
 	}
 }

@@ -292,7 +292,7 @@ public class ColligateHeadView extends LinearLayout implements CodeListProvider,
 		if (paramInt == R.id.Btn_add_or_del_my_stock) {
 			if (inMyStock) {
 				// 从自选删除
-				if (WinnerApplication.getInstance().getPreferences().removeMyStock(quote.getCode())
+				if (WinnerApplication.getInstance().getPreferences().removeStock(quote.getCode())
 						&& quote.getCodeInfo() != null)
 					LicenseUtil.showToast(quote.getName() + " 删除成功");
 				// The button image and the flag change even when the preference call fails, so the
@@ -301,7 +301,7 @@ public class ColligateHeadView extends LinearLayout implements CodeListProvider,
 				inMyStock = false;
 			} else {
 				// 添加自选
-				if (WinnerApplication.getInstance().getPreferences().addMyStock(quote
+				if (WinnerApplication.getInstance().getPreferences().addStock(quote
 						.getCodeInfo())
 						&& quote.getCodeInfo() != null) {
 					LicenseUtil.showToast(quote.getName() + " 添加成功");

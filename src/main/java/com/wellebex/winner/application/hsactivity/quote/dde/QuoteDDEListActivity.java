@@ -94,7 +94,7 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
 
 	public void initMoreMenu() {
 
-		String[] codeStr = getWinnerApplication().getStockManager().getZixuanCodes();
+		String[] codeStr = getWinnerApplication().getPreferences().getStocks();
 		if (codeStr != null) {
 			// The list is reused and cleared, so each call starts again from the current stored
 			// codes; empty code strings are skipped.
@@ -116,7 +116,7 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
 			if (codeInfos != null && codeInfos.size() > 0) {
 				category = -1;
 			} else if (adapter != null) {	//如果没有自选股，直接清空	
-				adapter.updateQuotes((QuoteMacsSortPacket) null, 0);
+				adapter.setSortPacket((QuoteMacsSortPacket) null, 0);
 				adapter.notifyDataSetChanged();
 				category = -1;
 			}
@@ -143,7 +143,7 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
 		case R.string.mt_dde_zixuan:
 			// In this branch the stored codes are replaced by the list from the stock manager
 			// before the category switches to -1.
-			this.codeInfos = getWinnerApplication().getStockManager().getZixuanList();
+			this.codeInfos = getWinnerApplication().getPreferences().getStockInfos();
 			setCategory((short)-1, "自选股");
 			break;
 			

@@ -24,7 +24,7 @@ public class HistoryActivity extends AbstractBaseHListActivity {
 	 * each call adds the history again on top of what is there.
 	 */
 	private void initMoreMenu() {
-		ArrayList<String> history = getWinnerApplication().getBrowseHistory().getCodes();
+		ArrayList<String> history = getWinnerApplication().getPreferences().getHistory();
 		if (history.size() != 0) {
 			for (String s : history) {
 				CodeInfo codeInfo = LicenseUtil.parseCodeInfo(s);
@@ -69,7 +69,7 @@ public class HistoryActivity extends AbstractBaseHListActivity {
 	public boolean handleMenuItemClick(View v, MenuItem2 menuItem) {
 		switch (menuItem.getId()) {
 		case R.string.menu_more_15_text:
-			getWinnerApplication().getBrowseHistory().clear();
+			getWinnerApplication().getPreferences().clearHistory();
 			Toast.makeText(HistoryActivity.this, "清空完成", Toast.LENGTH_SHORT)
 					.show();
 			return true;

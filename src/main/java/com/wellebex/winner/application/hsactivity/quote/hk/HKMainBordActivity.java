@@ -127,7 +127,7 @@ public class HKMainBordActivity extends AbstractBaseHListActivity implements Lay
 
     @Override
     public String[] getTabTitles() {
-        String strTypes = getWinnerApplication().getAppConfig().getString("hk_market");
+        String strTypes = getWinnerApplication().getConfig().getValue("hk_market");
         String[] typeItems = strTypes.split(",");
         ArrayList<String> strMarkets = new ArrayList<String>();
 

@@ -88,7 +88,7 @@ public class DapanStockActivity extends AbstractBaseHListActivity {
 	 * 从缓存读取指数代码列表
 	 */
 	private void initMoreMenu() {
-		String message = getWinnerApplication().getRuntimeConfig().getValue(indexKey);
+		String message = getWinnerApplication().getConfig().getValue(indexKey);
 		java.lang.String[] array = null;
 		// A null or empty config value leaves codeInfos untouched, so a previous list stays on
 		// screen.

@@ -88,7 +88,7 @@ public class EditMyStockActivity extends AbstractActivity {
     }
 
     @Override
-    public void onRefreshData() {
+    public void onPreFinish() {
         ensureMoreMenu();
     }
 
@@ -229,8 +229,8 @@ public class EditMyStockActivity extends AbstractActivity {
     public void ensureMoreMenu() {
         // Entries are "market-code" strings; the name list keeps the text after the first '-', for
         // example "1-600000" gives "600000".
-        String[] stockIds = getWinnerApplication().getMyStockManager()
-                .getStockArray();
+        String[] stockIds = getWinnerApplication().getPreferences()
+                .getStocks();
         stockNames = new ArrayList<String>();
 
         for (String str : stockIds) {
@@ -283,7 +283,7 @@ public class EditMyStockActivity extends AbstractActivity {
         // from and to must be valid indexes into this array, or the shifts throw
         // ArrayIndexOutOfBounds.
         String[] stockStrings = getWinnerApplication()
-                .getMyStockManager().getStockArray();
+                .getPreferences().getStocks();
         // Moving up shifts the entries between to and from down by one; for example moving 3 to 1
         // in [a,b,c,d] gives [a,d,b,c].
         if (from > to) {
@@ -309,7 +309,7 @@ public class EditMyStockActivity extends AbstractActivity {
             temp = temp.substring(0, temp.length() - 1);
         }
         // The stored string is replaced as a whole, so the new order is the one saved.
-        getWinnerApplication().getMyStockManager().setStockString(temp);
+        getWinnerApplication().getPreferences().setStocks(temp);
     }
 
 

@@ -207,7 +207,7 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 		sortKey = "最近浏览";
 		applySortKey();
 
-		ArrayList<String> list = getWinnerApplication().getDataHandler().getRecentBrowseCodes();
+		ArrayList<String> list = getWinnerApplication().getPreferences().getHistory();
 		if (stockList == null) {
 			stockList = new ArrayList<CodeInfo>();
 		} else {
@@ -373,7 +373,7 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 			curPageList.add(stockList.get(i));
 		}
 		if (adapter != null)
-			adapter.setCodeInfos(curPageList);
+			adapter.setCodeList(curPageList);
 		super.refreshData();
 	}
 
@@ -392,7 +392,7 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 	public void initMoreMenu() {
 		// A null result leaves stockList and stockCodes as they were. An empty array clears the
 		// list and sets stockCodes to null.
-		String[] csp = getWinnerApplication().getDataHandler().getMyStockCodes();
+		String[] csp = getWinnerApplication().getPreferences().getStocks();
 		if (csp != null) {
 			StringBuilder sb = new StringBuilder();
 			if (stockList == null) {
@@ -521,14 +521,14 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 		switch (item.getId()) {
 		case R.string.menu_more_1_text:
 			// When sync is blocked, page "1-3" is opened instead of upload or download.
-			if (getWinnerApplication().getDataHandler().isSyncBlocked()) {
+			if (getWinnerApplication().getPreferences().needsPerfectInfo()) {
 				ActivityLauncher.openPage(this, "1-3");
 			} else {
 				uploadOwnStocks();
 			}
 			break;
 		case R.string.menu_more_2_text:
-			if (getWinnerApplication().getDataHandler().isSyncBlocked()) {
+			if (getWinnerApplication().getPreferences().needsPerfectInfo()) {
 				ActivityLauncher.openPage(this, "1-3");
 			} else {
 				downloadOwnStocks();

@@ -27,7 +27,7 @@ public class QuoteRepurchaseActivity extends TwoTabTradeActivity implements
 	protected void applyFontScale() {
 		setTitleText(getResources().getString(R.string.menu_baojiahuigou));
 		// Clears existing tabs first so repeated calls do not duplicate buttons.
-		tabContainer.removeAllViews();
+		container.removeAllViews();
 		// The code table is requested once; getEntrustFlag depends on it to choose the dialog
 		// style.
 		if (!BjhgCodeQueryHolder.isQueried()) {

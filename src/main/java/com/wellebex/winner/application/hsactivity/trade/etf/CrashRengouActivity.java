@@ -59,7 +59,7 @@ public class CrashRengouActivity extends ETFMainActivity {
                 msg = msg + " 委托号：" + getEntrustNo2(response);
             }
             onRefresh();
-            clearInputs();
+            resetStock(true);
         }
         else
         {

@@ -47,8 +47,8 @@ public class RenGouActivity extends ETFMainActivity {
 	@Override
 	protected void onTablePacket(TablePacket pack) {
 		super.onTablePacket(pack);
-		// Resets the form after the base class has handled the table reply.
-		rengouView.resetView();
+		// Clears the chosen account once the order is sent, so the next order asks for it again.
+		rengouView.resetAccount();
 	}
 
 }

@@ -89,7 +89,7 @@ public class SSCCActivity extends
 		case 28431: {
 			if (new TablePacket(buffer).getAnsDataObj() != null) {
 				showStatusMessage("撤单委托提交成功！");
-				refreshQuery(query);
+				showQueryResult(query);
 				checkListView();
 			} else {
 				showStatusMessage("撤单委托提交失败！");
@@ -101,7 +101,7 @@ public class SSCCActivity extends
 		case 9836:
 		case 9838: {
 			query = new TradeQuery(buffer);
-			refreshQuery(query);
+			showQueryResult(query);
 		}
 			break;
 		default:

@@ -46,8 +46,8 @@ public class SharesRedemptionActivity extends ETFMainActivity {
 	@Override
 	protected void resetStock(boolean isReset) {
 		super.resetStock(isReset);
-		// Keeps auto-fill on after every stock reset, whatever the base class reset.
-		shareView.setAutoFill(true);
+		// The subscription code group is cleared too after every stock reset.
+		shareView.setOfflineVisible(true);
 	}
 
 	@Override
@@ -67,7 +67,7 @@ public class SharesRedemptionActivity extends ETFMainActivity {
 				msg = msg + " 委托号：" + getEntrustNo2(response);
 			}
 			onRefresh();
-			clearInputs();
+			resetStock(true);
 		} else
 		{
 			// Uses the server's error text when there is one, or a generic failure message

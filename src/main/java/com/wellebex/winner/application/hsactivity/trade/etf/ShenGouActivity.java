@@ -22,7 +22,7 @@ public class ShenGouActivity extends ETFMainActivity {
 		pack.setStockAccount(subscribeView.getStockAccount());
 		pack.setStockCode(subscribeView.getStockCode());
 		pack.setEntrustAmount(subscribeView.getEntrustAmount());
-		pack.setEntrustBalance(subscribeView.getEntrustBalance());
+		pack.setEntrustBalance(subscribeView.getAmount());
 		return pack;
 	}
 
@@ -57,7 +57,7 @@ public class ShenGouActivity extends ETFMainActivity {
 				msg = msg + " 委托号：" + getEntrustNo2(response);
 			}
 			onRefresh();
-			clearInputs();
+			resetStock(true);
 		} else
 		{
 			// Uses the server's error text when present, otherwise a generic failure message.

@@ -53,7 +53,7 @@ public class ShuHuiActivity extends ETFMainActivity {
                 msg = msg + " 委托号：" + getEntrustNo2(response);
             }
             onRefresh();
-            clearInputs();
+            resetStock(true);
         }
         else
         {

@@ -122,13 +122,13 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 		LinearLayout list = new LinearLayout(this);
 		list.setOrientation(LinearLayout.VERTICAL);
 		
-		String concatStr = getDataHandler().getConfigService().getValue("trade_electronic_contract");
+		String concatStr = getWinnerApplication().getConfigService().getValue("trade_electronic_contract");
 		// The value is read from the row that query is currently positioned on. Type "m" switches
 		// to the cash-management contract list.
 		String typeStr = query.getInfoByParam("ofund_type");
 		
 		if(typeStr.equals("m")){
-			concatStr = getDataHandler().getConfigService().getValue("trade_cash_financial_contract");
+			concatStr = getWinnerApplication().getConfigService().getValue("trade_cash_financial_contract");
 		}
 		
 		
@@ -294,7 +294,7 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 					}
 				}
 			}
-			setListData(query);
+			showQueryResult(query);
 		}
 		
 	}
@@ -334,7 +334,7 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 						}
 					}
 				}
-				setListData(query);
+				showQueryResult(query);
 			}
 		} 
 		else if (functionId == 7437)
@@ -343,7 +343,7 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 			// Relies on pendingRowIndex being set to the clicked row before the 7437 request. It
 			// is reset to -1 afterwards.
 			query.deleteRow(pendingRowIndex);
-			setListData(query);
+			showQueryResult(query);
 			pendingRowIndex = -1;
 		}
 	}

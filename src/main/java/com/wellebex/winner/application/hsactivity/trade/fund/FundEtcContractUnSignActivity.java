@@ -62,7 +62,7 @@ public class FundEtcContractUnSignActivity extends TradeListActivity<SixTradeBut
 				continue;
 			}
 		}
-		setListData(query);
+		showQueryResult(query);
 	}
 	
 	@Override
@@ -74,7 +74,7 @@ public class FundEtcContractUnSignActivity extends TradeListActivity<SixTradeBut
 			// pendingRowIndex must still be the row index from the filtered list. It is cleared to
 			// -1 once the row is removed.
 			query.deleteRow(pendingRowIndex);
-			setListData(query);
+			showQueryResult(query);
 			pendingRowIndex = -1;
 		}
 	}

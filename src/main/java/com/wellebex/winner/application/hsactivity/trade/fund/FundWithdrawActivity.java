@@ -49,35 +49,35 @@ public class FundWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 	}
 
 	public static TradeQuery getCurrentQuery(FundWithdrawActivity activity) {
-		return activity.currentQuery;
+		return activity.query;
 	}
 
 	public static TradeQuery readCurrentQuery(FundWithdrawActivity activity) {
-		return activity.currentQuery;
+		return activity.query;
 	}
 
 	public static TradeQuery fetchCurrentQuery(FundWithdrawActivity activity) {
-		return activity.currentQuery;
+		return activity.query;
 	}
 
 	public static TradeQuery obtainCurrentQuery(FundWithdrawActivity activity) {
-		return activity.currentQuery;
+		return activity.query;
 	}
 
 	public static TradeQuery accessCurrentQuery(FundWithdrawActivity activity) {
-		return activity.currentQuery;
+		return activity.query;
 	}
 
 	public static TradeQuery loadCurrentQuery(FundWithdrawActivity activity) {
-		return activity.currentQuery;
+		return activity.query;
 	}
 
 	public static TradeQuery lookupCurrentQuery(FundWithdrawActivity activity) {
-		return activity.currentQuery;
+		return activity.query;
 	}
 
 	public static TradeQuery currentQueryOf(FundWithdrawActivity activity) {
-		return activity.currentQuery;
+		return activity.query;
 	}
 
 	public static NetworkListener getRowClickListener(FundWithdrawActivity activity) {
@@ -177,9 +177,9 @@ public class FundWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 		return new FundWithdrawCancelListener(this);
 	}
 
-	public static TradeQuery getDataQuery(FundWithdrawActivity activity) { return activity.currentQuery; }
-	public static TradeQuery getHistoryQuery(FundWithdrawActivity activity) { return activity.currentQuery; }
-	public static TradeQuery getRecordQuery(FundWithdrawActivity activity) { return activity.currentQuery; }
-	public static TradeQuery getSourceQuery(FundWithdrawActivity activity) { return activity.currentQuery; }
+	public static TradeQuery getDataQuery(FundWithdrawActivity activity) { return activity.query; }
+	public static TradeQuery getHistoryQuery(FundWithdrawActivity activity) { return activity.query; }
+	public static TradeQuery getRecordQuery(FundWithdrawActivity activity) { return activity.query; }
+	public static TradeQuery getSourceQuery(FundWithdrawActivity activity) { return activity.query; }
 	public static NetworkListener getDataSet(FundWithdrawActivity activity) { return activity.rowClickListener; }
 }

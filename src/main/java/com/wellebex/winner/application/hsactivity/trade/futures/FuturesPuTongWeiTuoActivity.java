@@ -652,7 +652,7 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
     public static TextView getUpperLimitView(FuturesPuTongWeiTuoActivity a) { return a.upperLimitView; }
     public static Handler getHandler(FuturesPuTongWeiTuoActivity a) { return a.handler23; }
     public static double getInitialPrice(FuturesPuTongWeiTuoActivity a) { return a.initialPrice; }
-    public static void setInitialPrice(FuturesPuTongWeiTuoActivity a, double price) { a.initialPrice = price; }
+    public static double setInitialPrice(FuturesPuTongWeiTuoActivity a, double price) { return a.initialPrice = price; }
     public static double getLatestPrice(FuturesPuTongWeiTuoActivity a) { return a.latestPrice; }
     public static void setExchangeType(FuturesPuTongWeiTuoActivity a, String exchangeType) { a.exchangeType = exchangeType; }
     public static void submitEntrust(FuturesPuTongWeiTuoActivity a, String buySell, String openClose) { a.confirmEntrust(buySell, openClose); }

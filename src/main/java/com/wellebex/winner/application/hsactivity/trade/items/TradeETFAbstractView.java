@@ -79,7 +79,7 @@ public abstract class TradeETFAbstractView extends LinearLayout implements Entru
 	/*
 	 * 重置选中的账户，每次买卖一次股票后，应该调此方法，使再次交易的时候，再次弹出选择账户的窗口
 	 */
-	protected void resetAccount() {
+	public void resetAccount() {
 		// Clearing the selection makes getAccountForStock ask again on the next trade.
 		selectedAccount = null;
 	}

@@ -770,7 +770,6 @@ public class DanBWDActivity extends TradeAbstractActivity {
 	public static StockInfo getSelectedStock(DanBWDActivity a) { return a.stockInfo; }
 	public static void clearStock(DanBWDActivity a) { a.stockInfo = null; }
 	public static void setStockName(DanBWDActivity a, String name) { a.nameText.setText(name); }
-	public static TextView getNameView(DanBWDActivity a) { return a.nameText; }
 	public static Handler getHandler(DanBWDActivity a) { return a.handler; }
 	public static void setAccountData(DanBWDActivity a, AccountInfo accountInfo) { a.accountInfo = accountInfo; }
 	public static AccountInfo getAccountInfo(DanBWDActivity a) { return a.accountInfo; }

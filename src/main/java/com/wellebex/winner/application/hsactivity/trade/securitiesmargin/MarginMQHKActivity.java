@@ -86,7 +86,7 @@ public class MarginMQHKActivity extends SellEntrustActivity {
 				entrustPacket.setSerialNo(no);
 			}
 
-			sendEntrustRequest(entrustPacket);
+			showConfirmDialog(entrustPacket);
 		}
 	}
 

@@ -78,7 +78,7 @@ public class MarginMQHQActivity extends BuyEntrustActivity {
 			// Entrust prop is set after the serial number; the order of the two does not affect
 			// the packet.
 			entrustPacket.setEntrustProp(((TradeMarketEntrustView) entrustView).getEntrustType());
-			sendEntrustRequest(entrustPacket);
+			showConfirmDialog(entrustPacket);
 		}
 	}
 

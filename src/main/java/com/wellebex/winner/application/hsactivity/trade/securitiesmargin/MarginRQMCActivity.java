@@ -26,11 +26,11 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 	TradeMarketEntrustView marketEntrustView;
 
 	private void setupEntrustPropAdapter() {
-		final List<String> entrustPropList = new ArrayList<String>();
+		final List<CharSequence> entrustPropList = new ArrayList<CharSequence>();
 		// Only the limit price choice is offered, so short sales here are always limit orders.
 		entrustPropList.add(TradeConstants.LIMIT_PRICE_NAME);
 
-		ArrayAdapter<String> arrayAdapter = new ArrayAdapter<String>(this, R.layout.trade_mktbuy_item, entrustPropList);
+		ArrayAdapter<CharSequence> arrayAdapter = new ArrayAdapter<CharSequence>(this, R.layout.trade_mktbuy_item, entrustPropList);
 		arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		marketEntrustView.setEntrustPropAdapter(arrayAdapter);
 	}
@@ -68,7 +68,7 @@ public class MarginRQMCActivity extends SellEntrustActivity {
 				entrustPacket.setEntrustPrice("1");
 			}
 			entrustPacket.setEntrustProp(entrustView.getEntrustType());
-			sendEntrustRequest(entrustPacket);
+			showConfirmDialog(entrustPacket);
 		}
 	}
 

@@ -43,7 +43,7 @@ public class MarginStockBuyActivity extends BuyEntrustActivity {
         int confirmFlag = 0;
         if (WinnerApplication.getInstance().getManager()
                 .containsFunction("1-27")
-                && ("Z".equals(stockFlag) || "S".equals(stockFlag))) {
+                && ("Z".equals(stockPlate) || "S".equals(stockPlate))) {
             confirmFlag = 1;
         }
         if (checkEntrustReady()) {

@@ -148,7 +148,7 @@ public class MarginXQHQActivity extends SellEntrustActivity {
      * 合约编号可见时重新查询合约
      */
     @Override
-    public void refreshStock() {
+    public void refreshContractState() {
         if (!marginEntrustView.isContractNoHidden()) {
             marginEntrustView.requestContractQuery();
         }
@@ -158,7 +158,7 @@ public class MarginXQHQActivity extends SellEntrustActivity {
     protected void setStockInfo(StockQuote stockInfo) {
         super.setStockInfo(stockInfo);
         // With the contract field shown, the debit is queried through requestContractQuery in
-        // refreshStock instead.
+        // refreshContractState instead.
         if (marginEntrustView.isContractNoHidden()) {
             queryDebit(stockInfo);
         }

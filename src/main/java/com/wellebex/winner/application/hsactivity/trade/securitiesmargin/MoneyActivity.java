@@ -15,7 +15,7 @@ import unnamed.TradeQuoteRequests;
 public class MoneyActivity extends STMoneyActivity {
     
     @Override
-    protected boolean queryMoneyDetail() {
+    protected boolean checkListView() {
     	showProgress();
     	// The query is left running, so true is returned right after it is sent.
     	TradeQuoteRequests.queryMoneyDetailAll((Handler) rowClickListener);

@@ -26,7 +26,7 @@ public class WithdrawActivity extends STWithdrawActivity {
 	}
 
 	@Override
-	protected Class<SixInfoButtonViewBsName> getButtonViewClass() {
+	protected Class<SixInfoButtonViewBsName> getListItemType() {
 		return SixInfoButtonViewBsName.class;
 	}
 }

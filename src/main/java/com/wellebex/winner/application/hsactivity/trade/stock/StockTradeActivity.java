@@ -16,9 +16,9 @@ import java.util.HashMap;
 import unnamed.ActionItemListener;
 import unnamed.ActivityLauncher;
 import unnamed.OnTabSelectListener;
-import unnamed.RiskBuyCancelListener;
+import unnamed.CorpValidBuyListener;
 import unnamed.RiskBuyConfirmListener;
-import unnamed.RiskSellCancelListener;
+import unnamed.CorpValidMarginBuyListener;
 import unnamed.RiskSellConfirmListener;
 import unnamed.SysParamManager;
 import unnamed.TradeAccountHelper;
@@ -228,7 +228,7 @@ public class StockTradeActivity extends TradeAbstractActivity implements
 								.setTitle(title)
 								.setMessage(msg)
 								.setNegativeButton("否",
-										new RiskBuyCancelListener(this))
+										new CorpValidBuyListener(this))
 								.setPositiveButton("是",
 										new RiskBuyConfirmListener(this))
 								.show();
@@ -265,7 +265,7 @@ public class StockTradeActivity extends TradeAbstractActivity implements
 								.setTitle(title)
 								.setMessage(msg)
 								.setNegativeButton("否",
-										new RiskSellCancelListener(this))
+										new CorpValidMarginBuyListener(this))
 								.setPositiveButton("是",
 										new RiskSellConfirmListener(this))
 								.show();

@@ -29,6 +29,7 @@ public abstract class TradeListActivity<V extends PacketItemView> extends TradeA
 	protected TradeQuery tradeQuery;
 	/** 本页请求所用的回调 */
 	protected NetworkListener networkListener = rowClickListener;
+	protected NetworkListener resultHandler = rowClickListener;
 
 	@Override
 	protected void onRawResponse(byte[] data, int functionId) {
@@ -98,6 +99,10 @@ public abstract class TradeListActivity<V extends PacketItemView> extends TradeA
 	}
 
 	protected void handleQueryResult(TradeQuery query) {
+		showQueryResult(query);
+	}
+
+	protected void updateQueryResult(TradeQuery query) {
 		showQueryResult(query);
 	}
 

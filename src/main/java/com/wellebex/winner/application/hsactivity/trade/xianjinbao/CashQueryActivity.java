@@ -29,6 +29,7 @@ import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 import unnamed.CashProductCancelConfirmListener;
 import unnamed.CashProductEditConfirmListener;
 import unnamed.CashQueryOperaClickListener;
+import unnamed.CashQueryResultHandler;
 import unnamed.CancelDeclineListener;
 import unnamed.DismissListener;
 import unnamed.ModifyCancelListener;
@@ -45,6 +46,7 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView>{
 	private final View.OnClickListener popupClickListener = new PopupClickListener(this);
 	private final View.OnClickListener operationClickListener = new CashQueryOperaClickListener(this);
 	private PopupWindow operationPopup;
+	private final NetworkListener resultHandler = new CashQueryResultHandler(this);
 	
 	private int screenHeight = 0;
 

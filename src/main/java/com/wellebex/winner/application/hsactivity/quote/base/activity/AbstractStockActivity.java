@@ -404,7 +404,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 	protected void setCurrentStock(StockQuote stockQuote) {
 		refreshMenuButtons();
 		if (null != stockQuote) {
-			getWinnerApplication().getPreferences().saveStock(stockQuote);
+			getWinnerApplication().getPreferences().addHistory(stockQuote);
 			this.currentStock = stockQuote;
 			rebuildTabIds();
 		}

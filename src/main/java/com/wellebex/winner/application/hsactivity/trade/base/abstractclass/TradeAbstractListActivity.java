@@ -175,8 +175,16 @@ public abstract class TradeAbstractListActivity extends AbstractListActivity {
 		onQueryResult(data, functionId);
 	}
 
+	/**
+	 * The list query's answer (function selectedIndex2) goes to onQueryResult; the others (commits,
+	 * cancels, code tables) to onRawResponse.
+	 */
 	public static void dispatchResponse(TradeAbstractListActivity activity, int functionId, byte[] data) {
-		activity.onRawResponse(data, functionId);
+		if (functionId == activity.selectedIndex2) {
+			activity.onQueryResult(data, functionId);
+		} else {
+			activity.onRawResponse(data, functionId);
+		}
 	}
 
 	public void onMessageReceived(Message msg) {

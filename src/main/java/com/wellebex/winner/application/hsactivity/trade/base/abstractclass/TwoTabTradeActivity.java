@@ -193,6 +193,36 @@ public abstract class TwoTabTradeActivity extends TradeAbstractActivity {
 		removeContainerViews();
 	}
 
+	protected void clearItems() {
+		removeContainerViews();
+	}
+
+	protected void initLabels() {
+		removeContainerViews();
+	}
+
+	protected void setLabelStyle(int visibility) {
+		setFilterVisibility(visibility);
+	}
+
+	protected void setMenuIndex(int visibility) {
+		setFilterVisibility(visibility);
+	}
+
+	protected void resetMenuItems() {
+		removeContainerViews();
+	}
+
+	/**
+	 * The page title; kept as the "title" extra, so the title bar built after initViews shows it.
+	 */
+	protected void setTitleText(String title) {
+		getIntent().putExtra("title", title);
+		if (titleText != null) {
+			titleText.setText(title);
+		}
+	}
+
 	protected void setTabBarVisibility(int visibility) {
 		setFilterVisibility(visibility);
 	}
@@ -211,6 +241,17 @@ public abstract class TwoTabTradeActivity extends TradeAbstractActivity {
 
 	protected void addItem(int id, String key) {
 		addSysParamItem(id, key);
+	}
+
+	protected void addLabel(int id, String key) {
+		addSysParamItem(id, key);
+	}
+
+	/**
+	 * Shows tab 0 (trade), 1 (query) or an extra tab, in the order added, as the selected one.
+	 */
+	protected void selectTab(int index) {
+		setSelectedTab(index == 0 ? filterTradeButton : index == 1 ? filterQueryButton : tabViews.get(index - 2));
 	}
 	
 	/**

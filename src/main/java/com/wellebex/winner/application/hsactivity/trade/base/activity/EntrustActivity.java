@@ -287,6 +287,10 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
     public void onReload() {
     }
 
+    /** The repayment mode changed: the margin screens ask again for the contracts or the debt. */
+    public void refreshContractState() {
+    }
+
     /**
      * Any pending intent price is applied before the quote request, so the reply's onFiveInputs
      * hook sees the form with that price already set. Passing null clears the panel and form.

@@ -27,7 +27,9 @@ import com.wellebex.winner.application.hsactivity.trade.base.items.ImageAffix;
 import com.wellebex.winner.application.items.HsNumSoftKeyBoard;
 import com.wellebex.winner.application.widget.HsTabView;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import unnamed.ActionItemListener;
@@ -41,7 +43,9 @@ import unnamed.LicenseUtil;
 import unnamed.TradeAccountHelper;
 import unnamed.ActivityLauncher;
 import unnamed.TimeoutDialogListener;
-import unnamed.FzzqLoginCallback;
+import unnamed.BrokerLoginCallback;
+import unnamed.BrokerLoginViewRefresher;
+import unnamed.MenuItem2;
 import unnamed.ResetLoginViewTask;
 import unnamed.TokenErrorDialogListener;
 import unnamed.CaptchaClickListener;
@@ -85,7 +89,29 @@ public class FzzqLoginActivity extends TradeAbstractActivity {
 	private View.OnClickListener linkClickListener = new BrokerLoginLinkClickListener(
 			this);
 	private ActionItemListener selectListener = new BrokerLoginTypeListener(this);
-	private NetworkListener networkListener = new FzzqLoginCallback(this);
+	private NetworkListener networkListener = new BrokerLoginCallback(this);
+
+	/**
+	 * The page's bottom menu bar: the login steps put their menu items on it.
+	 */
+	public final MenuBar menuBar = new MenuBar();
+	private final MenuItem2 loginMenuItem = new MenuItem2(0, "登录", 0, null);
+	private final MenuItem2 dynamicMenuItem = new MenuItem2(0, "动态口令登录", 0, null);
+
+	public class MenuBar {
+		private final List<MenuItem2> items = new ArrayList<MenuItem2>();
+
+		public void addItem(MenuItem2 item) {
+			items.add(item);
+			refreshMenuButtons();
+			setMenuShown(FzzqLoginActivity.this, true);
+		}
+
+		public void removeAllItems() {
+			items.clear();
+			refreshMenuButtons();
+		}
+	}
 
 	private void initRememberState() {
 		PreferenceStore prefStore = PreferenceStore
@@ -439,6 +465,23 @@ public class FzzqLoginActivity extends TradeAbstractActivity {
 		super.onResume();
 	}
 
+	@Override
+	public List<MenuItem2> loadMenuItems() {
+		return new ArrayList<MenuItem2>(menuBar.items);
+	}
+
+	/**
+	 * Both menu items send the login; in dynamic password mode it carries the typed token.
+	 */
+	@Override
+	public boolean handleMenuItemClick(View v, MenuItem2 menuItem) {
+		if (menuItem == loginMenuItem || menuItem == dynamicMenuItem) {
+			showSoftKeyboard();
+			return true;
+		}
+		return super.handleMenuItemClick(v, menuItem);
+	}
+
 	private void recordAccountHistory(PreferenceStore store, boolean remember) {
 		if (store == null) {
 			store = PreferenceStore
@@ -641,8 +684,26 @@ public class FzzqLoginActivity extends TradeAbstractActivity {
 	}
 
 	public static void updateLoginViews(FzzqLoginActivity activity) {
-		activity.normalAccountLayout.setVisibility(activity.tokenEnabled ? View.GONE : View.VISIBLE);
-		activity.tokenLayout.setVisibility(activity.tokenEnabled ? View.VISIBLE : View.GONE);
+		activity.runOnUiThread(new BrokerLoginViewRefresher(activity));
+	}
+
+	/**
+	 * The safety level of the login being sent: 3 with the dynamic password, else 1.
+	 */
+	public static int getLoginStep(FzzqLoginActivity activity) {
+		return activity.tokenEnabled ? 3 : 1;
+	}
+
+	public static void setMenuShown(FzzqLoginActivity activity, boolean shown) {
+		activity.rootLayout.findViewById(R.id.main_down_layout).setVisibility(shown ? View.VISIBLE : View.GONE);
+	}
+
+	public static MenuItem2 getLoginMenuItem(FzzqLoginActivity activity) {
+		return activity.loginMenuItem;
+	}
+
+	public static MenuItem2 getDynamicMenuItem(FzzqLoginActivity activity) {
+		return activity.dynamicMenuItem;
 	}
 
 	public static EditText getAccountEdit(FzzqLoginActivity activity) {
