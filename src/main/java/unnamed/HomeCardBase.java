@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 
 /**
- * 首页的卡片块：建立视图前先 initData 读配置，再 createView；布置时 loadData 开始取数据
+ * 首页的卡片块：先 createView 建立视图，再 initData 按配置填它；布置时 loadData 开始取数据
  */
 public abstract class HomeCardBase extends HomeModule {
 	public final AbstractActivity context;
@@ -20,8 +20,8 @@ public abstract class HomeCardBase extends HomeModule {
 
 	@Override
 	public void inflateViews(ViewGroup parent) {
-		initData();
 		createView(parent);
+		initData();
 	}
 
 	@Override

@@ -35,8 +35,8 @@ public class ParamCacheManager {
 	ArrayList<NetworkAddr> addrs;
 
 	int pendingCount = 0;
-	boolean speedDone = false;
-	boolean timedOut = false;
+	volatile boolean speedDone = false;
+	volatile boolean timedOut = false;
 
 	private boolean locked;
 
@@ -188,9 +188,9 @@ public class ParamCacheManager {
 		loadSites("site_ct");
 		loadSites("site_un");
 
-		measureSpeed();
-
 		startTimeout();
+
+		measureSpeed();
 	}
 
 	/**
