@@ -1,5 +1,6 @@
 package com.wellebex.winner.test;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,61 +10,103 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.Adapter;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
+import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import unnamed.ActivityLauncher;
+
 /**
  * Runs the app the way a device would: each activity that the app starts is created and brought
- * to the front, while the main looper idles; the screen's texts can be read off.
+ * to the front (the one below pauses and stops), a finished one gives the front back, while the
+ * main looper idles; the screen's texts can be read off.
  */
 public class AppDriver {
 
 	private final List<ActivityController<? extends Activity>> controllers = new ArrayList<ActivityController<? extends Activity>>();
-	private Activity current;
+	private ActivityController<? extends Activity> front;
+
+	/** Starts the app from the manifest's launcher and idles until the home page is shown. */
+	public static AppDriver startApp() {
+		AppDriver app = new AppDriver();
+		app.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
+		assertNotNull("the home page opens", app.idleUntil(HomeConfigActivity.class, 20000));
+		return app;
+	}
 
 	public <T extends Activity> T start(Class<T> cls, Intent intent) {
+		ActivityController<? extends Activity> below = front;
+		if (below != null && !below.get().isFinishing()) {
+			below.pause();
+		}
 		ActivityController<T> c = Robolectric.buildActivity(cls, intent).setup();
 		controllers.add(c);
-		current = c.get();
+		front = c;
+		if (below != null && !below.get().isFinishing()) {
+			below.stop();
+		}
 		return c.get();
 	}
 
 	public Activity current() {
-		return current;
+		return front == null ? null : front.get();
 	}
 
-	/** Idles the main looper (the clock moves by step each time) and follows started activities, for at most the given time. */
-	@SuppressWarnings("unchecked")
+	/** Opens a page by its menu key, as the app's menus do, and idles until it shows. */
+	public Activity open(String key) {
+		ActivityLauncher.openPage(current(), key);
+		return idle(1000);
+	}
+
+	/** Clicks the view with this id on the front activity (or its window) and idles. */
+	public Activity click(int id) {
+		View v = current().findViewById(id);
+		assertNotNull("view " + id + " on " + current().getClass().getSimpleName(), v);
+		v.performClick();
+		return idle(1000);
+	}
+
+	/** Types text into the edit field with this id on the front activity. */
+	public void type(int id, String text) {
+		EditText e = (EditText) current().findViewById(id);
+		assertNotNull("field " + id, e);
+		e.setText(text);
+	}
+
+	/** Idles the main looper (the clock moves 50 ms a step) and follows started and finished activities. */
 	public Activity idle(long millis) {
 		long step = 50;
 		for (long t = 0; t < millis; t += step) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(step));
 			follow();
 			try {
+				// lets the app's own threads (start-up, speed test) run
 				Thread.sleep(2);
 			} catch (InterruptedException e) {
 				Thread.currentThread().interrupt();
 			}
 		}
-		return current;
+		return current();
 	}
 
 	/** Idles until an activity of the given class is in front, for at most the given time. */
 	public <T extends Activity> T idleUntil(Class<T> cls, long millis) {
 		long step = 50;
-		for (long t = 0; t < millis && !cls.isInstance(current); t += step) {
+		for (long t = 0; t < millis && !cls.isInstance(current()); t += step) {
 			idle(step);
 		}
-		return cls.isInstance(current) ? cls.cast(current) : null;
+		return cls.isInstance(current()) ? cls.cast(current()) : null;
 	}
 
 	@SuppressWarnings("unchecked")
@@ -75,8 +118,7 @@ public class AppDriver {
 				ComponentName cn = next.getComponent();
 				if (cn != null) {
 					try {
-						Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(cn.getClassName());
-						start(cls, next);
+						start((Class<? extends Activity>) Class.forName(cn.getClassName()), next);
 					} catch (ClassNotFoundException e) {
 						throw new RuntimeException(e);
 					}
@@ -84,6 +126,36 @@ public class AppDriver {
 				next = shadowOf(a).getNextStartedActivity();
 			}
 		}
+		if (front != null && front.get().isFinishing()) {
+			ActivityController<? extends Activity> finished = front;
+			controllers.remove(finished);
+			front = null;
+			for (int i = controllers.size() - 1; i >= 0 && front == null; i--) {
+				if (!controllers.get(i).get().isFinishing()) {
+					front = controllers.get(i);
+				}
+			}
+			finished.pause();
+			if (front != null) {
+				front.restart().start().resume();
+			}
+			finished.stop().destroy();
+		}
+	}
+
+	/** The texts of the dialog shown last, if it still shows, else "". */
+	public static String dialog() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		StringBuilder sb = new StringBuilder();
+		if (d != null && d.isShowing()) {
+			collect(d.getWindow().getDecorView(), sb);
+		}
+		return sb.toString();
+	}
+
+	/** The text of the last toast, or null. */
+	public static String toast() {
+		return ShadowToast.getTextOfLatestToast();
 	}
 
 	/** The texts that the front activity shows, and those of the dialog on top, one a line. */
@@ -92,12 +164,15 @@ public class AppDriver {
 		sb.append("activity: ").append(a.getClass().getSimpleName()).append('\n');
 		sb.append("title: ").append(a.getTitle()).append('\n');
 		collect(a.getWindow().getDecorView(), sb);
-		Dialog d = ShadowDialog.getLatestDialog();
-		if (d != null && d.isShowing()) {
-			sb.append("dialog:\n");
-			collect(d.getWindow().getDecorView(), sb);
+		String dialog = dialog();
+		if (dialog.length() > 0) {
+			sb.append("dialog:\n").append(dialog);
 		}
 		return sb.toString();
+	}
+
+	public String screen() {
+		return screen(current());
 	}
 
 	private static void collect(View v, StringBuilder sb) {

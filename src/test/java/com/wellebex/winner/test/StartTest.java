@@ -1,12 +1,9 @@
 package com.wellebex.winner.test;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.AlertDialog;
 import android.content.Intent;
-import android.widget.TextView;
 
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
@@ -14,7 +11,6 @@ import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The start: the manifest's launcher (SplashActivity) connects to the stand-in server, loads the
@@ -29,10 +25,10 @@ public class StartTest {
 		app.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
 		HomeConfigActivity home = app.idleUntil(HomeConfigActivity.class, 20000);
 		if (Boolean.getBoolean("printScreen") || home == null) {
-			System.out.println(AppDriver.screen(app.current()));
+			System.out.println(app.screen());
 		}
 		assertNotNull("the home page opens", home);
-		String screen = AppDriver.screen(home);
+		String screen = app.screen();
 		// the index card shows the Shanghai index with a price from the server's market data
 		assertTrue(screen, screen.contains("上证指数"));
 		assertTrue(screen, screen.matches("(?s).*上证指数\\s+\\d+\\.\\d{2}\\s.*"));
@@ -45,9 +41,6 @@ public class StartTest {
 		app.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
 		app.idle(3000);
 		assertTrue(app.current() instanceof SplashActivity);
-		AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-		assertNotNull("a dialog shows", dialog);
-		assertEquals("连接服务器失败，再次尝试连接？",
-				((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("连接服务器失败，再次尝试连接？"));
 	}
 }
