@@ -5,6 +5,8 @@ import android.os.Message;
 
 import com.wellebex.armo.sdk.common.busi.macs.MacsMoneyExchangeQuery;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleAHPacket;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteSimpleInitPacket;
+import com.wellebex.armo.sdk.common.busi.quote.protocol.simpleinit.SimpleSecuType;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.hsactivity.quote.hk.AHActivity;
 
@@ -21,6 +23,12 @@ public class AHExchangeHandler extends Handler
 	public AHExchangeHandler(AHActivity activity)
 	{
 		this.activity = activity;
+	}
+
+	private static short priceUnit(StockQuote item)
+	{
+		SimpleSecuType type = QuoteSimpleInitPacket.getInstance().getSecuType(item.getCodeType());
+		return type != null ? type.priceUnit : 1;
 	}
 
 	@Override
@@ -70,12 +78,13 @@ public class AHExchangeHandler extends Handler
 
 						StockQuote aItem = new StockQuote();
 						aItem.setCodeInfo(qap.getCodeInfoA());
-						aItem.setPrice(qap.getNewPriceA());
+						// prices come in units of 1 / the type's price unit, as AHViewHandler reads them
+						aItem.setPrice(qap.getNewPriceA() / priceUnit(aItem));
 						aItem.setName(qap.getCodeNameA());
 
 						StockQuote hItem = new StockQuote();
 						hItem.setCodeInfo(qap.getCodeInfoH());
-						hItem.setPrice(qap.getNewPriceH());
+						hItem.setPrice(qap.getNewPriceH() / priceUnit(hItem));
 						hItem.setName(qap.getCodeNameH());
 
 						activity.aPrices.add(aItem);

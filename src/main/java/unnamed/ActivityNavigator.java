@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.winner.application.hsactivity.home.components.IndexWidgetSetting;
 import com.wellebex.winner.application.hsactivity.quote.contract.ContractActivity;
 
 /**
@@ -26,7 +27,17 @@ public class ActivityNavigator {
 		openStockPage(context, "1-6-1", stock);
 	}
 
+	/**
+	 * 键盘精灵选中的股票：首页设置页（选指数）把它交回该页（onNewIntent），其余打开综合页
+	 */
 	public static void openStockOrColligate(Context context, StockQuote stock) {
+		if (context instanceof IndexWidgetSetting) {
+			Intent intent = new Intent(context, IndexWidgetSetting.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+			intent.putExtra("stock_key", stock);
+			ActivityLauncher.startIntent(context, intent);
+			return;
+		}
 		openColligate(context, stock);
 	}
 
@@ -49,8 +60,14 @@ public class ActivityNavigator {
 		openStockPage(context, "1-6-4", stock);
 	}
 
+	/**
+	 * F10 of the stock: an empty "info_site" lets the page pick the F10 site by the stock's kind
+	 */
 	public static void openF10(Context context, StockQuote stock) {
-		openStockPage(context, "1-6-5", stock);
+		Intent intent = new Intent();
+		intent.putExtra("stock_key", stock);
+		intent.putExtra("info_site", "");
+		ActivityLauncher.openPageWithIntent(context, "1-6-5", intent);
 	}
 
 	public static void openBlock(Context context, StockQuote stock) {

@@ -5,14 +5,19 @@ import android.os.Message;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.armo.sdk.common.busi.margin.MarginBackAccountQuery;
 import com.wellebex.armo.sdk.common.busi.trade.futures.FutsBankAccountQuery;
+import com.wellebex.armo.sdk.common.busi.trade.mixed_account.MixAccoBankAccoQuery;
 import com.wellebex.armo.sdk.common.busi.trade.stock.BankAccountQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.stock.BankSecuritiesActivity;
 
+import java.util.LinkedList;
+import java.util.List;
+
 /**
  * Applies an answer of the bank transfer screen on the UI thread: a bank list (452) is kept in
- * the session and shown; a transfer answer is reported and the form cleared.
+ * the session and shown, the mixed account's (9601) as the multi-bank list; a transfer answer is
+ * reported and the form cleared.
  */
 public class BankSecuritiesResultRunnable implements Runnable {
 
@@ -32,6 +37,23 @@ public class BankSecuritiesResultRunnable implements Runnable {
 		if (event.getFunctionId() == 452) {
 			WinnerApplication.getInstance().getDataHandler().getCurrentAccount()
 					.setPrimarySeats(readBanks(BankSecuritiesActivity.getMoneyType(activity), event.getMessageBody()));
+			BankSecuritiesActivity.reloadBankAccounts(activity);
+			return;
+		}
+		if (event.getFunctionId() == 9601) {
+			// the banks of the mixed account (multi-bank), the main account's first
+			MixAccoBankAccoQuery query = new MixAccoBankAccoQuery(event.getMessageBody());
+			List<BankAccountInfo> banks = new LinkedList<BankAccountInfo>();
+			query.beforeFirst();
+			for (int i = 0; i < query.getRowCount(); i++) {
+				query.nextRow();
+				String require = query.getInfoByParam("bank_password_require");
+				banks.add("1".equals(query.getMainFlag()) ? 0 : banks.size(), bank(query.getBankName(), query.getMoneyType(),
+						query.getBankNo(), query.getBankAccount(), query.getFundAccount(),
+						LicenseUtil.isBlank(require) ? query.getInfoByParam("showpassword") : require));
+			}
+			WinnerApplication.getInstance().getDataHandler().getCurrentAccount()
+					.setSecondarySeats(banks.toArray(new BankAccountInfo[0]));
 			BankSecuritiesActivity.reloadBankAccounts(activity);
 			return;
 		}

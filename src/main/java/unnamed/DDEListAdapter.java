@@ -28,6 +28,7 @@ public class DDEListAdapter implements HListAdapter {
             activity.initMoreMenu();
             activity.setCategory((short) -1, title);
         } else {
+            QuoteDDEListActivity.clearCodes(activity);
             activity.setCategory(Short.decode(code).shortValue(), title);
         }
         return true;

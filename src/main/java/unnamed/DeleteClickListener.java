@@ -38,7 +38,8 @@ public class DeleteClickListener implements View.OnClickListener {
 			if (position >= 0 && position < names.size()) {
 				names.remove(position);
 				if (position < codes.size()) {
-					codes.remove(position);
+					// the stored list loses the stock too, so my stocks no longer hold it
+					adapter.activity.getWinnerApplication().getPreferences().removeStock(codes.remove(position));
 				}
 				adapter.notifyDataSetChanged();
 			}

@@ -12,4 +12,10 @@ public class DetailConfig {
 	public List<DetailItem> getItems() {
 		return items;
 	}
+
+	/** Adds a row: its title and the packet field that it shows. */
+	public DetailConfig add(String title, String key) {
+		items.add(new DetailItem(title, new String[] { key }, key, null));
+		return this;
+	}
 }

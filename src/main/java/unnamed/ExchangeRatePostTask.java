@@ -3,8 +3,9 @@ package unnamed;
 import com.wellebex.armo.sdk.common.busi.macs.MacsMoneyExchangeQuery;
 
 /**
- * Shows the exchange rate just received in the notice line of the A/H view, then rebuilds rows
- * already shown so their ratios use it.
+ * Shows the exchange rate just received in the notice line of the A/H view. The rows are not
+ * rebuilt: the rate is stored when it arrives, before the pairs asked for after it, and building
+ * a row again would put the market prefix on its A code a second time.
  */
 public class ExchangeRatePostTask implements Runnable {
     final AHViewHandler handler;
@@ -18,8 +19,5 @@ public class ExchangeRatePostTask implements Runnable {
     @Override
     public void run() {
         handler.view.noticeView.setText("*注：比价=H股价*" + packet.getExchange() + "/A股价15分钟延迟行情");
-        if (!handler.view.aPrices.isEmpty()) {
-            handler.view.buildItems();
-        }
     }
 }

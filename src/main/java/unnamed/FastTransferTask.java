@@ -5,6 +5,7 @@ import android.util.SparseIntArray;
 
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.winner.application.hsactivity.trade.items.SixTradeCheckView;
 import com.wellebex.winner.application.hsactivity.trade.multibank.MultiBankFastTransferActivity;
 
 /**
@@ -23,6 +24,7 @@ public class FastTransferTask implements Runnable {
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public void run() {
 		MultiBankFastTransferActivity activity = handler.activity;
 		INetworkEvent event = (INetworkEvent) message.obj;
@@ -38,5 +40,7 @@ public class FastTransferTask implements Runnable {
 		TradeQuery query = new TradeQuery(event.getMessageBody());
 		MultiBankFastTransferActivity.setQuery(activity, query);
 		MultiBankFastTransferActivity.showQueryData(activity, query);
+		// the rows' check marks are kept by the adapter that now shows them
+		activity.adapter = (ListAdapter2<SixTradeCheckView>) MultiBankFastTransferActivity.getListView(activity).getAdapter();
 	}
 }

@@ -82,8 +82,7 @@ class FunctionButtonClickListener implements View.OnClickListener {
 			ActivityLauncher.openPageWithIntent(module.context, "1-13", target);
 			return;
 		}else if (v.getId() == 91) {
-			// Ids 91 to 93 fall through after opening; their target class matches no branch below,
-			// except "2-15" with id 93, which opens a second page.
+			// Ids 91 to 93 fall through after opening; their target class matches no branch below.
 			ActivityLauncher.openPageWithIntent(module.context, "1-24", target);
 		}else if (v.getId() == 92) {
 			ActivityLauncher.openPageWithIntent(module.context, "1-25", target);

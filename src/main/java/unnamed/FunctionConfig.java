@@ -260,6 +260,17 @@ public class FunctionConfig
 		return true;
 	}
 
+	/** The rows of a detail page (e.g. "1-15-1"), as the list page that opens it hands them on. */
+	public DetailConfig getPage(String id)
+	{
+		return this.pages.get(id);
+	}
+
+	public void putPage(String id, DetailConfig page)
+	{
+		this.pages.put(id, page);
+	}
+
 	public HashMap<String, FunctionInfo> getDesktops() 
 	{
 		return this.desktops;

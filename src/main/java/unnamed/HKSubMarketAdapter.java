@@ -7,8 +7,8 @@ import com.wellebex.winner.application.hsactivity.quote.hk.HKMainBordActivity;
 
 /**
  * Tabs of the Hong Kong board: each tab is one configured sub-market ("name-id" in hk_market). A tab
- * whose name holds "AH" shows the A/H comparison view in place of the list; any other tab shows the
- * list for its market.
+ * whose name holds "AH", a slash aside ("A/H对照"), shows the A/H comparison view in place of the
+ * list; any other tab shows the list for its market.
  */
 public class HKSubMarketAdapter implements HListAdapter {
     final HKMainBordActivity activity;
@@ -21,7 +21,7 @@ public class HKSubMarketAdapter implements HListAdapter {
     public boolean onShowPopup(View v) {
         MenuItem2 item = activity.subMarketItems.get(((Integer) v.getTag()).intValue());
         AHView ahView = HKMainBordActivity.getAhView(activity);
-        if (item.title.toUpperCase().contains("AH")) {
+        if (item.title.toUpperCase().replace("/", "").contains("AH")) {
             HKMainBordActivity.refreshData(activity);
             ahView.setVisibility(View.VISIBLE);
             ahView.requestData();

@@ -160,10 +160,9 @@ public class HomeFunctionButtonsModule extends HomeCardBase {
 					InfoHybridActivity.class, 93);
 
 		} else if (key.equals("2-15")) {
-			// Shares id 93 with "1-93"; the listener checks ids before classes, so this button
-			// opens page "1-93", not "2-15".
+			// An id of its own: the listener opens "2-15" by the target class.
 			button = createFunctionButton(name, R.drawable.home_waipan,
-					DesktopWebPageActivity.class, 93);
+					DesktopWebPageActivity.class, 94);
 		}
 		return button;
 	}

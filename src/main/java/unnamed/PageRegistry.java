@@ -73,6 +73,15 @@ import com.wellebex.winner.application.hsactivity.trade.etf.SharesRedemptionActi
 import com.wellebex.winner.application.hsactivity.trade.etf.ShenGouActivity;
 import com.wellebex.winner.application.hsactivity.trade.etf.ShuHuiActivity;
 import com.wellebex.winner.application.hsactivity.trade.fund.FundEtcContractAccountOpenActivity;
+import com.wellebex.winner.application.hsactivity.trade.futures.FuturesChaCheWeiTuo;
+import com.wellebex.winner.application.hsactivity.trade.futures.FuturesChengJiaoActivity;
+import com.wellebex.winner.application.hsactivity.trade.futures.FuturesChiCangActivity;
+import com.wellebex.winner.application.hsactivity.trade.futures.FuturesLiShiChengjiaoActivity;
+import com.wellebex.winner.application.hsactivity.trade.futures.FuturesLiShiWeiTuoActivity;
+import com.wellebex.winner.application.hsactivity.trade.futures.FuturesPuTongWeiTuoActivity;
+import com.wellebex.winner.application.hsactivity.trade.futures.FuturesTradeActivity;
+import com.wellebex.winner.application.hsactivity.trade.futures.FuturesWeiTuoActivity;
+import com.wellebex.winner.application.hsactivity.trade.futures.FuturesZiJinActivity;
 import com.wellebex.winner.application.hsactivity.trade.fund.FundEtcContractAgreementSignActivity;
 import com.wellebex.winner.application.hsactivity.trade.fund.FundEtcContractHistroyActivity;
 import com.wellebex.winner.application.hsactivity.trade.fund.FundEtcContractReserveCashActivity;
@@ -508,6 +517,17 @@ public class PageRegistry {
 		// This entry has the same title as "1-21-9-5-11" but opens RateQueryUtfActivity.
 		entries.put("1-21-9-5-15", new MenuEntry("利率信息查询", RateQueryUtfActivity.class, null, 50));
 		entries.put("1-21-9-5-16", new MenuEntry("资金变动流水", MoneyFlowActivity.class, null, 50));
+		// 期货: the pages that the futures login ("2-6") and the futures trade menu open by key
+		entries.put("2-6", new MenuEntry("期货交易", FuturesTradeActivity.class, MenuItems.accountMenus, 40));
+		entries.put("2-8-3", new MenuEntry("普通委托", FuturesPuTongWeiTuoActivity.class, null, 50));
+		entries.put("2-8-4", new MenuEntry("查撤委托", FuturesChaCheWeiTuo.class, null, 50));
+		entries.put("2-8-5", new MenuEntry("当日委托", FuturesWeiTuoActivity.class, null, 50));
+		entries.put("2-8-6", new MenuEntry("当日成交", FuturesChengJiaoActivity.class, null, 50));
+		entries.put("2-8-7", new MenuEntry("查询资金", FuturesZiJinActivity.class, null, 50));
+		entries.put("2-8-8", new MenuEntry("查询持仓", FuturesChiCangActivity.class, null, 50));
+		entries.put("2-8-9", new MenuEntry("历史委托", FuturesLiShiWeiTuoActivity.class, null, 50));
+		entries.put("2-8-10", new MenuEntry("历史成交", FuturesLiShiChengjiaoActivity.class, null, 50));
+		entries.put("2-8-13", new MenuEntry("银行余额", BankPostBalanceActivity.class, null, 50));
 
 		// 现金宝
 		entries.put("1-21-17", new MenuEntry("现金宝", CashProtectActivity.class, MenuItems.financeMenus, 40));

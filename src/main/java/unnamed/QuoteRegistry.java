@@ -67,7 +67,13 @@ public class QuoteRegistry {
 	private static void rebuild() {
 		codeInfoMap.clear();
 		for (CodeListProvider provider : providers) {
-			List<CodeInfo> codes = provider.getCodeInfos();
+			List<CodeInfo> codes;
+			try {
+				codes = provider.getCodeInfos();
+			} catch (NullPointerException noCodeYet) {
+				// the futures order page throws until a contract is loaded: nothing to subscribe yet
+				continue;
+			}
 			if (codes == null) {
 				continue;
 			}

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -9,8 +10,8 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity
 
 /**
  * Trade session timeout. Pages restart it on every touch and resume while logged in; when
- * trade_timeinterval passes without one, the trade accounts are logged out and the user is told so
- * on the latest page.
+ * trade_timeinterval passes without one, the trade accounts are logged out and the login page opens
+ * over the latest page with the timeout notice.
  */
 public class SessionMonitor implements Runnable {
     private static SessionMonitor instance = new SessionMonitor();
@@ -38,7 +39,10 @@ public class SessionMonitor implements Runnable {
         timedOut = true;
         WinnerApplication.getInstance().getDataHandler().clearAccounts();
         if (activity != null && !activity.isFinishing()) {
-            activity.showToastText("交易超时，请重新登录");
+            // the login page tells of the timeout (its "ifshowdialog" notice) and takes the next login
+            Intent intent = new Intent();
+            intent.putExtra("ifshowdialog", true);
+            ActivityLauncher.openPageWithIntent(activity, "1-21-1", intent);
         }
     }
 }

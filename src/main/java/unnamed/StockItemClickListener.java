@@ -14,7 +14,7 @@ import com.wellebex.winner.application.items.MySoftKeyBoard;
 import java.util.Map;
 
 /**
- * 点选列表中的一行：键盘精灵的搜索结果打开该代码，板块股票列表打开该股的综合页，
+ * 点选列表中的一行：键盘精灵的搜索结果打开该代码，个股关联板块列表点选板块列出其成分股、点选成分股打开该股的综合页，
  * 个股资讯列表打开资讯内容页。
  */
 public class StockItemClickListener implements AdapterView.OnItemClickListener {
@@ -49,7 +49,7 @@ public class StockItemClickListener implements AdapterView.OnItemClickListener {
 			while (p != null && !(p instanceof BaseHList)) {
 				p = p.getParent();
 			}
-			if (p != null) {
+			if (p != null && !StockBlockActivity.selectRow(blockActivity, ((BaseHList) p).getAdapter().getItem((int) id))) {
 				((BaseHList) p).onSortItemClick(view, position, id);
 			}
 		} else if (infoView != null && view instanceof InfoTitleView) {

@@ -88,6 +88,10 @@ class MacsFunctions implements StandInServer.Area {
 		if ((type & 0xFF) == 0) {
 			return "";
 		}
+		if (type == 0x1205) {
+			// the third market's shares (new third market trade, exchange 9)
+			return "9";
+		}
 		switch (type & 0xFF00) {
 		case 0x1100:
 			return "1";
@@ -479,7 +483,7 @@ class MacsFunctions implements StandInServer.Area {
 		for (JSONObject a : InfoFunctions.articlesAbout(call, Collections.singletonList(call.param("code")))) {
 			if (!bounded || a.getString("l_send_date").compareTo(endDate) <= 0) {
 				rows.add(new JSONObject().put("serial_no", a.getString("serial_no")).put("vc_title", a.getString("vc_title"))
-						.put("l_send_date", a.getString("l_send_date")).put("group", a.getString("group"))
+						.put("l_send_date", a.getString("l_send_date")).put("l_send_time", a.optString("l_send_time")).put("group", a.getString("group"))
 						.put("filepath", a.getString("filepath")));
 			}
 		}

@@ -528,7 +528,7 @@ class QuoteFunctions implements StandInServer.Area {
 			}
 			for (int i = start; i < n && i < start + count; i++) {
 				newRow(answer);
-				answer.setInfoByParam("m", String.valueOf(day.minutes[i]));
+				answer.setInfoByParam("m", String.valueOf(i + 1));
 				answer.setInfoByParam("p", sec.price(day.price[i]));
 				answer.setInfoByParam("v", String.valueOf(day.volume[i]));
 				answer.setInfoByParam("b", sec.price(day.tickBid[i]));
@@ -579,7 +579,8 @@ class QuoteFunctions implements StandInServer.Area {
 			int sequence = parseInt(request.getHeadParam("sequence_id"), 0);
 			boolean rising = "0".equals(request.getHeadParam("order"));
 			List<Item> sorted = new ArrayList<Item>(items);
-			Collections.sort(sorted, new Comparator<Item>() {
+			// codes named in the request (my stocks) with no sort field keep the request's order
+			if (sequence != 0 || request.getRowCount() == 0) Collections.sort(sorted, new Comparator<Item>() {
 				public int compare(Item a, Item b) {
 					int order = Double.compare(a.sortKey(sequence), b.sortKey(sequence));
 					if (order == 0) {
@@ -653,7 +654,7 @@ class QuoteFunctions implements StandInServer.Area {
 			int first = month > 0 ? Math.max(0, bars.size() - month * 21) : 0;
 			int end = Math.max(first, bars.size() - Math.max(0, parseInt(request.getHeadParam("begin"), 0)));
 			int count = parseInt(request.getHeadParam("count"), end - first);
-			int start = Math.max(first, end - Math.max(0, count));
+			int start = count > 0 ? Math.max(first, end - count) : first;
 			answer.setHeadParam("candle_width", "5");
 			for (int i = start; i < end; i++) {
 				double average = 0;
@@ -1263,8 +1264,10 @@ class QuoteFunctions implements StandInServer.Area {
 			case 95:
 				return String.valueOf(count(-1));
 			case 72:
-			case 112:
 				return thousandths(change());
+			case 112:
+				// the block list's worked-out columns (112, 116) come as text to show, as rankTag's do
+				return decimal(change(), 2);
 			case 50:
 			case 51: {
 				double sum = 0;
@@ -1276,7 +1279,7 @@ class QuoteFunctions implements StandInServer.Area {
 			case 108:
 				return leader == null ? "" : leader.name;
 			case 116:
-				return leader == null ? "" : thousandths((leader.day().last / leader.prev - 1) * 100);
+				return leader == null ? "" : decimal((leader.day().last / leader.prev - 1) * 100, 2);
 			default:
 				return "";
 			}

@@ -111,14 +111,16 @@ class TradeFunctions implements StandInServer.Area {
 
 	private void login(TradeLedger t) throws Exception {
 		String content = t.param("account_content");
+		// input_content names what the content is: 1 a fund account, 6 a client id, 5 a stock account
+		String kind = t.param("input_content");
 		String[] types = t.call.system == 103 ? new String[] { "1", "3" } : new String[] { TradeLedger.typeOf(t.call.system) };
 		JSONObject found = null;
 		for (String type : types) {
 			for (JSONObject account : TradeLedger.items(t.trade, "accounts")) {
 				if (found == null && type.equals(account.optString("account_type")) && content.length() > 0
-						&& (content.equals(account.optString("fund_account"))
-								|| content.equals(account.optString("client_id"))
-								|| t.holder(account, "", content) != null)) {
+						&& (!"5".equals(kind) && !"6".equals(kind) && content.equals(account.optString("fund_account"))
+								|| !"1".equals(kind) && !"5".equals(kind) && content.equals(account.optString("client_id"))
+								|| !"1".equals(kind) && !"6".equals(kind) && t.holder(account, "", content) != null)) {
 					found = account;
 				}
 			}
@@ -136,7 +138,9 @@ class TradeFunctions implements StandInServer.Area {
 				"alert_info", "", "login_date", TradeLedger.today(), "login_time", TradeLedger.now(),
 				"init_date", TradeLedger.today(), "corp_end_date", found.optString("corp_end_date"),
 				"corp_risk_level", found.optString("corp_risk_level"),
-				"corp_risklevel_name", t.riskLevelName(found.optString("corp_risk_level")), "valid_flag", valid ? "1" : "0",
+				"corp_risklevel_name", t.riskLevelName(found.optString("corp_risk_level")),
+				// the login's flag as the trade menu reads it: 0 assessed and valid, 1 expired, 2 never assessed
+				"valid_flag", found.optString("corp_risk_level").isEmpty() ? "2" : valid ? "0" : "1",
 				"asset_type", "3".equals(found.optString("account_type")) ? "1" : "0",
 				"client_rights", found.optString("client_rights"), "user_param1", "", "user_param2", "", "user_param3", "");
 	}
@@ -679,7 +683,10 @@ class TradeFunctions implements StandInServer.Area {
 
 	/** transfer_direction 1 moves money from the bank into the account, 2 back to the bank. */
 	private void transfer(TradeLedger t) throws Exception {
-		JSONObject account = t.account();
+		JSONObject account = subOwner(t);
+		// a multi-bank transfer names the sub account of its bank: the money moves there
+		JSONObject sub = account == null ? null : TradeLedger.find(account, "sub_accounts", "fund_account", t.param("fund_account"));
+		account = account == null ? t.account() : account;
 		JSONObject bank = checkedBank(t, account);
 		BigDecimal value = t.positive("occur_balance", "转账金额");
 		String moneyType = bank.optString("money_type");
@@ -689,9 +696,21 @@ class TradeFunctions implements StandInServer.Area {
 				throw new Refused("-84", "银行余额不足");
 			}
 			TradeLedger.add(bank, "bank_balance", value.negate(), true);
-			t.receive(account, moneyType, value, true);
+			if (sub == null) {
+				t.receive(account, moneyType, value, true);
+			} else {
+				TradeLedger.add(sub, "enable_balance", value, true);
+				TradeLedger.add(sub, "current_balance", value, true);
+			}
 		} else {
-			t.spend(account, moneyType, value, true);
+			if (sub == null) {
+				t.spend(account, moneyType, value, true);
+			} else if (TradeLedger.number(sub.optString("enable_balance")).compareTo(value) < 0) {
+				throw new Refused("-55", "可用资金不足");
+			} else {
+				TradeLedger.add(sub, "enable_balance", value.negate(), true);
+				TradeLedger.add(sub, "current_balance", value.negate(), true);
+			}
 			TradeLedger.add(bank, "bank_balance", value, true);
 		}
 		String no = t.nextNo();
@@ -705,9 +724,20 @@ class TradeFunctions implements StandInServer.Area {
 		t.row("entrust_no", no, "serial_no", no);
 	}
 
+	/** The account of the client (client_id) that holds the sub account the request names, else null. */
+	private JSONObject subOwner(TradeLedger t) throws Exception {
+		for (JSONObject account : TradeLedger.items(t.trade, "accounts")) {
+			if (account.optString("client_id").equals(t.param("client_id"))
+					&& TradeLedger.find(account, "sub_accounts", "fund_account", t.param("fund_account")) != null) {
+				return account;
+			}
+		}
+		return null;
+	}
+
 	/** The bank's balance, answered at once in occur_balance. */
 	private void bankBalance(TradeLedger t) throws Exception {
-		JSONObject account = t.account();
+		JSONObject account = subOwner(t) == null ? t.account() : subOwner(t);
 		JSONObject bank = checkedBank(t, account);
 		t.row("serial_no", t.nextNo(), "bank_no", bank.optString("bank_no"), "money_type", bank.optString("money_type"),
 				"occur_balance", bank.optString("bank_balance"));
@@ -885,6 +915,20 @@ class TradeFunctions implements StandInServer.Area {
 	}
 
 	private void fundInfo(TradeLedger t) throws Exception {
+		if ("01".equals(t.call.subFunction)) {
+			// the cash product's earning rates (sub function 01): income per 10000 shares, 7-day yield
+			List<JSONObject> rates = new ArrayList<JSONObject>();
+			for (JSONObject fund : TradeLedger.items(t.trade, "funds")) {
+				if (fund.has("income_unit") && (t.param("ofund_type").length() == 0
+						|| t.param("ofund_type").equals(fund.optString("ofund_type")))) {
+					rates.add(new JSONObject(fund.toString()).put("income_balance", fund.optString("income_unit"))
+							.put("init_date", TradeLedger.today()));
+				}
+			}
+			t.table("*fund_name:产品名称,*fund_code:产品代码,*income_balance:万份收益,*year_rate:七日年化收益率(%),*nav:净值,"
+					+ "*init_date:日期", rates);
+			return;
+		}
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject fund : TradeLedger.items(t.trade, "funds")) {
 			if ((t.param("fund_code").length() == 0 || t.param("fund_code").equals(fund.optString("fund_code")))
@@ -938,7 +982,9 @@ class TradeFunctions implements StandInServer.Area {
 		JSONObject sh = t.holder(account, "1", "");
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject share : TradeLedger.items(account, "fund_shares")) {
-			if (t.param("fund_code").length() == 0 || t.param("fund_code").equals(share.optString("fund_code"))) {
+			if ((t.param("fund_code").length() == 0 || t.param("fund_code").equals(share.optString("fund_code")))
+					&& (t.param("ofund_type").length() == 0
+							|| t.param("ofund_type").equals(t.fund(share.optString("fund_code")).optString("ofund_type")))) {
 				JSONObject fund = t.fund(share.optString("fund_code"));
 				BigDecimal nav = TradeLedger.number(fund.optString("nav"));
 				BigDecimal current = TradeLedger.number(share.optString("current_share"));

@@ -11,9 +11,12 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
+import com.wellebex.winner.application.hsactivity.trade.base.items.ImageAffix;
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
@@ -69,6 +72,53 @@ public class AppDriver {
 		return idle(1000);
 	}
 
+	/**
+	 * Logs in to trading as a user does: opens the trade login ("1-21-1"), and for each trade type
+	 * in the list's order (the server refuses an account of another kind, e.g. futures under
+	 * "普通交易") types the account, the password and the captcha that the screen generated,
+	 * clicks login and idles until the login screen is gone. Returns the page shown then (the
+	 * trade menu), or fails with the login screen's message.
+	 */
+	public Activity loginTrade(String account, String password) {
+		Activity login = open("1-21-1");
+		if (login.findViewById(R.id.tradetypespinner) == null) {
+			// the launcher takes a second launch of the same page within 500 ms for a double tap
+			try {
+				Thread.sleep(600);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
+			login = open("1-21-1");
+		}
+		Spinner types = (Spinner) login.findViewById(R.id.tradetypespinner);
+		String refused = "";
+		for (int i = 0; i < types.getCount(); i++) {
+			if (types.getSelectedItemPosition() != i) {
+				types.setSelection(i);
+				idle(100);
+			}
+			type(R.id.accountedit, account);
+			type(R.id.password, password);
+			ImageAffix captcha = (ImageAffix) login.findViewById(R.id.captcha_view);
+			if (captcha != null && captcha.isShown()) {
+				type(R.id.safety_password, captcha.getCaptchaText());
+			}
+			click(R.id.login_btn);
+			for (int t = 0; t < 5000 && current() == login && !login.isFinishing(); t += 100) {
+				idle(100);
+			}
+			if (current() != login || login.isFinishing()) {
+				return idle(500);
+			}
+			refused = dialog();
+			Dialog d = ShadowDialog.getLatestDialog();
+			if (d != null) {
+				d.dismiss();
+			}
+		}
+		throw new AssertionError("login of " + account + " refused: " + refused);
+	}
+
 	/** Clicks the view with this id on the front activity (or its window) and idles. */
 	public Activity click(int id) {
 		View v = current().findViewById(id);
@@ -105,6 +155,12 @@ public class AppDriver {
 		long step = 50;
 		for (long t = 0; t < millis && !cls.isInstance(current()); t += step) {
 			idle(step);
+			try {
+				// gives the app's own threads real time too on a busy machine
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+			}
 		}
 		return cls.isInstance(current()) ? cls.cast(current()) : null;
 	}
@@ -116,7 +172,11 @@ public class AppDriver {
 			Intent next = shadowOf(a).getNextStartedActivity();
 			while (next != null) {
 				ComponentName cn = next.getComponent();
-				if (cn != null) {
+				if (cn != null && (next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) != 0 && front != null
+						&& front.get().getClass().getName().equals(cn.getClassName())) {
+					// single top: the activity in front gets the intent (onNewIntent), as on a device
+					front.newIntent(next);
+				} else if (cn != null) {
 					try {
 						start((Class<? extends Activity>) Class.forName(cn.getClassName()), next);
 					} catch (ClassNotFoundException e) {
@@ -137,7 +197,8 @@ public class AppDriver {
 			}
 			finished.pause();
 			if (front != null) {
-				front.restart().start().resume();
+				// restart() already starts it (onRestart, onStart)
+				front.restart().resume();
 			}
 			finished.stop().destroy();
 		}
@@ -173,6 +234,44 @@ public class AppDriver {
 
 	public String screen() {
 		return screen(current());
+	}
+
+	/** The texts that a view (a list row, a popup) shows, one a line. */
+	public static String texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		collect(v, sb);
+		return sb.toString();
+	}
+
+	/**
+	 * Clicks the first shown view whose text is this one, on the dialog shown last if it shows,
+	 * else on the front activity, and idles.
+	 */
+	public Activity clickText(String text) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		View v = d != null && d.isShowing() ? findText(d.getWindow().getDecorView(), text) : null;
+		v = v != null ? v : findText(current().getWindow().getDecorView(), text);
+		assertNotNull("\"" + text + "\" on " + current().getClass().getSimpleName(), v);
+		v.performClick();
+		return idle(1000);
+	}
+
+	private static View findText(View v, String text) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return null;
+		}
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+			return v;
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = findText(((ViewGroup) v).getChildAt(i), text);
+				if (found != null) {
+					return found;
+				}
+			}
+		}
+		return null;
 	}
 
 	private static void collect(View v, StringBuilder sb) {

@@ -73,6 +73,8 @@ public class TablePacket implements IBizPacket {
 					}
 				}
 				table.index = table.rows.isEmpty() ? -1 : 0;
+				// reads see the first row, and the first nextRow() goes to it (not past it)
+				table.atFirst = true;
 			}
 		} catch (JSONException e) {
 			head.clear();
@@ -196,6 +198,10 @@ public class TablePacket implements IBizPacket {
 
 	/** Goes to the next row; false, staying put, when there is none. */
 	public boolean nextRow() {
+		if (table != null && table.atFirst) {
+			table.atFirst = false;
+			return table.index == 0;
+		}
 		if (table == null || table.index + 1 >= table.rows.size()) {
 			return false;
 		}
@@ -241,6 +247,7 @@ public class TablePacket implements IBizPacket {
 		final List<String> columns = new ArrayList<String>();
 		final List<List<String>> rows = new ArrayList<List<String>>();
 		int index = -1;
+		boolean atFirst;
 
 		public void clear() {
 			rows.clear();
@@ -254,10 +261,12 @@ public class TablePacket implements IBizPacket {
 			}
 			rows.add(row);
 			index = rows.size() - 1;
+			atFirst = false;
 		}
 
 		public void setIndex(int row) {
 			index = row;
+			atFirst = false;
 		}
 
 		public void updateString(int column, String value) {
@@ -265,10 +274,11 @@ public class TablePacket implements IBizPacket {
 		}
 
 		String get(int column) {
-			if (index < 0 || index >= rows.size() || column < 1 || column > columns.size()) {
+			if (index < 0 || rows.isEmpty() || column < 1 || column > columns.size()) {
 				return null;
 			}
-			return rows.get(index).get(column - 1);
+			// the app reads a one-row answer at index 0 or 1: an index past the end reads the last row
+			return rows.get(Math.min(index, rows.size() - 1)).get(column - 1);
 		}
 	}
 }

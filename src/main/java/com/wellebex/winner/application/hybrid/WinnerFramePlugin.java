@@ -411,7 +411,7 @@ public class WinnerFramePlugin extends Plugin
           if ((str4 == null) || (str4.length() == 0))
             return false;
           Intent localIntent4 = new Intent();
-          localIntent4.putExtra("url", str4);
+          localIntent4.putExtra("web_url", str4);
           ActivityLauncher.openPageWithIntent(this.hybrid.getActivity(), "1-26", localIntent4);
         }
         else if (str3.equals("open"))

@@ -25,6 +25,10 @@ public class MovePageListView extends ListView {
 	public MovePageListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
+		// a page that pages its list (InfoSerialsActivity) gets the gestures unless another callback is set
+		if (context instanceof InfoViewCallback) {
+			pageCallback = (InfoViewCallback) context;
+		}
 	}
 
 	public MovePageListView(Context context, AttributeSet attrs, int defStyle) {

@@ -18,7 +18,8 @@ import java.util.List;
  * 11000-11003 DDX today, 3 days, 10 days, main net inflow; below 10000, a field tag itself; 0 no
  * order), "order" (0 rising, 1 falling) and "fields" (field tags, see QuoteFieldsPacket, except
  * that a ranking's 7, 14, 8, 40, 41, 3 and 93 are the quote lists' amplitude %, rise speed %,
- * turnover %, volume ratio, order ratio %, price/earnings and price/book, as text). Rows of
+ * turnover %, volume ratio, order ratio %, price/earnings and price/book, as text, and a block
+ * ranking's 112 and 116 its weighted change % and its leader's change %, as text). Rows of
  * the request, when present, are the codes to rank (my stocks). Answer: a row per code of the
  * page, with "code", "code_type" and "t" + tag for each tag asked.
  */

@@ -26,6 +26,7 @@ public class QuotePacket extends TablePacket {
 	protected QuotePacket(byte[] body) {
 		super(body);
 		cursor = getRowCount() > 0 ? 0 : -1;
+		super.setIndex(cursor);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ import com.wellebex.armo.sdk.common.busi.quote.fields.InvestDayData;
 
 /**
  * Request head: the code, "period" (as QuoteKlinePacket's), "month" (months of history, 0 for
- * all), "begin" (newest days to skip) and "count". Answer: the code and "candle_width" (pixels)
+ * all), "begin" (newest days to skip) and "count" (0: all the days of those months). Answer: the code and "candle_width" (pixels)
  * in the head, a row per day, oldest first: "d" (yyyymmdd), "o", "h", "l", "c" (integers in units of 1 / the
  * type's price unit), "color", "signal_color", "signal".
  */

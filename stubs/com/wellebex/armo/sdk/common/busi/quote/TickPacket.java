@@ -1,5 +1,6 @@
 // Stand-in for the network SDK (not the vendor's code): what the two tick packets share. Answer:
-// the code in the head and a row per tick, oldest first: "m" minute after midnight, "p" price,
+// the code in the head and a row per tick, oldest first: "m" the trading minute (1 at the first
+// open, as a 1538 request's "min" counts; the app turns it into a time of day), "p" price,
 // "v" volume (shares), "b" bid and "s" ask when the trade was made.
 package com.wellebex.armo.sdk.common.busi.quote;
 

@@ -87,6 +87,7 @@ public class IndexWidgetSetting extends AbstractActivity {
         codeInfos = new ArrayList<CodeInfo>();
         listView.setDragListener(listEditListener);
         listView.setMoveListener(listItemListener);
+        listView.setAdapter(adapter);
     }
 
     @Override

@@ -44,6 +44,7 @@ public class RegionDetailListActivity extends AbstractBaseHListActivity {
 		// request; if the extra is absent both are null.
 		this.sortKey = getIntent().getStringExtra("secondary_region_name");
 		this.sortFieldId = 10049;
+		this.sortColumnIndex = 1; // the column of 10049 (最新), which shows the sort mark
 		this.category = 4353;
 		this.regionName = this.sortKey;
 		this.useFilter = true;

@@ -275,4 +275,6 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
 	}
 
 	public static String getMarketCode(QuoteDDEListActivity a, String marketName) { return a.marketNames.get(marketName); }
+	/** A market tab ranks the whole market, not the my-stock codes that the list held. */
+	public static void clearCodes(QuoteDDEListActivity a) { a.codeInfos = null; }
 }

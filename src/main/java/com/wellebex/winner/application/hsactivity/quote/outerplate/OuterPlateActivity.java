@@ -1,11 +1,18 @@
 package com.wellebex.winner.application.hsactivity.quote.outerplate;
 
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+
 import com.wellebex.armo.sdk.common.busi.info.InfoGlobalStockIndexQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
+import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHListActivity;
 import com.wellebex.winner.application.widget.HListView;
 
+import unnamed.ActivityNavigator;
+import unnamed.DetailConfig;
 import unnamed.FunctionInfo;
 import unnamed.PlateUpdateRunnable;
 import unnamed.QuoteTableAdapter;
@@ -73,6 +80,27 @@ public class OuterPlateActivity extends AbstractBaseHListActivity {
 			runOnUiThread(new PlateUpdateRunnable(this, title));
 		}
 		
+	}
+
+	/** The fields of a row, in the order of the titles (the list's cells: QuoteCellBuilder). */
+	private static final String[] FIELDS = { "simple_name", "en_close", "en_price_up", "en_price_growth",
+			"en_base_point", "base_date", "business_balance", "en_open", "en_high", "en_low", "circulation_value",
+			"avg_price", "end_date", "spell", "country" };
+
+	/** A row opens 外盘详情 ("1-15-1"): its fields under the list's titles. */
+	@Override
+	public void onListItemClick(ListView list, View view, int position, long id) {
+		DetailConfig page = new DetailConfig();
+		for (int i = 0; i < titles.length; i++) {
+			page.add(titles[i], FIELDS[i]);
+		}
+		WinnerApplication.getInstance().getManager().putPage("1-15-1", page);
+		InfoGlobalStockIndexQuery row = (InfoGlobalStockIndexQuery) adapter.getItem((int) id);
+		Intent intent = new Intent();
+		intent.putExtra("dataset_index", (int) id);
+		intent.putExtra("activity_title_key", row.getSimpleName());
+		intent.putExtra("key_funcresid", R.string.mt_WaiPan);
+		ActivityNavigator.openPacketPage(this, row, intent, "1-15-1");
 	}
 
 	@Override

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 import com.wellebex.stockwinner.hxzq.R;
+import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractListActivity;
 
 import unnamed.ActivityNavigator;
@@ -58,6 +59,8 @@ public class ShowDataSetDetailActivity extends AbstractListActivity {
       this.finish();
     }
 
+    // the rows that the list page handed on for this page
+    dataSetAdapter = WinnerApplication.getInstance().getManager().getPage(intent.getStringExtra("activity_id"));
     // 为ListView设置适配器
     setAdapter(ViewRowFactory.buildRowsFromPacket(getApplicationContext(),
         dataSetAdapter, dataSetPacket));

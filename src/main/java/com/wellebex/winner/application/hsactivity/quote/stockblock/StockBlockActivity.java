@@ -214,6 +214,12 @@ public class StockBlockActivity extends AbstractStockActivity {
     }
 
     public static void requestData(StockBlockActivity a) { a.requestData3(); }
+    /** A tapped row: a block of the ranking shows its member stocks, a member stock opens. */
+    public static boolean selectRow(StockBlockActivity a, Object item) {
+        if (a.actionType == 2 || !(item instanceof QuoteMacsSortPacket)) return false;
+        a.selectStock((QuoteMacsSortPacket) item);
+        return true;
+    }
     public static ColligateHeadView getHeadView(StockBlockActivity a) { return a.headView; }
     public static void refreshHeader(StockBlockActivity a) { a.refreshStockTitle(); }
 }

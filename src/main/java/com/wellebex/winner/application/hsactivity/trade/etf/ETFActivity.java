@@ -34,52 +34,52 @@ public class ETFActivity extends TwoTabTradeActivity implements OnTabSelectListe
         // adds all of its tabs.
         if (hashMap.containsKey("1-21-13-1")) {
             // 查询
-            addTab(R.drawable.li_trade_search, "1-21-13-1-1");
+            addItem(R.drawable.li_trade_search, "1-21-13-1-1");
             // 认购
-            addTab(R.drawable.li_trade_rengou, "1-21-13-1-2");
+            addItem(R.drawable.li_trade_rengou, "1-21-13-1-2");
             // 申购
-            addTab(R.drawable.li_trade_shengou, "1-21-13-1-3");
+            addItem(R.drawable.li_trade_shengou, "1-21-13-1-3");
             // 赎回
-            addTab(R.drawable.li_trade_shuhui, "1-21-13-1-4");
+            addItem(R.drawable.li_trade_shuhui, "1-21-13-1-4");
             // 撤单
-            addTab(R.drawable.li_trade_che, "1-21-13-1-5");
+            addItem(R.drawable.li_trade_che, "1-21-13-1-5");
         }
 
         if (hashMap.containsKey("1-21-13-2")) {
             // 认购
-            addTab(R.drawable.li_trade_rengou, "1-21-13-2-1");
+            addItem(R.drawable.li_trade_rengou, "1-21-13-2-1");
             // 申购
-            addTab(R.drawable.li_trade_shengou, "1-21-13-2-2");
+            addItem(R.drawable.li_trade_shengou, "1-21-13-2-2");
             // 赎回
-            addTab(R.drawable.li_trade_shuhui, "1-21-13-2-3");
+            addItem(R.drawable.li_trade_shuhui, "1-21-13-2-3");
             // 撤单
-            addTab(R.drawable.li_trade_che, "1-21-13-2-4");
+            addItem(R.drawable.li_trade_che, "1-21-13-2-4");
             // 股份换购
-            addTab(R.drawable.li_trade_gfhg, "1-21-13-2-5");
+            addItem(R.drawable.li_trade_gfhg, "1-21-13-2-5");
             // 现金认购
-            addTab(R.drawable.li_trade_xjrg, "1-21-13-2-6");
+            addItem(R.drawable.li_trade_xjrg, "1-21-13-2-6");
             // 股份换购撤单
-            addTab(R.drawable.li_trade_gfhgcc, "1-21-13-2-7");
+            addItem(R.drawable.li_trade_gfhgcc, "1-21-13-2-7");
             // 现金认购撤单
-            addTab(R.drawable.li_trade_xjrgcc, "1-21-13-2-8");
+            addItem(R.drawable.li_trade_xjrgcc, "1-21-13-2-8");
         }
 
         if (hashMap.containsKey("1-21-13-3")) {
             // 申购
-            addTab(R.drawable.li_trade_shengou, "1-21-13-3-1");
+            addItem(R.drawable.li_trade_shengou, "1-21-13-3-1");
             // 赎回
-            addTab(R.drawable.li_trade_shuhui, "1-21-13-3-2");
+            addItem(R.drawable.li_trade_shuhui, "1-21-13-3-2");
             // 撤单
-            addTab(R.drawable.li_trade_che, "1-21-13-3-3");
+            addItem(R.drawable.li_trade_che, "1-21-13-3-3");
         }
 
         if (hashMap.containsKey("1-21-13-4")) {
             // 申购
-            addTab(R.drawable.li_trade_shengou, "1-21-13-4-1");
+            addItem(R.drawable.li_trade_shengou, "1-21-13-4-1");
             // 赎回
-            addTab(R.drawable.li_trade_shuhui, "1-21-13-4-2");
+            addItem(R.drawable.li_trade_shuhui, "1-21-13-4-2");
             // 撤单
-            addTab(R.drawable.li_trade_che, "1-21-13-4-3");
+            addItem(R.drawable.li_trade_che, "1-21-13-4-3");
         }
 
     }

@@ -27,7 +27,7 @@ public class FundTodayApplyActivity extends TradeAbstractListActivity
     {
         showProgress();
         // The reply is handled by the base list logic, which calls showQueryResult.
-        TradeQuoteRequests.queryFundDetail(false, rowClickListener);
+        TradeQuoteRequests.queryDeliveries(rowClickListener, false);
         return true;
     }
 

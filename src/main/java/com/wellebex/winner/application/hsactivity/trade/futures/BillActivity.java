@@ -121,7 +121,7 @@ public class BillActivity extends TradeAbstractActivity {
 			m.put("begin_date", dateString1 + "01");
 			m.put("end_date", dateString1 + "31");
 		}
-		TradeQuoteRequests.placeholderMapQuery(m, this.handler22);
+		TradeQuoteRequests.queryFuturesBill(m, this.handler22);
 	}
 	
 	@Override

@@ -116,6 +116,11 @@ public class FuturesTradeActivity extends TradeAbstractActivity implements OnTab
 					R.string.ftt_lishiweituo, this, clickListener));
 			containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_futures_his_deal,
 					R.string.ftt_lishichengjiao, this, clickListener));
+			// the quick order and the bill, which the menu listener opens, get their rows too
+			containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_sjmr,
+					R.string.ftt_kuaisuweituo, this, clickListener));
+			containerLayout.addView(ViewRowFactory.createMenuItem_R(R.drawable.li_trade_search,
+					R.string.ftt_zhangdan, this, clickListener));
 		}
 	}
 

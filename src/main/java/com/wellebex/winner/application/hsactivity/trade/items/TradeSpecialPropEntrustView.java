@@ -5,8 +5,7 @@ import android.util.AttributeSet;
 
 /**
  * Entrust view for the third-market intent and fixed-price screens: the entrust property is not
- * chosen but set by the screen ("a" intent, "b" fixed price), and the screen's queries take it in
- * place of the limit-price property.
+ * chosen but set by the screen ("a" intent, "b" fixed price).
  */
 public class TradeSpecialPropEntrustView extends TradeNormalEntrustView {
 
@@ -27,5 +26,11 @@ public class TradeSpecialPropEntrustView extends TradeNormalEntrustView {
 	@Override
 	public String getEntrustType() {
 		return entrustProp == null ? super.getEntrustType() : entrustProp;
+	}
+
+	/** The order's price is typed, so the amount queries price it as a limit order does. */
+	@Override
+	public String getPriceProp() {
+		return super.getEntrustType();
 	}
 }

@@ -13,7 +13,7 @@ public class MultiBankAccountActivity extends TradeAbstractListActivity {
 	protected boolean checkListView() {
 		// Returns true right after sending the request. The rows arrive later through
 		// rowClickListener.
-		TradeQuoteRequests.queryHolderDefault(rowClickListener);
+		TradeQuoteRequests.queryCapitalRecord(rowClickListener);
 		return true;
 	}
 

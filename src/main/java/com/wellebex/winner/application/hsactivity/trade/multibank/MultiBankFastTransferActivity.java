@@ -189,7 +189,7 @@ public class MultiBankFastTransferActivity extends
 
 	private void reloadAccounts() {
 		showProgress();
-		TradeQuoteRequests.queryCancelableEntrust(queryCallback);
+		TradeQuoteRequests.queryCapitalRecordBySecu(queryCallback);
 	}
 
 	public void showSuccessDialog() {

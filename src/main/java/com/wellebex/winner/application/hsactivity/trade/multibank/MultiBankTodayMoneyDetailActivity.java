@@ -15,7 +15,7 @@ public class MultiBankTodayMoneyDetailActivity extends
 		// The progress indicator is shown before the request, and the rows come back through
 		// rowClickListener.
 		showProgress();
-		TradeQuoteRequests.queryMoneyDetailAll(rowClickListener);
+		TradeQuoteRequests.queryFundTransferRecord(rowClickListener);
 		return true;
 	}
 

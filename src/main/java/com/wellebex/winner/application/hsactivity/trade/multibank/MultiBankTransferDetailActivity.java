@@ -13,7 +13,7 @@ public class MultiBankTransferDetailActivity extends TradeAbstractListActivity {
 	protected boolean checkListView() {
 		// The progress indicator is shown first, and the results arrive through rowClickListener.
 		showProgress();
-		TradeQuoteRequests.queryTodayEntrustDefault(rowClickListener);
+		TradeQuoteRequests.queryTrade9605(rowClickListener);
 		return true;
 	}
 

@@ -40,7 +40,7 @@ public class NewthridmarketFixPriceSellActivity extends SellEntrustActivity {
 
 	@Override
 	protected String getEntrustNo2(INetworkEvent event) {
-		ThirdMarketEntrustPacket packet = new ThirdMarketEntrustPacket();
+		ThirdMarketEntrustPacket packet = new ThirdMarketEntrustPacket(event.getMessageBody());
 		return packet.getEntrustNo();
 	}
 

@@ -76,7 +76,7 @@ public class NewthridmarketIntentBuyActivity
     @Override
     protected String getEntrustNo2(INetworkEvent result) {
 
-        ThirdMarketEntrustPacket thirdMarketEntrustPacket = new ThirdMarketEntrustPacket();
+        ThirdMarketEntrustPacket thirdMarketEntrustPacket = new ThirdMarketEntrustPacket(result.getMessageBody());
 
         return thirdMarketEntrustPacket.getEntrustNo();
     }

@@ -64,7 +64,7 @@ public class NewthridmarketIntentSellActivity extends SellEntrustActivity {
     @Override
     protected String getEntrustNo2(INetworkEvent result) {
 
-        ThirdMarketEntrustPacket thirdMarketEntrustPacket = new ThirdMarketEntrustPacket();
+        ThirdMarketEntrustPacket thirdMarketEntrustPacket = new ThirdMarketEntrustPacket(result.getMessageBody());
 
         return thirdMarketEntrustPacket.getEntrustNo();
     }

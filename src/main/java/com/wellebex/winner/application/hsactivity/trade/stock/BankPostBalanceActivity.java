@@ -153,7 +153,7 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 			if (ensureMoreMenu() == 1) {
 				TradeQuoteRequests.queryBankAccountByType(queryType, callback);
 			} else if (ensureMoreMenu() == 2) {
-				TradeQuoteRequests.queryEntrustDefault402(callback);
+				TradeQuoteRequests.queryMixBankAcco(callback);
 			}
 		} else {
 			if (bankInfos.length == 0) {

@@ -154,7 +154,7 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 				// request does not take it.
 				TradeQuoteRequests.queryBankAccountByType(1, callback);
 			} else if (ensureMoreMenu() == 2) {
-				TradeQuoteRequests.queryBankAccountByType(1, callback);
+				TradeQuoteRequests.queryMixBankAcco(callback);
 			}
 
 		} else if (bankAccounts.length == 0) {

@@ -67,7 +67,7 @@ public abstract class TradeListActivity<V extends PacketItemView> extends TradeA
 	}
 
 	/**
-	 * 用 V 显示查询结果：有选择框监听时带选择框，useButtonView 时带按钮
+	 * 用 V 显示查询结果：有选择框监听时带选择框，useButtonView 或有按钮监听时带按钮
 	 */
 	@Override
 	protected void showQueryResult(TradeQuery query) {
@@ -82,7 +82,7 @@ public abstract class TradeListActivity<V extends PacketItemView> extends TradeA
 		CompoundButton.OnCheckedChangeListener checkListener = getCheckedChangeListener();
 		if (checkListener != null) {
 			adapter.setData(query, checkListener);
-		} else if (useButtonView) {
+		} else if (useButtonView || getButtonClickListener() != null) {
 			adapter.setData(query, getButtonClickListener(), getButtonTitle());
 		} else {
 			adapter.setData(query);

@@ -89,7 +89,7 @@ public class SellEntrustActivity extends EntrustActivity {
 
     @Override
     protected void submitEntrust(String position) {
-        TradeQuoteRequests.queryPositionOrEntrust(false, tradeCallback, entrustView.getExchangeType(), entrustView
-                .getStockAccount(), false, entrustView.getStockCode(), entrustView.getAmount(), position);
+        TradeQuoteRequests.queryPositionOrEntrust(false, tradeCallback, entrustView.getStockCode(), entrustView
+                .getStockAccount(), false, entrustView.getExchangeType(), entrustView.getPriceProp(), position);
     }
 }

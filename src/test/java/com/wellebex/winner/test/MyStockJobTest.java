@@ -1,0 +1,210 @@
+package com.wellebex.winner.test;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.wellebex.stockwinner.hxzq.R;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.quote.colligate.ColligateActivity;
+import com.wellebex.winner.application.hsactivity.quote.mystock.EditMyStockActivity;
+import com.wellebex.winner.application.hsactivity.quote.mystock.MyStockActivity;
+import com.wellebex.winner.application.widget.HListView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Issue 23, my stocks: "1-7" MyStockActivity (the list with the server's quotes, sorting, the
+ * stock-search keyboard adding a stock, a row opening the stock) and "1-7-1" EditMyStockActivity
+ * (delete, reorder, upload to and download from the server).
+ */
+@RunWith(FreshProcessRunner.class)
+public class MyStockJobTest {
+
+	/** 浦发银行 600000, 平安银行 000001 and 招商银行 600036, stored as "codeType-code". */
+	private static final String THREE_STOCKS = "4353-600000,4609-000001,4353-600036";
+
+	@Test
+	public void searchKeyboardAddsStockThatListShowsWithServerQuoteAndOpens() {
+		AppDriver app = AppDriver.startApp();
+		app.open("1-7");
+		app.click(R.id.search_button);
+		View board = keyboard();
+		for (int key : new int[] { R.id.num_6, R.id.num_0, R.id.num_0, R.id.num_0 }) {
+			board.findViewById(key).performClick();
+		}
+		app.idle(1000);
+		// the code tips come from the server's code search
+		ListView tips = (ListView) board.findViewById(R.id.stock_list);
+		assertEquals(3, tips.getAdapter().getCount());
+		View row = tips.getAdapter().getView(0, null, tips);
+		assertTrue(AppDriver.texts(row), AppDriver.texts(row).contains("600000    浦发银行"));
+		row.findViewById(R.id.add_mystock_view).performClick();
+		assertTrue(AppDriver.texts(row), AppDriver.texts(row).contains("已加自选"));
+		assertEquals("4353-600000", WinnerApplication.getInstance().getPreferences().getStockString());
+
+		board.findViewById(R.id.home_button).performClick();
+		app.idle(1000);
+		String screen = app.screen();
+		assertTrue(screen, screen.matches("(?s).*浦发银行\\s+600000\\s+\\d+\\.\\d{2}\\s.*"));
+
+		ListView rows = list(app);
+		rows.performItemClick(rows.getChildAt(0), 0, rows.getAdapter().getItemId(0));
+		assertTrue(app.idle(1000) instanceof ColligateActivity);
+		assertTrue(app.screen(), app.screen().matches("(?s).*浦发银行\\s+600000\\s.*"));
+	}
+
+	@Test
+	public void unknownCodeEnteredOnKeyboardIsRefused() {
+		AppDriver app = AppDriver.startApp();
+		app.open("1-7");
+		app.click(R.id.search_button);
+		View board = keyboard();
+		for (int key : new int[] { R.id.num_6, R.id.num_9, R.id.num_9, R.id.num_9, R.id.num_enter }) {
+			board.findViewById(key).performClick();
+		}
+		app.idle(500);
+		assertEquals("代码6999不存在!", AppDriver.toast());
+		assertTrue(app.current() instanceof MyStockActivity);
+	}
+
+	@Test
+	public void clickingColumnTitleSortsMyStocksByIt() {
+		AppDriver app = AppDriver.startApp();
+		WinnerApplication.getInstance().getPreferences().setStocks(THREE_STOCKS);
+		app.open("1-7");
+		// unsorted, the list keeps the stored order
+		assertEquals(List.of("600000", "000001", "600036"), codes(app.screen()));
+		HListView table = (HListView) app.current().findViewById(R.id.HList);
+		table.getColumnView(1).performClick();
+		app.idle(1000);
+		String screen = app.screen();
+		assertTrue(screen, screen.contains("最新↓"));
+		List<Double> falling = prices(screen);
+		assertEquals(3, falling.size());
+		assertTrue(falling.toString(), falling.get(0) >= falling.get(1) && falling.get(1) >= falling.get(2));
+		table.getColumnView(1).performClick();
+		app.idle(1000);
+		assertTrue(app.screen(), app.screen().contains("最新↑"));
+		List<Double> rising = prices(app.screen());
+		assertTrue(rising.toString(), rising.get(0) <= rising.get(1) && rising.get(1) <= rising.get(2));
+	}
+
+	@Test
+	public void editPageDeletesAndReordersMyStocks() {
+		AppDriver app = AppDriver.startApp();
+		WinnerApplication.getInstance().getPreferences().setStocks(THREE_STOCKS);
+		app.open("1-7");
+		EditMyStockActivity edit = (EditMyStockActivity) app.clickText("自选编辑");
+		assertTrue(app.screen(), app.screen().contains("浦发银行\n  600000\n  平安银行\n  000001\n  招商银行\n  600036"));
+
+		// delete 平安银行: its left icon turns the row to delete mode, then its delete button
+		ListView list = (ListView) edit.findViewById(R.id.edit_mystock_list);
+		list.getChildAt(1).findViewById(R.id.left_id).performClick();
+		app.idle(500);
+		list.getChildAt(1).findViewById(R.id.delBtn).performClick();
+		app.idle(500);
+		assertEquals("4353-600000,4353-600036", WinnerApplication.getInstance().getPreferences().getStockString());
+
+		// drag 浦发银行 by its handle below 招商银行
+		View first = list.getChildAt(0);
+		View handle = first.findViewById(R.id.dragId);
+		float x = handle.getLeft() + handle.getWidth() / 2f;
+		float from = (first.getTop() + first.getBottom()) / 2f;
+		float to = (list.getChildAt(1).getTop() + list.getChildAt(1).getBottom()) / 2f;
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, x, to, 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, to, 0));
+		app.idle(500);
+		assertEquals("4353-600036,4353-600000", WinnerApplication.getInstance().getPreferences().getStockString());
+
+		edit.onBackPressed();
+		app.idle(1000);
+		assertTrue(app.current() instanceof MyStockActivity);
+		assertEquals(List.of("600036", "600000"), codes(app.screen()));
+	}
+
+	@Test
+	public void downloadReturnsWhatWasUploaded() {
+		AppDriver app = AppDriver.startApp();
+		// a registered user: the server keeps the list under the user's telephone number
+		WinnerApplication.getInstance().getPreferences().saveValue("user_telephone", "13800000001");
+		WinnerApplication.getInstance().getPreferences().setStocks(THREE_STOCKS);
+		app.open("1-7-1");
+		app.click(R.id.upload_mystock);
+		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("确定上传自选股至服务器？"));
+		confirm(app);
+		assertEquals("上传成功！", AppDriver.toast());
+
+		WinnerApplication.getInstance().getPreferences().setStocks("4353-600028");
+		app.click(R.id.download_mystock);
+		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("确定下载自选股至本地？"));
+		confirm(app);
+		assertEquals("下载自选完成!", AppDriver.toast());
+		assertEquals(THREE_STOCKS, WinnerApplication.getInstance().getPreferences().getStockString());
+		assertTrue(app.screen(), app.screen().contains("浦发银行\n  600000\n  平安银行\n  000001\n  招商银行\n  600036"));
+	}
+
+	@Test
+	public void uploadOfUnregisteredUserShowsServerRefusal() {
+		AppDriver app = AppDriver.startApp();
+		WinnerApplication.getInstance().getPreferences().setStocks(THREE_STOCKS);
+		app.open("1-7-1");
+		app.click(R.id.upload_mystock);
+		confirm(app);
+		assertEquals("客户号为空", AppDriver.toast());
+	}
+
+	private static void confirm(AppDriver app) {
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		app.idle(1000);
+	}
+
+	private static View keyboard() {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup != null && popup.isShowing());
+		return popup.getContentView();
+	}
+
+	private static ListView list(AppDriver app) {
+		HListView table = (HListView) app.current().findViewById(R.id.HList);
+		return (ListView) table.getChildAt(1);
+	}
+
+	/** The codes of the list's rows, in order. */
+	private static List<String> codes(String screen) {
+		List<String> codes = new ArrayList<String>();
+		Matcher m = Pattern.compile("\n  (\\d{6})\n  \\d+\\.\\d+\n").matcher(screen);
+		while (m.find()) {
+			codes.add(m.group(1));
+		}
+		return codes;
+	}
+
+	/** The last prices of the list's rows, in order. */
+	private static List<Double> prices(String screen) {
+		List<Double> prices = new ArrayList<Double>();
+		Matcher m = Pattern.compile("\n  \\d{6}\n  (\\d+\\.\\d+)\n").matcher(screen);
+		while (m.find()) {
+			prices.add(Double.valueOf(m.group(1)));
+		}
+		return prices;
+	}
+}

@@ -1,0 +1,118 @@
+package com.wellebex.winner.test;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.View;
+import com.wellebex.stockwinner.hxzq.R;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(FreshProcessRunner.class)
+public class ScratchH37Test {
+	static void p(AppDriver app, String s) { System.out.println("=== " + s + "\n" + app.screen() + "toast " + AppDriver.toast()); }
+	static void ok(AppDriver app) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		if (d instanceof AlertDialog && d.isShowing()) { ((AlertDialog) d).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); app.idle(1500); }
+		else System.out.println("no dialog to ok");
+	}
+	static void tag(AppDriver app, String t) { app.current().getWindow().getDecorView().findViewWithTag(t).performClick(); app.idle(1500); }
+
+	static boolean clickButton(View v) {
+		if (v instanceof android.widget.Button) { v.performClick(); return true; }
+		if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (clickButton(((android.view.ViewGroup) v).getChildAt(i))) return true;
+		return false;
+	}
+	public void buy() {
+		AppDriver app = AppDriver.startApp();
+		app.loginTrade("30001001", "123456");
+		try {
+			tag(app, "1-21-9-1-1");
+			app.type(R.id.code_et, "600036"); app.idle(1500);
+			p(app, "code");
+			app.type(R.id.price_et, "33.00"); app.type(R.id.amount_et, "100"); app.idle(500);
+			app.click(R.id.trade_ok_btn); p(app, "ok"); ok(app); p(app, "confirmed"); ok(app);
+			app.current().finish(); app.idle(500);
+			tag(app, "1-21-9-1-2");
+			app.type(R.id.code_et, "000002"); app.idle(1500);
+			app.type(R.id.price_et, "7.40"); app.type(R.id.amount_et, "200"); app.idle(500);
+			app.click(R.id.trade_ok_btn); p(app, "sell ok"); ok(app); p(app, "sell confirmed"); ok(app);
+			app.current().finish(); app.idle(500);
+			tag(app, "1-21-9-1-8"); p(app, "today");
+			app.current().finish(); app.idle(500);
+			tag(app, "1-21-9-1-5"); p(app, "withdraw");
+			android.widget.AbsListView l = ListRows.list(app.current());
+			View row = l.getChildAt(l.getChildCount() - 1); System.out.println("row: " + AppDriver.texts(row));
+			clickButton(row); app.idle(1000); p(app, "tap1");
+			ok(app); p(app, "after ok"); ok(app); p(app, "after ok2");
+		} catch (Throwable t) { t.printStackTrace(System.out); }
+	}
+
+	static void futuresBuild() throws Exception {
+		java.lang.reflect.Field f = unnamed.FunctionConfig.class.getDeclaredField("appType");
+		f.setAccessible(true);
+		f.set(com.wellebex.winner.application.base.WinnerApplication.getInstance().getManager(), "future");
+	}
+	static void row(AppDriver app, int strId) { app.current().findViewById(strId).performClick(); app.idle(1500); }
+	public void futures() throws Exception {
+		futuresBuild();
+		AppDriver app = AppDriver.startApp();
+		try {
+			Activity a = app.loginTrade("20001001", "123456");
+			p(app, "login");
+			int[] rows = { R.string.ftt_chacheweituo, R.string.ftt_dangriweituo, R.string.ftt_dangrichengjiao, R.string.ftt_chaxunzijin, R.string.ftt_chaxunchicang, R.string.ftt_lishiweituo, R.string.ftt_lishichengjiao, R.string.ftt_putongweituo };
+			for (int r : rows) {
+				try { row(app, r); p(app, "row " + app.current().getResources().getString(r)); } catch (Throwable t) { System.out.println("THROWS"); t.printStackTrace(System.out); }
+				if (app.current() != a) { app.current().finish(); app.idle(300); }
+			}
+		} catch (Throwable t) { t.printStackTrace(System.out); }
+	}
+
+	public void futuresOrder() throws Exception {
+		futuresBuild();
+		AppDriver app = AppDriver.startApp();
+		try {
+			Activity a = app.loginTrade("20001001", "123456");
+			row(app, R.string.ftt_putongweituo);
+			app.type(R.id.heyue_code_name_et, "IF0001"); app.idle(2000);
+			p(app, "code");
+			app.type(R.id.price_et, "3540"); app.type(R.id.weituo_amount_et, "2"); app.idle(300);
+			app.click(R.id.buy_open); p(app, "buy_open"); ok(app); p(app, "confirmed"); ok(app);
+			app.current().finish(); app.idle(500);
+			row(app, R.string.ftt_chacheweituo); p(app, "chache");
+			android.widget.AbsListView l = ListRows.list(app.current());
+			System.out.println("rowclass " + l.getChildAt(l.getChildCount() - 1).getClass() + " " + l.getCount());
+			clickButton(l.getChildAt(l.getChildCount() - 1)); app.idle(1500); p(app, "tap");
+			ok(app); p(app, "ok");
+			app.current().finish(); app.idle(500);
+			row(app, R.string.ftt_chaxunchicang); p(app, "chicang");
+			l = ListRows.list(app.current());
+			System.out.println("rowclass " + l.getChildAt(l.getChildCount() - 1).getClass() + " " + l.getCount() + " " + l.getAdapter().getClass());
+			clickButton(l.getChildAt(l.getChildCount() - 1)); app.idle(1500); p(app, "tap hold"); ok(app); p(app, "hold ok");
+		} catch (Throwable t) { t.printStackTrace(System.out); }
+	}
+
+	@Test public void futuresMore() throws Exception {
+		futuresBuild();
+		AppDriver app = AppDriver.startApp();
+		try {
+			Activity a = app.loginTrade("20001001", "123456");
+			p(app, "menu");
+			row(app, R.string.ftt_zhangdan); p(app, "bill");
+			app.click(R.id.search_btn); app.idle(1000);
+			System.out.println("BILL " + org.robolectric.Shadows.shadowOf((android.webkit.WebView) app.current().findViewById(R.id.contents)).getLastLoadedData());
+			app.current().finish(); app.idle(500);
+			row(app, R.string.ftt_kuaisuweituo); p(app, "kuaisu");
+			app.click(R.id.buyprice_buy_btn); p(app, "kuaisu buy");
+			app.current().finish(); app.idle(500);
+			if (app.current() != a) { app.current().finish(); app.idle(500); }
+			app.click(R.string.mt_YinZheng); p(app, "bank");
+			app.clickText("银行转证券"); p(app, "b2s");
+			app.current().finish(); app.idle(500);
+			if (app.current() != a) { app.current().finish(); app.idle(500); }
+			app.click(R.string.mt_MiMa); p(app, "pwd");
+		} catch (Throwable t) { t.printStackTrace(System.out); }
+	}
+}
