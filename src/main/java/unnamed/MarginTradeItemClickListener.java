@@ -9,8 +9,9 @@ import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.MarginT
 
 /**
  * A row of the margin trade menus. Function rows carry their function code in the tag and open
- * that page with its title; submitting or returning collateral first asks for the collateral
- * login when the screen says it is needed (MarginTradePositiveListener opens it). The bank rows
+ * that page with its title and the extras that the shared pages read; submitting or returning
+ * collateral first asks for the collateral login when the screen says it is needed
+ * (MarginTradePositiveListener opens it). The bank rows
  * carry their title string as the view id and open the bank transfer pages.
  */
 public class MarginTradeItemClickListener implements View.OnClickListener {
@@ -26,12 +27,18 @@ public class MarginTradeItemClickListener implements View.OnClickListener {
             String code = (String) v.getTag();
             if (("1-21-9-4-1".equals(code) && this.activity.applyFontScale())
                     || ("1-21-9-4-2".equals(code) && this.activity.cancelNotification())) {
+                // the collateral login then opens the submit or the return page (its "dbw_login")
+                this.activity.getIntent().putExtra("dbw_login", "1-21-9-4-1".equals(code));
                 this.activity.defaultMessage = "请先登录担保物账户";
                 this.activity.showDialog(3);
                 return;
             }
             Intent intent = new Intent();
             intent.putExtra("title", WinnerApplication.getInstance().getService().getValue(code));
+            // what the shared pages read: collateral submit or return, finished contracts, the title
+            intent.putExtra("dbw", "1-21-9-4-1".equals(code));
+            intent.putExtra("query_type", "1-21-9-5-4".equals(code) ? "1" : "0");
+            intent.putExtra("page_title", code);
             ActivityLauncher.openPageWithIntent(this.activity, code, intent);
             return;
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 
 import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.MarginTradeActivity;
 
@@ -17,6 +18,8 @@ public class MarginTradePositiveListener implements DialogInterface.OnClickListe
     @Override
     public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
-        ActivityLauncher.openPage(this.activity, "1-21-9-4-6");
+        Intent intent = new Intent();
+        intent.putExtra("dbw_login", this.activity.getIntent().getBooleanExtra("dbw_login", true));
+        ActivityLauncher.openPageWithIntent(this.activity, "1-21-9-4-6", intent);
     }
 }

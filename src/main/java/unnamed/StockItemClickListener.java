@@ -59,6 +59,12 @@ public class StockItemClickListener implements AdapterView.OnItemClickListener {
 			intent.putExtra("info_date", titleView.getDate());
 			intent.putExtra("info_serial", titleView.getBusinessCode());
 			ActivityLauncher.openPageWithIntent(infoView.getContext(), "1-18-2", intent);
+		} else if (infoView != null && view instanceof PacketItemView) {
+			// an item of the more-news list: its text in the content window, the page's items to page through
+			ColligateStockInformationView.fillTable(infoView, ColligateStockInformationView.getTitles(infoView),
+					ColligateStockInformationView.getSubtitles(infoView), ColligateStockInformationView.getLeftValues(infoView),
+					ColligateStockInformationView.getTitles(infoView).length, ((PacketItemView) view).getIndex(),
+					ColligateStockInformationView.getRightValues(infoView), ColligateStockInformationView.getExtraValues(infoView));
 		}
 	}
 }

@@ -152,6 +152,23 @@ class MacsFunctions implements StandInServer.Area {
 				call.addRow(row);
 			}
 		}
+		if (call.answer.getRowCount() == 0) {
+			// a code that trades without a quote (repurchases, graded funds, delisting shares):
+			// the trade section's list of securities knows its market and kind
+			JSONArray trade = call.data().getJSONObject("trade").getJSONArray("securities");
+			for (int i = 0; i < trade.length(); i++) {
+				JSONObject sec = trade.getJSONObject(i);
+				String market = sec.optString("exchange_type");
+				if (sec.optString("stock_code").equalsIgnoreCase(code == null ? "" : code.trim())
+						&& ("1".equals(market) || "2".equals(market))) {
+					// kinds as the quote's types have them: 1 shares, 3 bonds and repurchases, 8 LOFs
+					int kind = "RB".contains(sec.optString("stock_type", "0")) ? 3 : "L".equals(sec.optString("stock_type")) ? 8 : 1;
+					call.addRow(new JSONObject().put("stock_code", sec.optString("stock_code"))
+							.put("stock_name", sec.optString("stock_name")).put("exchange_type", market)
+							.put("stock_type", String.valueOf(("1".equals(market) ? 0x1100 : 0x1200) + kind)));
+				}
+			}
+		}
 	}
 
 	/** Up to request_num codes of the input's type, in code order, around the input code. */

@@ -373,7 +373,8 @@ class TradeFunctions implements StandInServer.Area {
 	 */
 	private BigDecimal orderPrice(TradeLedger t, JSONObject security) throws Exception {
 		String prop = t.param("entrust_prop");
-		boolean limit = prop.length() == 0 || "0".equals(prop) || "N".equals(prop)
+		// "N" (an ETF subscription entrust) takes no price: it is priced at the ETF's
+		boolean limit = prop.length() == 0 || "0".equals(prop)
 				|| "9".equals(security.optString("exchange_type"));
 		if (!limit) {
 			return t.price(security);
@@ -418,9 +419,10 @@ class TradeFunctions implements StandInServer.Area {
 	private void buyable(TradeLedger t) throws Exception {
 		JSONObject account = t.account();
 		JSONObject security = requestedSecurity(t);
-		BigDecimal price = orderPrice(t, security);
+		boolean creation = etfAtNominalPrice(t, security);
+		BigDecimal price = creation ? t.price(security) : orderPrice(t, security);
 		BigDecimal money = TradeLedger.number(t.money(account, "0").optString("enable_balance"));
-		BigDecimal unit = unit(security);
+		BigDecimal unit = creation ? TradeLedger.number(security.optString("creation_unit")) : unit(security);
 		BigDecimal enable = money.divide(price.multiply(unit), 0, RoundingMode.DOWN).multiply(unit);
 		t.row("stock_code", security.optString("stock_code"), "stock_name", security.optString("stock_name"),
 				"exchange_type", security.optString("exchange_type"), "enable_amount", TradeLedger.count(enable),
@@ -437,6 +439,10 @@ class TradeFunctions implements StandInServer.Area {
 		JSONObject security = requestedSecurity(t);
 		JSONObject holder = requestedHolder(t, account, security);
 		String bs = t.param("entrust_bs");
+		if ("P".equals(t.param("entrust_prop")) && bs.length() == 0) {
+			// a warrant exercise (property P) gives up the warrants held, as a sell does
+			bs = "2";
+		}
 		if (!"1".equals(bs) && !"2".equals(bs)) {
 			throw new Refused("-50", "买卖方向不正确");
 		}
@@ -469,8 +475,21 @@ class TradeFunctions implements StandInServer.Area {
 		return order;
 	}
 
+	/**
+	 * The ETF purchase and redemption page asks and orders an ETF at the nominal price 1 with no
+	 * property: a creation or redemption in creation units at the ETF's own price.
+	 */
+	private static boolean etfAtNominalPrice(TradeLedger t, JSONObject security) {
+		return "T".equals(security.optString("stock_type")) && "1".equals(t.param("entrust_price"))
+				&& t.param("entrust_prop").length() == 0;
+	}
+
 	private void entrust(TradeLedger t) throws Exception {
 		JSONObject account = t.account();
+		if (etfAtNominalPrice(t, requestedSecurity(t))) {
+			etfOrder(t, "1", "2".equals(t.param("entrust_bs")) ? "赎回" : "申购");
+			return;
+		}
 		JSONObject order = placeOrder(t, account, "stock");
 		t.row("entrust_no", order.optString("entrust_no"), "serial_no", order.optString("entrust_no"));
 	}
@@ -955,11 +974,13 @@ class TradeFunctions implements StandInServer.Area {
 
 	private void fundAccounts(TradeLedger t) throws Exception {
 		JSONObject account = t.account();
+		JSONObject sh = t.holder(account, "1", "");
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject item : TradeLedger.items(account, "fund_accounts")) {
-			rows.add(new JSONObject(item.toString()).put("company_name", t.companyName(item.optString("fund_company"))));
+			rows.add(new JSONObject(item.toString()).put("company_name", t.companyName(item.optString("fund_company")))
+					.put("stock_account", sh == null ? "" : sh.optString("stock_account")));
 		}
-		t.table("*company_name:基金公司,*trans_account:基金账号,*open_date:开户日期,fund_company:公司代码", rows);
+		t.table("*company_name:基金公司,*trans_account:基金账号,*open_date:开户日期,fund_company:公司代码,stock_account", rows);
 	}
 
 	private void openFundAccount(TradeLedger t) throws Exception {
@@ -1286,7 +1307,9 @@ class TradeFunctions implements StandInServer.Area {
 
 	/** Sets the money a cash product keeps in the account, and until when (0: no end). */
 	private void cashKeep(TradeLedger t) throws Exception {
-		JSONObject product = cashProduct(t, t.account());
+		// without a fund_code (the e-contract's reserve setting) the account's first cash product
+		List<JSONObject> products = TradeLedger.items(t.account(), "cash_products");
+		JSONObject product = t.param("fund_code").length() == 0 && !products.isEmpty() ? products.get(0) : cashProduct(t, t.account());
 		product.put("ofcash_balance", TradeLedger.money(TradeLedger.number(t.param("ofcash_balance"))))
 				.put("expiry_date", t.param("expiry_date").length() == 0 ? "0" : t.param("expiry_date"))
 				.put("modify_time", TradeLedger.today() + TradeLedger.now());
@@ -1478,7 +1501,9 @@ class TradeFunctions implements StandInServer.Area {
 	 */
 	private void etfOrder(TradeLedger t, String etfKind, String business) throws Exception {
 		JSONObject account = t.account();
-		JSONObject etf = etf(t, t.param("stock_code"));
+		// a share swap names the stock it delivers in stock_code and the ETF in component_code
+		boolean swap = "4".equals(etfKind);
+		JSONObject etf = etf(t, t.param(swap ? "component_code" : "stock_code"));
 		JSONObject holder = requestedHolder(t, account, etf);
 		BigDecimal amount = wholeAmount(t);
 		JSONObject order = t.order(account, "etf");
@@ -1501,7 +1526,7 @@ class TradeFunctions implements StandInServer.Area {
 			} else if ("赎回".equals(business)) {
 				t.freeze(order, t.position(account, etf.optString("stock_code"), holder.optString("stock_account")), amount);
 			} else {
-				String component = t.param("component_code");
+				String component = t.param("stock_code");
 				if (!etf.getJSONArray("components").toString().contains("\"" + component + "\"")) {
 					throw new Refused("-52", component + "不是该ETF的成份股");
 				}
@@ -2234,7 +2259,7 @@ class TradeFunctions implements StandInServer.Area {
 		on(s, 7727, t -> repos(t, "open"));
 		on(s, 7722, t -> repos(t, "dealt"));
 		on(s, 7750, t -> repos(t, "all"));
-		on(s, 28351, t -> repos(t, "reserved"));
+		on(s, 28351, t -> repos(t, "bookable"));
 		on(s, 28352, t -> repos(t, "reserved"));
 		on(s, 7707, this::pledges);
 	}
@@ -2368,7 +2393,10 @@ class TradeFunctions implements StandInServer.Area {
 		t.row("serial_no", repo.optString("serial_no"), "postpone_flag", repo.optString("postpone_flag"));
 	}
 
-	/** Contracts: today's purchases, open ones, dealt ones (not withdrawn) of the dates, all of the dates, or booked ones. */
+	/**
+	 * Contracts: today's purchases, open ones, dealt ones (not withdrawn) of the dates, all of the
+	 * dates, booked ones (an early buy-back reserved), or open ones that can still be booked.
+	 */
 	private void repos(TradeLedger t, String which) throws Exception {
 		JSONObject account = t.account();
 		List<JSONObject> rows = new ArrayList<JSONObject>();
@@ -2378,6 +2406,7 @@ class TradeFunctions implements StandInServer.Area {
 			boolean take = "today".equals(which) ? TradeLedger.today().equals(date)
 					: "open".equals(which) ? "0".equals(status)
 					: "reserved".equals(which) ? "0".equals(status) && repo.has("pre_date")
+					: "bookable".equals(which) ? "0".equals(status) && !repo.has("pre_date")
 					: t.inRange(repo) && ("all".equals(which) || !"6".equals(status));
 			if (take) {
 				JSONObject code = repoCode(t, repo.optString("stock_code"));

@@ -236,6 +236,19 @@ public class AppDriver {
 		return screen(current());
 	}
 
+	/** The texts that a view which draws itself (a chart) draws, one a line. */
+	public static String drawnTexts(View v) {
+		android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+				Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+		v.draw(canvas);
+		org.robolectric.shadows.ShadowCanvas drawn = shadowOf(canvas);
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < drawn.getTextHistoryCount(); i++) {
+			sb.append(drawn.getDrawnTextEvent(i).text).append('\n');
+		}
+		return sb.toString();
+	}
+
 	/** The texts that a view (a list row, a popup) shows, one a line. */
 	public static String texts(View v) {
 		StringBuilder sb = new StringBuilder();

@@ -107,6 +107,17 @@ public class MyStockJobTest {
 	}
 
 	@Test
+	public void recentBrowseListsTheStocksLastOpenedFirst() {
+		AppDriver app = AppDriver.startApp();
+		StockDetailJobTest.openStock(app, "1-6-1", "600036", 0x1101, "招商银行");
+		StockDetailJobTest.openStock(app, "1-6-1", "000001", 0x1201, "平安银行");
+		app.clickText("导航");
+		// "1-12" with the history type
+		assertTrue(app.clickText("最近浏览") instanceof MyStockActivity);
+		assertEquals(List.of("000001", "600036"), codes(app.screen()));
+	}
+
+	@Test
 	public void editPageDeletesAndReordersMyStocks() {
 		AppDriver app = AppDriver.startApp();
 		WinnerApplication.getInstance().getPreferences().setStocks(THREE_STOCKS);

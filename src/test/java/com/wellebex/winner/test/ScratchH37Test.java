@@ -20,6 +20,9 @@ public class ScratchH37Test {
 	}
 	static void tag(AppDriver app, String t) { app.current().getWindow().getDecorView().findViewWithTag(t).performClick(); app.idle(1500); }
 
+	static void select(android.widget.Spinner sp, String text) {
+		for (int i = 0; i < sp.getCount(); i++) if (text.equals(sp.getItemAtPosition(i).toString())) sp.setSelection(i);
+	}
 	static boolean clickButton(View v) {
 		if (v instanceof android.widget.Button) { v.performClick(); return true; }
 		if (v instanceof android.view.ViewGroup) for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) if (clickButton(((android.view.ViewGroup) v).getChildAt(i))) return true;
@@ -94,25 +97,87 @@ public class ScratchH37Test {
 		} catch (Throwable t) { t.printStackTrace(System.out); }
 	}
 
-	@Test public void futuresMore() throws Exception {
+	public void futuresMore() throws Exception {
 		futuresBuild();
 		AppDriver app = AppDriver.startApp();
 		try {
+			System.setProperty("h37trace", "1");
 			Activity a = app.loginTrade("20001001", "123456");
 			p(app, "menu");
 			row(app, R.string.ftt_zhangdan); p(app, "bill");
 			app.click(R.id.search_btn); app.idle(1000);
-			System.out.println("BILL " + org.robolectric.Shadows.shadowOf((android.webkit.WebView) app.current().findViewById(R.id.contents)).getLastLoadedData());
+			System.out.println("BILL " + org.robolectric.Shadows.shadowOf((android.webkit.WebView) app.current().findViewById(R.id.contents)).getLastLoadDataWithBaseURL().data);
 			app.current().finish(); app.idle(500);
 			row(app, R.string.ftt_kuaisuweituo); p(app, "kuaisu");
 			app.click(R.id.buyprice_buy_btn); p(app, "kuaisu buy");
 			app.current().finish(); app.idle(500);
 			if (app.current() != a) { app.current().finish(); app.idle(500); }
 			app.click(R.string.mt_YinZheng); p(app, "bank");
-			app.clickText("银行转证券"); p(app, "b2s");
+			tag(app, "1-21-6-1"); p(app, "b2s");
+			app.type(R.id.balance, "1000"); app.type(R.id.bankpwd, "123456"); app.type(R.id.securitiespwd, "123456");
+			app.click(R.id.submit_ok_button); p(app, "b2s submit"); ok(app); p(app, "b2s ok"); ok(app);
 			app.current().finish(); app.idle(500);
 			if (app.current() != a) { app.current().finish(); app.idle(500); }
 			app.click(R.string.mt_MiMa); p(app, "pwd");
+			app.type(R.id.oldpwd, "123456"); app.type(R.id.newpwd, "654321"); app.type(R.id.checkpwd, "654321");
+			app.click(R.id.submit_ok_button); p(app, "pwd submit");
+		} catch (Throwable t) { t.printStackTrace(System.out); }
+	}
+
+	static void entrust(AppDriver app, String key, String code, String price, String amount) {
+		System.out.println("########## " + key);
+		try {
+			tag(app, key);
+			app.type(R.id.code_et, code); app.idle(1500);
+			if (price != null) app.type(R.id.price_et, price);
+			app.type(R.id.amount_et, amount); app.idle(500);
+			app.click(R.id.trade_ok_btn); p(app, key + " ok"); ok(app); p(app, key + " confirmed"); ok(app);
+		} catch (Throwable t) { t.printStackTrace(System.out); }
+		while (!(app.current() instanceof com.wellebex.winner.application.hsactivity.trade.securitiesmargin.MarginTradeActivity)) { app.current().finish(); app.idle(500); }
+	}
+	public void credit() throws Exception {
+		AppDriver app = AppDriver.startApp();
+		System.setProperty("h37trace", "1");
+		app.loginTrade("30001001", "123456");
+		app.clickText("融资交易");
+		entrust(app, "1-21-9-2-1", "600036", "33.00", "100");
+		entrust(app, "1-21-9-2-2", "600036", "33.60", "100");
+		try {
+			tag(app, "1-21-9-2-3"); p(app, "xjhk");
+			app.type(R.id.balance_et, "1000"); app.click(R.id.ok_button); p(app, "xjhk ok"); ok(app); p(app, "xjhk confirmed"); ok(app);
+		} catch (Throwable t) { t.printStackTrace(System.out); }
+		while (!(app.current() instanceof com.wellebex.winner.application.hsactivity.trade.securitiesmargin.MarginTradeActivity)) { app.current().finish(); app.idle(500); }
+		app.clickText("融券交易");
+		entrust(app, "1-21-9-3-1", "600000", "7.06", "100");
+		entrust(app, "1-21-9-3-2", "600000", "7.10", "100");
+		entrust(app, "1-21-9-3-3", "600000", null, "100");
+		app.clickText("其他业务");
+		tag(app, "1-21-9-5-9"); p(app, "credit money");
+	}
+
+	@Test public void collateral() throws Exception {
+		AppDriver app = AppDriver.startApp();
+		System.setProperty("h37trace", "1");
+		try {
+			Activity login = app.open("1-21-1");
+			select((android.widget.Spinner) login.findViewById(R.id.tradetypespinner), "融资融券"); app.idle(200);
+			select((android.widget.Spinner) login.findViewById(R.id.account_type), "客户编号"); app.idle(200);
+			app.type(R.id.accountedit, "10001001"); app.type(R.id.password, "123456");
+			app.type(R.id.safety_password, ((com.wellebex.winner.application.hsactivity.trade.base.items.ImageAffix) login.findViewById(R.id.captcha_view)).getCaptchaText());
+			app.click(R.id.login_btn); app.idle(1000); p(app, "margin login");
+			app.clickText("担保品划转"); p(app, "tab");
+			tag(app, "1-21-9-4-1"); p(app, "submit tap");
+			ok(app); p(app, "dbw login");
+			app.type(R.id.code_et, "600000"); app.idle(1500); p(app, "code");
+			app.type(R.id.shuLiang, "100"); app.click(R.id.ok_button); p(app, "ok"); ok(app); p(app, "confirmed"); ok(app);
+			while (!(app.current() instanceof com.wellebex.winner.application.hsactivity.trade.securitiesmargin.MarginTradeActivity)) { app.current().finish(); app.idle(500); }
+			tag(app, "1-21-9-4-3"); p(app, "chedan");
+			android.widget.AbsListView l = ListRows.list(app.current());
+			clickButton(l.getChildAt(l.getChildCount() - 1)); app.idle(1000); p(app, "chedan tap"); ok(app); p(app, "chedan ok"); ok(app);
+			app.current().finish(); app.idle(500);
+			tag(app, "1-21-9-4-5"); p(app, "feijy");
+			app.current().finish(); app.idle(500);
+			tag(app, "1-21-9-4-2"); p(app, "return");
 		} catch (Throwable t) { t.printStackTrace(System.out); }
 	}
 }

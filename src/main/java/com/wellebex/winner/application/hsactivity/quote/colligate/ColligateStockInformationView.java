@@ -160,7 +160,7 @@ public class ColligateStockInformationView extends MovePageListView implements
 		dataAdapter.setPageKeys(pageKeys);
 		dataAdapter.setPageTypes(pageTypes);
 
-		dataAdapter.refresh();
+		dataAdapter.show();
 		// refresh table
 	}
 

@@ -152,7 +152,7 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 			if (ensureMoreMenu() == 1) {
 				// Only bank-to-securities requests pass the money type; the securities-to-bank
 				// request does not take it.
-				TradeQuoteRequests.queryBankAccountByType(1, callback);
+				TradeQuoteRequests.queryBankAccountByType(moneyType, callback);
 			} else if (ensureMoreMenu() == 2) {
 				TradeQuoteRequests.queryMixBankAcco(callback);
 			}

@@ -278,7 +278,7 @@ public class StockTradeActivity extends TradeAbstractActivity implements
 
 				} else if (tag.equals("1-21-4-17")) {
 					intent.putExtra("PurchaseRedeemFlag", true);
-				} else if (tag.equals("1-21-4-18")) {
+				} else if (tag.equals("1-21-4-18") || tag.equals("1-21-4-20")) {
 					intent.putExtra("PurchaseRedeemFlag", false);
 				}
 				// Every non-null tag opens its page here; tags with no matching branch carry only

@@ -1,0 +1,168 @@
+package com.wellebex.winner.test;
+
+import static com.wellebex.winner.test.MarginTradeJobTest.confirm;
+import static com.wellebex.winner.test.MarginTradeJobTest.rowButton;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
+
+import com.wellebex.stockwinner.hxzq.R;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.trade.futures.FuturesPuTongWeiTuoActivity;
+import com.wellebex.winner.application.hsactivity.trade.futures.FuturesTradeActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+import unnamed.FunctionConfig;
+
+/**
+ * Futures trade ("2-6", issue 39) on the stand-in server's futures account 20001001: the futures
+ * login, the ordinary and quick orders, the cancel, positions, funds, today's and history entrusts
+ * and deals, the bill, an entrust's detail and the bank transfer.
+ */
+@RunWith(FreshProcessRunner.class)
+public class FuturesTradeJobTest {
+
+	/**
+	 * Starts the app as a futures build (app type "future" in res/raw/requirementscfg.xml, which
+	 * ships "stock": only a futures build offers the futures login) and logs in to futures.
+	 */
+	static AppDriver futuresLogin() throws Exception {
+		Field appType = FunctionConfig.class.getDeclaredField("appType");
+		appType.setAccessible(true);
+		appType.set(WinnerApplication.getInstance().getManager(), "future");
+		AppDriver app = AppDriver.startApp();
+		assertTrue(app.loginTrade("20001001", "123456") instanceof FuturesTradeActivity);
+		return app;
+	}
+
+	/** Taps the futures menu's row (its title string is its id). */
+	static Activity row(AppDriver app, int title) {
+		return app.click(title);
+	}
+
+	static void back(AppDriver app) {
+		ShadowDialog.reset();
+		while (!(app.current() instanceof FuturesTradeActivity)) {
+			app.current().finish();
+			app.idle(500);
+		}
+	}
+
+	/** Orders IF0001 on the ordinary order page and confirms; returns the answer's dialog. */
+	static String order(AppDriver app, String price, String lots, int button) {
+		row(app, R.string.ftt_putongweituo);
+		app.type(R.id.heyue_code_name_et, "IF0001");
+		app.idle(2000);
+		app.type(R.id.price_et, price);
+		app.type(R.id.weituo_amount_et, lots);
+		app.click(button);
+		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("委托数量：" + lots));
+		confirm(app);
+		return AppDriver.dialog();
+	}
+
+	@Test
+	public void loginOpensTheFuturesMenuAndFunds() throws Exception {
+		AppDriver app = futuresLogin();
+		assertTrue(app.screen(), app.screen().contains("期货交易"));
+		assertEquals("20001001", WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getFundAccount());
+		row(app, R.string.ftt_chaxunzijin);
+		assertTrue(app.screen(), app.screen().contains("可用资金\n  373280.00"));
+	}
+
+	@Test
+	public void orderIsListedThenCancelled() throws Exception {
+		AppDriver app = futuresLogin();
+		row(app, R.string.ftt_putongweituo);
+		app.type(R.id.heyue_code_name_et, "IF0001");
+		app.idle(2000);
+		assertTrue(app.screen(), app.screen().contains("多头持仓\n  1.0"));
+		app.type(R.id.price_et, "3540");
+		app.click(R.id.buy_open);
+		assertEquals("请输入数量", AppDriver.toast());
+		back(app);
+		assertTrue(order(app, "3540", "2", R.id.buy_open).contains("委托成功,委托编号："));
+		back(app);
+		row(app, R.string.ftt_dangriweituo);
+		assertTrue(ListRows.rows(app.current()).toString(), ListRows.rows(app.current()).contains("IF当月连续 IF0001 买入 开仓 3540 2"));
+		// the row's detail
+		ListRows.tap(app, 0);
+		PopupWindow detail = ShadowApplication.getInstance().getLatestPopupWindow();
+		assertTrue(AppDriver.texts(detail.getContentView()), AppDriver.texts(detail.getContentView()).contains("3540"));
+		detail.dismiss();
+		back(app);
+		row(app, R.string.ftt_chacheweituo);
+		rowButton(app, 0);
+		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("确定要撤销该委托吗?"));
+		confirm(app);
+		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("撤单成功！"));
+	}
+
+	@Test
+	public void closingAHoldingOpensTheOrderForItsLots() throws Exception {
+		AppDriver app = futuresLogin();
+		row(app, R.string.ftt_chaxunchicang);
+		assertEquals("[IF当月连续 IF0001 多头 1 1 11418.00 平仓]", ListRows.rows(app.current()).toString());
+		rowButton(app, 0);
+		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("确定要平仓吗?"));
+		confirm(app);
+		assertTrue(app.screen(), app.current() instanceof FuturesPuTongWeiTuoActivity);
+		app.idle(1000);
+		assertEquals("1", ((android.widget.TextView) app.current().findViewById(R.id.weituo_amount_et)).getText().toString());
+		app.click(R.id.sale_close);
+		confirm(app);
+		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("委托成功"));
+	}
+
+	@Test
+	public void todaysDealsAndHistory() throws Exception {
+		AppDriver app = futuresLogin();
+		row(app, R.string.ftt_dangrichengjiao);
+		assertEquals("没有记录!", AppDriver.toast());
+		back(app);
+		row(app, R.string.ftt_lishiweituo);
+		assertTrue(ListRows.rows(app.current()).contains("IF当月连续 IF0001 买入 开仓 3520.0 1"));
+		back(app);
+		row(app, R.string.ftt_lishichengjiao);
+		assertTrue(ListRows.rows(app.current()).contains("IF当月连续 IF0001 买入 开仓 3520.0 1"));
+	}
+
+	@Test
+	public void quickOrderAndBill() throws Exception {
+		AppDriver app = futuresLogin();
+		row(app, R.string.ftt_kuaisuweituo);
+		app.click(R.id.buyprice_buy_btn);
+		assertTrue(app.screen(), app.current() instanceof FuturesPuTongWeiTuoActivity);
+		back(app);
+		row(app, R.string.ftt_zhangdan);
+		app.click(R.id.search_btn);
+		String bill = shadowOf((WebView) app.current().findViewById(R.id.contents)).getLastLoadDataWithBaseURL().data;
+		assertTrue(bill, bill.contains("<td>手续费</td><td>-12.50</td>"));
+	}
+
+	@Test
+	public void bankTransferToTheFuturesAccount() throws Exception {
+		AppDriver app = futuresLogin();
+		app.click(R.string.mt_YinZheng);
+		app.current().getWindow().getDecorView().findViewWithTag("1-21-6-1").performClick();
+		app.idle(1500);
+		assertTrue(app.screen(), app.screen().contains("工商银行"));
+		app.type(R.id.balance, "1000");
+		app.type(R.id.bankpwd, "123456");
+		app.click(R.id.submit_ok_button);
+		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("转账申请已提交！"));
+		back(app);
+		row(app, R.string.ftt_chaxunzijin);
+		assertTrue(app.screen(), app.screen().contains("可用资金\n  374280.00"));
+	}
+}
