@@ -431,14 +431,15 @@ class MacsFunctions implements StandInServer.Area {
 		}
 	}
 
-	/** The notices whose begin_date..end_date holds today. */
+	/** The notices whose begin_date..end_date holds today, each with today's date as notice_date (yyyy-MM-dd). */
 	void notices(ServerCall call) throws JSONException {
 		String today = now().substring(0, 8);
 		JSONArray notices = macs(call).getJSONArray("notifications");
 		for (int i = 0; i < notices.length(); i++) {
 			JSONObject n = notices.getJSONObject(i);
 			if (n.getString("begin_date").compareTo(today) <= 0 && n.getString("end_date").compareTo(today) >= 0) {
-				call.addRow(new JSONObject(n.toString()));
+				call.addRow(new JSONObject(n.toString()).put("notice_date",
+						today.substring(0, 4) + "-" + today.substring(4, 6) + "-" + today.substring(6)));
 			}
 		}
 	}

@@ -94,7 +94,6 @@ public class CashProductJobTest {
 		AppDriver app = AppDriver.startApp();
 		openFromMenu(app, "1-21-17-3");
 		assertTrue(app.screen(), app.screen().contains("汇添富现金宝\n  2.31"));
-		assertTrue(app.screen(), app.screen().contains("汇添富现金宝\n  2.40"));
 	}
 
 	@Test

@@ -17,7 +17,6 @@ import com.wellebex.winner.application.hsactivity.trade.futures.FuturesTradeActi
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -97,7 +96,7 @@ public class FuturesTradeJobTest {
 		assertTrue(ListRows.rows(app.current()).toString(), ListRows.rows(app.current()).contains("IF当月连续 IF0001 买入 开仓 3540 2"));
 		// the row's detail
 		ListRows.tap(app, 0);
-		PopupWindow detail = ShadowApplication.getInstance().getLatestPopupWindow();
+		PopupWindow detail = shadowOf(app.current().getApplication()).getLatestPopupWindow();
 		assertTrue(AppDriver.texts(detail.getContentView()), AppDriver.texts(detail.getContentView()).contains("3540"));
 		detail.dismiss();
 		back(app);

@@ -1,7 +1,9 @@
 package com.wellebex.winner.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,6 +38,8 @@ import com.wellebex.winner.application.widget.HsTabView4NinePatch;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.HomeNoticeManager;
 
 /**
  * Issue 17: the home page ("1-4"), the home settings ("1-4-1") and the URL page ("2-15"), run
@@ -83,7 +87,7 @@ public class HomeJobTest {
 		((ViewGroup) app.current().findViewById(R.id.home_index_vf)).getChildAt(1).performClick();
 		Activity page = app.idle(1000);
 		assertTrue(page.toString(), page instanceof ColligateActivity);
-		assertTrue(app.screen(), app.screen().matches("(?s).*深证成指\\s+2A01\\s+9409\\.69\\s.*"));
+		assertTrue(app.screen(), app.screen().matches("(?s).*深证成指\\s+2A01\\s.*\\s9409\\.69\\s.*"));
 	}
 
 	/** The announcement opens its text; the advertisement opens the configured portal. */
@@ -115,15 +119,66 @@ public class HomeJobTest {
 		assertTrue(home.isFinishing());
 	}
 
-	/** show_type_home 1: the web home with the index bar and the more-menu. */
+	/** The index bar stays off on the home page; pages that switch it on show the server's quotes. */
 	@Test
-	public void hybridHomeShowsIndexBarAndMoreMenu() {
+	public void indexBarShowsQuotesOnPagesThatSwitchItOn() throws Exception {
+		AppDriver app = AppDriver.startApp();
+		assertEquals(View.GONE, app.current().findViewById(R.id.index_bar_marqueen).getVisibility());
+		// the first page asks the server; a later page shows what it answered
+		for (String key : new String[] { "1-7", "1-8" }) {
+			Thread.sleep(600); // the launcher ignores a second start within 500 ms
+			View bar = app.open(key).findViewById(R.id.index_bar_marqueen);
+			app.idle(500);
+			assertTrue(AppDriver.texts(bar), AppDriver.texts(bar).matches("(?s)\\s*上证指数\\s+3034\\.04\\s.*"));
+			app.current().finish();
+			app.idle(300);
+		}
+	}
+
+	/** The server's notice in force today shows over the home page once its page has loaded; 关闭 takes it off. */
+	@Test
+	public void homeNoticeFromServerShowsAndCloses() throws Exception {
+		AppDriver app = AppDriver.startApp();
+		// the step a device takes after onResume (the driver's activities stop at onResume): the window turns active
+		org.robolectric.util.ReflectionHelpers.callInstanceMethod(app.current(), "onPostResume");
+		WebView notice = noticePage();
+		assertEquals("http://www.broker.example/notice/1.html", shadowOf(notice).getLastLoadedUrl());
+		shadowOf(notice).getWebViewClient().onPageFinished(notice, shadowOf(notice).getLastLoadedUrl());
+		app.idle(100);
+		assertTrue(notice.isAttachedToWindow());
+		View window = notice.getRootView();
+		assertTrue(AppDriver.texts(window), AppDriver.texts(window).contains("公告"));
+		window.findViewById(R.id.BTN_close).performClick();
+		app.idle(100);
+		assertFalse(notice.isAttachedToWindow());
+	}
+
+	/** With the settings' 公告通知 switched off, the notice is not shown. */
+	@Test
+	public void homeNoticeSwitchedOffShowsNone() throws Exception {
+		WinnerApplication.getInstance().getPreferences().saveValue("is_common_notice_switch_open", "false");
+		AppDriver.startApp().idle(500);
+		assertNull(noticePage());
+	}
+
+	private static WebView noticePage() throws Exception {
+		java.lang.reflect.Field page = HomeNoticeManager.class.getDeclaredField("webView");
+		page.setAccessible(true);
+		return (WebView) page.get(WinnerApplication.getInstance().getMonitor());
+	}
+
+	/** show_type_home 1: the web home (the page that web_url_home names, shipped) with the index bar and the more-menu. */
+	@Test
+	public void hybridHomeShowsIndexBarAndMoreMenu() throws Exception {
 		WinnerApplication.getInstance().getConfigService().setValue("show_type_home", "1");
 		AppDriver app = new AppDriver();
 		app.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
 		HybridHomeActivity home = app.idleUntil(HybridHomeActivity.class, 20000);
 		assertNotNull(home);
 		assertTrue(app.screen(), app.screen().matches("(?s).*上证指数\\s+3034\\.04\\s.*"));
+		String url = shadowOf((WebView) home.findViewById(R.id.gapview)).getLastLoadedUrl();
+		assertEquals(WinnerApplication.getInstance().getConfigService().getValue("web_url_home"), url);
+		home.getAssets().open(url.substring("file:///android_asset/".length())).close();
 		ViewGroup bar = (ViewGroup) home.findViewById(R.id.main_down_layout);
 		Button more = (Button) bar.getChildAt(bar.getChildCount() - 1);
 		assertEquals("更多", more.getText().toString());

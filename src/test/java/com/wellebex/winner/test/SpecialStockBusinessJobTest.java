@@ -134,6 +134,41 @@ public class SpecialStockBusinessJobTest {
 	}
 
 	@Test
+	public void etfPurchaseAndRedemptionShowInTheEtfEntrusts() {
+		AppDriver app = AppDriver.startApp();
+		Activity menu = app.loginTrade("10001001", "123456");
+		openFromMenu(app, menu, "其他", "1-21-4-19");
+		app.type(R.id.ot_loffund_purchase_stockCode_ET, "510050");
+		app.idle(1000);
+		// 100000.00 buys 30000 units at 2.573 in creation units of 10000
+		assertTrue(app.screen(), app.screen().contains("申购上限\n  30000"));
+		String result = entrust(app, R.id.ot_loffund_purchase_stockCode_ET, "510050", null,
+				R.id.ot_loffund_purchase_purchaseBalance_ET, "10000", R.id.ot_loffund_purchase_entrust_Btn);
+		assertTrue(result, result.matches("(?s).*委托成功,委托编号：\\d+.*"));
+		confirmDialog(app);
+		app.current().finish();
+		app.idle(600);
+
+		openFromMenu(app, menu, "其他", "1-21-4-20");
+		app.type(R.id.ot_loffund_purchase_stockCode_ET, "510050");
+		app.idle(1000);
+		assertTrue(app.screen(), app.screen().contains("可赎份额\n  10000"));
+		result = entrust(app, R.id.ot_loffund_purchase_stockCode_ET, "510050", null,
+				R.id.ot_loffund_purchase_purchaseBalance_ET, "10000", R.id.ot_loffund_purchase_entrust_Btn);
+		assertTrue(result, result.matches("(?s).*委托成功,委托编号：\\d+.*"));
+		confirmDialog(app);
+		app.current().finish();
+		app.idle(600);
+
+		openFromMenu(app, menu, "查询", "1-21-4-22");
+		assertTrue(app.screen(), app.screen().contains("上证50ETF\n  510050\n  2.573\n  10000\n  买入\n  已报"));
+		app.current().finish();
+		app.idle(600);
+		openFromMenu(app, menu, "查询", "1-21-4-23");
+		assertTrue(app.screen(), app.screen().contains("上证50ETF\n  510050\n  申购\n  10000\n  已成"));
+	}
+
+	@Test
 	public void gradedFundSplitAndMerge() {
 		AppDriver app = AppDriver.startApp();
 		Activity menu = app.loginTrade("10001001", "123456");

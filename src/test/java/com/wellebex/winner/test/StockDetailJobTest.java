@@ -38,6 +38,9 @@ import unnamed.StockQuote;
 @RunWith(FreshProcessRunner.class)
 public class StockDetailJobTest {
 
+	/** The head of a stock page: the last price, the change and the change in percent. */
+	private static final String HEAD = "\\s\\d+\\.\\d{2}\\s+-?\\d+\\.\\d{2}\\s+-?\\d+\\.\\d{2}%\\s+加自选\\s";
+
 	/** Opens a stock page by its menu key with the stock, as the app's lists and keyboard do. */
 	static Activity openStock(AppDriver app, String key, String code, int type, String name) {
 		StockQuote stock = new StockQuote();
@@ -60,7 +63,7 @@ public class StockDetailJobTest {
 		AppDriver app = AppDriver.startApp();
 		assertTrue(openStock(app, "1-6-1", "600000", 0x1101, "浦发银行") instanceof ColligateActivity);
 		String screen = app.screen();
-		assertTrue(screen, screen.matches("(?s).*浦发银行\\s+600000\\s+\\d+\\.\\d{2}\\s.*昨收\\s+7\\.02\\s.*"));
+		assertTrue(screen, screen.matches("(?s).*浦发银行\\s+600000\\s.*" + HEAD + ".*昨收\\s+7\\.02\\s.*"));
 		assertTrue(screen, screen.matches("(?s).*卖五\\s+\\d+\\.\\d{2}\\s+\\d+\\s.*卖一\\s+\\d+\\.\\d{2}\\s+\\d+\\s+买一\\s+\\d+\\.\\d{2}\\s+\\d+\\s.*买五\\s.*"));
 		app.clickText("加自选");
 		assertTrue(WinnerApplication.getInstance().getPreferences().containsStock("600000"));
@@ -83,7 +86,7 @@ public class StockDetailJobTest {
 		AppDriver app = AppDriver.startApp();
 		openStock(app, "1-6-1", "1A0001", 0x1100, "上证指数");
 		String screen = app.screen();
-		assertTrue(screen, screen.matches("(?s).*上证指数\\s+1A0001\\s+\\d+\\.\\d{2}\\s.*上涨\\s+\\d+\\s.*下跌\\s+\\d+\\s.*"));
+		assertTrue(screen, screen.matches("(?s).*上证指数\\s+1A0001\\s.*" + HEAD + ".*上涨\\s+\\d+\\s.*下跌\\s+\\d+\\s.*"));
 		assertTrue(screen, screen.contains("A股成交"));
 	}
 
@@ -92,7 +95,7 @@ public class StockDetailJobTest {
 		AppDriver app = AppDriver.startApp();
 		openStock(app, "1-6-1", "IF0001", 0x4501, "IF当月连续");
 		String screen = app.screen();
-		assertTrue(screen, screen.matches("(?s).*IF当月连续\\s+IF0001\\s+\\d+\\.\\d{2}\\s.*结算\\s+\\d+\\.\\d{2}\\s+前结\\s+\\d+\\.\\d{2}\\s+持仓\\s+\\d+\\s.*"));
+		assertTrue(screen, screen.matches("(?s).*IF当月连续\\s+IF0001\\s.*" + HEAD + ".*结算\\s+\\d+\\.\\d{2}\\s+前结\\s+\\d+\\.\\d{2}\\s+持仓\\s+\\d+\\s.*"));
 	}
 
 	@Test
@@ -134,7 +137,6 @@ public class StockDetailJobTest {
 		Dialog settings = ShadowDialog.getLatestDialog();
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("K线设置"));
 		View ma1 = settings.findViewById(R.id.kline_set_ma_first);
-		AppDriver.texts(ma1);
 		((View) findText(ma1, "+")).performClick();
 		app.clickText("关闭");
 		String chart = AppDriver.drawnTexts(app.current().findViewById(R.id.kline_view));

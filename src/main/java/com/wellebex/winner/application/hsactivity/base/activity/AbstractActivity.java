@@ -613,6 +613,7 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 		//若指数条隐藏，则无需再停止
 		if(marquee.getVisibility()==View.VISIBLE){
 			marquee.stopFlipping();
+			marquee.unregister();
 		}
 		super.onPause();
 	}
@@ -724,7 +725,7 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 		// 设置字体大小
 		applyFontScale();
 		if (marquee.getVisibility() == View.VISIBLE) {
-			marquee.startFlipping();
+			marquee.refresh();
 		}
 		// 在登录了的情况下
 		if (WinnerApplication.getInstance().getDataHandler().hasCurrentAccount()) {
