@@ -163,7 +163,6 @@ public final class StandInServer {
 			call.fail("-1", String.valueOf(e));
 		}
 		String errorNo = call.answer.getHeadParam("error_no");
-		if (System.getProperty("h37trace") != null) System.out.println("H37TRACE " + event.getSubSystemNo() + "/" + event.getFunctionId() + " -> " + errorNo + " " + call.answer.getErrorInfo()); // H37TMP
 		event.setAnswer(call.answer.toByteArray(), errorNo, call.answer.getErrorInfo());
 		event.setToken(call.answerToken);
 	}

@@ -55,6 +55,8 @@ public class FuturesTradeJobTest {
 			app.current().finish();
 			app.idle(500);
 		}
+		// the launcher ignores a page opened again within 500 ms
+		app.idle(500);
 	}
 
 	/** Orders IF0001 on the ordinary order page and confirms; returns the answer's dialog. */

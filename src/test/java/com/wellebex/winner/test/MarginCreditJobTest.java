@@ -204,6 +204,8 @@ public class MarginCreditJobTest {
 		app.click(R.id.ok_button);
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("委托编号"));
 		back(app);
+		// logged in now, the menu's submit row opens the submit page itself
+		assertTrue(screen(app, "1-21-9-4-1").contains("担保物的提交"));
 		assertTrue(rows(app, "1-21-9-4-4").contains("贵州茅台 600519 0.65 正常 上海A"));
 	}
 }

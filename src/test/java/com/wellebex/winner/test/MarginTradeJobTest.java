@@ -52,6 +52,8 @@ public class MarginTradeJobTest {
 			app.current().finish();
 			app.idle(500);
 		}
+		// the launcher ignores a page opened again within 500 ms
+		app.idle(500);
 	}
 
 	/** Types an order into the entrust page of this code and confirms it; returns the answer's dialog. */
@@ -202,5 +204,19 @@ public class MarginTradeJobTest {
 		assertTrue(app.screen(), app.screen().contains("返还担保物\n  客户号\n  30001001"));
 		assertEquals("", ((android.widget.TextView) app.current().findViewById(R.id.passwordet)).getText().toString());
 		assertNull(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getLinkedAccount());
+	}
+
+	@Test
+	public void marginPasswordChangeOffersTheMarginPasswords() {
+		AppDriver app = AppDriver.startApp();
+		app.loginTrade("30001001", "123456");
+		app.click(R.string.mt_MiMa);
+		android.widget.Spinner types = (android.widget.Spinner) app.current().findViewById(R.id.pwdTypeSpinner);
+		assertEquals(3, types.getCount());
+		app.type(R.id.oldpwd, "123456");
+		app.type(R.id.newpwd, "654321");
+		app.type(R.id.checkpwd, "654321");
+		app.click(R.id.submit_ok_button);
+		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("交易密码修改成功"));
 	}
 }
