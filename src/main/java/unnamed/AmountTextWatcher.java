@@ -1,26 +1,17 @@
 package unnamed;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import com.wellebex.winner.application.hsactivity.trade.newthridmarket.NewthridmarketEntrustBaseActivity;
 
 /**
  * Entrust amounts are whole shares: anything but digits typed into the amount is dropped.
  */
-public class AmountTextWatcher implements TextWatcher {
+public class AmountTextWatcher extends AfterTextChangedWatcher {
     final NewthridmarketEntrustBaseActivity activity;
 
     public AmountTextWatcher(NewthridmarketEntrustBaseActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -3,8 +3,6 @@ package unnamed;
 import android.os.Message;
 
 import com.wellebex.armo.sdk.common.busi.TablePacket;
-import com.wellebex.armo.sdk.common.busi.margin.MarginBackAccountQuery;
-import com.wellebex.armo.sdk.common.busi.trade.futures.FutsBankAccountQuery;
 import com.wellebex.armo.sdk.common.busi.trade.mixed_account.MixAccoBankAccoQuery;
 import com.wellebex.armo.sdk.common.busi.trade.stock.BankAccountQuery;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
@@ -65,32 +63,10 @@ public class BankSecuritiesResultRunnable implements Runnable {
 	}
 
 	/**
-	 * Account type 2 is futures and 3 margin; the others are securities accounts.
+	 * Account type 2 is futures and 3 margin; the others are securities accounts. Their bank lists
+	 * read alike, but a futures bank has no "showpassword" to fall back on.
 	 */
 	private BankAccountInfo[] readBanks(int accountType, byte[] data) {
-		if (accountType == 2) {
-			FutsBankAccountQuery query = new FutsBankAccountQuery(data);
-			BankAccountInfo[] infos = new BankAccountInfo[query.getRowCount()];
-			query.beforeFirst();
-			for (int i = 0; i < infos.length; i++) {
-				query.nextRow();
-				infos[i] = bank(query.getBankName(), query.getMoneyType(), query.getBankNo(), query.getBankAccount(),
-						query.getInfoByParam("fund_account"), query.getBankPasswordRequire());
-			}
-			return infos;
-		}
-		if (accountType == 3) {
-			MarginBackAccountQuery query = new MarginBackAccountQuery(data);
-			BankAccountInfo[] infos = new BankAccountInfo[query.getRowCount()];
-			query.beforeFirst();
-			for (int i = 0; i < infos.length; i++) {
-				query.nextRow();
-				String require = query.getBankPasswordRequire();
-				infos[i] = bank(query.getBankName(), query.getMoneyType(), query.getBankNo(), query.getBankAccount(),
-						query.getInfoByParam("fund_account"), LicenseUtil.isBlank(require) ? query.getShowpassword() : require);
-			}
-			return infos;
-		}
 		BankAccountQuery query = new BankAccountQuery(data);
 		BankAccountInfo[] infos = new BankAccountInfo[query.getRowCount()];
 		query.beforeFirst();
@@ -98,7 +74,7 @@ public class BankSecuritiesResultRunnable implements Runnable {
 			query.nextRow();
 			String require = query.getBankPasswordRequire();
 			infos[i] = bank(query.getBankName(), query.getMoneyType(), query.getBankNo(), query.getBankAccount(),
-					query.getFundAccount(), LicenseUtil.isBlank(require) ? query.getShowpassword() : require);
+					query.getFundAccount(), accountType == 2 || !LicenseUtil.isBlank(require) ? require : query.getShowpassword());
 		}
 		return infos;
 	}

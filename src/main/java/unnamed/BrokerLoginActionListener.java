@@ -5,7 +5,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.activity.FzzqLoginA
 /**
  * Forwards refresh requests to the login activity.
  */
-public class  BrokerLoginActionListener implements LoginRefreshListener, AccountRefreshListener {
+public class  BrokerLoginActionListener implements AccountRefreshListener {
 
 	final FzzqLoginActivity activity;
 

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.DialogInterface;
-import android.view.View;
 
 import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.TiQianGouHuiYuYueCheXiaoChaXunActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.TradeAbstractActivity;
@@ -11,7 +10,7 @@ import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.DanBWCh
  * Cancel actions. On a list row ("撤单", "撤销") it selects the row, whose index the row view put
  * in the tag, and asks to confirm; on a trade screen's message dialog it only closes the dialog.
  */
-public class CancelClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
+public class CancelClickListener extends RowButtonListener implements DialogInterface.OnClickListener {
 
 	final DanBWCheDanActivity cheDanActivity;
 	final TiQianGouHuiYuYueCheXiaoChaXunActivity reservationActivity;
@@ -32,11 +31,7 @@ public class CancelClickListener implements View.OnClickListener, DialogInterfac
 	}
 
 	@Override
-	public void onClick(View v) {
-		if (!(v.getTag() instanceof Integer)) {
-			return;
-		}
-		int index = (Integer) v.getTag();
+	protected void onRow(int index) {
 		if (cheDanActivity != null) {
 			DanBWCheDanActivity.setSelectedPosition(cheDanActivity, index);
 			new CheDanDialogHelper(cheDanActivity).show();

@@ -1,17 +1,14 @@
 package unnamed;
 
-import android.app.Activity;
 import android.content.DialogInterface;
 
 /**
- * The close button of a message dialog of the bank transfer screens.
+ * A dialog button that only closes its dialog ("取消", "关闭", "继续使用", "确定" on a notice). The
+ * owner that callers hand in (the screen or helper showing the dialog) is not needed for that.
  */
 public class CloseDialogListener implements DialogInterface.OnClickListener {
 
-	final Activity activity;
-
-	public CloseDialogListener(Activity activity) {
-		this.activity = activity;
+	public CloseDialogListener(Object owner) {
 	}
 
 	@Override

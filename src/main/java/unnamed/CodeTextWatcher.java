@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 
@@ -9,19 +8,11 @@ import com.wellebex.winner.application.items.MySoftKeyBoard;
  * The search panel'\''s code field: each change queues a code search for the new text; an empty
  * field clears the result list.
  */
-public class CodeTextWatcher implements TextWatcher {
+public class CodeTextWatcher extends AfterTextChangedWatcher {
     final MySoftKeyBoard board;
 
     public CodeTextWatcher(MySoftKeyBoard board) {
         this.board = board;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

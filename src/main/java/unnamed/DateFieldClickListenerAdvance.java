@@ -1,14 +1,12 @@
 package unnamed;
 
-import android.view.View;
-
 import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.TiQianGouHuiYuYueChaXunActivity;
 
 /**
  * The "预约" button of an early-buyback contract row: keeps the row, whose index the row view put
  * in the tag, and opens the reservation dialog for it.
  */
-public class DateFieldClickListenerAdvance implements View.OnClickListener {
+public class DateFieldClickListenerAdvance extends RowButtonListener {
     final TiQianGouHuiYuYueChaXunActivity activity;
 
     public DateFieldClickListenerAdvance(TiQianGouHuiYuYueChaXunActivity activity) {
@@ -16,11 +14,7 @@ public class DateFieldClickListenerAdvance implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
-        if (!(v.getTag() instanceof Integer)) {
-            return;
-        }
-        int index = (Integer) v.getTag();
+    protected void onRow(int index) {
         TiQianGouHuiYuYueChaXunActivity.setIndex(this.activity, index);
         TiQianGouHuiYuYueChaXunActivity.getQuery(this.activity).setIndex(index);
         TiQianGouHuiYuYueChaXunActivity.openReservationDialog(this.activity);

@@ -1,13 +1,12 @@
 package unnamed;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /**
  * 限制输入框的内容：总长度不超过 maxLength，小数点后不超过 decimals 位，多出的字符去掉；
  * 之后把内容交给 TextChangeListener。
  */
-public class DecimalTextWatcher implements TextWatcher {
+public class DecimalTextWatcher extends AfterTextChangedWatcher {
 	private final int decimals;
 	private final int maxLength;
 	private TextChangeListener listener;
@@ -20,14 +19,6 @@ public class DecimalTextWatcher implements TextWatcher {
 
 	public void setTextChangeListener(TextChangeListener listener) {
 		this.listener = listener;
-	}
-
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
 	}
 
 	@Override

@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import com.wellebex.winner.application.hsactivity.trade.base.activity.BuyEntrustActivity;
 
 /**
- * Declines buying a delisting stock.
+ * Declines buying a delisting or risk-warning stock, or signing their agreement, or closes the
+ * notice that a delisting stock may not be bought or an agreement cannot be signed in the app.
  */
 public class DelistCancelListener implements DialogInterface.OnClickListener {
 

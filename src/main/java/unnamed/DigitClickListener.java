@@ -6,7 +6,7 @@ import android.widget.Button;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 
 /**
- * Digit and letter keys: types the key's own text into the input.
+ * Digit, letter and futures name keys (e.g. "IF"): types the key's own text into the input.
  */
 public class DigitClickListener implements View.OnClickListener {
     final MySoftKeyBoard board;

@@ -2,18 +2,15 @@ package unnamed;
 
 import android.app.AlertDialog;
 
-import com.wellebex.winner.application.hsactivity.trade.base.activity.EntrustActivity;
-
 /**
- * Shows the error dialog the activity built, on the UI thread.
+ * Shows a dialog that its owner (a trade screen, the fund risk check) built, an error or a result,
+ * on the UI thread.
  */
 public class ErrorDialogRunnable implements Runnable {
 
-    final EntrustActivity activity;
     final AlertDialog.Builder builder;
 
-    public ErrorDialogRunnable(EntrustActivity activity, AlertDialog.Builder builder) {
-        this.activity = activity;
+    public ErrorDialogRunnable(Object owner, AlertDialog.Builder builder) {
         this.builder = builder;
     }
 

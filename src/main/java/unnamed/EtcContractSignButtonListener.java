@@ -1,14 +1,12 @@
 package unnamed;
 
-import android.view.View;
-
 import com.wellebex.winner.application.hsactivity.trade.fund.FundEtcContractSignActivity;
 
 /**
  * The "签署" button of a fund row: keeps the row, whose index the row view put in the tag, for
  * removal once signed, and opens the contract dialog for that fund.
  */
-public class EtcContractSignButtonListener implements View.OnClickListener {
+public class EtcContractSignButtonListener extends RowButtonListener {
     final FundEtcContractSignActivity activity;
 
     public EtcContractSignButtonListener(FundEtcContractSignActivity activity) {
@@ -16,11 +14,7 @@ public class EtcContractSignButtonListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
-        if (!(v.getTag() instanceof Integer)) {
-            return;
-        }
-        int index = (Integer) v.getTag();
+    protected void onRow(int index) {
         FundEtcContractSignActivity.setPendingRowIndex(this.activity, index);
         FundEtcContractSignActivity.getQuery(this.activity).setIndex(index);
         FundEtcContractSignActivity.openContractDialog(this.activity);

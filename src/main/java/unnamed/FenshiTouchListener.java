@@ -6,7 +6,8 @@ import android.view.View;
 import com.wellebex.winner.application.hsactivity.trade.base.items.TradeFenshiChiCangView;
 
 /**
- * Routes touches on a pane through the view's gesture handling.
+ * Routes touches on a pane (the chart, the position list and its layout) through the view's
+ * gesture handling.
  */
 public class FenshiTouchListener implements View.OnTouchListener {
 

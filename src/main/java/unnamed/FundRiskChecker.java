@@ -138,7 +138,7 @@ public class FundRiskChecker {
                 .setPositiveButton("同意",
                         new SuperDangerAgreeListener(this, superRisk))
                 .setNegativeButton("不同意",
-                        new SuperDangerDisagreeListener(this)).create();
+                        new RiskAlertCancelListener(this)).create();
         alertDialog.show();
     }
 
@@ -282,10 +282,10 @@ public class FundRiskChecker {
                     this.activity);
             alertDialogBuilder.setTitle(R.string.fund_risk_alert_title);
             alertDialogBuilder.setPositiveButton(R.string.dialog_ok_btn_text,
-                    new DefaultErrorOkListener(this));
+                    new NeverDoneOkListener(this));
             alertDialogBuilder.setNegativeButton(
                     R.string.dialog_cancel_btn_text,
-                    new DefaultErrorCancelListener(this));
+                    new CloseDialogListener(this));
             alertDialogBuilder.setCancelable(false);
             alertDialogBuilder.setMessage(R.string.fund_risk_level_error_default);
             alertDialogBuilder.show();
@@ -302,12 +302,12 @@ public class FundRiskChecker {
                 this.activity);
         alertDialogBuilder.setTitle(R.string.fund_risk_alert_title);
         alertDialogBuilder.setPositiveButton(R.string.dialog_ok_btn_text,
-                new LevelErrorOkListener(this));
+                new NeverDoneOkListener(this));
         alertDialogBuilder.setCancelable(false);
         alertDialogBuilder.setMessage(R.string.fund_risk_level_error);
         // The dialog is shown through runOnUiThread, so this method may be called from a non-UI
         // thread.
-        this.activity.runOnUiThread(new ShowLevelErrorRunnable(this, alertDialogBuilder));
+        this.activity.runOnUiThread(new ErrorDialogRunnable(this, alertDialogBuilder));
     }
 
     /**
@@ -329,10 +329,10 @@ public class FundRiskChecker {
                     this.activity);
             alertDialogBuilder.setTitle(R.string.fund_risk_alert_title);
             alertDialogBuilder.setPositiveButton(R.string.dialog_ok_btn_text,
-                    new OutTimeOkListener(this));
+                    new NeverDoneOkListener(this));
             alertDialogBuilder.setNegativeButton(
                     R.string.dialog_cancel_btn_text,
-                    new OutTimeCancelListener(this));
+                    new NeverDoneCancelListener(this));
             alertDialogBuilder.setCancelable(false);
             alertDialogBuilder.setMessage(R.string.fund_risk_level_error_outtime);
             alertDialogBuilder.show();

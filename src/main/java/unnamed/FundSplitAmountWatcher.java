@@ -1,7 +1,7 @@
 package unnamed;
 
 import android.text.Editable;
-import android.text.TextWatcher;
+import android.widget.EditText;
 
 import com.wellebex.winner.application.hsactivity.trade.stock.FundSplitActivity;
 
@@ -10,32 +10,25 @@ import java.math.BigDecimal;
 /**
  * Keeps the amount to split within the available amount: a larger number is replaced by it.
  */
-public class FundSplitAmountWatcher implements TextWatcher {
+public class FundSplitAmountWatcher extends AfterTextChangedWatcher {
 
-	final FundSplitActivity activity;
+	final EditText availableAmountEdit;
 
 	public FundSplitAmountWatcher(FundSplitActivity activity) {
-		this.activity = activity;
+		this(FundSplitActivity.getAvailableAmountEdit(activity));
 	}
 
-	@Override
-	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-	}
-
-	@Override
-	public void onTextChanged(CharSequence s, int start, int before, int count) {
-	}
-
-	@Override
-	public void afterTextChanged(Editable s) {
-		limit(s, FundSplitActivity.getAvailableAmountEdit(activity).getText().toString());
+	FundSplitAmountWatcher(EditText availableAmountEdit) {
+		this.availableAmountEdit = availableAmountEdit;
 	}
 
 	/**
 	 * Replaces a typed amount above the available one (both numeric) with the available one.
 	 */
-	static void limit(Editable s, String available) {
+	@Override
+	public void afterTextChanged(Editable s) {
 		String amount = s.toString();
+		String available = availableAmountEdit.getText().toString();
 		if (LicenseUtil.isNumeric(amount) && LicenseUtil.isNumeric(available)
 				&& new BigDecimal(amount).compareTo(new BigDecimal(available)) > 0) {
 			s.replace(0, s.length(), available);

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.View;
-
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.winner.application.hsactivity.trade.fund.FundWithdrawActivity;
 
@@ -9,7 +7,7 @@ import com.wellebex.winner.application.hsactivity.trade.fund.FundWithdrawActivit
  * The "撤单" button of a fund order row: moves the list to the row, whose index the row view put
  * in the tag, and asks for confirmation; FundWithdrawConfirmListener then sends the cancel.
  */
-public class FundWithdrawClickListener implements View.OnClickListener {
+public class FundWithdrawClickListener extends RowButtonListener {
     final FundWithdrawActivity activity;
 
     public FundWithdrawClickListener(FundWithdrawActivity activity) {
@@ -17,11 +15,7 @@ public class FundWithdrawClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
-        if (!(v.getTag() instanceof Integer)) {
-            return;
-        }
-        int index = (Integer) v.getTag();
+    protected void onRow(int index) {
         FundWithdrawActivity.setSelectedPosition(this.activity, index);
         TradeQuery query = FundWithdrawActivity.getCurrentQuery(this.activity);
         query.setIndex(index);

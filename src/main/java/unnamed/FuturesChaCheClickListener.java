@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.View;
-
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.winner.application.hsactivity.trade.futures.FuturesChaCheWeiTuo;
 
@@ -9,7 +7,7 @@ import com.wellebex.winner.application.hsactivity.trade.futures.FuturesChaCheWei
  * The "撤单" button of a futures order row: keeps the row, whose index the row view put in the
  * tag, and asks to confirm the cancel; FuturesCancelOrderListener then sends it.
  */
-public class FuturesChaCheClickListener implements View.OnClickListener {
+public class FuturesChaCheClickListener extends RowButtonListener {
     final FuturesChaCheWeiTuo activity;
 
     public FuturesChaCheClickListener(FuturesChaCheWeiTuo activity) {
@@ -17,11 +15,7 @@ public class FuturesChaCheClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
-        if (!(v.getTag() instanceof Integer)) {
-            return;
-        }
-        int index = (Integer) v.getTag();
+    protected void onRow(int index) {
         FuturesChaCheWeiTuo.setSelectedPosition(this.activity, index);
         TradeQuery query = FuturesChaCheWeiTuo.getTradeQuery(this.activity);
         query.setIndex(index);

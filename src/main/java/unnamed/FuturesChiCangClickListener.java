@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.View;
-
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.winner.application.hsactivity.trade.futures.FuturesChiCangActivity;
 
@@ -10,7 +8,7 @@ import com.wellebex.winner.application.hsactivity.trade.futures.FuturesChiCangAc
  * view put in the tag, and asks to confirm; FuturesPositionClickListener then opens the entrust
  * page filled with the contract and its closable amount.
  */
-public class FuturesChiCangClickListener implements View.OnClickListener {
+public class FuturesChiCangClickListener extends RowButtonListener {
     final FuturesChiCangActivity activity;
 
     public FuturesChiCangClickListener(FuturesChiCangActivity activity) {
@@ -18,12 +16,9 @@ public class FuturesChiCangClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
-        if (!(v.getTag() instanceof Integer)) {
-            return;
-        }
+    protected void onRow(int index) {
         TradeQuery query = FuturesChiCangActivity.getTradeQuery(this.activity);
-        query.setIndex((Integer) v.getTag());
+        query.setIndex(index);
         this.activity.defaultMessage = "合约名称：" + query.getInfoByParam("contract_name")
                 + "\n合约代码：" + query.getInfoByParam("contract_code")
                 + "\n可平数量：" + query.getInfoByParam("enable_amount")

@@ -80,7 +80,7 @@ public class HListEventHandler extends NetworkEventHandler {
                     if (activity.adapter != null && activity.adapter.getSortPacket() == null) {
                         activity.updateQuotes(quotePkg, dataCount);
                         activity.adapter.setSortPacket(quotePkg, dataCount);
-                        activity.runOnUiThread(new ClearListRunnable(this));
+                        activity.runOnUiThread(new UpdateListRunnable(this));
                     }
                 }
 

@@ -3,7 +3,7 @@ package unnamed;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 
 /**
- * Closes the page's "加载数据" progress dialog.
+ * Closes the page's "加载数据" progress dialog (also once an answer for a quote list has come).
  */
 public class HideProgressRunnable implements Runnable {
     final AbstractActivity activity;

@@ -3,14 +3,12 @@ package unnamed;
 import com.wellebex.armo.sdk.common.busi.TablePacket;
 
 /**
- * Group header of the my-stock news list: the send date of the row, so the rows of one day stand
- * under one header.
+ * Group header of a news list (my stocks, a stock's information): the send date of the row, so
+ * the rows of one day stand under one header.
  */
 public class InfoItemFormatter implements TableFieldReader {
-    final InfoListBuilder builder;
 
-    public InfoItemFormatter(InfoListBuilder builder) {
-        this.builder = builder;
+    public InfoItemFormatter(Object owner) {
     }
 
     @Override

@@ -1,16 +1,16 @@
 package unnamed;
 
-import com.wellebex.winner.application.hsactivity.trade.items.OfflineLinkageViewGroup;
+import com.wellebex.winner.application.hsactivity.trade.items.LinkageViewGroup;
 
 /**
  * Drops the selection of an ETF linkage group's listener, on the UI thread.
  */
 public class ListenerRunnable implements Runnable {
 
-    final OfflineLinkageViewGroup group;
+    final LinkageViewGroup group;
     final CashEtfListener listener;
 
-    public ListenerRunnable(OfflineLinkageViewGroup group, CashEtfListener listener) {
+    public ListenerRunnable(LinkageViewGroup group, CashEtfListener listener) {
         this.group = group;
         this.listener = listener;
     }

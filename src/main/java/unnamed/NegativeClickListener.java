@@ -1,16 +1,16 @@
 package unnamed;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 
-import com.wellebex.winner.application.hsactivity.trade.futures.FuturesTradeActivity;
-
 /**
- * Cancel of a prompt on the futures trade menu: closes it and leaves the futures menu.
+ * Closes a dialog and the screen under it: cancel of a prompt on the futures trade menu, close
+ * of the notice that an account has no bank to query (the bank balance screen has nothing to show).
  */
 public class NegativeClickListener implements DialogInterface.OnClickListener {
-    final FuturesTradeActivity activity;
+    final Activity activity;
 
-    public NegativeClickListener(FuturesTradeActivity activity) {
+    public NegativeClickListener(Activity activity) {
         this.activity = activity;
     }
 

@@ -5,7 +5,8 @@ import android.app.AlertDialog;
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 
 /**
- * Shows the prepared "网络不可用" dialog on the UI thread, unless the splash is already closing.
+ * Shows a prepared splash dialog ("网络不可用", "证书失效", "连接服务器失败") once run on the UI
+ * thread, unless the splash is already closing.
  */
 public class NetworkDialogShowRunnable implements Runnable {
 	final SplashActivity activity;

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * 未做过风险测评又不去做：不能交易，关闭页面
+ * 未做过风险测评、或风险测评已过期，又不去做：不能交易，关闭页面
  */
 public class NeverDoneCancelListener implements DialogInterface.OnClickListener {
 	final FundRiskChecker checker;

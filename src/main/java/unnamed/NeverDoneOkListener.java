@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.wellebex.winner.application.base.WinnerApplication;
 
 /**
- * 未做过风险测评：确定后去做测评
+ * 未做过风险测评、风险等级为缺省或无效、或风险测评已过期：确定后去做测评
  */
 public class NeverDoneOkListener implements DialogInterface.OnClickListener {
 	final FundRiskChecker checker;

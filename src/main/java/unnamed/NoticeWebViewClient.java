@@ -1,23 +1,17 @@
 package unnamed;
 
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 /**
  * Keeps the home notice's links inside its WebView, and puts the notice window up once the page
  * has loaded.
  */
-public class NoticeWebViewClient extends WebViewClient {
+public class NoticeWebViewClient extends DesktopWebViewClient {
 	final HomeNoticeManager manager;
 
 	public NoticeWebViewClient(HomeNoticeManager manager) {
+		super(manager);
 		this.manager = manager;
-	}
-
-	@Override
-	public boolean shouldOverrideUrlLoading(WebView view, String url) {
-		view.loadUrl(url);
-		return true;
 	}
 
 	@Override

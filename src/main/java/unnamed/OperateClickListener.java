@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.View;
-
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.ZhiYaKuDengJiMingXiChaXunActivity;
 import com.wellebex.winner.application.hsactivity.trade.newthridmarket.NewthridmarketWeiTuoCheDanActivity;
@@ -12,7 +10,7 @@ import com.wellebex.winner.application.hsactivity.trade.newthridmarket.Newthridm
  * which CancelDialogListener2 then sends. On the pledge register list it moves the list to the
  * row and keeps the row as the current page.
  */
-public class OperateClickListener implements View.OnClickListener {
+public class OperateClickListener extends RowButtonListener {
     final NewthridmarketWeiTuoCheDanActivity cancelActivity;
     final ZhiYaKuDengJiMingXiChaXunActivity pledgeActivity;
 
@@ -27,11 +25,7 @@ public class OperateClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v) {
-        if (!(v.getTag() instanceof Integer)) {
-            return;
-        }
-        int index = (Integer) v.getTag();
+    protected void onRow(int index) {
         if (this.pledgeActivity != null) {
             ZhiYaKuDengJiMingXiChaXunActivity.setCurrentPage(this.pledgeActivity, index);
             ZhiYaKuDengJiMingXiChaXunActivity.getQuery(this.pledgeActivity).setIndex(index);

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 import com.wellebex.winner.application.hsactivity.trade.newthridmarket.NewthridmarketEntrustBaseActivity;
 
@@ -9,19 +8,11 @@ import com.wellebex.winner.application.hsactivity.trade.newthridmarket.Newthridm
  * The buyable amount depends on the price, so a new price asks for it again (through
  * cancelNotification) while the screen is enabled.
  */
-public class PriceTextWatcher implements TextWatcher {
+public class PriceTextWatcher extends AfterTextChangedWatcher {
     final NewthridmarketEntrustBaseActivity activity;
 
     public PriceTextWatcher(NewthridmarketEntrustBaseActivity activity) {
         this.activity = activity;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * 产品风险超过客户风险等级：取消这次交易
+ * 产品风险超过客户风险等级，或不同意超风险协议：取消这次交易
  */
 public class RiskAlertCancelListener implements DialogInterface.OnClickListener {
 	final FundRiskChecker checker;

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.wellebex.winner.application.hsactivity.trade.stock.StockTradeActivity;
 
 /**
- * Yes on the notice that the risk assessment is missing or expired (before a buy): opens the
- * risk assessment questionnaire.
+ * Yes on the notice that the risk assessment is missing or expired (before a buy or a market
+ * buy): opens the risk assessment questionnaire.
  */
 public class RiskBuyConfirmListener implements DialogInterface.OnClickListener {
 

@@ -14,6 +14,6 @@ class ShowOpenAccountSuccessTask implements Runnable {
     @Override
     public void run() {
         // 17301569 is the icon resource shown on the success dialog.
-        new AlertDialog.Builder(this.handler.activity).setTitle(R.string.ft_kaihu).setNegativeButton("确定", new OpenAccountSuccessDismissListener(this)).setIcon(17301569).setMessage("基金开户成功").show();
+        new AlertDialog.Builder(this.handler.activity).setTitle(R.string.ft_kaihu).setNegativeButton("确定", new CloseDialogListener(this)).setIcon(17301569).setMessage("基金开户成功").show();
     }
 }

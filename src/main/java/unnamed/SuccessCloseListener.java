@@ -5,7 +5,8 @@ import android.content.DialogInterface;
 import com.wellebex.winner.application.hsactivity.trade.multibank.MultiBankFastTransferActivity;
 
 /**
- * Close button of the result saying the collection succeeded: the account balances are read again.
+ * Close button of the result of a collection (succeeded, or some accounts failed): the account
+ * balances are read again.
  */
 public class SuccessCloseListener implements DialogInterface.OnClickListener {
 

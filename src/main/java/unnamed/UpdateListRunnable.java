@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * New rows for the quote list have come: the list shows them.
+ * New rows for the quote list have come, or an empty answer for a list with no rows yet: the list
+ * shows them.
  */
 public class UpdateListRunnable implements Runnable {
     final HListEventHandler handler;

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.view.View;
-
 import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
 import com.wellebex.winner.application.hsactivity.trade.stock.STWithdrawActivity;
 
@@ -9,7 +7,7 @@ import com.wellebex.winner.application.hsactivity.trade.stock.STWithdrawActivity
  * The cancel button of an order row (its tag is the row index): asks to confirm cancelling that
  * order.
  */
-public class WithdrawClickListener implements View.OnClickListener
+public class WithdrawClickListener extends RowButtonListener
 {
     final STWithdrawActivity activity;
 
@@ -19,13 +17,8 @@ public class WithdrawClickListener implements View.OnClickListener
     }
 
     @Override
-    public void onClick(View v)
+    protected void onRow(int row)
     {
-        if (!(v.getTag() instanceof Integer))
-        {
-            return;
-        }
-        int row = (Integer) v.getTag();
         STWithdrawActivity.setSelectedRow(activity, row);
         TradeQuery query = STWithdrawActivity.getSelectedQuery(activity);
         query.setIndex(row);

@@ -1,25 +1,31 @@
 package com.wellebex.winner.test;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.home.HomeConfigActivity;
 import com.wellebex.winner.application.hsactivity.trade.base.items.ImageAffix;
 import com.wellebex.winner.application.hsactivity.splash.SplashActivity;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -29,6 +35,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ActivityLauncher;
+import unnamed.StockQuote;
+import unnamed.WinnerDialog;
 
 /**
  * Runs the app the way a device would: each activity that the app starts is created and brought
@@ -45,6 +53,13 @@ public class AppDriver {
 		AppDriver app = new AppDriver();
 		app.start(SplashActivity.class, new Intent(Intent.ACTION_MAIN));
 		assertNotNull("the home page opens", app.idleUntil(HomeConfigActivity.class, 20000));
+		return app;
+	}
+
+	/** Starts the app and opens the page of this menu key. */
+	public static AppDriver startApp(String key) {
+		AppDriver app = startApp();
+		app.open(key);
 		return app;
 	}
 
@@ -72,6 +87,31 @@ public class AppDriver {
 		return idle(1000);
 	}
 
+	/** A stock as the app's lists and keyboard hand it on. */
+	public static StockQuote stock(String code, int type, String name) {
+		StockQuote stock = new StockQuote();
+		stock.setCodeInfo(new CodeInfo(code, (short) type));
+		stock.setName(name);
+		return stock;
+	}
+
+	/** Opens a stock page by its menu key with the stock, as the app's lists and keyboard do. */
+	public Activity openStock(String key, String code, int type, String name) {
+		Intent intent = new Intent();
+		intent.putExtra("stock_key", stock(code, type, name));
+		ActivityLauncher.openPageWithIntent(current(), key, intent);
+		return idle(2000);
+	}
+
+	/** ActivityLauncher ignores a second launch of the same page within 500 ms: waits over that. */
+	public static void waitOverRelaunchGuard() {
+		try {
+			Thread.sleep(600);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
+	}
+
 	/**
 	 * Logs in to trading as a user does: opens the trade login ("1-21-1"), and for each trade type
 	 * in the list's order (the server refuses an account of another kind, e.g. futures under
@@ -83,11 +123,7 @@ public class AppDriver {
 		Activity login = open("1-21-1");
 		if (login.findViewById(R.id.tradetypespinner) == null) {
 			// the launcher takes a second launch of the same page within 500 ms for a double tap
-			try {
-				Thread.sleep(600);
-			} catch (InterruptedException e) {
-				Thread.currentThread().interrupt();
-			}
+			waitOverRelaunchGuard();
 			login = open("1-21-1");
 		}
 		Spinner types = (Spinner) login.findViewById(R.id.tradetypespinner);
@@ -97,13 +133,7 @@ public class AppDriver {
 				types.setSelection(i);
 				idle(100);
 			}
-			type(R.id.accountedit, account);
-			type(R.id.password, password);
-			ImageAffix captcha = (ImageAffix) login.findViewById(R.id.captcha_view);
-			if (captcha != null && captcha.isShown()) {
-				type(R.id.safety_password, captcha.getCaptchaText());
-			}
-			click(R.id.login_btn);
+			submitLogin(account, password);
 			for (int t = 0; t < 5000 && current() == login && !login.isFinishing(); t += 100) {
 				idle(100);
 			}
@@ -119,6 +149,30 @@ public class AppDriver {
 		throw new AssertionError("login of " + account + " refused: " + refused);
 	}
 
+	/** On the trade login page: types the account, the password and the captcha shown, and taps login. */
+	public Activity submitLogin(String account, String password) {
+		type(R.id.accountedit, account);
+		type(R.id.password, password);
+		ImageAffix captcha = (ImageAffix) current().findViewById(R.id.captcha_view);
+		if (captcha != null && captcha.isShown()) {
+			type(R.id.safety_password, captcha.getCaptchaText());
+		}
+		return click(R.id.login_btn);
+	}
+
+	/** Selects the item with this text in the spinner with this id on the front activity and idles. */
+	public void select(int id, String item) {
+		Spinner spinner = (Spinner) current().findViewById(id);
+		for (int i = 0; i < spinner.getCount(); i++) {
+			if (item.equals(spinner.getItemAtPosition(i).toString())) {
+				spinner.setSelection(i);
+				idle(500);
+				return;
+			}
+		}
+		throw new AssertionError("no item " + item + " in spinner " + id);
+	}
+
 	/** Clicks the view with this id on the front activity (or its window) and idles. */
 	public Activity click(int id) {
 		View v = current().findViewById(id);
@@ -132,6 +186,11 @@ public class AppDriver {
 		EditText e = (EditText) current().findViewById(id);
 		assertNotNull("field " + id, e);
 		e.setText(text);
+	}
+
+	/** The text of the view with this id on the front activity. */
+	public String text(int id) {
+		return ((TextView) current().findViewById(id)).getText().toString();
 	}
 
 	/** Idles the main looper (the clock moves 50 ms a step) and follows started and finished activities. */
@@ -214,6 +273,30 @@ public class AppDriver {
 		return sb.toString();
 	}
 
+	/** Taps the positive button of the dialog shown last, after checking that it shows each text; the dialog shown then. */
+	public String confirm(String... shows) {
+		for (String text : shows) {
+			assertTrue(dialog(), dialog().contains(text));
+		}
+		dialogButton(DialogInterface.BUTTON_POSITIVE);
+		return dialog();
+	}
+
+	/** Taps this button (DialogInterface.BUTTON_POSITIVE ...) of the dialog shown last and idles. */
+	public void dialogButton(int which) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		View button = d instanceof WinnerDialog ? ((WinnerDialog) d).getButton(which) : ((AlertDialog) d).getButton(which);
+		button.performClick();
+		idle(1500);
+	}
+
+	/** The content of the popup window shown last, which still shows. */
+	public static View popup() {
+		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(popup != null && popup.isShowing());
+		return popup.getContentView();
+	}
+
 	/** The text of the last toast, or null. */
 	public static String toast() {
 		return ShadowToast.getTextOfLatestToast();
@@ -262,14 +345,20 @@ public class AppDriver {
 	 */
 	public Activity clickText(String text) {
 		Dialog d = ShadowDialog.getLatestDialog();
-		View v = d != null && d.isShowing() ? findText(d.getWindow().getDecorView(), text) : null;
-		v = v != null ? v : findText(current().getWindow().getDecorView(), text);
+		View v = d != null && d.isShowing() ? find(d.getWindow().getDecorView(), text) : null;
+		return clickText(v != null ? d.getWindow().getDecorView() : current().getWindow().getDecorView(), text);
+	}
+
+	/** Clicks the first shown view below root (a popup, a list row, a group) whose text is this one, and idles. */
+	public Activity clickText(View root, String text) {
+		View v = find(root, text);
 		assertNotNull("\"" + text + "\" on " + current().getClass().getSimpleName(), v);
 		v.performClick();
 		return idle(1000);
 	}
 
-	private static View findText(View v, String text) {
+	/** The first shown view below v (v included) whose text is this one, or null. */
+	static View find(View v, String text) {
 		if (v.getVisibility() != View.VISIBLE) {
 			return null;
 		}
@@ -278,7 +367,7 @@ public class AppDriver {
 		}
 		if (v instanceof ViewGroup) {
 			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = findText(((ViewGroup) v).getChildAt(i), text);
+				View found = find(((ViewGroup) v).getChildAt(i), text);
 				if (found != null) {
 					return found;
 				}

@@ -3,8 +3,6 @@ package com.wellebex.winner.test;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.widget.ListView;
-
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.trade.multibank.MultiBankFastTransferActivity;
 import com.wellebex.winner.application.hsactivity.trade.stock.BankPostBalanceActivity;
@@ -39,13 +37,12 @@ public class BankTransferJobTest {
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("转账申请已提交！"));
 		TradeSteps.back(app);
 		TradeSteps.row(app, "1-21-6-3");
-		assertTrue(ListRows.rows(app.current()).toString(), ListRows.rows(app.current()).get(0).matches(".*银行转证券 工商银行 100.00 成功.*"));
+		assertTrue(ListRows.text(app), ListRows.rows(app.current()).get(0).matches(".*银行转证券 工商银行 100.00 成功.*"));
 	}
 
 	@Test
 	public void securitiesToBankRaisesTheBankBalance() {
-		AppDriver app = TradeSteps.menuPage("1-21-6");
-		TradeSteps.row(app, "1-21-6-2");
+		AppDriver app = TradeSteps.menuPage("1-21-6", "1-21-6-2");
 		assertTrue(app.screen(), app.screen().contains("证券转银行"));
 		transfer(app, R.id.bankpwd, "30");
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("转账申请已提交！"));
@@ -58,16 +55,14 @@ public class BankTransferJobTest {
 
 	@Test
 	public void earlierTransfersAreListed() {
-		AppDriver app = TradeSteps.menuPage("1-21-6");
-		TradeSteps.row(app, "1-21-6-5");
-		String rows = ListRows.rows(app.current()).toString();
+		AppDriver app = TradeSteps.menuPage("1-21-6", "1-21-6-5");
+		String rows = ListRows.text(app);
 		assertTrue(rows, rows.contains("银行转证券 工商银行 150000.00 成功 701"));
 	}
 
 	@Test
 	public void transferChecksItsInputBeforeSending() {
-		AppDriver app = TradeSteps.menuPage("1-21-6");
-		TradeSteps.row(app, "1-21-6-1");
+		AppDriver app = TradeSteps.menuPage("1-21-6", "1-21-6-1");
 		app.type(R.id.balance, "100");
 		app.click(R.id.submit_ok_button);
 		assertTrue(AppDriver.toast(), "银行密码不能为空！".equals(AppDriver.toast()));
@@ -79,8 +74,7 @@ public class BankTransferJobTest {
 
 	@Test
 	public void refusedTransferShowsTheServersError() {
-		AppDriver app = TradeSteps.menuPage("1-21-6");
-		TradeSteps.row(app, "1-21-6-1");
+		AppDriver app = TradeSteps.menuPage("1-21-6", "1-21-6-1");
 		app.type(R.id.bankpwd, "654321");
 		app.type(R.id.balance, "100");
 		app.click(R.id.submit_ok_button);
@@ -90,8 +84,7 @@ public class BankTransferJobTest {
 
 	@Test
 	public void multiBankTransferMovesMoneyIntoTheSubAccount() {
-		AppDriver app = TradeSteps.menuPage("1-21-7");
-		TradeSteps.row(app, "1-21-7-2");
+		AppDriver app = TradeSteps.menuPage("1-21-7", "1-21-7-2");
 		// the mixed account's banks, the main account's first
 		TradeSteps.select(app, R.id.bankTypeSpinner, 1);
 		assertTrue(app.screen(), app.screen().contains("建设银行"));
@@ -99,13 +92,12 @@ public class BankTransferJobTest {
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("转账申请已提交！"));
 		TradeSteps.back(app);
 		TradeSteps.row(app, "1-21-7-1");
-		assertTrue(ListRows.rows(app.current()).toString(), ListRows.rows(app.current()).get(1).matches("10001002 辅资金账号 建设银行 5100.00 5100.00 人民币"));
+		assertTrue(ListRows.text(app), ListRows.rows(app.current()).get(1).matches("10001002 辅资金账号 建设银行 5100.00 5100.00 人民币"));
 	}
 
 	@Test
 	public void multiBankBalanceOfTheSubAccountsBank() {
-		AppDriver app = TradeSteps.menuPage("1-21-7");
-		TradeSteps.row(app, "1-21-7-8");
+		AppDriver app = TradeSteps.menuPage("1-21-7", "1-21-7-8");
 		TradeSteps.select(app, R.id.bankTypeSpinner, 1);
 		app.type(R.id.securitiespwd, "123456");
 		app.click(R.id.submit_ok_button);
@@ -114,25 +106,22 @@ public class BankTransferJobTest {
 
 	@Test
 	public void masterSlaveTransferIsListedInTheDaysMoneyDetail() {
-		AppDriver app = TradeSteps.menuPage("1-21-7");
-		TradeSteps.row(app, "1-21-7-4");
+		AppDriver app = TradeSteps.menuPage("1-21-7", "1-21-7-4");
 		TradeSteps.select(app, R.id.inAccountSpinner, 1);
 		app.type(R.id.balance, "300");
 		app.click(R.id.submit_ok_button);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("确定要转金额数量为300"));
-		TradeSteps.confirm(app);
+		app.confirm("确定要转金额数量为300");
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("划转成功！"));
 		String screen = app.screen();
 		assertTrue(screen, screen.matches("(?s).*转出余额\\s+99700.00.*转入余额\\s+5300.00.*"));
 		TradeSteps.back(app);
 		TradeSteps.row(app, "1-21-7-6");
-		assertTrue(ListRows.rows(app.current()).toString(), ListRows.rows(app.current()).get(0).matches(".*10001001 10001002 300.00.*"));
+		assertTrue(ListRows.text(app), ListRows.rows(app.current()).get(0).matches(".*10001001 10001002 300.00.*"));
 	}
 
 	@Test
 	public void masterSlaveTransferChecksItsAccountsAndAmount() {
-		AppDriver app = TradeSteps.menuPage("1-21-7");
-		TradeSteps.row(app, "1-21-7-4");
+		AppDriver app = TradeSteps.menuPage("1-21-7", "1-21-7-4");
 		app.type(R.id.balance, "300");
 		app.click(R.id.submit_ok_button);
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("转账账户不能是同一个"));
@@ -146,22 +135,19 @@ public class BankTransferJobTest {
 	@Test
 	public void collectAllMovesTheSubAccountsMoneyToTheMainAccount() {
 		AppDriver app = TradeSteps.menuPage("1-21-7");
-		MultiBankFastTransferActivity page = (MultiBankFastTransferActivity) TradeSteps.row(app, "1-21-7-5");
-		ListView list = (ListView) page.findViewById(android.R.id.list);
-		list.performItemClick(list.getChildAt(1), 1, 1);
+		assertTrue(TradeSteps.row(app, "1-21-7-5") instanceof MultiBankFastTransferActivity);
+		ListRows.tap(app, 1);
 		app.click(R.id.huiji);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("确定要归集选择的账号?"));
-		TradeSteps.confirm(app);
+		app.confirm("确定要归集选择的账号?");
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("转账成功"));
 		TradeSteps.back(app);
 		TradeSteps.row(app, "1-21-7-7");
-		assertTrue(ListRows.rows(app.current()).toString(), ListRows.rows(app.current()).get(0).matches(".*10001002 10001001 5000.00.*"));
+		assertTrue(ListRows.text(app), ListRows.rows(app.current()).get(0).matches(".*10001002 10001001 5000.00.*"));
 	}
 
 	@Test
 	public void collectAllWithoutAnAccountAsksForOne() {
-		AppDriver app = TradeSteps.menuPage("1-21-7");
-		TradeSteps.row(app, "1-21-7-5");
+		AppDriver app = TradeSteps.menuPage("1-21-7", "1-21-7-5");
 		app.click(R.id.huiji);
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("请选择需要归集可用资金大于零的账号"));
 	}

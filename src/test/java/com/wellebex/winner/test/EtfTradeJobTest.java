@@ -23,14 +23,7 @@ public class EtfTradeJobTest {
 
 	/** Types the code, waits for the ETF, types the amount and taps OK. */
 	private static void entrust(AppDriver app, String code, String amount) {
-		app.type(R.id.code_et, code);
-		app.idle(1500);
-		app.type(R.id.price_amount, amount);
-		app.click(R.id.trade_ok_btn);
-	}
-
-	private static String rows(AppDriver app) {
-		return ListRows.rows(app.current()).toString();
+		TradeSteps.enter(app, R.id.code_et, code, null, R.id.price_amount, amount, R.id.trade_ok_btn);
 	}
 
 	@Test
@@ -41,33 +34,30 @@ public class EtfTradeJobTest {
 		assertTrue(screen, screen.contains("ETF交易\n") && screen.contains("跨市股份换购") && screen.contains("货币基金申赎查撤"));
 		assertFalse(screen, screen.contains("res/drawable"));
 		TradeSteps.row(app, "1-21-13-1-1");
-		assertTrue(rows(app), rows(app).contains("上证50ETF 510050 上海A 10000 50000 5000000"));
+		assertTrue(ListRows.text(app), ListRows.text(app).contains("上证50ETF 510050 上海A 10000 50000 5000000"));
 	}
 
 	@Test
 	public void purchaseIsListedAndCancelled() {
-		AppDriver app = TradeSteps.menuPage("1-21-13");
-		TradeSteps.row(app, "1-21-13-1-3");
+		AppDriver app = TradeSteps.menuPage("1-21-13", "1-21-13-1-3");
 		entrust(app, "510050", "10000");
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().matches("(?s).*股票名称:上证50ETF.*申购数量:10000.*"));
-		TradeSteps.confirm(app);
+		app.confirm();
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("委托提交成功！"));
 		TradeSteps.back(app);
 		TradeSteps.row(app, "1-21-13-1-5");
-		assertTrue(rows(app), rows(app).contains("上证50ETF 510050 申购 10000 已报"));
+		assertTrue(ListRows.text(app), ListRows.text(app).contains("上证50ETF 510050 申购 10000 已报"));
 		TradeSteps.rowButton(app, 0, "撤单");
-		TradeSteps.confirm(app);
+		app.confirm();
 		assertEquals("撤单委托提交成功！", AppDriver.toast());
-		assertTrue(rows(app), rows(app).contains("上证50ETF 510050 申购 10000 已撤"));
+		assertTrue(ListRows.text(app), ListRows.text(app).contains("上证50ETF 510050 申购 10000 已撤"));
 	}
 
 	@Test
 	public void redemptionHoldsTheEtfShares() {
-		AppDriver app = TradeSteps.menuPage("1-21-13");
-		TradeSteps.row(app, "1-21-13-1-4");
+		AppDriver app = TradeSteps.menuPage("1-21-13", "1-21-13-1-4");
 		entrust(app, "510050", "10000");
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("赎回数量:10000"));
-		TradeSteps.confirm(app);
+		app.confirm("赎回数量:10000");
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("委托提交成功！"));
 		// the holding list below the form: 10000 held, none left to sell
 		assertTrue(app.screen(), app.screen().matches("(?s).*510050\\s+10000\\s+0\\s.*"));
@@ -75,30 +65,26 @@ public class EtfTradeJobTest {
 
 	@Test
 	public void subscription() {
-		AppDriver app = TradeSteps.menuPage("1-21-13");
-		TradeSteps.row(app, "1-21-13-1-2");
+		AppDriver app = TradeSteps.menuPage("1-21-13", "1-21-13-1-2");
 		entrust(app, "510050", "1000");
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("认购金额:1000"));
-		TradeSteps.confirm(app);
+		app.confirm("认购金额:1000");
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("委托提交成功！"));
 	}
 
 	@Test
 	public void entrustChecksItsAmountAndShowsTheServersRefusal() {
-		AppDriver app = TradeSteps.menuPage("1-21-13");
-		TradeSteps.row(app, "1-21-13-1-3");
+		AppDriver app = TradeSteps.menuPage("1-21-13", "1-21-13-1-3");
 		entrust(app, "510050", "");
 		assertEquals(app.current().getString(R.string.amountisnull), AppDriver.toast());
 		app.type(R.id.price_amount, "5000");
 		app.click(R.id.trade_ok_btn);
-		TradeSteps.confirm(app);
+		app.confirm();
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("申赎数量须为10000的整数倍"));
 	}
 
 	@Test
 	public void shareSwapOfAComponentStock() {
-		AppDriver app = TradeSteps.menuPage("1-21-13");
-		TradeSteps.row(app, "1-21-13-2-5");
+		AppDriver app = TradeSteps.menuPage("1-21-13", "1-21-13-2-5");
 		((EditText) app.current().findViewById(R.id.rengouLinkedGroup).findViewById(R.id.code_et)).setText("510050");
 		app.idle(1500);
 		((EditText) app.current().findViewById(R.id.stockLinkedGroup).findViewById(R.id.code_et)).setText("600000");
@@ -106,44 +92,41 @@ public class EtfTradeJobTest {
 		app.type(R.id.price_amount, "1000");
 		app.click(R.id.trade_ok_btn);
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().matches("(?s).*股票代码：600000.*换购数量:1000.*"));
-		TradeSteps.confirm(app);
+		app.confirm();
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("委托提交成功！"));
 		TradeSteps.back(app);
 		TradeSteps.row(app, "1-21-13-2-7");
-		assertTrue(rows(app), rows(app).contains("上证50ETF 510050 股份换购 1000 已报"));
+		assertTrue(ListRows.text(app), ListRows.text(app).contains("上证50ETF 510050 股份换购 1000 已报"));
 	}
 
 	@Test
 	public void cashSubscriptionIsCancelled() {
-		AppDriver app = TradeSteps.menuPage("1-21-13");
-		TradeSteps.row(app, "1-21-13-2-6");
+		AppDriver app = TradeSteps.menuPage("1-21-13", "1-21-13-2-6");
 		entrust(app, "510050", "20000");
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("认购金额:20000"));
-		TradeSteps.confirm(app);
+		app.confirm("认购金额:20000");
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("委托提交成功！"));
 		TradeSteps.back(app);
 		TradeSteps.row(app, "1-21-13-2-8");
-		assertTrue(rows(app), rows(app).contains("上证50ETF 510050 现金认购 20000 已报"));
+		assertTrue(ListRows.text(app), ListRows.text(app).contains("上证50ETF 510050 现金认购 20000 已报"));
 		TradeSteps.rowButton(app, 0, "撤单");
-		TradeSteps.confirm(app);
-		assertTrue(rows(app), rows(app).contains("上证50ETF 510050 现金认购 20000 已撤"));
+		app.confirm();
+		assertTrue(ListRows.text(app), ListRows.text(app).contains("上证50ETF 510050 现金认购 20000 已撤"));
 	}
 
 	@Test
 	public void crossBorderAndMoneyFundMenusTrade() {
-		AppDriver app = TradeSteps.menuPage("1-21-13");
-		TradeSteps.row(app, "1-21-13-3-1");
+		AppDriver app = TradeSteps.menuPage("1-21-13", "1-21-13-3-1");
 		entrust(app, "159915", "10000");
-		TradeSteps.confirm(app);
+		app.confirm();
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("委托提交成功！"));
 		TradeSteps.back(app);
 		TradeSteps.row(app, "1-21-13-4-2");
 		entrust(app, "510050", "10000");
-		TradeSteps.confirm(app);
+		app.confirm();
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("委托提交成功！"));
 		TradeSteps.back(app);
 		TradeSteps.row(app, "1-21-13-4-3");
-		assertTrue(rows(app), rows(app).contains("创业板ETF 159915 申购 10000 已报"));
-		assertTrue(rows(app), rows(app).contains("上证50ETF 510050 赎回 10000 已报"));
+		assertTrue(ListRows.text(app), ListRows.text(app).contains("创业板ETF 159915 申购 10000 已报"));
+		assertTrue(ListRows.text(app), ListRows.text(app).contains("上证50ETF 510050 赎回 10000 已报"));
 	}
 }

@@ -26,14 +26,11 @@ import unnamed.WinnerDialog;
 @RunWith(FreshProcessRunner.class)
 public class FundContractJobTest {
 
-	private static AppDriver contracts() {
+	/** Logs in, opens the fund menu and taps its e-contract tab's row of the page key. */
+	private static AppDriver contracts(String key) {
 		AppDriver app = TradeSteps.menuPage("1-21-5");
-		app.clickText("电子合同");
+		TradeSteps.row(app, "电子合同", key);
 		return app;
-	}
-
-	private static String rows(AppDriver app) {
-		return ListRows.rows(app.current()).toString();
 	}
 
 	private static void tickAll(View v) {
@@ -47,9 +44,8 @@ public class FundContractJobTest {
 
 	@Test
 	public void signingNeedsEveryContractAgreedAndListsTheFund() {
-		AppDriver app = contracts();
-		TradeSteps.row(app, "1-21-15-1");
-		assertTrue(rows(app), rows(app).contains("000011 华夏大盘精选 华夏基金 12.3560 普通基金 签署"));
+		AppDriver app = contracts("1-21-15-1");
+		assertTrue(ListRows.text(app), ListRows.text(app).contains("000011 华夏大盘精选 华夏基金 12.3560 普通基金 签署"));
 		// rows 0 and 1 are the list's two title rows
 		TradeSteps.rowButton(app, 2, "签署");
 		WinnerDialog dialog = (WinnerDialog) ShadowDialog.getLatestDialog();
@@ -58,39 +54,35 @@ public class FundContractJobTest {
 		assertFalse(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
 		tickAll(dialog.getWindow().getDecorView());
 		assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).isEnabled());
-		TradeSteps.confirm(app);
+		app.confirm();
 		assertEquals("签署成功！", AppDriver.toast());
-		assertFalse(rows(app), rows(app).contains("000011"));
+		assertFalse(ListRows.text(app), ListRows.text(app).contains("000011"));
 		TradeSteps.back(app);
 		TradeSteps.row(app, "1-21-15-3");
-		assertTrue(rows(app), rows(app).contains("华夏大盘精选 000011 华夏基金 已签约"));
+		assertTrue(ListRows.text(app), ListRows.text(app).contains("华夏大盘精选 000011 华夏基金 已签约"));
 	}
 
 	@Test
 	public void cancellingAContract() {
-		AppDriver app = contracts();
-		TradeSteps.row(app, "1-21-15-6");
-		assertTrue(rows(app), rows(app).contains("汇添富现金宝 000330 汇添富基金 已签约"));
+		AppDriver app = contracts("1-21-15-6");
+		assertTrue(ListRows.text(app), ListRows.text(app).contains("汇添富现金宝 000330 汇添富基金 已签约"));
 		TradeSteps.rowButton(app, 0, "解约");
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("确认进行合同解约？"));
-		TradeSteps.confirm(app);
+		app.confirm("确认进行合同解约？");
 		assertEquals("解约成功！", AppDriver.toast());
 		TradeSteps.back(app);
 		TradeSteps.row(app, "1-21-15-3");
-		assertTrue(rows(app), rows(app).contains("汇添富现金宝 000330 汇添富基金 已解约"));
+		assertTrue(ListRows.text(app), ListRows.text(app).contains("汇添富现金宝 000330 汇添富基金 已解约"));
 	}
 
 	@Test
 	public void earlierContractEntrusts() {
-		AppDriver app = contracts();
-		TradeSteps.row(app, "1-21-15-4");
-		assertTrue(rows(app), rows(app).contains("汇添富现金宝 000330 汇添富基金 已签约"));
+		AppDriver app = contracts("1-21-15-4");
+		assertTrue(ListRows.text(app), ListRows.text(app).contains("汇添富现金宝 000330 汇添富基金 已签约"));
 	}
 
 	@Test
 	public void reservedCashSetting() {
-		AppDriver app = contracts();
-		TradeSteps.row(app, "1-21-15-5");
+		AppDriver app = contracts("1-21-15-5");
 		assertTrue(app.screen(), app.screen().matches("(?s).*当前预留\\s+10000.00.*"));
 		app.click(R.id.ok_btn);
 		assertEquals("请输入预留资金", AppDriver.toast());
@@ -105,13 +97,11 @@ public class FundContractJobTest {
 
 	@Test
 	public void openingTheShanghaiTaFundAccount() {
-		AppDriver app = contracts();
-		TradeSteps.row(app, "1-21-15-7");
+		AppDriver app = contracts("1-21-15-7");
 		app.click(R.id.ok_btn);
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().matches("(?s).*股东账号:A100001001.*证件号码:110101198001011234.*"));
-		TradeSteps.confirm(app);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("开户请求发送成功"));
-		TradeSteps.confirm(app);
+		app.confirm();
+		app.confirm("开户请求发送成功");
 		TradeSteps.back(app);
 		TradeSteps.row(app, "1-21-15-7");
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("沪市TA账号已开"));
@@ -119,8 +109,7 @@ public class FundContractJobTest {
 
 	@Test
 	public void signingTheAgreement() {
-		AppDriver app = contracts();
-		TradeSteps.row(app, "1-21-15-8");
+		AppDriver app = contracts("1-21-15-8");
 		assertTrue(app.screen(), app.screen().contains("未签署"));
 		assertFalse(app.current().findViewById(R.id.agreement_submit).isEnabled());
 		app.click(R.id.agreement_check);

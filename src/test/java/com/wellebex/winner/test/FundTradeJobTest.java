@@ -25,38 +25,29 @@ public class FundTradeJobTest {
 
 	/** Types a fund code and waits for the fund's name, then the amount, and taps OK. */
 	private static void order(AppDriver app, String code, String amount) {
-		app.type(R.id.fund_code, code);
-		app.idle(1500);
-		app.type(R.id.balance, amount);
-		app.click(R.id.fund_ok_button);
-	}
-
-	private static String rows(AppDriver app) {
-		return ListRows.rows(app.current()).toString();
+		TradeSteps.enter(app, R.id.fund_code, code, null, R.id.balance, amount, R.id.fund_ok_button);
 	}
 
 	@Test
 	public void subscriptionIsListedForCancelAndCancelled() {
-		AppDriver app = TradeSteps.menuPage("1-21-5");
-		TradeSteps.row(app, "1-21-5-1");
+		AppDriver app = TradeSteps.menuPage("1-21-5", "1-21-5-1");
 		order(app, "007001", "2000");
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().matches("(?s).*基金名称：华夏新锦程.*认购金额：2000.*"));
-		TradeSteps.confirm(app);
+		app.confirm();
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("基金认购已提交！"));
 		TradeSteps.back(app);
 		TradeSteps.row(app, "1-21-5-5");
-		assertTrue(rows(app), rows(app).contains("华夏新锦程 007001 认购 2000.00 0 已报"));
+		assertTrue(ListRows.text(app), ListRows.text(app).contains("华夏新锦程 007001 认购 2000.00 0 已报"));
 		TradeSteps.rowButton(app, 0, "撤单");
-		TradeSteps.confirm(app);
+		app.confirm();
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("基金撤单成功！"));
 	}
 
 	@Test
 	public void purchaseAboveTheRiskLevelWarnsUntilTheQuestionnaireRaisesIt() {
-		AppDriver app = TradeSteps.menuPage("1-21-5");
-		TradeSteps.row(app, "1-21-5-2");
+		AppDriver app = TradeSteps.menuPage("1-21-5", "1-21-5-2");
 		order(app, "000011", "2000");
-		TradeSteps.confirm(app);
+		app.confirm();
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("该产品的风险等级超过您的风险承受能力"));
 		TradeSteps.back(app);
 		assertTrue(TradeSteps.row(app, "1-21-5-16") instanceof FundRiskQuestionActivity);
@@ -66,7 +57,7 @@ public class FundTradeJobTest {
 		TradeSteps.back(app);
 		TradeSteps.row(app, "1-21-5-2");
 		order(app, "000011", "2000");
-		TradeSteps.confirm(app);
+		app.confirm();
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("基金申购已提交！"));
 	}
 
@@ -82,60 +73,49 @@ public class FundTradeJobTest {
 
 	@Test
 	public void unansweredQuestionnaireIsNotSent() {
-		AppDriver app = TradeSteps.menuPage("1-21-5");
-		TradeSteps.row(app, "1-21-5-16");
+		AppDriver app = TradeSteps.menuPage("1-21-5", "1-21-5-16");
 		app.clickText("确定");
 		assertEquals("第1题没有选择", AppDriver.toast());
 	}
 
 	@Test
 	public void redemptionIsListedInTheDaysApplications() {
-		AppDriver app = TradeSteps.menuPage("1-21-5");
-		TradeSteps.row(app, "1-21-5-3");
+		AppDriver app = TradeSteps.menuPage("1-21-5", "1-21-5-3");
 		order(app, "000011", "100");
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("赎回数量：100"));
-		TradeSteps.confirm(app);
+		app.confirm("赎回数量：100");
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("基金赎回已提交！"));
 		TradeSteps.back(app);
-		app.clickText("查询");
-		TradeSteps.row(app, "1-21-5-7");
-		assertTrue(rows(app), rows(app).contains("华夏大盘精选 000011 赎回 1235.60 100.00 已报"));
+		TradeSteps.row(app, "查询", "1-21-5-7");
+		assertTrue(ListRows.text(app), ListRows.text(app).contains("华夏大盘精选 000011 赎回 1235.60 100.00 已报"));
 	}
 
 	@Test
 	public void dividendSetting() {
-		AppDriver app = TradeSteps.menuPage("1-21-5");
-		TradeSteps.row(app, "1-21-5-4");
+		AppDriver app = TradeSteps.menuPage("1-21-5", "1-21-5-4");
 		app.type(R.id.fund_code, "000011");
 		app.idle(1500);
 		app.click(R.id.fenhong_xianjin_rb);
 		app.click(R.id.fund_ok_button);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("分红方式：现金分红"));
-		TradeSteps.confirm(app);
+		app.confirm("分红方式：现金分红");
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("基金分红设置成功！"));
 	}
 
 	@Test
 	public void conversionHoldsTheSharesItConverts() {
-		AppDriver app = TradeSteps.menuPage("1-21-5");
-		TradeSteps.row(app, "1-21-5-12");
+		AppDriver app = TradeSteps.menuPage("1-21-5", "1-21-5-12");
 		app.type(R.id.outcode_et, "000011");
 		app.idle(1500);
 		assertTrue(app.screen(), app.screen().matches("(?s).*可用份额\\s+5000.00.*"));
-		app.type(R.id.incode_et, "007001");
-		app.idle(1500);
-		app.type(R.id.amount_et, "100");
-		app.click(R.id.submit_button);
+		TradeSteps.enter(app, R.id.incode_et, "007001", null, R.id.amount_et, "100", R.id.submit_button);
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("委托成功!"));
 		TradeSteps.back(app);
 		TradeSteps.row(app, "1-21-5-5");
-		assertTrue(rows(app), rows(app).contains("华夏大盘精选 000011 转换 1235.60 100.00 已报"));
+		assertTrue(ListRows.text(app), ListRows.text(app).contains("华夏大盘精选 000011 转换 1235.60 100.00 已报"));
 	}
 
 	@Test
 	public void conversionNeedsBothCodes() {
-		AppDriver app = TradeSteps.menuPage("1-21-5");
-		TradeSteps.row(app, "1-21-5-12");
+		AppDriver app = TradeSteps.menuPage("1-21-5", "1-21-5-12");
 		app.type(R.id.incode_et, "007001");
 		app.click(R.id.submit_button);
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("转出代码不能为空！"));
@@ -143,8 +123,7 @@ public class FundTradeJobTest {
 
 	@Test
 	public void orderChecksItsInputBeforeSending() {
-		AppDriver app = TradeSteps.menuPage("1-21-5");
-		TradeSteps.row(app, "1-21-5-1");
+		AppDriver app = TradeSteps.menuPage("1-21-5", "1-21-5-1");
 		app.click(R.id.fund_ok_button);
 		assertEquals(app.current().getString(R.string.codeisnull), AppDriver.toast());
 		order(app, "007001", "20a0");
@@ -153,10 +132,9 @@ public class FundTradeJobTest {
 
 	@Test
 	public void refusedSubscriptionShowsTheServersError() {
-		AppDriver app = TradeSteps.menuPage("1-21-5");
-		TradeSteps.row(app, "1-21-5-1");
+		AppDriver app = TradeSteps.menuPage("1-21-5", "1-21-5-1");
 		order(app, "007001", "500");
-		TradeSteps.confirm(app);
+		app.confirm();
 		assertEquals("认购金额不能低于1000元", AppDriver.toast());
 	}
 
@@ -164,39 +142,33 @@ public class FundTradeJobTest {
 	public void sharesAccountsAndFundInformation() {
 		AppDriver app = TradeSteps.menuPage("1-21-5");
 		app.clickText("查询");
-		TradeSteps.row(app, "1-21-5-6");
-		assertTrue(rows(app), rows(app).contains("华夏大盘精选 000011 5000.00 5000.00 12.3560 61780.00"));
-		TradeSteps.back(app);
-		TradeSteps.row(app, "1-21-5-10");
-		assertTrue(rows(app), rows(app).contains("华夏基金 0100001001 20120301"));
-		TradeSteps.back(app);
-		TradeSteps.row(app, "1-21-5-11");
-		assertTrue(rows(app), rows(app).contains("易方达消费行业 110022 3.1250 正常 易方达基金 平衡型"));
+		String rows = TradeSteps.rowsOf(app, "1-21-5-6");
+		assertTrue(rows, rows.contains("华夏大盘精选 000011 5000.00 5000.00 12.3560 61780.00"));
+		rows = TradeSteps.rowsOf(app, "1-21-5-10");
+		assertTrue(rows, rows.contains("华夏基金 0100001001 20120301"));
+		rows = TradeSteps.rowsOf(app, "1-21-5-11");
+		assertTrue(rows, rows.contains("易方达消费行业 110022 3.1250 正常 易方达基金 平衡型"));
 	}
 
 	@Test
 	public void historyApplicationsAndDeals() {
 		AppDriver app = TradeSteps.menuPage("1-21-5");
 		app.clickText("查询");
-		TradeSteps.row(app, "1-21-5-8");
-		assertTrue(rows(app), rows(app).contains("华夏大盘精选 000011 申购 56000.00 5000 已成"));
-		TradeSteps.back(app);
-		TradeSteps.row(app, "1-21-5-9");
-		assertTrue(rows(app), rows(app).contains("华夏大盘精选 000011 申购 56000.00 5000 已成"));
+		String rows = TradeSteps.rowsOf(app, "1-21-5-8");
+		assertTrue(rows, rows.contains("华夏大盘精选 000011 申购 56000.00 5000 已成"));
+		rows = TradeSteps.rowsOf(app, "1-21-5-9");
+		assertTrue(rows, rows.contains("华夏大盘精选 000011 申购 56000.00 5000 已成"));
 	}
 
 	@Test
 	public void openingAnAccountWithAFundCompany() {
-		AppDriver app = TradeSteps.menuPage("1-21-5");
-		TradeSteps.row(app, "1-21-5-15");
-		assertTrue(rows(app), rows(app).contains("易方达基金 02 未开户"));
+		AppDriver app = TradeSteps.menuPage("1-21-5", "1-21-5-15");
+		assertTrue(ListRows.text(app), ListRows.text(app).contains("易方达基金 02 未开户"));
 		TradeSteps.rowButton(app, 1, "开户");
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("确定要在该基金公司开户吗？"));
-		TradeSteps.confirm(app);
+		app.confirm("确定要在该基金公司开户吗？");
 		assertEquals("开户成功！", AppDriver.toast());
 		TradeSteps.back(app);
-		app.clickText("查询");
-		TradeSteps.row(app, "1-21-5-10");
-		assertTrue(rows(app), rows(app).contains("易方达基金 0210001001"));
+		TradeSteps.row(app, "查询", "1-21-5-10");
+		assertTrue(ListRows.text(app), ListRows.text(app).contains("易方达基金 0210001001"));
 	}
 }

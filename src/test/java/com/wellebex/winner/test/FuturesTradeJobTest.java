@@ -1,7 +1,5 @@
 package com.wellebex.winner.test;
 
-import static com.wellebex.winner.test.MarginTradeJobTest.confirm;
-import static com.wellebex.winner.test.MarginTradeJobTest.rowButton;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,7 +15,6 @@ import com.wellebex.winner.application.hsactivity.trade.futures.FuturesTradeActi
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 
@@ -50,26 +47,13 @@ public class FuturesTradeJobTest {
 	}
 
 	static void back(AppDriver app) {
-		ShadowDialog.reset();
-		while (!(app.current() instanceof FuturesTradeActivity)) {
-			app.current().finish();
-			app.idle(500);
-		}
-		// the launcher ignores a page opened again within 500 ms
-		app.idle(500);
+		TradeSteps.backTo(app, FuturesTradeActivity.class);
 	}
 
 	/** Orders IF0001 on the ordinary order page and confirms; returns the answer's dialog. */
 	static String order(AppDriver app, String price, String lots, int button) {
 		row(app, R.string.ftt_putongweituo);
-		app.type(R.id.heyue_code_name_et, "IF0001");
-		app.idle(2000);
-		app.type(R.id.price_et, price);
-		app.type(R.id.weituo_amount_et, lots);
-		app.click(button);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("委托数量：" + lots));
-		confirm(app);
-		return AppDriver.dialog();
+		return TradeSteps.entrust(app, R.id.heyue_code_name_et, "IF0001", price, R.id.weituo_amount_et, lots, button, "委托数量：" + lots);
 	}
 
 	@Test
@@ -95,7 +79,7 @@ public class FuturesTradeJobTest {
 		assertTrue(order(app, "3540", "2", R.id.buy_open).contains("委托成功,委托编号："));
 		back(app);
 		row(app, R.string.ftt_dangriweituo);
-		assertTrue(ListRows.rows(app.current()).toString(), ListRows.rows(app.current()).contains("IF当月连续 IF0001 买入 开仓 3540 2"));
+		assertTrue(ListRows.text(app), ListRows.rows(app.current()).contains("IF当月连续 IF0001 买入 开仓 3540 2"));
 		// the row's detail
 		ListRows.tap(app, 0);
 		PopupWindow detail = shadowOf(app.current().getApplication()).getLatestPopupWindow();
@@ -103,9 +87,8 @@ public class FuturesTradeJobTest {
 		detail.dismiss();
 		back(app);
 		row(app, R.string.ftt_chacheweituo);
-		rowButton(app, 0);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("确定要撤销该委托吗?"));
-		confirm(app);
+		TradeSteps.rowButton(app, 0, "撤单");
+		app.confirm("确定要撤销该委托吗?");
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("撤单成功！"));
 	}
 
@@ -113,15 +96,14 @@ public class FuturesTradeJobTest {
 	public void closingAHoldingOpensTheOrderForItsLots() throws Exception {
 		AppDriver app = futuresLogin();
 		row(app, R.string.ftt_chaxunchicang);
-		assertEquals("[IF当月连续 IF0001 多头 1 1 11418.00 平仓]", ListRows.rows(app.current()).toString());
-		rowButton(app, 0);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("确定要平仓吗?"));
-		confirm(app);
+		assertEquals("[IF当月连续 IF0001 多头 1 1 11418.00 平仓]", ListRows.text(app));
+		TradeSteps.rowButton(app, 0, "平仓");
+		app.confirm("确定要平仓吗?");
 		assertTrue(app.screen(), app.current() instanceof FuturesPuTongWeiTuoActivity);
 		app.idle(1000);
-		assertEquals("1", ((android.widget.TextView) app.current().findViewById(R.id.weituo_amount_et)).getText().toString());
+		assertEquals("1", app.text(R.id.weituo_amount_et));
 		app.click(R.id.sale_close);
-		confirm(app);
+		app.confirm();
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("委托成功"));
 	}
 
@@ -155,8 +137,7 @@ public class FuturesTradeJobTest {
 	public void bankTransferToTheFuturesAccount() throws Exception {
 		AppDriver app = futuresLogin();
 		app.click(R.string.mt_YinZheng);
-		app.current().getWindow().getDecorView().findViewWithTag("1-21-6-1").performClick();
-		app.idle(1500);
+		TradeSteps.row(app, "1-21-6-1");
 		assertTrue(app.screen(), app.screen().contains("工商银行"));
 		app.type(R.id.balance, "1000");
 		app.type(R.id.bankpwd, "123456");

@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,7 +35,6 @@ import com.wellebex.winner.application.widget.HsTabView4NinePatch;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.HomeNoticeManager;
 
@@ -113,9 +110,7 @@ public class HomeJobTest {
 		AppDriver app = AppDriver.startApp();
 		Activity home = app.current();
 		home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("确定退出股票赢家?"));
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		app.idle(300);
+		app.confirm("确定退出股票赢家?");
 		assertTrue(home.isFinishing());
 	}
 
@@ -126,7 +121,7 @@ public class HomeJobTest {
 		assertEquals(View.GONE, app.current().findViewById(R.id.index_bar_marqueen).getVisibility());
 		// the first page asks the server; a later page shows what it answered
 		for (String key : new String[] { "1-7", "1-8" }) {
-			Thread.sleep(600); // the launcher ignores a second start within 500 ms
+			AppDriver.waitOverRelaunchGuard();
 			View bar = app.open(key).findViewById(R.id.index_bar_marqueen);
 			app.idle(500);
 			assertTrue(AppDriver.texts(bar), AppDriver.texts(bar).matches("(?s)\\s*上证指数\\s+3034\\.04\\s.*"));

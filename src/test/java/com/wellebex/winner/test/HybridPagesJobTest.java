@@ -59,7 +59,7 @@ public class HybridPagesJobTest {
 		AppDriver app = AppDriver.startApp();
 		String[][] pages = { { "操盘", "caopan" }, { "研究", "research" }, { "数据", "data" } };
 		for (String[] p : pages) {
-			Thread.sleep(600); // the launcher ignores a second start of one page class within 500 ms
+			AppDriver.waitOverRelaunchGuard();
 			app.clickText(p[0]);
 			assertTrue(app.screen(), app.current() instanceof InfoHybridActivity);
 			assertEquals(p[0], ((AbstractActivity) app.current()).titleText.getText().toString());
@@ -104,7 +104,7 @@ public class HybridPagesJobTest {
 		AppDriver app = AppDriver.startApp();
 		assertFalse(exec(app.open("1-25"), "getAccountInfo", "[]").getJSONObject("message").has("fund_account"));
 		app.loginTrade("10001001", "123456");
-		Thread.sleep(600);
+		AppDriver.waitOverRelaunchGuard();
 		JSONObject account = exec(app.open("1-25"), "getAccountInfo", "[]").getJSONObject("message");
 		assertEquals("1001", account.getString("branch_no"));
 		assertEquals(ResourceCipher.encryptTextWithKey("10001001", "info_wellebex_20130124"), account.getString("fund_account"));

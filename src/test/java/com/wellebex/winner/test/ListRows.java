@@ -1,6 +1,7 @@
 package com.wellebex.winner.test;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.os.SystemClock;
@@ -48,6 +49,27 @@ class ListRows {
 			rows.add(AppDriver.texts(list.getAdapter().getView(i, null, list)).trim().replaceAll("\\s*\n\\s*", " "));
 		}
 		return rows;
+	}
+
+	/** The rows of the front list as one text ("[row, row ...]"). */
+	static String text(AppDriver app) {
+		return rows(app.current()).toString();
+	}
+
+	/** The k-th word of each row of the front list (0 the name, 1 the code, then the cells). */
+	static List<String> column(Activity a, int k) {
+		List<String> cells = new ArrayList<String>();
+		for (String row : rows(a)) {
+			cells.add(row.split(" ")[k]);
+		}
+		return cells;
+	}
+
+	/** Taps the row at position of the front list, which opens a page of this class that shows the text. */
+	static Activity tapOpens(AppDriver app, int position, Class<? extends Activity> page, String shows) {
+		Activity opened = tap(app, position);
+		assertTrue(app.screen(), page.isInstance(opened) && app.screen().contains(shows));
+		return opened;
 	}
 
 	/** Taps the row at position of the front list and idles. */

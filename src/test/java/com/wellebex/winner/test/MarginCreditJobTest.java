@@ -1,20 +1,12 @@
 package com.wellebex.winner.test;
 
 import static com.wellebex.winner.test.MarginTradeJobTest.back;
-import static com.wellebex.winner.test.MarginTradeJobTest.confirm;
 import static com.wellebex.winner.test.MarginTradeJobTest.entrust;
-import static com.wellebex.winner.test.MarginTradeJobTest.rowButton;
-import static com.wellebex.winner.test.MarginTradeJobTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.widget.Spinner;
-import android.widget.TextView;
-
 import com.wellebex.stockwinner.hxzq.R;
-import com.wellebex.winner.application.hsactivity.trade.base.items.ImageAffix;
 import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.MarginTradeActivity;
 
 import org.junit.Test;
@@ -29,74 +21,41 @@ import org.junit.runner.RunWith;
 public class MarginCreditJobTest {
 
 	/** Logs in to margin trading by client number, so that the collateral login can use it. */
-	static void loginByClientId(AppDriver app) {
-		Activity login = app.open("1-21-1");
-		select((Spinner) login.findViewById(R.id.tradetypespinner), "融资融券");
-		app.idle(200);
-		select((Spinner) login.findViewById(R.id.account_type), "客户编号");
-		app.idle(200);
-		app.type(R.id.accountedit, "10001001");
-		app.type(R.id.password, "123456");
-		app.type(R.id.safety_password, ((ImageAffix) login.findViewById(R.id.captcha_view)).getCaptchaText());
-		app.click(R.id.login_btn);
+	static AppDriver loginByClientId() {
+		AppDriver app = AppDriver.startApp("1-21-1");
+		app.select(R.id.tradetypespinner, "融资融券");
+		app.select(R.id.account_type, "客户编号");
+		app.submitLogin("10001001", "123456");
 		app.idle(1000);
 		assertTrue(app.screen(), app.current() instanceof MarginTradeActivity);
-	}
-
-	private static void select(Spinner spinner, String item) {
-		for (int i = 0; i < spinner.getCount(); i++) {
-			if (item.equals(spinner.getItemAtPosition(i).toString())) {
-				spinner.setSelection(i);
-			}
-		}
-	}
-
-	private static String text(AppDriver app, int id) {
-		return ((TextView) app.current().findViewById(id)).getText().toString();
-	}
-
-	private static String rows(AppDriver app, String code) {
-		tap(app, code);
-		String rows = ListRows.rows(app.current()).toString();
-		back(app);
-		return rows;
-	}
-
-	private static String screen(AppDriver app, String code) {
-		tap(app, code);
-		String screen = app.screen();
-		back(app);
-		return screen;
+		return app;
 	}
 
 	@Test
 	public void financingBuyIsHeldInTheFinancingQuota() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("30001001", "123456");
-		app.clickText("融资交易");
-		tap(app, "1-21-9-2-1");
+		AppDriver app = TradeSteps.loggedIn("30001001");
+		TradeSteps.row(app, "融资交易", "1-21-9-2-1");
 		app.type(R.id.code_et, "600036");
 		app.idle(1500);
 		// 500000.00 of quota at 33.55, in lots of 100
-		assertEquals("14900", text(app, R.id.enableamouunt_tv));
+		assertEquals("14900", app.text(R.id.enableamouunt_tv));
 		back(app);
 		assertTrue(entrust(app, "1-21-9-2-1", "600036", "33.00", "100").contains("委托提交成功！"));
 		back(app);
 		app.clickText("其他业务");
-		assertTrue(screen(app, "1-21-9-5-8").contains("已用融资额度\n  3300.00\n  可用融资额度\n  496700.00"));
+		assertTrue(TradeSteps.screenOf(app, "1-21-9-5-8").contains("已用融资额度\n  3300.00\n  可用融资额度\n  496700.00"));
 	}
 
 	@Test
 	public void sellToRepayAndShortSellThenBuyToReturn() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("30001001", "123456");
+		AppDriver app = TradeSteps.loggedIn("30001001");
 		app.clickText("融资交易");
 		assertTrue(entrust(app, "1-21-9-2-2", "600036", "33.60", "100").contains("委托提交成功！"));
 		back(app);
 		app.clickText("融券交易");
 		assertTrue(entrust(app, "1-21-9-3-1", "600000", "7.06", "100").contains("委托提交成功！"));
 		back(app);
-		tap(app, "1-21-9-3-2");
+		TradeSteps.row(app, "1-21-9-3-2");
 		app.type(R.id.code_et, "600000");
 		app.idle(1500);
 		assertTrue(app.screen(), app.screen().contains("应还数量\n  2000"));
@@ -106,71 +65,64 @@ public class MarginCreditJobTest {
 
 	@Test
 	public void returnOfSharesNotHeldShowsTheRefusal() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("30001001", "123456");
+		AppDriver app = TradeSteps.loggedIn("30001001");
 		app.clickText("融券交易");
 		assertTrue(entrust(app, "1-21-9-3-3", "600000", null, "100").contains("可用数量不足"));
 	}
 
 	@Test
 	public void cashRepaymentOfTheWholeDebtFinishesTheContract() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("30001001", "123456");
-		app.clickText("融资交易");
-		tap(app, "1-21-9-2-3");
+		AppDriver app = TradeSteps.loggedIn("30001001");
+		TradeSteps.row(app, "融资交易", "1-21-9-2-3");
 		app.click(R.id.ok_button);
 		assertEquals("还款金额不能为空", AppDriver.toast());
-		String due = text(app, R.id.yinhuan_tv);
+		String due = app.text(R.id.yinhuan_tv);
 		app.type(R.id.balance_et, due);
 		app.click(R.id.ok_button);
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("还款成功！"));
 		back(app);
 		app.clickText("其他业务");
-		assertTrue(rows(app, "1-21-9-5-4").contains("招商银行 600036 融资 0.00"));
-		assertFalse(rows(app, "1-21-9-5-5").contains("招商银行"));
+		assertTrue(TradeSteps.rowsOf(app, "1-21-9-5-4").contains("招商银行 600036 融资 0.00"));
+		assertFalse(TradeSteps.rowsOf(app, "1-21-9-5-5").contains("招商银行"));
 	}
 
 	@Test
 	public void financingAndLendingQueries() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("30001001", "123456");
+		AppDriver app = TradeSteps.loggedIn("30001001");
 		app.clickText("融资交易");
-		assertTrue(rows(app, "1-21-9-2-4").contains("浦发银行 600000 1.00 正常 上海A"));
-		assertTrue(rows(app, "1-21-9-2-5").contains("招商银行 600036 融资 30100.00"));
-		assertTrue(rows(app, "1-21-9-2-6").contains("招商银行 600036 融资 30100.00"));
-		assertTrue(screen(app, "1-21-9-2-7").contains("融资负债\n  30"));
+		assertTrue(TradeSteps.rowsOf(app, "1-21-9-2-4").contains("浦发银行 600000 1.00 正常 上海A"));
+		assertTrue(TradeSteps.rowsOf(app, "1-21-9-2-5").contains("招商银行 600036 融资 30100.00"));
+		assertTrue(TradeSteps.rowsOf(app, "1-21-9-2-6").contains("招商银行 600036 融资 30100.00"));
+		assertTrue(TradeSteps.screenOf(app, "1-21-9-2-7").contains("融资负债\n  30"));
 		app.clickText("融券交易");
-		assertTrue(rows(app, "1-21-9-3-4").contains("贵州茅台 600519 0.60 正常 上海A"));
-		assertTrue(rows(app, "1-21-9-3-5").contains("浦发银行 600000 融券 14400.00 2000"));
-		assertTrue(rows(app, "1-21-9-3-6").contains("浦发银行 600000 融券 14400.00 2000"));
-		assertTrue(screen(app, "1-21-9-3-7").contains("融券市值\n  14120.00"));
-		assertTrue(rows(app, "1-21-9-3-8").contains("浦发银行 600000 0.50 正常 上海A 28300"));
+		assertTrue(TradeSteps.rowsOf(app, "1-21-9-3-4").contains("贵州茅台 600519 0.60 正常 上海A"));
+		assertTrue(TradeSteps.rowsOf(app, "1-21-9-3-5").contains("浦发银行 600000 融券 14400.00 2000"));
+		assertTrue(TradeSteps.rowsOf(app, "1-21-9-3-6").contains("浦发银行 600000 融券 14400.00 2000"));
+		assertTrue(TradeSteps.screenOf(app, "1-21-9-3-7").contains("融券市值\n  14120.00"));
+		assertTrue(TradeSteps.rowsOf(app, "1-21-9-3-8").contains("浦发银行 600000 0.50 正常 上海A 28300"));
 	}
 
 	@Test
 	public void creditQueries() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("30001001", "123456");
+		AppDriver app = TradeSteps.loggedIn("30001001");
 		app.clickText("其他业务");
-		assertTrue(rows(app, "1-21-9-5-1").contains("直接还款 5000.00"));
-		assertTrue(screen(app, "1-21-9-5-6").contains("总资产\n  337450.00"));
-		assertTrue(rows(app, "1-21-9-5-2").contains("浦发银行 600000 融券 14400.00 2000"));
-		assertTrue(screen(app, "1-21-9-5-3").contains("500000.00"));
-		assertTrue(screen(app, "1-21-9-5-9").contains("资金余额\n  200000.00"));
-		assertTrue(screen(app, "1-21-9-5-8").contains("融券额度\n  200000.00"));
-		assertTrue(rows(app, "1-21-9-5-5").contains("招商银行 600036 融资 30100.00"));
-		assertTrue(screen(app, "1-21-9-5-15").contains("融资年利率\n  8.35"));
-		assertTrue(rows(app, "1-21-9-5-12").contains("上海A E100001001 20002 是"));
-		assertTrue(rows(app, "1-21-9-5-16").contains("融资买入 -30100.00"));
+		assertTrue(TradeSteps.rowsOf(app, "1-21-9-5-1").contains("直接还款 5000.00"));
+		assertTrue(TradeSteps.screenOf(app, "1-21-9-5-6").contains("总资产\n  337450.00"));
+		assertTrue(TradeSteps.rowsOf(app, "1-21-9-5-2").contains("浦发银行 600000 融券 14400.00 2000"));
+		assertTrue(TradeSteps.screenOf(app, "1-21-9-5-3").contains("500000.00"));
+		assertTrue(TradeSteps.screenOf(app, "1-21-9-5-9").contains("资金余额\n  200000.00"));
+		assertTrue(TradeSteps.screenOf(app, "1-21-9-5-8").contains("融券额度\n  200000.00"));
+		assertTrue(TradeSteps.rowsOf(app, "1-21-9-5-5").contains("招商银行 600036 融资 30100.00"));
+		assertTrue(TradeSteps.screenOf(app, "1-21-9-5-15").contains("融资年利率\n  8.35"));
+		assertTrue(TradeSteps.rowsOf(app, "1-21-9-5-12").contains("上海A E100001001 20002 是"));
+		assertTrue(TradeSteps.rowsOf(app, "1-21-9-5-16").contains("融资买入 -30100.00"));
 	}
 
 	@Test
 	public void collateralSubmitThenCancel() {
-		AppDriver app = AppDriver.startApp();
-		loginByClientId(app);
-		app.clickText("担保品划转");
-		tap(app, "1-21-9-4-1");
-		confirm(app);
+		AppDriver app = loginByClientId();
+		TradeSteps.row(app, "担保品划转", "1-21-9-4-1");
+		app.confirm();
 		app.type(R.id.code_et, "600000");
 		app.idle(1500);
 		app.click(R.id.ok_button);
@@ -179,33 +131,27 @@ public class MarginCreditJobTest {
 		app.click(R.id.ok_button);
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("担保品提交成功!"));
 		back(app);
-		tap(app, "1-21-9-4-3");
-		rowButton(app, 0);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("确定要撤销该委托吗?"));
-		confirm(app);
+		TradeSteps.row(app, "1-21-9-4-3");
+		TradeSteps.rowButton(app, 0, "撤单");
+		app.confirm("确定要撤销该委托吗?");
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("撤单委托已提交！"));
 		back(app);
-		assertTrue(rows(app, "1-21-9-4-5").contains("浦发银行 600000 担保品划入 100 已撤"));
+		assertTrue(TradeSteps.rowsOf(app, "1-21-9-4-5").contains("浦发银行 600000 担保品划入 100 已撤"));
 	}
 
 	@Test
 	public void collateralReturnAndTargets() {
-		AppDriver app = AppDriver.startApp();
-		loginByClientId(app);
-		app.clickText("担保品划转");
-		tap(app, "1-21-9-4-1");
-		confirm(app);
+		AppDriver app = loginByClientId();
+		TradeSteps.row(app, "担保品划转", "1-21-9-4-1");
+		app.confirm();
 		back(app);
-		tap(app, "1-21-9-4-2");
+		TradeSteps.row(app, "1-21-9-4-2");
 		assertTrue(app.screen(), app.screen().contains("担保物的返回"));
-		app.type(R.id.code_et, "600036");
-		app.idle(1500);
-		app.type(R.id.shuLiang, "100");
-		app.click(R.id.ok_button);
+		TradeSteps.enter(app, R.id.code_et, "600036", null, R.id.shuLiang, "100", R.id.ok_button);
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("委托编号"));
 		back(app);
 		// logged in now, the menu's submit row opens the submit page itself
-		assertTrue(screen(app, "1-21-9-4-1").contains("担保物的提交"));
-		assertTrue(rows(app, "1-21-9-4-4").contains("贵州茅台 600519 0.65 正常 上海A"));
+		assertTrue(TradeSteps.screenOf(app, "1-21-9-4-1").contains("担保物的提交"));
+		assertTrue(TradeSteps.rowsOf(app, "1-21-9-4-4").contains("贵州茅台 600519 0.65 正常 上海A"));
 	}
 }

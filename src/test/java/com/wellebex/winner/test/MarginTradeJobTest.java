@@ -4,14 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.AbsListView;
-import android.widget.Button;
-
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.DBWLoginActivity;
@@ -20,7 +12,6 @@ import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.MarginT
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -32,159 +23,99 @@ import java.util.List;
 @RunWith(FreshProcessRunner.class)
 public class MarginTradeJobTest {
 
-	/** Taps the margin menu's row of this function code, as the user does. */
-	static Activity tap(AppDriver app, String code) {
-		View row = app.current().getWindow().getDecorView().findViewWithTag(code);
-		assertTrue(code + " on " + app.screen(), row != null && row.isShown());
-		row.performClick();
-		return app.idle(1500);
-	}
-
-	static void confirm(AppDriver app) {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		app.idle(1500);
-	}
-
 	/** Goes back to the margin menu. */
 	static void back(AppDriver app) {
-		ShadowDialog.reset();
-		while (!(app.current() instanceof MarginTradeActivity)) {
-			app.current().finish();
-			app.idle(500);
-		}
-		// the launcher ignores a page opened again within 500 ms
-		app.idle(500);
+		TradeSteps.backTo(app, MarginTradeActivity.class);
 	}
 
 	/** Types an order into the entrust page of this code and confirms it; returns the answer's dialog. */
 	static String entrust(AppDriver app, String code, String stock, String price, String amount) {
-		tap(app, code);
-		app.type(R.id.code_et, stock);
-		app.idle(1500);
-		if (price != null) {
-			app.type(R.id.price_et, price);
-		}
-		app.type(R.id.amount_et, amount);
-		app.click(R.id.trade_ok_btn);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("委托数量：" + amount));
-		confirm(app);
-		return AppDriver.dialog();
-	}
-
-	/** Taps the button of the list row at this position (a withdraw's "撤单"). */
-	static void rowButton(AppDriver app, int position) {
-		AbsListView list = ListRows.list(app.current());
-		list.setSelection(position);
-		app.idle(100);
-		assertTrue(clickButton(list.getChildAt(position - list.getFirstVisiblePosition())));
-		app.idle(1000);
-	}
-
-	private static boolean clickButton(View v) {
-		if (v instanceof Button && v.isShown()) {
-			return v.performClick();
-		}
-		if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				if (clickButton(((ViewGroup) v).getChildAt(i))) {
-					return true;
-				}
-			}
-		}
-		return false;
+		TradeSteps.row(app, code);
+		return TradeSteps.order(app, stock, price, amount, "委托数量：" + amount);
 	}
 
 	@Test
 	public void buyIsListedAsTodaysEntrust() {
-		AppDriver app = AppDriver.startApp();
-		assertTrue(app.loginTrade("30001001", "123456") instanceof MarginTradeActivity);
+		AppDriver app = TradeSteps.loggedIn("30001001");
+		assertTrue(app.current() instanceof MarginTradeActivity);
 		assertTrue(entrust(app, "1-21-9-1-1", "600036", "33.00", "100").contains("委托提交成功！ 委托号："));
 		back(app);
-		tap(app, "1-21-9-1-8");
+		TradeSteps.row(app, "1-21-9-1-8");
 		assertTrue(ListRows.rows(app.current()).contains("招商银行 600036 33.00 100 买入 已报"));
 	}
 
 	@Test
 	public void sellOfHeldStockHoldsItsShares() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("30001001", "123456");
-		tap(app, "1-21-9-1-2");
+		AppDriver app = TradeSteps.loggedIn("30001001");
+		TradeSteps.row(app, "1-21-9-1-2");
 		app.type(R.id.code_et, "000002");
 		app.idle(1500);
-		assertEquals("5000", ((android.widget.TextView) app.current().findViewById(R.id.enableamouunt_tv)).getText().toString());
+		assertEquals("5000", app.text(R.id.enableamouunt_tv));
 		back(app);
 		assertTrue(entrust(app, "1-21-9-1-2", "000002", "7.40", "200").contains("委托成功"));
 		back(app);
-		tap(app, "1-21-9-1-7");
-		assertTrue(ListRows.rows(app.current()).toString(), ListRows.rows(app.current()).contains("万科A 000002 5000 4800 7.36 -3200.00"));
+		TradeSteps.row(app, "1-21-9-1-7");
+		assertTrue(ListRows.text(app), ListRows.rows(app.current()).contains("万科A 000002 5000 4800 7.36 -3200.00"));
 	}
 
 	@Test
 	public void marketBuyAndSellSendMarketOrders() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("30001001", "123456");
+		AppDriver app = TradeSteps.loggedIn("30001001");
 		assertTrue(entrust(app, "1-21-9-1-3", "600036", null, "100").contains("委托号"));
 		back(app);
 		assertTrue(entrust(app, "1-21-9-1-4", "600036", null, "100").contains("委托"));
 		back(app);
-		tap(app, "1-21-9-1-8");
+		TradeSteps.row(app, "1-21-9-1-8");
 		List<String> rows = ListRows.rows(app.current());
 		assertEquals(rows.toString(), 3, rows.size());
 	}
 
 	@Test
 	public void withdrawListsOpenOrdersOnlyAndCancelsOne() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("30001001", "123456");
+		AppDriver app = TradeSteps.loggedIn("30001001");
 		entrust(app, "1-21-9-1-1", "600036", "33.00", "100");
 		back(app);
-		tap(app, "1-21-9-1-5");
-		assertEquals("[招商银行 600036 33.00 100 买入 已报 撤单]", ListRows.rows(app.current()).toString());
-		rowButton(app, 0);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("确定要撤销该委托吗？"));
-		confirm(app);
+		TradeSteps.row(app, "1-21-9-1-5");
+		assertEquals("[招商银行 600036 33.00 100 买入 已报 撤单]", ListRows.text(app));
+		TradeSteps.rowButton(app, 0, "撤单");
+		app.confirm("确定要撤销该委托吗？");
 		assertEquals("撤单委托提交成功！", AppDriver.toast());
 		back(app);
-		tap(app, "1-21-9-1-8");
-		assertTrue(ListRows.rows(app.current()).toString(), ListRows.rows(app.current()).contains("招商银行 600036 33.00 100 买入 已撤"));
+		TradeSteps.row(app, "1-21-9-1-8");
+		assertTrue(ListRows.text(app), ListRows.rows(app.current()).contains("招商银行 600036 33.00 100 买入 已撤"));
 	}
 
 	@Test
 	public void moneyPositionsAndTodaysDealsShowTheAccount() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("30001001", "123456");
-		tap(app, "1-21-9-1-6");
+		AppDriver app = TradeSteps.loggedIn("30001001");
+		TradeSteps.row(app, "1-21-9-1-6");
 		assertTrue(app.screen(), app.screen().contains("可用资金\n  200000.00"));
 		back(app);
-		tap(app, "1-21-9-1-7");
+		TradeSteps.row(app, "1-21-9-1-7");
 		assertTrue(ListRows.rows(app.current()).contains("招商银行 600036 3000 3000 33.55 10350.00"));
 		back(app);
-		tap(app, "1-21-9-1-9");
-		assertEquals("[工商银行 601398 5.80 1000 买入 5800.00]", ListRows.rows(app.current()).toString());
+		TradeSteps.row(app, "1-21-9-1-9");
+		assertEquals("[工商银行 601398 5.80 1000 买入 5800.00]", ListRows.text(app));
 	}
 
 	@Test
 	public void historyEntrustsDealsAndBillOfLastWeek() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("30001001", "123456");
-		tap(app, "1-21-9-1-10");
-		assertTrue(ListRows.rows(app.current()).toString(), ListRows.rows(app.current()).contains("万科A 000002 8.00 1000 买入 已成"));
+		AppDriver app = TradeSteps.loggedIn("30001001");
+		TradeSteps.row(app, "1-21-9-1-10");
+		assertTrue(ListRows.text(app), ListRows.rows(app.current()).contains("万科A 000002 8.00 1000 买入 已成"));
 		back(app);
-		tap(app, "1-21-9-1-11");
-		assertTrue(ListRows.rows(app.current()).toString(), ListRows.rows(app.current()).contains("万科A 000002 8.00 1000 买入 8000.00"));
+		TradeSteps.row(app, "1-21-9-1-11");
+		assertTrue(ListRows.text(app), ListRows.rows(app.current()).contains("万科A 000002 8.00 1000 买入 8000.00"));
 		back(app);
-		tap(app, "1-21-9-1-12");
-		assertTrue(ListRows.rows(app.current()).toString(), ListRows.rows(app.current()).toString().contains("证券买入 -8000.00"));
+		TradeSteps.row(app, "1-21-9-1-12");
+		assertTrue(ListRows.text(app), ListRows.text(app).contains("证券买入 -8000.00"));
 	}
 
 	@Test
 	public void collateralLoginLinksTheOrdinaryAccount() {
-		AppDriver app = AppDriver.startApp();
-		MarginCreditJobTest.loginByClientId(app);
-		app.clickText("担保品划转");
-		tap(app, "1-21-9-4-1");
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("请先登录担保物账户"));
-		confirm(app);
+		AppDriver app = MarginCreditJobTest.loginByClientId();
+		TradeSteps.row(app, "担保品划转", "1-21-9-4-1");
+		app.confirm("请先登录担保物账户");
 		assertTrue(app.screen(), app.current() instanceof DanBWDActivity);
 		assertEquals("登录成功！", AppDriver.toast());
 		assertEquals("10001001", WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getLinkedAccount().getFundAccount());
@@ -193,23 +124,20 @@ public class MarginTradeJobTest {
 
 	@Test
 	public void collateralLoginRefusedKeepsTheLoginPage() {
-		AppDriver app = AppDriver.startApp();
 		// logged in by fund account, whose number is no client number: the collateral login is refused
-		app.loginTrade("30001001", "123456");
-		app.clickText("担保品划转");
-		tap(app, "1-21-9-4-2");
-		confirm(app);
+		AppDriver app = TradeSteps.loggedIn("30001001");
+		TradeSteps.row(app, "担保品划转", "1-21-9-4-2");
+		app.confirm();
 		// the login is sent at once with the margin login's account and password; the refusal clears the password
 		assertTrue(app.screen(), app.current() instanceof DBWLoginActivity);
 		assertTrue(app.screen(), app.screen().contains("返还担保物\n  客户号\n  30001001"));
-		assertEquals("", ((android.widget.TextView) app.current().findViewById(R.id.passwordet)).getText().toString());
+		assertEquals("", app.text(R.id.passwordet));
 		assertNull(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getLinkedAccount());
 	}
 
 	@Test
 	public void marginPasswordChangeOffersTheMarginPasswords() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("30001001", "123456");
+		AppDriver app = TradeSteps.loggedIn("30001001");
 		app.click(R.string.mt_MiMa);
 		android.widget.Spinner types = (android.widget.Spinner) app.current().findViewById(R.id.pwdTypeSpinner);
 		assertEquals(3, types.getCount());

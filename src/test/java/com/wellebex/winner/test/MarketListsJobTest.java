@@ -1,14 +1,10 @@
 package com.wellebex.winner.test;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.block.RegionDetailListActivity;
@@ -19,9 +15,7 @@ import com.wellebex.winner.application.hsactivity.quote.trend.FenshiActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -36,18 +30,9 @@ import unnamed.ActivityLauncher;
 @RunWith(FreshProcessRunner.class)
 public class MarketListsJobTest {
 
-	/** The k-th word of each row (0 the name, 1 the code, then the cells). */
-	private static List<String> column(List<String> rows, int k) {
-		List<String> cells = new ArrayList<String>();
-		for (String row : rows) {
-			cells.add(row.split(" ")[k]);
-		}
-		return cells;
-	}
-
-	/** The k-th word of each row as a number ("3.27%" gives 3.27), checked to fall (or rise) down the list. */
-	private static void assertOrdered(List<String> rows, int k, boolean falling) {
-		List<String> cells = column(rows, k);
+	/** The k-th word of each row of the front list as a number ("3.27%" gives 3.27), checked to fall (or rise) down the list. */
+	private static void assertOrdered(AppDriver app, int k, boolean falling) {
+		List<String> cells = ListRows.column(app.current(), k);
 		for (int i = 1; i < cells.size(); i++) {
 			double before = Double.parseDouble(cells.get(i - 1).replace("%", ""));
 			double after = Double.parseDouble(cells.get(i).replace("%", ""));
@@ -55,59 +40,34 @@ public class MarketListsJobTest {
 		}
 	}
 
-	private static Activity clickInDialog(AppDriver app, String text) {
-		View v = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-		assertNotNull(text, v);
-		v.performClick();
-		return app.idle(1500);
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
 	@Test
 	public void indicesInTheirListThenByChangeAndOneOpens() {
-		AppDriver app = AppDriver.startApp();
-		app.open("1-8");
+		AppDriver app = AppDriver.startApp("1-8");
 		// the known codes of the page_indexs setting, in its order
 		assertEquals(Arrays.asList("1A0001", "2A01", "1B0012", "1B0011", "1A0002", "1A0003", "399006", "1B0300"),
-				column(ListRows.rows(app.current()), 1));
+				ListRows.column(app.current(), 1));
 		app.clickText("涨幅");
 		List<String> rows = ListRows.rows(app.current());
-		assertOrdered(rows, 4, true);
+		assertOrdered(app, 4, true);
 		assertEquals("创业板指 399006 1825.55 20.22 1.12% 1805.33 140.00亿 19.00亿 1825.55 1800.13 -- -- --", rows.get(0));
-		assertTrue(ListRows.tap(app, 0) instanceof ColligateActivity);
-		assertTrue(app.screen().contains("创业板指"));
+		ListRows.tapOpens(app, 0, ColligateActivity.class, "创业板指");
 	}
 
 	@Test
 	public void rankingByMarketTabAndSortedColumn() {
-		AppDriver app = AppDriver.startApp();
-		app.open("1-9");
+		AppDriver app = AppDriver.startApp("1-9");
 		// 沪深A股 by change, falling
-		List<String> rows = ListRows.rows(app.current());
-		assertEquals(14, rows.size());
-		assertOrdered(rows, 4, true);
+		assertEquals(14, ListRows.rows(app.current()).size());
+		assertOrdered(app, 4, true);
 		app.clickText("创业板");
-		assertEquals(Arrays.asList("300059", "300750"), column(ListRows.rows(app.current()), 1));
+		assertEquals(Arrays.asList("300059", "300750"), ListRows.column(app.current(), 1));
 		// a column title sorts by it, falling; a second click turns the order round
 		app.clickText("最新");
-		assertEquals(Arrays.asList("宁德时代", "东方财富"), column(ListRows.rows(app.current()), 0));
+		assertEquals(Arrays.asList("宁德时代", "东方财富"), ListRows.column(app.current(), 0));
 		app.clickText("最新↓");
-		assertEquals(Arrays.asList("东方财富", "宁德时代"), column(ListRows.rows(app.current()), 0));
+		assertEquals(Arrays.asList("东方财富", "宁德时代"), ListRows.column(app.current(), 0));
 		assertTrue(app.screen().contains("最新↑"));
-		assertTrue(ListRows.tap(app, 1) instanceof ColligateActivity);
-		assertTrue(app.screen().contains("宁德时代"));
+		ListRows.tapOpens(app, 1, ColligateActivity.class, "宁德时代");
 	}
 
 	@Test
@@ -134,43 +94,38 @@ public class MarketListsJobTest {
 
 	@Test
 	public void pullingDownTheFirstPageTurnsTheSortRound() {
-		AppDriver app = AppDriver.startApp();
-		app.open("1-9");
+		AppDriver app = AppDriver.startApp("1-9");
 		ListRows.swipe(app, false);
 		List<String> rows = ListRows.rows(app.current());
-		assertOrdered(rows, 4, false);
+		assertOrdered(app, 4, false);
 		assertEquals("万科A", rows.get(0).split(" ")[0]);
 		assertTrue(app.screen().contains("涨幅↑"));
 	}
 
 	@Test
 	public void futuresOfASubMarketFromTheTabMenu() {
-		AppDriver app = AppDriver.startApp();
-		app.open("1-13");
-		assertEquals(Arrays.asList("IF0001", "IF0002"), column(ListRows.rows(app.current()), 1));
+		AppDriver app = AppDriver.startApp("1-13");
+		assertEquals(Arrays.asList("IF0001", "IF0002"), ListRows.column(app.current(), 1));
 		app.clickText("上海");
-		clickInDialog(app, "上海金属");
+		app.clickText("上海金属");
 		List<String> rows = ListRows.rows(app.current());
 		assertEquals(1, rows.size());
 		assertTrue(rows.get(0), rows.get(0).startsWith("沪铜连续 cu0001 "));
-		assertTrue(ListRows.tap(app, 0) instanceof ColligateActivity);
-		assertTrue(app.screen().contains("沪铜连续"));
+		ListRows.tapOpens(app, 0, ColligateActivity.class, "沪铜连续");
 	}
 
 	@Test
 	public void sectorsThenTheStocksOfOne() {
-		AppDriver app = AppDriver.startApp();
-		app.open("1-10");
+		AppDriver app = AppDriver.startApp("1-10");
 		// 地域 blocks by weighted change, falling: rising and falling counts, change %, leader and its change %
 		assertEquals("上海板块 3 0 1.20 3.47亿 58.52亿 东方财富 3.27", ListRows.rows(app.current()).get(0));
-		assertOrdered(ListRows.rows(app.current()), 3, true);
+		assertOrdered(app, 3, true);
 		app.clickText("概念");
-		assertEquals(Arrays.asList("新能源车", "互联网金融", "国企改革"), column(ListRows.rows(app.current()), 0));
+		assertEquals(Arrays.asList("新能源车", "互联网金融", "国企改革"), ListRows.column(app.current(), 0));
 		// a block's row lists its stocks on the same page, by change
 		ListRows.tap(app, 0);
-		assertEquals(Arrays.asList("002594", "300750"), column(ListRows.rows(app.current()), 1));
-		assertTrue(ListRows.tap(app, 1) instanceof ColligateActivity);
-		assertTrue(app.screen().contains("宁德时代"));
+		assertEquals(Arrays.asList("002594", "300750"), ListRows.column(app.current(), 1));
+		ListRows.tapOpens(app, 1, ColligateActivity.class, "宁德时代");
 	}
 
 	@Test
@@ -181,60 +136,51 @@ public class MarketListsJobTest {
 		ActivityLauncher.openPageWithIntent(app.current(), "1-10-1", intent);
 		Activity page = app.idle(1500);
 		assertTrue(page instanceof RegionDetailListActivity);
-		assertEquals(Arrays.asList("招商银行", "平安银行", "浦发银行", "工商银行"), column(ListRows.rows(page), 0));
+		assertEquals(Arrays.asList("招商银行", "平安银行", "浦发银行", "工商银行"), ListRows.column(page, 0));
 		// the sort mark stands on 最新, the column sorted by; 涨跌 keeps its title
 		String screen = app.screen();
 		assertTrue(screen, screen.contains("最新↓\n  涨幅\n  涨跌\n"));
-		assertTrue(ListRows.tap(app, 1) instanceof ColligateActivity);
-		assertTrue(app.screen().contains("平安银行"));
+		ListRows.tapOpens(app, 1, ColligateActivity.class, "平安银行");
 	}
 
 	@Test
 	public void delistingAndRiskBoards() {
-		AppDriver app = AppDriver.startApp();
-		app.open("1-27");
-		assertEquals(Arrays.asList("900905"), column(ListRows.rows(app.current()), 1));
+		AppDriver app = AppDriver.startApp("1-27");
+		assertEquals(Arrays.asList("900905"), ListRows.column(app.current(), 1));
 		app.clickText("上证风险");
-		assertEquals(Arrays.asList("900901", "019703"), column(ListRows.rows(app.current()), 1));
+		assertEquals(Arrays.asList("900901", "019703"), ListRows.column(app.current(), 1));
 		app.clickText("深证退市");
-		assertEquals(Arrays.asList("000002"), column(ListRows.rows(app.current()), 1));
-		assertTrue(ListRows.tap(app, 0) instanceof ColligateActivity);
-		assertTrue(app.screen().contains("万科A"));
+		assertEquals(Arrays.asList("000002"), ListRows.column(app.current(), 1));
+		ListRows.tapOpens(app, 0, ColligateActivity.class, "万科A");
 	}
 
 	@Test
 	public void hongKongBoardsAndTheAhTab() {
-		AppDriver app = AppDriver.startApp();
-		app.open("1-14");
-		assertEquals(Arrays.asList("HSI"), column(ListRows.rows(app.current()), 1));
+		AppDriver app = AppDriver.startApp("1-14");
+		assertEquals(Arrays.asList("HSI"), ListRows.column(app.current(), 1));
 		app.clickText("主板");
-		List<String> rows = ListRows.rows(app.current());
-		assertEquals(6, rows.size());
-		assertOrdered(rows, 4, true);
+		assertEquals(6, ListRows.rows(app.current()).size());
+		assertOrdered(app, 4, true);
 		// the A/H tab shows the pairs in place of the list; each A code once marked with its bourse
 		app.clickText("A/H对照");
 		assertEquals("工商银行 5.86 沪601398 4.300 01398 0.676", ListRows.rows(app.current()).get(0));
 		assertTrue(app.screen().contains("*注：比价=H股价*0.9217/A股价15分钟延迟行情"));
-		assertTrue(ListRows.tap(app, 1) instanceof ColligateActivity);
-		assertTrue(app.screen().contains("03968"));
+		ListRows.tapOpens(app, 1, ColligateActivity.class, "03968");
 	}
 
 	@Test
 	public void ahPageListsPairsAndOpensTheHShare() {
-		AppDriver app = AppDriver.startApp();
-		app.open("1-14-1");
+		AppDriver app = AppDriver.startApp("1-14-1");
 		List<String> rows = ListRows.rows(app.current());
 		// a header row, then the pairs: A price (yuan), H price (HK dollars), ratio at the server's rate
 		assertEquals("招商银行 33.55 沪600036 36.656 03968 1.007", rows.get(2));
 		assertTrue(rows.get(0), rows.get(0).contains("0.9217"));
-		assertTrue(ListRows.tap(app, 3) instanceof FenshiActivity);
-		assertTrue(app.screen().contains("中国石化"));
+		ListRows.tapOpens(app, 3, FenshiActivity.class, "中国石化");
 	}
 
 	@Test
 	public void worldIndicesAndTheDetailOfOne() {
-		AppDriver app = AppDriver.startApp();
-		app.open("1-15");
+		AppDriver app = AppDriver.startApp("1-15");
 		List<String> rows = ListRows.rows(app.current());
 		assertEquals("纳斯达克 IXIC 14857.71 13.94 0.09% -- -- -- 14820.05 14890.46 14790.12 -- -- 20240109 NSDK 美国",
 				rows.get(1));
@@ -246,8 +192,7 @@ public class MarketListsJobTest {
 
 	@Test
 	public void forexRates() {
-		AppDriver app = AppDriver.startApp();
-		app.open("1-16");
+		AppDriver app = AppDriver.startApp("1-16");
 		List<String> rows = ListRows.rows(app.current());
 		assertEquals("人民币 CNY 7.1180 美元 USD", rows.get(0));
 		assertEquals("日元 JPY 148.60 美元 USD", rows.get(rows.size() - 1));
@@ -255,8 +200,7 @@ public class MarketListsJobTest {
 
 	@Test
 	public void fundCompaniesAndTheFundsOfOne() {
-		AppDriver app = AppDriver.startApp();
-		app.open("1-17");
+		AppDriver app = AppDriver.startApp("1-17");
 		assertEquals(Arrays.asList("华夏基金 2", "易方达基金 1", "汇添富基金 1"), ListRows.rows(app.current()));
 		assertTrue(ListRows.tap(app, 0) instanceof FundCompanyDetailActivity);
 		assertEquals(Arrays.asList("华夏大盘精选 000011 12.3560 正常 15.8210 中高风险 购买", "华夏新锦程 007001 1.0000 发行 1.0000 中低风险 购买"),

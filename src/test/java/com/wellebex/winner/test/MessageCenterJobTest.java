@@ -38,8 +38,7 @@ public class MessageCenterJobTest {
 
 	/** Starts the app and registers 13800000001, for whom the server holds a message of its own. */
 	static AppDriver registeredApp() throws Exception {
-		AppDriver app = AppDriver.startApp();
-		app.open("1-3");
+		AppDriver app = AppDriver.startApp("1-3");
 		RegistrationJobTest.register(app, "13800000001");
 		return app;
 	}

@@ -2,15 +2,11 @@ package com.wellebex.winner.test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
@@ -21,8 +17,6 @@ import com.wellebex.winner.application.widget.HListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,13 +36,8 @@ public class MyStockJobTest {
 
 	@Test
 	public void searchKeyboardAddsStockThatListShowsWithServerQuoteAndOpens() {
-		AppDriver app = AppDriver.startApp();
-		app.open("1-7");
-		app.click(R.id.search_button);
-		View board = keyboard();
-		for (int key : new int[] { R.id.num_6, R.id.num_0, R.id.num_0, R.id.num_0 }) {
-			board.findViewById(key).performClick();
-		}
+		AppDriver app = AppDriver.startApp("1-7");
+		View board = pressKeys(app, R.id.num_6, R.id.num_0, R.id.num_0, R.id.num_0);
 		app.idle(1000);
 		// the code tips come from the server's code search
 		ListView tips = (ListView) board.findViewById(R.id.stock_list);
@@ -64,21 +53,14 @@ public class MyStockJobTest {
 		String screen = app.screen();
 		assertTrue(screen, screen.matches("(?s).*浦发银行\\s+600000\\s+\\d+\\.\\d{2}\\s.*"));
 
-		ListView rows = list(app);
-		rows.performItemClick(rows.getChildAt(0), 0, rows.getAdapter().getItemId(0));
-		assertTrue(app.idle(1000) instanceof ColligateActivity);
+		assertTrue(ListRows.tap(app, 0) instanceof ColligateActivity);
 		assertTrue(app.screen(), app.screen().matches("(?s).*浦发银行\\s+600000\\s.*"));
 	}
 
 	@Test
 	public void unknownCodeEnteredOnKeyboardIsRefused() {
-		AppDriver app = AppDriver.startApp();
-		app.open("1-7");
-		app.click(R.id.search_button);
-		View board = keyboard();
-		for (int key : new int[] { R.id.num_6, R.id.num_9, R.id.num_9, R.id.num_9, R.id.num_enter }) {
-			board.findViewById(key).performClick();
-		}
+		AppDriver app = AppDriver.startApp("1-7");
+		pressKeys(app, R.id.num_6, R.id.num_9, R.id.num_9, R.id.num_9, R.id.num_enter);
 		app.idle(500);
 		assertEquals("代码6999不存在!", AppDriver.toast());
 		assertTrue(app.current() instanceof MyStockActivity);
@@ -109,8 +91,8 @@ public class MyStockJobTest {
 	@Test
 	public void recentBrowseListsTheStocksLastOpenedFirst() {
 		AppDriver app = AppDriver.startApp();
-		StockDetailJobTest.openStock(app, "1-6-1", "600036", 0x1101, "招商银行");
-		StockDetailJobTest.openStock(app, "1-6-1", "000001", 0x1201, "平安银行");
+		app.openStock("1-6-1", "600036", 0x1101, "招商银行");
+		app.openStock("1-6-1", "000001", 0x1201, "平安银行");
 		app.clickText("导航");
 		// "1-12" with the history type
 		assertTrue(app.clickText("最近浏览") instanceof MyStockActivity);
@@ -160,14 +142,12 @@ public class MyStockJobTest {
 		WinnerApplication.getInstance().getPreferences().setStocks(THREE_STOCKS);
 		app.open("1-7-1");
 		app.click(R.id.upload_mystock);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("确定上传自选股至服务器？"));
-		confirm(app);
+		app.confirm("确定上传自选股至服务器？");
 		assertEquals("上传成功！", AppDriver.toast());
 
 		WinnerApplication.getInstance().getPreferences().setStocks("4353-600028");
 		app.click(R.id.download_mystock);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("确定下载自选股至本地？"));
-		confirm(app);
+		app.confirm("确定下载自选股至本地？");
 		assertEquals("下载自选完成!", AppDriver.toast());
 		assertEquals(THREE_STOCKS, WinnerApplication.getInstance().getPreferences().getStockString());
 		assertTrue(app.screen(), app.screen().contains("浦发银行\n  600000\n  平安银行\n  000001\n  招商银行\n  600036"));
@@ -179,24 +159,18 @@ public class MyStockJobTest {
 		WinnerApplication.getInstance().getPreferences().setStocks(THREE_STOCKS);
 		app.open("1-7-1");
 		app.click(R.id.upload_mystock);
-		confirm(app);
+		app.confirm();
 		assertEquals("客户号为空", AppDriver.toast());
 	}
 
-	private static void confirm(AppDriver app) {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		app.idle(1000);
-	}
-
-	private static View keyboard() {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(popup != null && popup.isShowing());
-		return popup.getContentView();
-	}
-
-	private static ListView list(AppDriver app) {
-		HListView table = (HListView) app.current().findViewById(R.id.HList);
-		return (ListView) table.getChildAt(1);
+	/** Opens the search keyboard of my stocks and presses these keys; the keyboard. */
+	private static View pressKeys(AppDriver app, int... keys) {
+		app.click(R.id.search_button);
+		View board = AppDriver.popup();
+		for (int key : keys) {
+			board.findViewById(key).performClick();
+		}
+		return board;
 	}
 
 	/** The codes of the list's rows, in order. */

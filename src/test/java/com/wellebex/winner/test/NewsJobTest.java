@@ -2,12 +2,9 @@ package com.wellebex.winner.test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.res.Resources;
-import android.view.View;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.hxzq.R;
@@ -17,7 +14,6 @@ import com.wellebex.winner.application.hsactivity.info.activity.InfoServiceListA
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
 import java.util.List;
@@ -32,8 +28,7 @@ public class NewsJobTest {
 
 	/** Opens 资讯 and goes 要闻 > 行业新闻 > 银行业: the column lists and the first page of titles. */
 	private static AppDriver openBankingTitles() {
-		AppDriver app = AppDriver.startApp();
-		app.open("1-18");
+		AppDriver app = AppDriver.startApp("1-18");
 		// the first column (要闻) opens at once and lists its sub-columns
 		assertEquals(Arrays.asList("国内要闻", "国际要闻", "行业新闻"), ListRows.rows(app.current()));
 		assertTrue(ListRows.tap(app, 2) instanceof InfoServiceListActivity);
@@ -42,14 +37,8 @@ public class NewsJobTest {
 		return app;
 	}
 
-	private static View popup() {
-		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(popup != null && popup.isShowing());
-		return popup.getContentView();
-	}
-
 	private static void clickInPopup(AppDriver app, int id) {
-		popup().findViewById(id).performClick();
+		AppDriver.popup().findViewById(id).performClick();
 		app.idle(1000);
 	}
 
@@ -67,17 +56,17 @@ public class NewsJobTest {
 		assertEquals("银行业动态03 20240103", titles.get(19));
 
 		ListRows.tap(app, 1);
-		String article = AppDriver.texts(popup());
+		String article = AppDriver.texts(AppDriver.popup());
 		assertTrue(article, article.contains("银行业动态21") && article.contains("20240121")
 				&& article.contains("银行业第21期动态。") && article.contains("2/20"));
 		clickInPopup(app, R.id.next_page);
-		article = AppDriver.texts(popup());
+		article = AppDriver.texts(AppDriver.popup());
 		assertTrue(article, article.contains("银行业第20期动态。") && article.contains("3/20"));
 		clickInPopup(app, R.id.previous_page);
-		assertTrue(AppDriver.texts(popup()).contains("银行业第21期动态。"));
+		assertTrue(AppDriver.texts(AppDriver.popup()).contains("银行业第21期动态。"));
 
 		// the font grows by 2 up to 24 (from the default 18)
-		TextView content = (TextView) popup().findViewById(R.id.contentid);
+		TextView content = (TextView) AppDriver.popup().findViewById(R.id.contentid);
 		assertEquals(sp(18), content.getTextSize(), 0.01);
 		for (int size : new int[] { 20, 22, 24, 24 }) {
 			clickInPopup(app, R.id.info_content_add);
@@ -102,8 +91,7 @@ public class NewsJobTest {
 
 	@Test
 	public void columnWithoutArticlesSaysSo() {
-		AppDriver app = AppDriver.startApp();
-		app.open("1-18");
+		AppDriver app = AppDriver.startApp("1-18");
 		ListRows.tap(app, 2);
 		// 汽车业 has no articles
 		ListRows.tap(app, 1);
@@ -112,12 +100,11 @@ public class NewsJobTest {
 
 	@Test
 	public void leafColumnListsTitlesOnTheMainPage() {
-		AppDriver app = AppDriver.startApp();
-		app.open("1-18");
+		AppDriver app = AppDriver.startApp("1-18");
 		app.clickText("公司公告");
 		assertEquals(Arrays.asList("平安银行：业绩快报 20240110", "招商银行：董事会决议公告 20240105"), ListRows.rows(app.current()));
 		ListRows.tap(app, 1);
-		String article = AppDriver.texts(popup());
+		String article = AppDriver.texts(AppDriver.popup());
 		assertTrue(article, article.contains("本公司董事会审议通过了年度经营计划。") && article.contains("2/2"));
 	}
 

@@ -4,21 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
-
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.XinKaiHuiGouActivity;
 import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.items.BjhgTradeViewItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -31,64 +22,18 @@ import java.util.Calendar;
 @RunWith(FreshProcessRunner.class)
 public class QuoteRepurchaseJobTest {
 
-	/** Logs in, opens the repurchase menu and clicks its row for the page. */
-	private static Activity openFromMenu(AppDriver app, String key) {
-		app.loginTrade("10001001", "123456");
-		app.open("1-21-11");
-		return menu(app, key);
-	}
-
-	private static Activity menu(AppDriver app, String key) {
-		app.current().getWindow().getDecorView().findViewWithTag(key).performClick();
-		return app.idle(1000);
-	}
-
-	private static void back(AppDriver app) {
-		app.current().finish();
-		app.idle(500);
-	}
-
-	private static void confirm(AppDriver app) {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		app.idle(1000);
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = find(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	/** Clicks the button with this text in the page's list. */
-	private static void clickInList(AppDriver app, String text) {
-		View v = find(app.current().findViewById(android.R.id.list), text);
-		assertTrue(app.screen(), v != null);
-		v.performClick();
-		app.idle(1000);
-	}
-
 	/** Buys 10000 of the first product (205001) on the new repurchase page; the result message. */
 	private static String newRepurchase(AppDriver app) {
 		app.type(R.id.bjhg_amouunt_money_tv, "10000");
 		app.click(R.id.submit_button);
-		String ask = AppDriver.dialog();
-		assertTrue(ask, ask.contains("品种代码：205001") && ask.contains("股东账号：A100001001") && ask.contains("回购金额：10000"));
-		confirm(app);
+		app.confirm("品种代码：205001", "股东账号：A100001001", "回购金额：10000");
 		return AppDriver.toast();
 	}
 
 	@Test
 	public void newRepurchaseShowsEntrustNumber() {
-		AppDriver app = AppDriver.startApp();
-		Activity page = openFromMenu(app, "1-21-11-1");
-		assertTrue(app.screen(), page instanceof XinKaiHuiGouActivity);
+		AppDriver app = TradeSteps.menuPage("1-21-11", "1-21-11-1");
+		assertTrue(app.screen(), app.current() instanceof XinKaiHuiGouActivity);
 		String screen = app.screen();
 		assertTrue(screen, screen.contains("205001\n  品种名称\n  报价回购7天"));
 		assertTrue(screen, screen.contains("到期利率\n  2.80\n  提前购回利率\n  0.72\n  可用资金\n  100000.00"));
@@ -98,8 +43,7 @@ public class QuoteRepurchaseJobTest {
 
 	@Test
 	public void amountOffTheUnitOrAboveTheMoneyShowsMessage() {
-		AppDriver app = AppDriver.startApp();
-		openFromMenu(app, "1-21-11-1");
+		AppDriver app = TradeSteps.menuPage("1-21-11", "1-21-11-1");
 		app.click(R.id.submit_button);
 		assertEquals("回购金额不能为空", AppDriver.toast());
 		app.type(R.id.bjhg_amouunt_money_tv, "2500");
@@ -113,80 +57,67 @@ public class QuoteRepurchaseJobTest {
 
 	@Test
 	public void earlyBuyBackEndsTheContract() {
-		AppDriver app = AppDriver.startApp();
-		openFromMenu(app, "1-21-11-2");
+		AppDriver app = TradeSteps.menuPage("1-21-11", "1-21-11-2");
 		assertTrue(app.screen(), app.screen().contains("报价回购30天\n  205030\n  20000.00\n  3.20"));
-		clickInList(app, "立即\n购回");
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("确定要进行立即购回操作?"));
-		confirm(app);
+		TradeSteps.rowButton(app, 0, "立即\n购回");
+		app.confirm("确定要进行立即购回操作?");
 		assertEquals("请求提交成功！", AppDriver.toast());
 		assertFalse(app.screen(), app.screen().contains("205030"));
 	}
 
 	@Test
 	public void renewalChangeIsSubmitted() {
-		AppDriver app = AppDriver.startApp();
-		openFromMenu(app, "1-21-11-5");
+		AppDriver app = TradeSteps.menuPage("1-21-11", "1-21-11-5");
 		assertTrue(app.screen(), app.screen().contains("报价回购30天\n  205030"));
-		clickInList(app, "续约");
+		TradeSteps.rowButton(app, 0, "续约");
 		// 205030 lets the renewal choose its end date
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("请选择时间:"));
-		confirm(app);
+		app.confirm("请选择时间:");
 		assertEquals("委托提交成功！", AppDriver.toast());
 	}
 
 	@Test
 	public void notExpiredListsOpenContracts() {
-		AppDriver app = AppDriver.startApp();
-		openFromMenu(app, "1-21-11-6");
+		AppDriver app = TradeSteps.menuPage("1-21-11", "1-21-11-6");
 		assertTrue(app.screen(), app.screen().contains("报价回购30天\n  205030\n  20000.00\n  3.20"));
 		assertTrue(app.screen(), app.screen().contains("未到期"));
 	}
 
 	@Test
 	public void reservationMovesToTheCancelListAndBack() {
-		AppDriver app = AppDriver.startApp();
-		openFromMenu(app, "1-21-11-3");
+		AppDriver app = TradeSteps.menuPage("1-21-11", "1-21-11-3");
 		assertTrue(app.screen(), app.screen().contains("报价回购30天\n  205030"));
-		clickInList(app, "预约");
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("您确定要进行提前预约操作吗？"));
-		confirm(app);
+		TradeSteps.rowButton(app, 0, "预约");
+		app.confirm("您确定要进行提前预约操作吗？");
 		assertFalse(app.screen(), app.screen().contains("205030"));
-		back(app);
-		menu(app, "1-21-11-4");
+		TradeSteps.back(app);
+		TradeSteps.row(app, "1-21-11-4");
 		assertTrue(app.screen(), app.screen().contains("报价回购30天\n  205030"));
-		clickInList(app, "撤销");
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("您确定要进行撤销预约操作吗？"));
-		confirm(app);
+		TradeSteps.rowButton(app, 0, "撤销");
+		app.confirm("您确定要进行撤销预约操作吗？");
 		assertFalse(app.screen(), app.screen().contains("205030"));
-		back(app);
-		menu(app, "1-21-11-3");
+		TradeSteps.back(app);
+		TradeSteps.row(app, "1-21-11-3");
 		assertTrue(app.screen(), app.screen().contains("报价回购30天\n  205030"));
 	}
 
 	@Test
 	public void pledgeDetailListsRegisteredBonds() {
-		AppDriver app = AppDriver.startApp();
-		openFromMenu(app, "1-21-11-7");
+		AppDriver app = TradeSteps.menuPage("1-21-11", "1-21-11-7");
 		assertTrue(app.screen(), app.screen().contains("23国债10\n  019703\n  200"));
 		assertTrue(app.screen(), app.screen().contains("A100001001"));
 	}
 
 	@Test
 	public void todayEntrustListsAndWithdrawsThePurchase() {
-		AppDriver app = AppDriver.startApp();
-		openFromMenu(app, "1-21-11-1");
+		AppDriver app = TradeSteps.menuPage("1-21-11", "1-21-11-1");
 		newRepurchase(app);
-		back(app);
-		menu(app, "1-21-11-8");
+		TradeSteps.back(app);
+		TradeSteps.row(app, "1-21-11-8");
 		assertTrue(app.screen(), app.screen().contains("报价回购7天\n  205001\n  10000.00\n  2.80"));
-		ListView list = (ListView) app.current().findViewById(android.R.id.list);
-		clickInList(app, "操作");
-		BjhgTradeViewItem row = (BjhgTradeViewItem) list.getChildAt(0);
-		find(row.popupWindow.getContentView(), "撤单").performClick();
-		app.idle(500);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("确定要进行撤单操作?"));
-		confirm(app);
+		TradeSteps.rowButton(app, 0, "操作");
+		BjhgTradeViewItem row = (BjhgTradeViewItem) ListRows.list(app.current()).getChildAt(0);
+		app.clickText(row.popupWindow.getContentView(), "撤单");
+		app.confirm("确定要进行撤单操作?");
 		assertEquals("委托提交成功！", AppDriver.toast());
 		assertTrue(app.screen(), app.screen().contains("205001\n  10000.00\n  2.80"));
 		assertTrue(app.screen(), app.screen().contains("已撤单"));
@@ -194,8 +125,7 @@ public class QuoteRepurchaseJobTest {
 
 	@Test
 	public void historyEntrustListsContractsOfTheDates() {
-		AppDriver app = AppDriver.startApp();
-		openFromMenu(app, "1-21-11-9");
+		AppDriver app = TradeSteps.menuPage("1-21-11", "1-21-11-9");
 		Calendar start = Calendar.getInstance();
 		start.add(Calendar.DAY_OF_MONTH, -20);
 		app.type(R.id.startdateET, new SimpleDateFormat("yyyyMMdd").format(start.getTime()));
@@ -205,8 +135,7 @@ public class QuoteRepurchaseJobTest {
 
 	@Test
 	public void historyDealListsContracts() {
-		AppDriver app = AppDriver.startApp();
-		openFromMenu(app, "1-21-11-10");
+		AppDriver app = TradeSteps.menuPage("1-21-11", "1-21-11-10");
 		assertTrue(app.screen(), app.screen().contains("报价回购30天\n  205030\n  20000.00\n  3.20"));
 	}
 }

@@ -73,8 +73,7 @@ public class RegistrationJobTest {
 
 	@Test
 	public void malformedNumberOrMissingCodeIsRefusedUnsent() throws Exception {
-		AppDriver app = AppDriver.startApp();
-		app.open("1-3");
+		AppDriver app = AppDriver.startApp("1-3");
 		app.type(R.id.register_phone, "1390000111");
 		app.click(R.id.register_get_verify);
 		assertEquals("手机号码输入不正确！", AppDriver.toast());
@@ -91,8 +90,7 @@ public class RegistrationJobTest {
 
 	@Test
 	public void wrongCodeShowsServerRefusal() throws Exception {
-		AppDriver app = AppDriver.startApp();
-		app.open("1-3");
+		AppDriver app = AppDriver.startApp("1-3");
 		app.type(R.id.register_phone, "13900001111");
 		app.click(R.id.register_get_verify);
 		String code = registration("13900001111").getString("sms_code");

@@ -9,8 +9,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.CheckBox;
-import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.baidu.mapapi.MapView;
@@ -35,13 +33,12 @@ public class SalesDepartmentJobTest {
 	@Test
 	public void branchesOfACityAndTheirMap() {
 		AppDriver app = AppDriver.startApp();
-		SalesDepartmentInfoActivity page = (SalesDepartmentInfoActivity) app.click(R.id.IB_sale_department);
+		assertTrue(app.click(R.id.IB_sale_department) instanceof SalesDepartmentInfoActivity);
 		// no branch of one's own yet: a warning, then the search tab
 		assertTrue(dismissWarning().contains("您还没有设置我的营业部"));
-		ListView branches = chooseCity(app, page, "上海");
+		chooseCity(app, "上海");
 		assertTrue(app.screen(), app.screen().matches("(?s).*上海第一营业部\\s+上海市浦东新区示例路2号\\s+上海第二营业部.*"));
-		branches.performItemClick(branches.getChildAt(1), 1, 1);
-		app.idle(300);
+		ListRows.tap(app, 1);
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().matches("(?s).*上海第二营业部\\s+上海市徐汇区示例路3号\\s+021-00000003.*"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.TV_address).performClick();
 		Activity map = app.idle(500);
@@ -58,14 +55,13 @@ public class SalesDepartmentJobTest {
 		AppDriver app = AppDriver.startApp();
 		SalesDepartmentInfoActivity page = (SalesDepartmentInfoActivity) app.open("1-4-2");
 		dismissWarning();
-		ListView branches = chooseCity(app, page, "北京");
-		branches.performItemClick(branches.getChildAt(0), 0, 0);
-		app.idle(300);
+		chooseCity(app, "北京");
+		ListRows.tap(app, 0);
 		((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.TB_set_my_sale_department)).performClick();
 		ShadowDialog.getLatestDialog().dismiss();
 		page.finish();
 		app.idle(300);
-		sleepOverRelaunchGuard();
+		AppDriver.waitOverRelaunchGuard();
 		page = (SalesDepartmentInfoActivity) app.open("1-4-2");
 		assertEquals("", dismissWarning());
 		assertTrue(app.screen(), app.screen().matches("(?s).*北京第一营业部\\s+北京市东城区示例大街1号\\s+010-00000001.*"));
@@ -78,12 +74,11 @@ public class SalesDepartmentJobTest {
 	/** A branch whose map position is not "lat|lon" shows the map error instead of the map. */
 	@Test
 	public void malformedMapPositionShowsError() {
-		AppDriver app = AppDriver.startApp();
-		SalesDepartmentInfoActivity page = (SalesDepartmentInfoActivity) app.open("1-4-2");
+		AppDriver app = AppDriver.startApp("1-4-2");
+		assertTrue(app.current() instanceof SalesDepartmentInfoActivity);
 		dismissWarning();
-		ListView branches = chooseCity(app, page, "广州");
-		branches.performItemClick(branches.getChildAt(0), 0, 0);
-		app.idle(300);
+		chooseCity(app, "广州");
+		ListRows.tap(app, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.TV_address).performClick();
 		assertTrue(app.idle(300) instanceof SalesDepartmentInfoActivity);
 		assertEquals("营业部地图信息错误", AppDriver.toast());
@@ -102,24 +97,8 @@ public class SalesDepartmentJobTest {
 		return text;
 	}
 
-	private static ListView chooseCity(AppDriver app, SalesDepartmentInfoActivity page, String city) {
+	private static void chooseCity(AppDriver app, String city) {
 		app.idle(500);
-		Spinner cities = (Spinner) page.findViewById(R.id.spinner1);
-		for (int i = 0; i < cities.getCount(); i++) {
-			if (city.equals(cities.getItemAtPosition(i).toString())) {
-				cities.setSelection(i);
-			}
-		}
-		app.idle(500);
-		return (ListView) page.findViewById(R.id.LV_departments);
-	}
-
-	/** ActivityLauncher ignores a second launch of the same page within 500 ms of real time. */
-	private static void sleepOverRelaunchGuard() {
-		try {
-			Thread.sleep(600);
-		} catch (InterruptedException e) {
-			Thread.currentThread().interrupt();
-		}
+		app.select(R.id.spinner1, city);
 	}
 }

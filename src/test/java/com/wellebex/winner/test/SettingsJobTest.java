@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.preference.EditTextPreference;
@@ -21,7 +20,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.wellebex.hybrid.HybridView;
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
@@ -67,16 +65,10 @@ public class SettingsJobTest {
 		throw new AssertionError("no entry " + key);
 	}
 
-	static void clickDialogButton(AppDriver app, int which) {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
-		app.idle(500);
-	}
-
-	/** The texts of the popup window shown last over the activity. */
-	static String popup(Activity activity) {
+	/** The window (a popup) shown last over the activity. */
+	static View window(Activity activity) {
 		ShadowWindowManagerImpl wm = Shadow.extract(activity.getWindowManager());
-		View last = wm.getViews().get(wm.getViews().size() - 1);
-		return AppDriver.texts(last);
+		return wm.getViews().get(wm.getViews().size() - 1);
 	}
 
 	@Test
@@ -87,7 +79,7 @@ public class SettingsJobTest {
 		clickPref(app, "pref_system_text_size_key");
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("大"));
 		ShadowDialog.getLatestDialog().findViewById(R.id.max).performClick();
-		clickDialogButton(app, DialogInterface.BUTTON_POSITIVE);
+		app.confirm();
 		app.click(R.id.home_button);
 		assertTrue(app.current() instanceof HomeConfigActivity);
 		assertEquals(Math.round((base + 0.5f) * 10) / 10f, app.current().getResources().getDisplayMetrics().scaledDensity, 0.001f);
@@ -100,23 +92,20 @@ public class SettingsJobTest {
 		EditTextPreference size = (EditTextPreference) settings.findPreference("pref_content_text_size_key");
 		clickPref(app, "pref_content_text_size_key");
 		size.getEditText().setText("大");
-		clickDialogButton(app, DialogInterface.BUTTON_POSITIVE);
+		app.confirm();
 		assertEquals("请输入数字", AppDriver.toast());
 		assertEquals("18", size.getText());
 		clickPref(app, "pref_content_text_size_key");
 		size.getEditText().setText("22");
-		clickDialogButton(app, DialogInterface.BUTTON_POSITIVE);
+		app.confirm();
 		assertEquals("22", PreferenceManager.getDefaultSharedPreferences(settings).getString("pref_content_text_size_key", null));
 		app.click(R.id.home_button);
 
 		// an article opened from a web page shows at that size
 		app.clickText("研究");
-		HybridView page = (HybridView) app.current().findViewById(R.id.gapview);
-		shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
-				"hspage://open?operation=info_content&title=A&serial=1&date=20240108&totalnum=1&position=0");
+		HybridPagesJobTest.follow(app.current(), "hspage://open?operation=info_content&title=A&serial=1&date=20240108&totalnum=1&position=0");
 		app.idle(1000);
-		ShadowWindowManagerImpl wm = Shadow.extract(app.current().getWindowManager());
-		View popup = wm.getViews().get(wm.getViews().size() - 1);
+		View popup = window(app.current());
 		TextView content = (TextView) popup.findViewById(R.id.contentid);
 		assertTrue(AppDriver.texts(popup), AppDriver.texts(popup).contains("央行"));
 		assertEquals(22 * content.getResources().getDisplayMetrics().scaledDensity, content.getTextSize(), 0.01f);
@@ -127,14 +116,13 @@ public class SettingsJobTest {
 		AppDriver app = AppDriver.startApp();
 		UserSetActivity settings = openSettings(app);
 		clickPref(app, "pref_query_flux_key");
-		String shown = popup(settings);
+		String shown = AppDriver.texts(window(settings));
 		assertTrue(shown, shown.matches("(?s).*本次访问流量\\s+[1-9]\\d*KB.*上次重置时间\\s+无数据!.*"));
 		clickPref(app, "pref_reset_flux_key");
-		assertTrue(AppDriver.dialog().contains("确定重置流量统计？"));
-		clickDialogButton(app, DialogInterface.BUTTON_POSITIVE);
+		app.confirm("确定重置流量统计？");
 		assertEquals("流量重置成功", AppDriver.toast());
 		clickPref(app, "pref_query_flux_key");
-		shown = popup(settings);
+		shown = AppDriver.texts(window(settings));
 		assertTrue(shown, shown.matches("(?s).*历史访问总流量\\s+0KB.*上次重置时间\\s+\\d{4}/\\d{2}/\\d{2}.*"));
 	}
 
@@ -146,12 +134,11 @@ public class SettingsJobTest {
 		assertEquals("已是最新版本.", AppDriver.toast());
 		clickPref(app, "pref_reset_data_key");
 		assertTrue(AppDriver.dialog().contains("重置系统数据会清除已经保存的数据"));
-		clickDialogButton(app, DialogInterface.BUTTON_NEGATIVE);
+		app.dialogButton(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(app.current() instanceof UserSetActivity);
 		clickPref(app, "pref_reset_data_key");
-		clickDialogButton(app, DialogInterface.BUTTON_POSITIVE);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("重置成功，需要重启系统！"));
-		clickDialogButton(app, DialogInterface.BUTTON_POSITIVE);
+		app.confirm();
+		app.confirm("重置成功，需要重启系统！");
 		assertNotNull("the app starts again", app.idleUntil(HomeConfigActivity.class, 20000));
 	}
 

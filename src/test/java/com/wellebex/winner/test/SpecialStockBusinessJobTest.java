@@ -3,12 +3,9 @@ package com.wellebex.winner.test;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
 import com.wellebex.armo.server.StandInServer;
 import com.wellebex.stockwinner.hxzq.R;
@@ -22,7 +19,6 @@ import com.wellebex.winner.application.hsactivity.trade.stock.OTLofFundPurchaseR
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The special stock business of the trade menu ("1-21-4"): bond repurchases, LOF purchase and
@@ -32,172 +28,111 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(FreshProcessRunner.class)
 public class SpecialStockBusinessJobTest {
 
-	private static View byText(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-			return v;
-		}
-		for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-			View found = byText(((ViewGroup) v).getChildAt(i), text);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
-	}
-
-	/** Clicks the trade menu's tab and then its button for the page. */
-	private static Activity openFromMenu(AppDriver app, Activity menu, String tab, String key) {
-		byText(menu.getWindow().getDecorView(), tab).performClick();
-		app.idle(200);
-		menu.getWindow().getDecorView().findViewWithTag(key).performClick();
-		return app.idle(1000);
-	}
-
-	private static void confirmDialog(AppDriver app) {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		app.idle(1000);
-	}
-
-	/** Types code, optional price and amount on an entrust form, clicks OK and confirms. */
-	private static String entrust(AppDriver app, int codeId, String code, String price, int amountId, String amount,
-			int okId) {
-		app.type(codeId, code);
-		app.idle(1000);
-		if (price != null) {
-			app.type(R.id.price_et, price);
-		}
-		app.type(amountId, amount);
-		app.click(okId);
-		String confirm = AppDriver.dialog();
-		assertTrue(confirm, confirm.contains(code));
-		confirmDialog(app);
-		return AppDriver.dialog();
-	}
-
 	@Test
 	public void warrantExercise() {
-		AppDriver app = AppDriver.startApp();
-		Activity menu = app.loginTrade("10001001", "123456");
-		Activity exercise = openFromMenu(app, menu, "交易", "1-21-4-15");
+		AppDriver app = TradeSteps.loggedIn("10001001");
+		Activity exercise = TradeSteps.row(app, "交易", "1-21-4-15");
 		app.type(R.id.quanzheng_code_et, "580999");
 		app.idle(1000);
 		assertTrue(app.screen(), app.screen().contains("可行权数量\n  5000"));
 		app.type(R.id.amount_et, "1000");
 		app.click(R.id.ok_button);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("权证名称：茅台认购\n行权代码：580999\n行权数量：1000"));
-		confirmDialog(app);
+		app.confirm("权证名称：茅台认购\n行权代码：580999\n行权数量：1000");
 		assertTrue(AppDriver.toast(), AppDriver.toast().matches("委托成功！ 委托号：\\d+"));
 		assertTrue(exercise.findViewById(R.id.amountableRow).getVisibility() != View.VISIBLE);
 	}
 
 	@Test
 	public void bondRepurchaseOrder() {
-		AppDriver app = AppDriver.startApp();
-		Activity menu = app.loginTrade("10001001", "123456");
-		assertTrue(openFromMenu(app, menu, "交易", "1-21-4-28") instanceof BondRepurchaseActivity);
-		String result = entrust(app, R.id.code_et, "204001", "2.150", R.id.amount_et, "100", R.id.trade_ok_btn);
+		AppDriver app = TradeSteps.loggedIn("10001001");
+		assertTrue(TradeSteps.row(app, "交易", "1-21-4-28") instanceof BondRepurchaseActivity);
+		String result = TradeSteps.order(app, "204001", "2.150", "100", "204001");
 		assertTrue(result, result.matches("(?s).*委托编号：\\d+.*|.*委托号：\\d+.*"));
 	}
 
 	@Test
 	public void reverseRepurchaseOrderAndPledgedBonds() {
-		AppDriver app = AppDriver.startApp();
-		Activity menu = app.loginTrade("10001001", "123456");
-		assertTrue(openFromMenu(app, menu, "交易", "1-21-4-26") instanceof BondActivity);
-		String result = entrust(app, R.id.code_et, "204001", "2.150", R.id.amount_et, "100", R.id.trade_ok_btn);
+		AppDriver app = TradeSteps.loggedIn("10001001");
+		assertTrue(TradeSteps.row(app, "交易", "1-21-4-26") instanceof BondActivity);
+		String result = TradeSteps.order(app, "204001", "2.150", "100", "204001");
 		assertTrue(result, result.matches("(?s).*委托编号：\\d+.*|.*委托号：\\d+.*"));
-		confirmDialog(app);
-		app.current().finish();
-		app.idle(300);
+		app.confirm();
+		TradeSteps.back(app);
 
-		openFromMenu(app, menu, "查询", "1-21-4-26-1");
+		TradeSteps.row(app, "查询", "1-21-4-26-1");
 		assertTrue(app.screen(), app.screen().contains("23国债10\n  019703\n  200\n  200"));
 	}
 
 	@Test
 	public void lofPurchaseAndRedemption() {
-		AppDriver app = AppDriver.startApp();
-		Activity menu = app.loginTrade("10001001", "123456");
-		assertTrue(openFromMenu(app, menu, "其他", "1-21-4-17") instanceof OTLofFundPurchaseRedeemActivity);
-		String result = entrust(app, R.id.ot_loffund_purchase_stockCode_ET, "160105", null,
-				R.id.ot_loffund_purchase_purchaseBalance_ET, "1000", R.id.ot_loffund_purchase_entrust_Btn);
+		AppDriver app = TradeSteps.loggedIn("10001001");
+		assertTrue(TradeSteps.row(app, "其他", "1-21-4-17") instanceof OTLofFundPurchaseRedeemActivity);
+		String result = TradeSteps.entrust(app, R.id.ot_loffund_purchase_stockCode_ET, "160105", null,
+				R.id.ot_loffund_purchase_purchaseBalance_ET, "1000", R.id.ot_loffund_purchase_entrust_Btn, "160105");
 		assertTrue(result, result.matches("(?s).*委托提交成功！ 委托号：\\d+.*"));
-		confirmDialog(app);
-		app.current().finish();
-		app.idle(600);
+		app.confirm();
+		TradeSteps.back(app);
 
-		openFromMenu(app, menu, "其他", "1-21-4-18");
+		TradeSteps.row(app, "其他", "1-21-4-18");
 		assertTrue(app.screen(), app.screen().contains("可赎份额"));
-		result = entrust(app, R.id.ot_loffund_purchase_stockCode_ET, "161718", null,
-				R.id.ot_loffund_purchase_purchaseBalance_ET, "1000", R.id.ot_loffund_purchase_entrust_Btn);
+		result = TradeSteps.entrust(app, R.id.ot_loffund_purchase_stockCode_ET, "161718", null,
+				R.id.ot_loffund_purchase_purchaseBalance_ET, "1000", R.id.ot_loffund_purchase_entrust_Btn, "161718");
 		assertTrue(result, result.matches("(?s).*委托提交成功！ 委托号：\\d+.*"));
 	}
 
 	@Test
 	public void etfPurchaseAndRedemptionShowInTheEtfEntrusts() {
-		AppDriver app = AppDriver.startApp();
-		Activity menu = app.loginTrade("10001001", "123456");
-		openFromMenu(app, menu, "其他", "1-21-4-19");
+		AppDriver app = TradeSteps.loggedIn("10001001");
+		TradeSteps.row(app, "其他", "1-21-4-19");
 		app.type(R.id.ot_loffund_purchase_stockCode_ET, "510050");
 		app.idle(1000);
 		// 100000.00 buys 30000 units at 2.573 in creation units of 10000
 		assertTrue(app.screen(), app.screen().contains("申购上限\n  30000"));
-		String result = entrust(app, R.id.ot_loffund_purchase_stockCode_ET, "510050", null,
-				R.id.ot_loffund_purchase_purchaseBalance_ET, "10000", R.id.ot_loffund_purchase_entrust_Btn);
+		String result = TradeSteps.entrust(app, R.id.ot_loffund_purchase_stockCode_ET, "510050", null,
+				R.id.ot_loffund_purchase_purchaseBalance_ET, "10000", R.id.ot_loffund_purchase_entrust_Btn, "510050");
 		assertTrue(result, result.matches("(?s).*委托成功,委托编号：\\d+.*"));
-		confirmDialog(app);
-		app.current().finish();
-		app.idle(600);
+		app.confirm();
+		TradeSteps.back(app);
 
-		openFromMenu(app, menu, "其他", "1-21-4-20");
+		TradeSteps.row(app, "其他", "1-21-4-20");
 		app.type(R.id.ot_loffund_purchase_stockCode_ET, "510050");
 		app.idle(1000);
 		assertTrue(app.screen(), app.screen().contains("可赎份额\n  10000"));
-		result = entrust(app, R.id.ot_loffund_purchase_stockCode_ET, "510050", null,
-				R.id.ot_loffund_purchase_purchaseBalance_ET, "10000", R.id.ot_loffund_purchase_entrust_Btn);
+		result = TradeSteps.entrust(app, R.id.ot_loffund_purchase_stockCode_ET, "510050", null,
+				R.id.ot_loffund_purchase_purchaseBalance_ET, "10000", R.id.ot_loffund_purchase_entrust_Btn, "510050");
 		assertTrue(result, result.matches("(?s).*委托成功,委托编号：\\d+.*"));
-		confirmDialog(app);
-		app.current().finish();
-		app.idle(600);
+		app.confirm();
+		TradeSteps.back(app);
 
-		openFromMenu(app, menu, "查询", "1-21-4-22");
+		TradeSteps.row(app, "查询", "1-21-4-22");
 		assertTrue(app.screen(), app.screen().contains("上证50ETF\n  510050\n  2.573\n  10000\n  买入\n  已报"));
-		app.current().finish();
-		app.idle(600);
-		openFromMenu(app, menu, "查询", "1-21-4-23");
+		TradeSteps.back(app);
+		TradeSteps.row(app, "查询", "1-21-4-23");
 		assertTrue(app.screen(), app.screen().contains("上证50ETF\n  510050\n  申购\n  10000\n  已成"));
 	}
 
 	@Test
 	public void gradedFundSplitAndMerge() {
-		AppDriver app = AppDriver.startApp();
-		Activity menu = app.loginTrade("10001001", "123456");
-		assertTrue(openFromMenu(app, menu, "其他", "1-21-4-24") instanceof FundSplitActivity);
+		AppDriver app = TradeSteps.loggedIn("10001001");
+		assertTrue(TradeSteps.row(app, "其他", "1-21-4-24") instanceof FundSplitActivity);
 		app.type(R.id.fundcode_et, "161718");
 		app.idle(1000);
 		assertTrue(app.screen(), app.screen().contains("分级母基"));
 		app.type(R.id.amount_et, "1000");
 		app.click(R.id.submit_button);
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().matches("(?s).*委托成功! 委托号: \\d+.*"));
-		confirmDialog(app);
-		app.current().finish();
-		app.idle(600);
+		app.confirm();
+		TradeSteps.back(app);
 
-		assertTrue(openFromMenu(app, menu, "其他", "1-21-4-25") instanceof FundMergeActivity);
-		app.type(R.id.fundcode_et, "150100");
-		app.idle(1000);
-		app.type(R.id.amount_et, "1000");
-		app.click(R.id.submit_button);
+		assertTrue(TradeSteps.row(app, "其他", "1-21-4-25") instanceof FundMergeActivity);
+		TradeSteps.enter(app, R.id.fundcode_et, "150100", null, R.id.amount_et, "1000", R.id.submit_button);
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().matches("(?s).*委托成功! 委托号: \\d+.*"));
 	}
 
 	@Test
 	public void questionnaireAnswersSetTheRiskLevelTheQueryShows() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("10001001", "123456");
-		Activity adequacy = app.open("1-21-4-27");
-		adequacy.getWindow().getDecorView().findViewWithTag("1-21-4-27-1").performClick();
-		Activity questionnaire = app.idle(1000);
+		AppDriver app = TradeSteps.menuPage("1-21-4-27");
+		Activity questionnaire = TradeSteps.row(app, "1-21-4-27-1");
 		assertTrue(app.screen(), questionnaire instanceof STAdequacyQuestionnaire);
 		assertTrue(app.screen(), app.screen().contains("1.您的年龄是？"));
 		ViewGroup questions = (ViewGroup) questionnaire.findViewById(R.id.ade_question_lin);
@@ -208,16 +143,13 @@ public class SpecialStockBusinessJobTest {
 				group.check(group.getChildAt(group.getChildCount() - 1).getId());
 			}
 		}
-		byText(questions, "确定").performClick();
-		app.idle(1000);
+		app.clickText(questions, "确定");
 		String result = AppDriver.dialog();
 		assertTrue(result, result.contains("风险测评结果") && result.matches("(?s).*您的得分为\\d+分，风险等级为.+"));
-		confirmDialog(app);
-		app.current().finish();
-		app.idle(600);
+		app.confirm();
+		TradeSteps.back(app);
 
-		adequacy.getWindow().getDecorView().findViewWithTag("1-21-4-27-2").performClick();
-		app.idle(1000);
+		TradeSteps.row(app, "1-21-4-27-2");
 		String level = result.replaceAll("(?s).*风险等级为(.+?)。.*", "$1");
 		assertTrue(app.screen() + "\nlevel " + level, app.screen().contains("等级名称\n  " + level));
 	}
@@ -227,36 +159,30 @@ public class SpecialStockBusinessJobTest {
 		JSONObject account = StandInServer.getInstance().data().getJSONObject("trade").getJSONArray("accounts")
 				.getJSONObject(0);
 		account.put("corp_end_date", "20200101");
-		AppDriver app = AppDriver.startApp();
-		Activity menu = app.loginTrade("10001001", "123456");
-		menu.getWindow().getDecorView().findViewWithTag("1-21-4-1").performClick();
-		app.idle(200);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("您的风险承受能力评测已经过期，请重新评测！"));
-		confirmDialog(app);
+		AppDriver app = TradeSteps.loggedIn("10001001");
+		TradeSteps.row(app, "1-21-4-1");
+		app.confirm("您的风险承受能力评测已经过期，请重新评测！");
 		assertTrue(app.screen(), app.current() instanceof STAdequacyQuestionnaire);
 	}
 
 	@Test
 	public void delistingStockBuyIsRefusedWithNotice() {
-		AppDriver app = AppDriver.startApp();
-		Activity menu = app.loginTrade("10001001", "123456");
-		openFromMenu(app, menu, "交易", "1-21-4-1");
-		String notice = entrust(app, R.id.code_et, "600999", "1.25", R.id.amount_et, "100", R.id.trade_ok_btn);
+		AppDriver app = TradeSteps.loggedIn("10001001");
+		TradeSteps.row(app, "交易", "1-21-4-1");
+		String notice = TradeSteps.order(app, "600999", "1.25", "100", "600999");
 		assertTrue(notice, notice.contains("退市股票通知") && notice.contains("不允许进行委托！"));
-		confirmDialog(app);
+		app.confirm();
 		assertTrue(AppDriver.dialog(), !AppDriver.dialog().contains("委托号"));
 	}
 
 	@Test
 	public void riskWarningStockBuyIsOrderedAfterSigning() throws Exception {
-		AppDriver app = AppDriver.startApp();
-		Activity menu = app.loginTrade("10001001", "123456");
-		openFromMenu(app, menu, "交易", "1-21-4-1");
-		String notice = entrust(app, R.id.code_et, "000999", "2.18", R.id.amount_et, "100", R.id.trade_ok_btn);
+		AppDriver app = TradeSteps.loggedIn("10001001");
+		TradeSteps.row(app, "交易", "1-21-4-1");
+		String notice = TradeSteps.order(app, "000999", "2.18", "100", "000999");
 		assertTrue(notice, notice.contains("风险警示股票通知") && notice.contains("该股票为风险警示股票"));
-		confirmDialog(app);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("风险警示协议签署"));
-		confirmDialog(app);
+		app.confirm();
+		app.confirm("风险警示协议签署");
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().matches("(?s).*委托提交成功！ 委托号：\\d+.*"));
 		JSONObject holder = StandInServer.getInstance().data().getJSONObject("trade").getJSONArray("accounts")
 				.getJSONObject(0).getJSONArray("holders").getJSONObject(1);

@@ -6,14 +6,12 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.quote.colligate.ColligateActivity;
@@ -27,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-import unnamed.ActivityLauncher;
-import unnamed.StockQuote;
 
 /**
  * Issue 24, the stock detail pages: "1-6-1" ColligateActivity (a stock, an index, a future),
@@ -41,27 +37,10 @@ public class StockDetailJobTest {
 	/** The head of a stock page: the last price, the change and the change in percent. */
 	private static final String HEAD = "\\s\\d+\\.\\d{2}\\s+-?\\d+\\.\\d{2}\\s+-?\\d+\\.\\d{2}%\\s+加自选\\s";
 
-	/** Opens a stock page by its menu key with the stock, as the app's lists and keyboard do. */
-	static Activity openStock(AppDriver app, String key, String code, int type, String name) {
-		StockQuote stock = new StockQuote();
-		stock.setCodeInfo(new CodeInfo(code, (short) type));
-		stock.setName(name);
-		Intent intent = new Intent();
-		intent.putExtra("stock_key", stock);
-		ActivityLauncher.openPageWithIntent(app.current(), key, intent);
-		return app.idle(2000);
-	}
-
-	static void tap(View v, float x, float y) {
-		long t = SystemClock.uptimeMillis();
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
-	}
-
 	@Test
 	public void colligateShowsStockQuoteAndFivePricesAndAddsToMyStocks() {
 		AppDriver app = AppDriver.startApp();
-		assertTrue(openStock(app, "1-6-1", "600000", 0x1101, "浦发银行") instanceof ColligateActivity);
+		assertTrue(app.openStock("1-6-1", "600000", 0x1101, "浦发银行") instanceof ColligateActivity);
 		String screen = app.screen();
 		assertTrue(screen, screen.matches("(?s).*浦发银行\\s+600000\\s.*" + HEAD + ".*昨收\\s+7\\.02\\s.*"));
 		assertTrue(screen, screen.matches("(?s).*卖五\\s+\\d+\\.\\d{2}\\s+\\d+\\s.*卖一\\s+\\d+\\.\\d{2}\\s+\\d+\\s+买一\\s+\\d+\\.\\d{2}\\s+\\d+\\s.*买五\\s.*"));
@@ -71,9 +50,8 @@ public class StockDetailJobTest {
 
 	@Test
 	public void colligateTradeMenuOpensBuyWithTheCodeFilled() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("10001001", "123456");
-		openStock(app, "1-6-1", "600036", 0x1101, "招商银行");
+		AppDriver app = TradeSteps.loggedIn("10001001");
+		app.openStock("1-6-1", "600036", 0x1101, "招商银行");
 		app.clickText("买卖");
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("买入"));
 		Activity buy = app.clickText("买入");
@@ -84,7 +62,7 @@ public class StockDetailJobTest {
 	@Test
 	public void colligateOfIndexShowsRisingAndFallingCounts() {
 		AppDriver app = AppDriver.startApp();
-		openStock(app, "1-6-1", "1A0001", 0x1100, "上证指数");
+		app.openStock("1-6-1", "1A0001", 0x1100, "上证指数");
 		String screen = app.screen();
 		assertTrue(screen, screen.matches("(?s).*上证指数\\s+1A0001\\s.*" + HEAD + ".*上涨\\s+\\d+\\s.*下跌\\s+\\d+\\s.*"));
 		assertTrue(screen, screen.contains("A股成交"));
@@ -93,7 +71,7 @@ public class StockDetailJobTest {
 	@Test
 	public void colligateOfFutureShowsOpenInterestAndSettlement() {
 		AppDriver app = AppDriver.startApp();
-		openStock(app, "1-6-1", "IF0001", 0x4501, "IF当月连续");
+		app.openStock("1-6-1", "IF0001", 0x4501, "IF当月连续");
 		String screen = app.screen();
 		assertTrue(screen, screen.matches("(?s).*IF当月连续\\s+IF0001\\s.*" + HEAD + ".*结算\\s+\\d+\\.\\d{2}\\s+前结\\s+\\d+\\.\\d{2}\\s+持仓\\s+\\d+\\s.*"));
 	}
@@ -101,7 +79,7 @@ public class StockDetailJobTest {
 	@Test
 	public void fenshiDrawsTheServerTrendOfTheDay() {
 		AppDriver app = AppDriver.startApp();
-		assertTrue(openStock(app, "1-6-2", "600000", 0x1101, "浦发银行") instanceof FenshiActivity);
+		assertTrue(app.openStock("1-6-2", "600000", 0x1101, "浦发银行") instanceof FenshiActivity);
 		String chart = AppDriver.drawnTexts(app.current().findViewById(R.id.fenshi_view));
 		// the price axis starts at the previous close; the time axis spans the trading day
 		assertTrue(chart, chart.startsWith("7.02\n0.00%\n"));
@@ -111,7 +89,7 @@ public class StockDetailJobTest {
 	@Test
 	public void klineSwitchesPeriodsAndZooms() {
 		AppDriver app = AppDriver.startApp();
-		assertTrue(openStock(app, "1-6-3", "600000", 0x1101, "浦发银行") instanceof KlineActivity);
+		assertTrue(app.openStock("1-6-3", "600000", 0x1101, "浦发银行") instanceof KlineActivity);
 		View kline = app.current().findViewById(R.id.kline_view);
 		String daily = AppDriver.drawnTexts(kline);
 		assertTrue(daily, daily.startsWith("MA5"));
@@ -132,12 +110,11 @@ public class StockDetailJobTest {
 	@Test
 	public void klineSettingsChangeTheMovingAverage() {
 		AppDriver app = AppDriver.startApp();
-		openStock(app, "1-6-3", "600000", 0x1101, "浦发银行");
+		app.openStock("1-6-3", "600000", 0x1101, "浦发银行");
 		app.click(R.id.kline_set);
 		Dialog settings = ShadowDialog.getLatestDialog();
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("K线设置"));
-		View ma1 = settings.findViewById(R.id.kline_set_ma_first);
-		((View) findText(ma1, "+")).performClick();
+		app.clickText(settings.findViewById(R.id.kline_set_ma_first), "+");
 		app.clickText("关闭");
 		String chart = AppDriver.drawnTexts(app.current().findViewById(R.id.kline_view));
 		assertTrue(chart, chart.startsWith("MA6"));
@@ -147,16 +124,11 @@ public class StockDetailJobTest {
 	@Test
 	public void klineSelectedDayShowsItsHistoryTrend() {
 		AppDriver app = AppDriver.startApp();
-		openStock(app, "1-6-3", "600000", 0x1101, "浦发银行");
-		View kline = app.current().findViewById(R.id.kline_view);
-		selectBar(app, kline);
-		app.click(R.id.histroy_fenshi);
 		// the date picker starts at the selected day
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		DatePickerDialog picker = historyPicker(app);
 		String date = String.format("%04d-%02d-%02d", picker.getDatePicker().getYear(), picker.getDatePicker().getMonth() + 1,
 				picker.getDatePicker().getDayOfMonth());
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		app.idle(1000);
+		app.confirm();
 		assertTrue(date + "\n" + AppDriver.dialog(), AppDriver.dialog().contains("前一日\n  " + date + "\n  后一日"));
 		// the trend of that day from the server, around its previous close (0.00%)
 		String trend = AppDriver.drawnTexts(ShadowDialog.getLatestDialog().findViewById(R.id.fenshi_view));
@@ -166,21 +138,16 @@ public class StockDetailJobTest {
 	@Test
 	public void klineDayBeforeTheFirstBarIsRefused() {
 		AppDriver app = AppDriver.startApp();
-		openStock(app, "1-6-3", "600000", 0x1101, "浦发银行");
-		View kline = app.current().findViewById(R.id.kline_view);
-		selectBar(app, kline);
-		app.click(R.id.histroy_fenshi);
-		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		DatePickerDialog picker = historyPicker(app);
 		picker.updateDate(2000, 0, 3);
-		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		app.idle(500);
+		app.confirm();
 		assertEquals("所选日期早于K线的第一天", AppDriver.toast());
 	}
 
 	@Test
 	public void ticksShowLatestDealsAndPageFromAStartTime() {
 		AppDriver app = AppDriver.startApp();
-		assertTrue(openStock(app, "1-6-4", "600000", 0x1101, "浦发银行") instanceof ChengjiaomingxiActivity);
+		assertTrue(app.openStock("1-6-4", "600000", 0x1101, "浦发银行") instanceof ChengjiaomingxiActivity);
 		View ticks = app.current().findViewById(R.id.chengjiaogmingxi_view);
 		String latest = AppDriver.drawnTexts(ticks);
 		// one deal a minute up to the close
@@ -203,8 +170,8 @@ public class StockDetailJobTest {
 	@Test
 	public void historyListsTheStocksBrowsed() {
 		AppDriver app = AppDriver.startApp();
-		openStock(app, "1-6-1", "600036", 0x1101, "招商银行");
-		openStock(app, "1-6-2", "000001", 0x1201, "平安银行");
+		app.openStock("1-6-1", "600036", 0x1101, "招商银行");
+		app.openStock("1-6-2", "000001", 0x1201, "平安银行");
 		// nothing in the app opens the history page: it is started as the app would start it
 		app.start(HistoryActivity.class, new Intent());
 		// the list comes with the first timed refresh ("refresh_time", 5 s)
@@ -213,31 +180,25 @@ public class StockDetailJobTest {
 		assertTrue(screen, screen.matches("(?s).*招商银行\\s+600036\\s+\\d+\\.\\d{2}\\s.*平安银行\\s+000001\\s+\\d+\\.\\d{2}\\s.*"));
 	}
 
-	/** Taps a bar of the chart, which selects it, and draws a frame as the screen would. */
-	private static void selectBar(AppDriver app, View kline) {
+	/**
+	 * On the k-line page of 600000, taps a bar of the chart, which selects it (drawing a frame
+	 * before and after as the screen would), and opens the history trend's date picker.
+	 */
+	private static DatePickerDialog historyPicker(AppDriver app) {
+		app.openStock("1-6-3", "600000", 0x1101, "浦发银行");
+		View kline = app.current().findViewById(R.id.kline_view);
 		AppDriver.drawnTexts(kline);
-		tap(kline, kline.getWidth() / 2f, kline.getHeight() / 4f);
+		long t = SystemClock.uptimeMillis();
+		kline.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, kline.getWidth() / 2f, kline.getHeight() / 4f, 0));
+		kline.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, kline.getWidth() / 2f, kline.getHeight() / 4f, 0));
 		app.idle(500);
 		AppDriver.drawnTexts(kline);
+		app.click(R.id.histroy_fenshi);
+		return (DatePickerDialog) ShadowDialog.getLatestDialog();
 	}
 
 	private static long firstDate(String chart) {
 		String[] lines = chart.split("\n");
 		return Long.parseLong(lines[lines.length - 2].trim());
-	}
-
-	private static View findText(View v, String text) {
-		if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
-			return v;
-		}
-		if (v instanceof android.view.ViewGroup) {
-			for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-				View found = findText(((android.view.ViewGroup) v).getChildAt(i), text);
-				if (found != null) {
-					return found;
-				}
-			}
-		}
-		return null;
 	}
 }

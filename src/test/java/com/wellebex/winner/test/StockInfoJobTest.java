@@ -2,15 +2,12 @@ package com.wellebex.winner.test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 
-import com.wellebex.armo.quote.CodeInfo;
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.info.activity.NewF10Activity;
@@ -24,13 +21,11 @@ import com.wellebex.winner.application.hsactivity.quote.volumeEye.VolumeEyeActiv
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.ActivityNavigator;
-import unnamed.StockQuote;
 
 /**
  * Issue 25, a stock's information: "1-6-5" NewF10Activity, "1-92" StockInformationMoreActivity,
@@ -40,16 +35,9 @@ import unnamed.StockQuote;
 @RunWith(FreshProcessRunner.class)
 public class StockInfoJobTest {
 
-	private static StockQuote stock(String code, int type, String name) {
-		StockQuote stock = new StockQuote();
-		stock.setCodeInfo(new CodeInfo(code, (short) type));
-		stock.setName(name);
-		return stock;
-	}
-
 	/** The stock's page, and from its bottom menu's 更多 the item with this title. */
 	private static void openFromStockMenu(AppDriver app, String item) {
-		assertTrue(StockDetailJobTest.openStock(app, "1-6-1", "600000", 0x1101, "浦发银行") instanceof ColligateActivity);
+		assertTrue(app.openStock("1-6-1", "600000", 0x1101, "浦发银行") instanceof ColligateActivity);
 		app.clickText("更多");
 		app.clickText(item);
 		app.idle(1000);
@@ -69,7 +57,7 @@ public class StockInfoJobTest {
 	@Test
 	public void f10OfAnIndexIsRefused() {
 		AppDriver app = AppDriver.startApp();
-		ActivityNavigator.openF10(app.current(), stock("1A0001", 0x1100, "上证指数"));
+		ActivityNavigator.openF10(app.current(), AppDriver.stock("1A0001", 0x1100, "上证指数"));
 		app.idle(1000);
 		assertEquals("指数没有F10资讯", AppDriver.toast());
 	}
@@ -77,7 +65,7 @@ public class StockInfoJobTest {
 	@Test
 	public void moreNewsListsTheStocksItemsUpToADateAndOpensOne() {
 		AppDriver app = AppDriver.startApp();
-		StockDetailJobTest.openStock(app, "1-6-1", "600000", 0x1101, "浦发银行");
+		app.openStock("1-6-1", "600000", 0x1101, "浦发银行");
 		app.click(R.id.TV_stock_information_more);
 		assertTrue(app.current() instanceof StockInformationMoreActivity);
 		String screen = app.screen();
@@ -94,10 +82,8 @@ public class StockInfoJobTest {
 		}
 		items.performItemClick(items.getChildAt(row), row, items.getAdapter().getItemId(row));
 		app.idle(1000);
-		PopupWindow content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(content.isShowing());
-		assertTrue(AppDriver.texts(content.getContentView()),
-				AppDriver.texts(content.getContentView()).contains("公司全称：上海浦东发展银行股份有限公司；主营：商业银行业务。"));
+		String content = AppDriver.texts(AppDriver.popup());
+		assertTrue(content, content.contains("公司全称：上海浦东发展银行股份有限公司；主营：商业银行业务。"));
 	}
 
 	@Test
@@ -162,7 +148,7 @@ public class StockInfoJobTest {
 	@Test
 	public void contractShowsTheFuturesContract() {
 		AppDriver app = AppDriver.startApp();
-		ActivityNavigator.openContract(app.current(), stock("IF0001", 0x4501, "IF当月连续"));
+		ActivityNavigator.openContract(app.current(), AppDriver.stock("IF0001", 0x4501, "IF当月连续"));
 		assertTrue(app.idle(2000) instanceof ContractActivity);
 		String screen = app.screen();
 		assertTrue(screen, screen.matches("(?s).*合约名称\n  IF当月连续\n  合约代码\n  IF0001\n.*合约乘数\n  300\n.*最新价\n  \\d+\\.\\d{2}\n.*"));

@@ -3,16 +3,12 @@ package com.wellebex.winner.test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.hxzq.R;
@@ -20,8 +16,6 @@ import com.wellebex.winner.application.hsactivity.trade.stock.STWithdrawActivity
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -33,25 +27,13 @@ import java.util.Date;
 @RunWith(FreshProcessRunner.class)
 public class StockQueryJobTest {
 
-	private static void confirmDialog(AppDriver app) {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		app.idle(1000);
-	}
-
 	/** Logs in and buys 100 shares of 600000 at the offered 7.06 through the buy page. */
 	private static AppDriver loginAndBuy() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("10001001", "123456");
-		app.open("1-21-4-1");
-		app.type(R.id.code_et, "600000");
-		app.idle(1000);
-		app.type(R.id.amount_et, "100");
-		app.click(R.id.trade_ok_btn);
-		confirmDialog(app);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("委托号"));
-		confirmDialog(app);
-		app.current().finish();
-		app.idle(500);
+		AppDriver app = TradeSteps.menuPage("1-21-4-1");
+		String result = TradeSteps.order(app, "600000", null, "100");
+		assertTrue(result, result.contains("委托号"));
+		app.confirm();
+		TradeSteps.back(app);
 		return app;
 	}
 
@@ -86,16 +68,12 @@ public class StockQueryJobTest {
 		Activity withdraw = app.open("1-21-4-5");
 		assertTrue(app.screen(), withdraw instanceof STWithdrawActivity);
 		assertTrue(app.screen(), app.screen().contains("浦发银行\n  600000\n  7.06\n  100\n  买入\n  已报\n  撤单"));
-		ListView list = (ListView) withdraw.findViewById(android.R.id.list);
-		list.getChildAt(0).findViewWithTag(Integer.valueOf(0)).performClick();
-		app.idle(200);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("确定要撤销该委托吗？\n证券代码：600000"));
-		confirmDialog(app);
+		TradeSteps.rowButton(app, 0, "撤单");
+		app.confirm("确定要撤销该委托吗？\n证券代码：600000");
 		assertEquals("撤单委托提交成功！", AppDriver.toast());
 		assertFalse(app.screen(), app.screen().contains("600000"));
 
-		app.current().finish();
-		app.idle(300);
+		TradeSteps.back(app);
 		app.open("1-21-4-9");
 		assertTrue(app.screen(), app.screen().contains("600000\n  7.06\n  100\n  买入\n  已撤"));
 	}
@@ -103,23 +81,20 @@ public class StockQueryJobTest {
 	@Test
 	public void placedOrderShowsInTodaysEntrustsWithItsDetail() {
 		AppDriver app = loginAndBuy();
-		Activity entrusts = app.open("1-21-4-9");
+		app.open("1-21-4-9");
 		assertTrue(app.screen(), app.screen().contains("浦发银行\n  600000\n  7.06\n  100\n  买入\n  已报"));
 		// a row opens its detail: every field the server gave, with its title
-		ListView list = (ListView) entrusts.findViewById(android.R.id.list);
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		PopupWindow detail = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		assertTrue(detail.isShowing());
-		ListAdapter rows = ((ListView) detail.getContentView().findViewById(R.id.detail_list)).getAdapter();
-		StringBuilder all = new StringBuilder(texts(detail.getContentView()));
+		ListRows.tap(app, 0);
+		View detail = AppDriver.popup();
+		ListAdapter rows = ((ListView) detail.findViewById(R.id.detail_list)).getAdapter();
+		StringBuilder all = new StringBuilder(texts(detail));
 		for (int i = 0; i < rows.getCount(); i++) {
 			all.append(texts(rows.getView(i, null, null)));
 		}
 		assertTrue(all.toString(), all.toString().contains("当日委托详情"));
 		assertTrue(all.toString(), all.toString().matches("(?s).*委托编号\\s*\\n\\d+\\n.*"));
 
-		app.current().finish();
-		app.idle(300);
+		TradeSteps.back(app);
 		// the order is reported, not filled: today's deals list none
 		app.open("1-21-4-10");
 		assertTrue(app.screen(), app.screen().contains("成交价格/成交数量"));
@@ -128,9 +103,7 @@ public class StockQueryJobTest {
 
 	@Test
 	public void positionsShowHoldingsWithFloatingProfit() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("10001001", "123456");
-		app.open("1-21-4-6");
+		AppDriver app = TradeSteps.menuPage("1-21-4-6");
 		// 2000 shares bought at 6.80, now 7.06
 		assertTrue(app.screen(), app.screen().contains("浦发银行\n  600000\n  2000\n  2000\n  7.06\n  520.00"));
 		assertTrue(app.screen(), app.screen().contains("平安银行\n  000001\n  1000\n  1000\n  10.50\n  -700.00"));
@@ -148,21 +121,16 @@ public class StockQueryJobTest {
 
 	@Test
 	public void historyEntrustsAndDealsOfTheLastWeek() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("10001001", "123456");
-		app.open("1-21-4-11");
+		AppDriver app = TradeSteps.menuPage("1-21-4-11");
 		assertTrue(app.screen(), app.screen().contains("浦发银行\n  600000\n  6.80\n  2000\n  买入\n  已成"));
-		app.current().finish();
-		app.idle(300);
+		TradeSteps.back(app);
 		app.open("1-21-4-12");
 		assertTrue(app.screen(), app.screen().contains("浦发银行\n  600000\n  6.80\n  2000\n  买入\n  13600.00"));
 	}
 
 	@Test
 	public void historyDateRangeIsChecked() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("10001001", "123456");
-		app.open("1-21-4-11");
+		AppDriver app = TradeSteps.menuPage("1-21-4-11");
 		queryRange(app, day(2), day(5));
 		assertEquals("截止时间不能早于起始时间！", AppDriver.toast());
 		queryRange(app, day(40), day(1));
@@ -173,25 +141,19 @@ public class StockQueryJobTest {
 
 	@Test
 	public void fundFlowAndCheckBillListTheMoneyMovements() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("10001001", "123456");
-		app.open("1-21-4-8");
+		AppDriver app = TradeSteps.menuPage("1-21-4-8");
 		assertTrue(app.screen(), app.screen().contains("银行转存\n  150000.00\n  150000.00"));
 		assertTrue(app.screen(), app.screen().contains("证券买入\n  -13600.00\n  136400.00\n  浦发银行"));
-		app.current().finish();
-		app.idle(300);
+		TradeSteps.back(app);
 		app.open("1-21-4-16");
 		assertTrue(app.screen(), app.screen().contains("证券买入\n  -13600.00\n  136400.00\n  浦发银行"));
 	}
 
 	@Test
 	public void allotNumbersAndBallots() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("10001001", "123456");
-		app.open("1-21-4-13");
+		AppDriver app = TradeSteps.menuPage("1-21-4-13");
 		assertTrue(app.screen(), app.screen().contains("新股申购\n  732001\n  100023001\n  10"));
-		app.current().finish();
-		app.idle(300);
+		TradeSteps.back(app);
 		app.open("1-21-4-14");
 		String screen = queryRange(app, day(7), day(0));
 		assertTrue(screen, screen.contains("新股申购\n  732001\n  500\n  12.50"));

@@ -7,11 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Looper;
-import android.widget.ListView;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.hxzq.R;
@@ -44,10 +40,6 @@ public class TradeLoginJobTest {
 		return WinnerApplication.getInstance().getDataHandler().getCurrentAccount();
 	}
 
-	private static void confirmDialog() {
-		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-	}
-
 	private static String captcha(Activity login) {
 		return ((ImageAffix) login.findViewById(R.id.captcha_view)).getCaptchaText();
 	}
@@ -69,19 +61,9 @@ public class TradeLoginJobTest {
 
 	@Test
 	public void loginByShanghaiStockAccountType() {
-		AppDriver app = AppDriver.startApp();
-		Activity login = app.open("1-21-1");
-		Spinner types = (Spinner) login.findViewById(R.id.account_type);
-		for (int i = 0; i < types.getCount(); i++) {
-			if ("上证A股".equals(types.getItemAtPosition(i).toString())) {
-				types.setSelection(i);
-			}
-		}
-		app.idle(100);
-		app.type(R.id.accountedit, "A100001001");
-		app.type(R.id.password, "123456");
-		app.type(R.id.safety_password, captcha(login));
-		app.click(R.id.login_btn);
+		AppDriver app = AppDriver.startApp("1-21-1");
+		app.select(R.id.account_type, "上证A股");
+		app.submitLogin("A100001001", "123456");
 		app.idle(1000);
 		assertTrue(app.screen(), app.current() instanceof StockTradeActivity);
 		assertEquals("10001001", current().getFundAccount());
@@ -89,12 +71,8 @@ public class TradeLoginJobTest {
 
 	@Test
 	public void wrongPasswordShowsServerError() {
-		AppDriver app = AppDriver.startApp();
-		Activity login = app.open("1-21-1");
-		app.type(R.id.accountedit, "10001001");
-		app.type(R.id.password, "111111");
-		app.type(R.id.safety_password, captcha(login));
-		app.click(R.id.login_btn);
+		AppDriver app = AppDriver.startApp("1-21-1");
+		app.submitLogin("10001001", "111111");
 		app.idle(1000);
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("账号或密码错误"));
 		assertTrue(app.current() instanceof LoginActivity);
@@ -145,38 +123,28 @@ public class TradeLoginJobTest {
 
 	@Test
 	public void switchBetweenTwoLoggedInAccounts() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("10001001", "123456");
-		app.open("1-21-10");
+		AppDriver app = TradeSteps.menuPage("1-21-10");
 		app.click(R.id.add_account_btn);
 		assertTrue(app.current() instanceof LoginActivity);
-		app.current().finish();
-		app.idle(500);
+		TradeSteps.back(app);
 		assertTrue(app.loginTrade("30001001", "123456") instanceof MarginTradeActivity);
 
-		SwitchSessionActivity sessions = (SwitchSessionActivity) app.open("1-21-10");
+		assertTrue(app.screen(), app.open("1-21-10") instanceof SwitchSessionActivity);
 		String screen = app.screen();
 		assertTrue(screen, screen.contains("普通交易  10001001  (已登录)"));
 		assertTrue(screen, screen.contains("融资融券  30001001  (已登录)"));
-		ListView list = (ListView) sessions.findViewById(android.R.id.list);
-		list.performItemClick(list.getChildAt(0), 0, 0);
-		app.idle(200);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("是否切换至"));
-		confirmDialog();
-		app.idle(1000);
+		ListRows.tap(app, 0);
+		app.confirm("是否切换至");
 		assertTrue(app.screen(), app.current() instanceof StockTradeActivity);
 		assertEquals("10001001", current().getFundAccount());
 	}
 
 	@Test
 	public void logoutOfOneOfTwoAccountsKeepsTheOther() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("10001001", "123456");
+		AppDriver app = TradeSteps.loggedIn("10001001");
 		app.loginTrade("30001001", "123456");
 		app.click(R.string.mt_ZhuXiao);
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("是否注销当前账号"));
-		confirmDialog();
-		app.idle(1000);
+		app.confirm("是否注销当前账号");
 		assertEquals("注销成功", AppDriver.toast());
 		assertEquals(1, WinnerApplication.getInstance().getDataHandler().getAccountList().size());
 		assertEquals("10001001", current().getFundAccount());
@@ -185,9 +153,7 @@ public class TradeLoginJobTest {
 
 	@Test
 	public void changedTradePasswordIsTheOneTheNextLoginNeeds() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("10001001", "123456");
-		app.open("1-21-2");
+		AppDriver app = TradeSteps.menuPage("1-21-2");
 		assertTrue(app.screen(), app.current() instanceof PasswordActivity);
 		assertTrue(app.screen(), app.screen().contains("交易密码"));
 		app.type(R.id.oldpwd, "123456");
@@ -196,12 +162,10 @@ public class TradeLoginJobTest {
 		app.click(R.id.submit_ok_button);
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("交易密码修改成功"));
 		ShadowDialog.getLatestDialog().dismiss();
-		app.current().finish();
-		app.idle(500);
+		TradeSteps.back(app);
 
 		app.click(R.string.mt_ZhuXiao);
-		confirmDialog();
-		app.idle(1000);
+		app.confirm();
 		assertNull(current());
 		assertTrue(app.screen(), app.current() instanceof LoginActivity);
 		try {
@@ -215,9 +179,7 @@ public class TradeLoginJobTest {
 
 	@Test
 	public void passwordChangeChecksFieldsAndShowsServerRefusal() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("10001001", "123456");
-		app.open("1-21-2");
+		AppDriver app = TradeSteps.menuPage("1-21-2");
 		app.type(R.id.newpwd, "654321");
 		app.click(R.id.submit_ok_button);
 		assertEquals("请输入旧密码!", AppDriver.toast());
@@ -235,13 +197,12 @@ public class TradeLoginJobTest {
 		app.type(R.id.checkpwd, "654321");
 		app.click(R.id.submit_ok_button);
 		assertEquals("原密码错误", AppDriver.toast());
-		assertEquals("", ((TextView) app.current().findViewById(R.id.oldpwd)).getText().toString());
+		assertEquals("", app.text(R.id.oldpwd));
 	}
 
 	@Test
 	public void idleSessionTimesOutToLoginWithNotice() {
-		AppDriver app = AppDriver.startApp();
-		app.loginTrade("10001001", "123456");
+		AppDriver app = TradeSteps.loggedIn("10001001");
 		// trade_timeinterval: 600 s without a touch
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(601));
 		app.idle(500);

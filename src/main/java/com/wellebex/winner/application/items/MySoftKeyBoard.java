@@ -44,7 +44,6 @@ import unnamed.ExitClickListener;
 import unnamed.EnterClickListener;
 import unnamed.DeleteLongClickListener;
 import unnamed.HideClickListener;
-import unnamed.FuturesNameClickListener;
 import unnamed.ChangeCaseClickListener;
 import unnamed.SoftKeyBoardSwitchListener;
 import unnamed.FuturesTabClickListener;
@@ -142,7 +141,7 @@ public class MySoftKeyBoard {
     private View.OnClickListener enterClickListener = new EnterClickListener(this);
     View.OnLongClickListener deleteLongClickListener = new DeleteLongClickListener(this);
     View.OnClickListener hideClickListener = new HideClickListener(this);
-    View.OnClickListener futuresNameClickListener = new FuturesNameClickListener(this);
+    View.OnClickListener futuresNameClickListener = new DigitClickListener(this);
     View.OnClickListener changeCaseClickListener = new ChangeCaseClickListener(this);
     View.OnClickListener switchClickListener = new SoftKeyBoardSwitchListener(this);
     View.OnClickListener futuresExchangeClickListener = new FuturesTabClickListener(this);

@@ -14,6 +14,10 @@ public class StocksInfoPacket extends TablePacket {
 		super(body);
 	}
 
+	protected StocksInfoPacket(int subSystemNo, int functionId) {
+		super(subSystemNo, functionId);
+	}
+
 	public void setCodeStr(String value) {
 		setInfoByParam("code_str", value);
 	}

@@ -14,6 +14,10 @@ public class MacsCodeQuery extends TablePacket {
 		super(body);
 	}
 
+	protected MacsCodeQuery(int subSystemNo, int functionId) {
+		super(subSystemNo, functionId);
+	}
+
 	public void setType(long value) {
 		setInfoByParam("type", Long.toString(value));
 	}

@@ -2,9 +2,8 @@
 // subsystem 100, function 206: a page of the stocks of a block, by block name.
 package com.wellebex.armo.sdk.common.busi.macs;
 
-import com.wellebex.armo.sdk.common.busi.TablePacket;
 
-public class MacsQueryBlockStocksPacket extends TablePacket {
+public class MacsQueryBlockStocksPacket extends MacsCodeQuery {
 	public MacsQueryBlockStocksPacket() {
 		super(100, 206);
 	}
@@ -19,17 +18,5 @@ public class MacsQueryBlockStocksPacket extends TablePacket {
 
 	public void setStart(int value) {
 		setInfoByParam("start", Integer.toString(value));
-	}
-
-	public void setCount(int value) {
-		setInfoByParam("count", Integer.toString(value));
-	}
-
-	public String getStockCode() {
-		return getInfoByParam("stock_code");
-	}
-
-	public int getStockType() {
-		return Integer.parseInt(getInfoByParam("stock_type"));
 	}
 }

@@ -3,9 +3,8 @@
 // ("type" is what the asking page trades; the stand-in does not use it).
 package com.wellebex.armo.sdk.common.busi.macs;
 
-import com.wellebex.armo.sdk.common.busi.TablePacket;
 
-public class MacsStockExQuery extends TablePacket {
+public class MacsStockExQuery extends MacsCodeQuery {
 	public MacsStockExQuery() {
 		super(100, 217);
 	}
@@ -14,24 +13,8 @@ public class MacsStockExQuery extends TablePacket {
 		super(body);
 	}
 
-	public void setCode(String value) {
-		setInfoByParam("code", value);
-	}
-
 	public void setType(int value) {
 		setInfoByParam("type", Integer.toString(value));
-	}
-
-	public String getStockCode() {
-		return getInfoByParam("stock_code");
-	}
-
-	public String getStockName() {
-		return getInfoByParam("stock_name");
-	}
-
-	public int getStockType() {
-		return Integer.parseInt(getInfoByParam("stock_type"));
 	}
 
 	public String getExchangeType() {

@@ -3,9 +3,9 @@
 // end_date (yyyyMMdd) when given.
 package com.wellebex.armo.sdk.common.busi.macs;
 
-import com.wellebex.armo.sdk.common.busi.TablePacket;
+import com.wellebex.armo.sdk.common.busi.info.StocksInfoPacket;
 
-public class MacsStockInfoIndexPacket extends TablePacket {
+public class MacsStockInfoIndexPacket extends StocksInfoPacket {
 	public MacsStockInfoIndexPacket() {
 		super(100, 207);
 	}
@@ -18,32 +18,12 @@ public class MacsStockInfoIndexPacket extends TablePacket {
 		setInfoByParam("code", value);
 	}
 
-	public void setRequestNum(short value) {
-		setInfoByParam("request_num", Short.toString(value));
-	}
-
-	public void setPositionStr(String value) {
-		setInfoByParam("position_str", value);
-	}
-
 	public void setEndDate(String value) {
 		setInfoByParam("end_date", value);
 	}
 
 	public String getSerialNo() {
 		return getInfoByParam("serial_no");
-	}
-
-	public String getTitle() {
-		return getInfoByParam("vc_title");
-	}
-
-	public String getSendDate() {
-		return getInfoByParam("l_send_date");
-	}
-
-	public String getGroup() {
-		return getInfoByParam("group");
 	}
 
 	public String getFilePath() {

@@ -2,9 +2,8 @@
 // subsystem 100, function 218: the codes of the same type around a code, in code order.
 package com.wellebex.armo.sdk.common.busi.macs;
 
-import com.wellebex.armo.sdk.common.busi.TablePacket;
 
-public class MacsStockNeighborQuery extends TablePacket {
+public class MacsStockNeighborQuery extends MacsCodeQuery {
 	public MacsStockNeighborQuery() {
 		super(100, 218);
 	}
@@ -23,17 +22,5 @@ public class MacsStockNeighborQuery extends TablePacket {
 
 	public void setRequestNum(String value) {
 		setInfoByParam("request_num", value);
-	}
-
-	public String getStockCode() {
-		return getInfoByParam("stock_code");
-	}
-
-	public String getStockName() {
-		return getInfoByParam("stock_name");
-	}
-
-	public int getStockType() {
-		return Integer.parseInt(getInfoByParam("stock_type"));
 	}
 }

@@ -2,46 +2,14 @@
 // the trade query of subsystem 112, function 452.
 package com.wellebex.armo.sdk.common.busi.margin;
 
-import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.armo.sdk.common.busi.trade.stock.BankAccountQuery;
 
-public class MarginBackAccountQuery extends TradeQuery {
+public class MarginBackAccountQuery extends BankAccountQuery {
 	public MarginBackAccountQuery() {
 		super(112, 452);
 	}
 
 	public MarginBackAccountQuery(byte[] body) {
 		super(body);
-	}
-
-	public String getBankAccount() {
-		return getInfoByParam("bank_account");
-	}
-
-	public String getBankName() {
-		return getInfoByParam("bank_name");
-	}
-
-	public String getBankNo() {
-		return getInfoByParam("bank_no");
-	}
-
-	public String getBankPasswordRequire() {
-		return getInfoByParam("bank_password_require");
-	}
-
-	public String getMoneyType() {
-		return getInfoByParam("money_type");
-	}
-
-	public String getShowpassword() {
-		return getInfoByParam("showpassword");
-	}
-
-	public void setBankNo(String bankNo) {
-		setInfoByParam("bank_no", bankNo);
-	}
-
-	public void setMoneyType(String moneyType) {
-		setInfoByParam("money_type", moneyType);
 	}
 }

@@ -2,42 +2,14 @@
 // the trade request and answer of subsystem 112, function 500.
 package com.wellebex.armo.sdk.common.busi.margin;
 
-import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.TransferPacket;
 
-public class MarginBankTransferPacket extends TradePacket {
+public class MarginBankTransferPacket extends TransferPacket {
 	public MarginBankTransferPacket() {
 		super(112, 500);
 	}
 
 	public MarginBankTransferPacket(byte[] body) {
 		super(body);
-	}
-
-	public void setBankNo(String bankNo) {
-		setInfoByParam("bank_no", bankNo);
-	}
-
-	public void setBankPassword(String bankPassword) {
-		setInfoByParam("bank_password", bankPassword);
-	}
-
-	public void setFundAccount(String fundAccount) {
-		setInfoByParam("fund_account", fundAccount);
-	}
-
-	public void setFundPassword(String fundPassword) {
-		setInfoByParam("fund_password", fundPassword);
-	}
-
-	public void setMoneyType(String moneyType) {
-		setInfoByParam("money_type", moneyType);
-	}
-
-	public void setOccurBalance(String occurBalance) {
-		setInfoByParam("occur_balance", occurBalance);
-	}
-
-	public void setTransferDirection(String transferDirection) {
-		setInfoByParam("transfer_direction", transferDirection);
 	}
 }

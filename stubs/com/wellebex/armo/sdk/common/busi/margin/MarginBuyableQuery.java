@@ -13,31 +13,11 @@ public class MarginBuyableQuery extends TradeQuery {
 		super(body);
 	}
 
-	public String getEnableAmount() {
-		return getInfoByParam("enable_amount");
-	}
-
 	public String getErrorNo() {
 		return getHeadParam("error_no");
 	}
 
-	public void setEntrustPrice(String entrustPrice) {
-		setInfoByParam("entrust_price", entrustPrice);
-	}
-
-	public void setEntrustProp(String entrustProp) {
-		setInfoByParam("entrust_prop", entrustProp);
-	}
-
 	public void setEntrustType(String entrustType) {
 		setInfoByParam("entrust_type", entrustType);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

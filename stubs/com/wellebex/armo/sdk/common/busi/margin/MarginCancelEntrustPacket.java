@@ -12,16 +12,4 @@ public class MarginCancelEntrustPacket extends TradePacket {
 	public MarginCancelEntrustPacket(byte[] body) {
 		super(body);
 	}
-
-	public String getEntrustNo() {
-		return getInfoByParam("entrust_no");
-	}
-
-	public void setEntrustNo(String entrustNo) {
-		setInfoByParam("entrust_no", entrustNo);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
 }

@@ -2,9 +2,9 @@
 // the trade request and answer of subsystem 112, function 201.
 package com.wellebex.armo.sdk.common.busi.margin;
 
-import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+import com.wellebex.armo.sdk.common.busi.trade.futures.FutsModifyClientPasswdPacket;
 
-public class MarginChangeUserPwdPacket extends TradePacket {
+public class MarginChangeUserPwdPacket extends FutsModifyClientPasswdPacket {
 	public MarginChangeUserPwdPacket() {
 		super(112, 201);
 	}
@@ -17,23 +17,7 @@ public class MarginChangeUserPwdPacket extends TradePacket {
 		return getHeadParam("error_no");
 	}
 
-	public void setNewPassword(String newPassword) {
-		setInfoByParam("new_password", newPassword);
-	}
-
-	public void setNewPasswordCheck(String newPasswordCheck) {
-		setInfoByParam("new_password_check", newPasswordCheck);
-	}
-
-	public void setOldPassword(String oldPassword) {
-		setInfoByParam("old_password", oldPassword);
-	}
-
 	public void setPassword(String password) {
 		setInfoByParam("password", password);
-	}
-
-	public void setPasswordType(String passwordType) {
-		setInfoByParam("password_type", passwordType);
 	}
 }

@@ -25,16 +25,8 @@ public class MarginCorssSysSeatInfoPacket extends TradePacket {
 		return getInfoByParam("exchange_type");
 	}
 
-	public String getFundAccount() {
-		return getInfoByParam("fund_account");
-	}
-
 	public String getSeatNo() {
 		return getInfoByParam("seat_no");
-	}
-
-	public String getStockAccount() {
-		return getInfoByParam("stock_account");
 	}
 
 	public void setClientId(String clientId) {
@@ -43,9 +35,5 @@ public class MarginCorssSysSeatInfoPacket extends TradePacket {
 
 	public void setSessionNo(String sessionNo) {
 		setInfoByParam("session_no", sessionNo);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
 	}
 }

@@ -12,16 +12,4 @@ public class MarginCorssSysStocksQuery extends TradeQuery {
 	public MarginCorssSysStocksQuery(byte[] body) {
 		super(body);
 	}
-
-	public String getEnableAmount() {
-		return getInfoByParam("enable_amount");
-	}
-
-	public String getStockAccount() {
-		return getInfoByParam("stock_account");
-	}
-
-	public String getStockCode() {
-		return getInfoByParam("stock_code");
-	}
 }

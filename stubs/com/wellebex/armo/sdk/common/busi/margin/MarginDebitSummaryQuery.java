@@ -44,8 +44,4 @@ public class MarginDebitSummaryQuery extends TradeQuery {
 	public String getNeedReturnBalance() {
 		return getInfoByParam("need_return_balance");
 	}
-
-	public void setMoneyType(String moneyType) {
-		setInfoByParam("money_type", moneyType);
-	}
 }

@@ -13,31 +13,7 @@ public class MarginEnabledAmountQuery extends TradeQuery {
 		super(body);
 	}
 
-	public String getEnableAmount() {
-		return getInfoByParam("enable_amount");
-	}
-
 	public String getErrorNo() {
 		return getHeadParam("error_no");
-	}
-
-	public void setEntrustBs(String entrustBs) {
-		setInfoByParam("entrust_bs", entrustBs);
-	}
-
-	public void setEntrustPrice(String entrustPrice) {
-		setInfoByParam("entrust_price", entrustPrice);
-	}
-
-	public void setEntrustProp(String entrustProp) {
-		setInfoByParam("entrust_prop", entrustProp);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

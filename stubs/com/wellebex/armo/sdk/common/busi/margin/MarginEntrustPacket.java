@@ -13,39 +13,7 @@ public class MarginEntrustPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getEntrustNo() {
-		return getInfoByParam("entrust_no");
-	}
-
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
-	public void setEntrustBs(String entrustBs) {
-		setInfoByParam("entrust_bs", entrustBs);
-	}
-
-	public void setEntrustPrice(String entrustPrice) {
-		setInfoByParam("entrust_price", entrustPrice);
-	}
-
-	public void setEntrustProp(String entrustProp) {
-		setInfoByParam("entrust_prop", entrustProp);
-	}
-
 	public void setEntrustType(String entrustType) {
 		setInfoByParam("entrust_type", entrustType);
-	}
-
-	public void setSerialNo(String serialNo) {
-		setInfoByParam("serial_no", serialNo);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

@@ -13,31 +13,11 @@ public class MarginFinReturnPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getEntrustNo() {
-		return getInfoByParam("entrust_no");
-	}
-
-	public String getSerialNo() {
-		return getInfoByParam("serial_no");
-	}
-
-	public void setMoneyType(String moneyType) {
-		setInfoByParam("money_type", moneyType);
-	}
-
 	public void setOccurBalance(String occurBalance) {
 		setInfoByParam("occur_balance", occurBalance);
 	}
 
 	public void setPayType(String payType) {
 		setInfoByParam("pay_type", payType);
-	}
-
-	public void setSerialNo(String serialNo) {
-		setInfoByParam("serial_no", serialNo);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
 	}
 }

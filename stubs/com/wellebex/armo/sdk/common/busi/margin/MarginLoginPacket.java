@@ -2,51 +2,15 @@
 // the trade request and answer of subsystem 112, function 200.
 package com.wellebex.armo.sdk.common.busi.margin;
 
-import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
+import com.wellebex.armo.sdk.common.busi.trade.stock.SecuLoginPacket;
 
-public class MarginLoginPacket extends TradePacket {
+public class MarginLoginPacket extends SecuLoginPacket {
 	public MarginLoginPacket() {
 		super(112, 200);
 	}
 
 	public MarginLoginPacket(byte[] body) {
 		super(body);
-	}
-
-	public String getAssetType() {
-		return getInfoByParam("asset_type");
-	}
-
-	public String getBranchNo() {
-		return getInfoByParam("branch_no");
-	}
-
-	public String getClientId() {
-		return getInfoByParam("client_id");
-	}
-
-	public String getFundAccount() {
-		return getInfoByParam("fund_account");
-	}
-
-	public String getInitDate() {
-		return getInfoByParam("init_date");
-	}
-
-	public String getLoginDate() {
-		return getInfoByParam("login_date");
-	}
-
-	public String getLoginTime() {
-		return getInfoByParam("login_time");
-	}
-
-	public String getSessionNo() {
-		return getInfoByParam("session_no");
-	}
-
-	public String getUserCode() {
-		return getInfoByParam("user_code");
 	}
 
 	public String getUserParam1() {
@@ -61,47 +25,15 @@ public class MarginLoginPacket extends TradePacket {
 		return getInfoByParam("user_param3");
 	}
 
-	public void setAccountContent(String accountContent) {
-		setInfoByParam("account_content", accountContent);
-	}
-
 	public void setBranchNo(String branchNo) {
 		setInfoByParam("branch_no", branchNo);
-	}
-
-	public void setCommPwd(String commPwd) {
-		setInfoByParam("comm_pwd", commPwd);
 	}
 
 	public void setCommpassword(String commpassword) {
 		setInfoByParam("comm_password", commpassword);
 	}
 
-	public void setContentType(String contentType) {
-		setInfoByParam("content_type", contentType);
-	}
-
-	public void setDynPwd(String dynPwd) {
-		setInfoByParam("dyn_pwd", dynPwd);
-	}
-
 	public void setEntrustSafety(String entrustSafety) {
 		setInfoByParam("entrust_safety", entrustSafety);
-	}
-
-	public void setInputContent(String inputContent) {
-		setInfoByParam("input_content", inputContent);
-	}
-
-	public void setOpEntrustWay(String opEntrustWay) {
-		setInfoByParam("op_entrust_way", opEntrustWay);
-	}
-
-	public void setOpStation(String opStation) {
-		setInfoByParam("op_station", opStation);
-	}
-
-	public void setPassword(String password) {
-		setInfoByParam("password", password);
 	}
 }

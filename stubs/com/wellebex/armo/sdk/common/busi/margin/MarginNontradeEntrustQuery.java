@@ -20,8 +20,4 @@ public class MarginNontradeEntrustQuery extends TradeQuery {
 	public void setBeginDate(String beginDate) {
 		setInfoByParam("begin_date", beginDate);
 	}
-
-	public void setEndDate(String endDate) {
-		setInfoByParam("end_date", endDate);
-	}
 }

@@ -25,15 +25,7 @@ public class MarginSecuAssureInfoQuery extends TradeQuery {
 		return getInfoByParam("assure_status");
 	}
 
-	public String getStockCode() {
-		return getInfoByParam("stock_code");
-	}
-
 	public String getStockName() {
 		return getInfoByParam("stock_name");
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

@@ -13,10 +13,6 @@ public class MarginSecuCreditSubmitPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getEntrustNo() {
-		return getInfoByParam("entrust_no");
-	}
-
 	public void setBranchNoComm(String branchNoComm) {
 		setInfoByParam("branch_no_comm", branchNoComm);
 	}
@@ -57,19 +53,11 @@ public class MarginSecuCreditSubmitPacket extends TradePacket {
 		setInfoByParam("seat_no_crdt", seatNoCrdt);
 	}
 
-	public void setSerialNo(String serialNo) {
-		setInfoByParam("serial_no", serialNo);
-	}
-
 	public void setStockAccountComm(String stockAccountComm) {
 		setInfoByParam("stock_account_comm", stockAccountComm);
 	}
 
 	public void setStockAccountCrdt(String stockAccountCrdt) {
 		setInfoByParam("stock_account_crdt", stockAccountCrdt);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

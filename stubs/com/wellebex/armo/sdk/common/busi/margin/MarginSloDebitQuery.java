@@ -28,8 +28,4 @@ public class MarginSloDebitQuery extends TradeQuery {
 	public void setQueryType(String queryType) {
 		setInfoByParam("query_type", queryType);
 	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

@@ -16,16 +16,4 @@ public class MarginSloEntrustCodePacket extends TradePacket {
 	public String getEnableReturnAmount() {
 		return getInfoByParam("enable_return_amount");
 	}
-
-	public void setEntrustProp(String entrustProp) {
-		setInfoByParam("entrust_prop", entrustProp);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

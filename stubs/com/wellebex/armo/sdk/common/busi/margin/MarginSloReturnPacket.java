@@ -13,27 +13,11 @@ public class MarginSloReturnPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getEntrustNo() {
-		return getInfoByParam("entrust_no");
-	}
-
 	public void setOccurAmount(String occurAmount) {
 		setInfoByParam("occur_amount", occurAmount);
 	}
 
 	public void setSeatNo(String seatNo) {
 		setInfoByParam("seat_no", seatNo);
-	}
-
-	public void setSerialNo(String serialNo) {
-		setInfoByParam("serial_no", serialNo);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

@@ -12,8 +12,4 @@ public class MarginStockQuery extends TradeQuery {
 	public MarginStockQuery(byte[] body) {
 		super(body);
 	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

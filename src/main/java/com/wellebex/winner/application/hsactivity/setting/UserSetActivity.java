@@ -54,7 +54,7 @@ import unnamed.TrafficQueryPreferenceListener;
 import unnamed.TrafficResetPreferenceListener;
 import unnamed.UpdateClickListener;
 import unnamed.UpgradeForceListener;
-import unnamed.UpgradeLaterListener;
+import unnamed.CloseDialogListener;
 import unnamed.UpgradeConfirmListener;
 import unnamed.EvaluationPreferenceListener;
 import unnamed.UserSetClickListener;
@@ -142,7 +142,7 @@ public class UserSetActivity extends PreferenceActivity implements Preference.On
 		if (LicenseUtil.compareVersions("5.3.4.13", app.getConfigService().getValue("c_update_force_ver")) >= 0) {
 			if (LicenseUtil.compareVersions("5.3.4.13", upgradeSugVer) < 0) {
 				builder.setPositiveButton("升级版本", new UpgradeConfirmListener(this));
-				builder.setNegativeButton("继续使用", new UpgradeLaterListener(this));
+				builder.setNegativeButton("继续使用", new CloseDialogListener(this));
 				builder.show();
 			} else {
 				Toast.makeText(getApplicationContext(), "已是最新版本.", Toast.LENGTH_LONG).show();

@@ -25,9 +25,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import java.util.Calendar;
 
 import unnamed.CertExpiredClickListener;
-import unnamed.CertExpiredDialogRunnable;
 import unnamed.ConnectFailedClickListener;
-import unnamed.ConnectFailedDialogRunnable;
 import unnamed.LicenseUtil;
 import unnamed.NetworkDialogClickListener;
 import unnamed.NetworkDialogShowRunnable;
@@ -200,7 +198,7 @@ public class SplashActivity extends BaseActivity {
         AlertDialog.Builder b = new AlertDialog.Builder(this).setIcon(android.R.drawable.ic_dialog_alert);
         b.setTitle("信息提示").setMessage("证书失效，请重新注册！");
         b.setPositiveButton("确定", new CertExpiredClickListener(this));
-        runOnUiThread(new CertExpiredDialogRunnable(this, b));
+        runOnUiThread(new NetworkDialogShowRunnable(this, b));
     }
 
     public void verifyRegistration() {
@@ -253,7 +251,7 @@ public class SplashActivity extends BaseActivity {
             // Posting a dialog on a finishing activity would fail, so it is skipped. The retry
             // timer is still cancelled.
             if (!isFinishing()) {
-                handler.post(new ConnectFailedDialogRunnable(this, b));
+                handler.post(new NetworkDialogShowRunnable(this, b));
             }
 
             handler.removeCallbacks(retryTask);

@@ -12,28 +12,4 @@ public class EtfCashPurchaseCancelPacket extends TradePacket {
 	public EtfCashPurchaseCancelPacket(byte[] body) {
 		super(body);
 	}
-
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
-	public void setEntrustDate(String entrustDate) {
-		setInfoByParam("entrust_date", entrustDate);
-	}
-
-	public void setEntrustNo(String entrustNo) {
-		setInfoByParam("entrust_no", entrustNo);
-	}
-
-	public void setEtfcodeType(String etfcodeType) {
-		setInfoByParam("etfcode_type", etfcodeType);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

@@ -16,28 +16,4 @@ public class EtfCashPurchaseCancelQuery extends TradeQuery {
 	public void setComponentCode(String componentCode) {
 		setInfoByParam("component_code", componentCode);
 	}
-
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
-	public void setEntrustDate(String entrustDate) {
-		setInfoByParam("entrust_date", entrustDate);
-	}
-
-	public void setEntrustNo(String entrustNo) {
-		setInfoByParam("entrust_no", entrustNo);
-	}
-
-	public void setEtfcodeType(String etfcodeType) {
-		setInfoByParam("etfcode_type", etfcodeType);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

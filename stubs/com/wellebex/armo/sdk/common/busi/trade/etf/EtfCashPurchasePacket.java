@@ -12,24 +12,4 @@ public class EtfCashPurchasePacket extends TradePacket {
 	public EtfCashPurchasePacket(byte[] body) {
 		super(body);
 	}
-
-	public String getErrorNum() {
-		return getHeadParam("error_no");
-	}
-
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
-	public void setEtfcodeType(String etfcodeType) {
-		setInfoByParam("etfcode_type", etfcodeType);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

@@ -12,8 +12,4 @@ public class EtfCashPurchaseQuery extends TradeQuery {
 	public EtfCashPurchaseQuery(byte[] body) {
 		super(body);
 	}
-
-	public void setEtfcodeType(String etfcodeType) {
-		setInfoByParam("etfcode_type", etfcodeType);
-	}
 }

@@ -25,16 +25,8 @@ public class EtfCodeInfoQuery extends TradeQuery {
 		return getInfoByParam("exchange_type");
 	}
 
-	public String getStockCode() {
-		return getInfoByParam("stock_code");
-	}
-
 	public String getStockName() {
 		return getInfoByParam("stock_name");
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 
 	public void setStockCode3(String stockCode3) {

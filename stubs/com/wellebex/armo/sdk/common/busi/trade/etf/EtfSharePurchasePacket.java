@@ -13,10 +13,6 @@ public class EtfSharePurchasePacket extends TradePacket {
 		super(body);
 	}
 
-	public String getErrorNum() {
-		return getHeadParam("error_no");
-	}
-
 	public void setComponentCode(String componentCode) {
 		setInfoByParam("component_code", componentCode);
 	}
@@ -27,21 +23,5 @@ public class EtfSharePurchasePacket extends TradePacket {
 
 	public void setComponentStockAccount(String componentStockAccount) {
 		setInfoByParam("component_stock_account", componentStockAccount);
-	}
-
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
-	public void setEtfcodeType(String etfcodeType) {
-		setInfoByParam("etfcode_type", etfcodeType);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

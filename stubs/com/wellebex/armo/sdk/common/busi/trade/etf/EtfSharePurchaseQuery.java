@@ -12,8 +12,4 @@ public class EtfSharePurchaseQuery extends TradeQuery {
 	public EtfSharePurchaseQuery(byte[] body) {
 		super(body);
 	}
-
-	public void setEtfcodeType(String etfcodeType) {
-		setInfoByParam("etfcode_type", etfcodeType);
-	}
 }

@@ -12,8 +12,4 @@ public class ShEtfEntrustQuery extends TradeQuery {
 	public ShEtfEntrustQuery(byte[] body) {
 		super(body);
 	}
-
-	public void setEtfcodeType(String etfcodeType) {
-		setInfoByParam("etfcode_type", etfcodeType);
-	}
 }

@@ -12,16 +12,4 @@ public class ShEtfInternalCancellationPacket extends TradePacket {
 	public ShEtfInternalCancellationPacket(byte[] body) {
 		super(body);
 	}
-
-	public void setEntrustNo(String entrustNo) {
-		setInfoByParam("entrust_no", entrustNo);
-	}
-
-	public void setEtfcodeType(String etfcodeType) {
-		setInfoByParam("etfcode_type", etfcodeType);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

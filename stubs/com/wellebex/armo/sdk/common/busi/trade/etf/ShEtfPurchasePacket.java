@@ -13,23 +13,7 @@ public class ShEtfPurchasePacket extends TradePacket {
 		super(body);
 	}
 
-	public String getErrorNum() {
-		return getHeadParam("error_no");
-	}
-
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
 	public void setEntrustBalance(String entrustBalance) {
 		setInfoByParam("entrust_balance", entrustBalance);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

@@ -12,8 +12,4 @@ public class FundCancelEntrustPacket extends TradePacket {
 	public FundCancelEntrustPacket(byte[] body) {
 		super(body);
 	}
-
-	public void setEntrustNo(String entrustNo) {
-		setInfoByParam("entrust_no", entrustNo);
-	}
 }

@@ -13,20 +13,8 @@ public class FundConvertPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getSerialNo() {
-		return getInfoByParam("serial_no");
-	}
-
 	public void setChargeType(String chargeType) {
 		setInfoByParam("charge_type", chargeType);
-	}
-
-	public void setFundCode(String fundCode) {
-		setInfoByParam("fund_code", fundCode);
-	}
-
-	public void setFundCompany(String fundCompany) {
-		setInfoByParam("fund_company", fundCompany);
 	}
 
 	public void setTransAmount(String transAmount) {

@@ -20,12 +20,4 @@ public class FundDiskCanPartitionAmountPacket extends TradePacket {
 	public String getPartitionAmount() {
 		return getInfoByParam("partition_amount");
 	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

@@ -13,19 +13,7 @@ public class FundDiskPartitionPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getEntrustNo() {
-		return getInfoByParam("entrust_no");
-	}
-
 	public void setAmount(String amount) {
 		setInfoByParam("amount", amount);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

@@ -13,28 +13,12 @@ public class FundDividendSetPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getErrorNum() {
-		return getHeadParam("error_no");
-	}
-
 	public void setChargeType(String chargeType) {
 		setInfoByParam("charge_type", chargeType);
 	}
 
 	public void setDivFlag(String divFlag) {
 		setInfoByParam("div_flag", divFlag);
-	}
-
-	public void setFundCode(String fundCode) {
-		setInfoByParam("fund_code", fundCode);
-	}
-
-	public void setFundCompany(String fundCompany) {
-		setInfoByParam("fund_company", fundCompany);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
 	}
 
 	public void setTransAccount(String transAccount) {

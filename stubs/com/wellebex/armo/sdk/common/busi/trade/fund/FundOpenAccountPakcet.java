@@ -13,16 +13,8 @@ public class FundOpenAccountPakcet extends TradePacket {
 		super(body);
 	}
 
-	public String getErrorNum() {
-		return getHeadParam("error_no");
-	}
-
 	public void setActionIn(String actionIn) {
 		setInfoByParam("action_in", actionIn);
-	}
-
-	public void setFundCompany(String fundCompany) {
-		setInfoByParam("fund_company", fundCompany);
 	}
 
 	public void setMobileCode(String mobileCode) {

@@ -13,10 +13,6 @@ public class FundPeripheryOpenAccount extends TradePacket {
 		super(body);
 	}
 
-	public String getErrorNum() {
-		return getHeadParam("error_no");
-	}
-
 	public void setActionIn(String actionIn) {
 		setInfoByParam("action_in", actionIn);
 	}
@@ -51,10 +47,6 @@ public class FundPeripheryOpenAccount extends TradePacket {
 
 	public void setEMail(String eMail) {
 		setInfoByParam("e_mail", eMail);
-	}
-
-	public void setFundCompany(String fundCompany) {
-		setInfoByParam("fund_company", fundCompany);
 	}
 
 	public void setIdKind(String idKind) {

@@ -13,8 +13,8 @@ public class FundPurchasePacket extends TradePacket {
 		super(body);
 	}
 
-	public String getErrorNum() {
-		return getHeadParam("error_no");
+	protected FundPurchasePacket(int subSystemNo, int functionId) {
+		super(subSystemNo, functionId);
 	}
 
 	public void setBalance(String balance) {
@@ -27,14 +27,6 @@ public class FundPurchasePacket extends TradePacket {
 
 	public void setDividendFlag(String dividendFlag) {
 		setInfoByParam("dividend_flag", dividendFlag);
-	}
-
-	public void setFundCode(String fundCode) {
-		setInfoByParam("fund_code", fundCode);
-	}
-
-	public void setFundCompany(String fundCompany) {
-		setInfoByParam("fund_company", fundCompany);
 	}
 
 	public void setRiskFlag(String riskFlag) {

@@ -13,10 +13,6 @@ public class FundRedemptionPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getErrorNum() {
-		return getHeadParam("error_no");
-	}
-
 	public void setAmount(String amount) {
 		setInfoByParam("amount", amount);
 	}
@@ -27,13 +23,5 @@ public class FundRedemptionPacket extends TradePacket {
 
 	public void setExceedflag(String exceedflag) {
 		setInfoByParam("exceedflag", exceedflag);
-	}
-
-	public void setFundCode(String fundCode) {
-		setInfoByParam("fund_code", fundCode);
-	}
-
-	public void setFundCompany(String fundCompany) {
-		setInfoByParam("fund_company", fundCompany);
 	}
 }

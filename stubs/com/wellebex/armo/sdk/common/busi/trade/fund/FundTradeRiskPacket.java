@@ -24,12 +24,4 @@ public class FundTradeRiskPacket extends TradePacket {
 	public void setBusinessFlag(String businessFlag) {
 		setInfoByParam("business_flag", businessFlag);
 	}
-
-	public void setFundCode(String fundCode) {
-		setInfoByParam("fund_code", fundCode);
-	}
-
-	public void setFundCompany(String fundCompany) {
-		setInfoByParam("fund_company", fundCompany);
-	}
 }

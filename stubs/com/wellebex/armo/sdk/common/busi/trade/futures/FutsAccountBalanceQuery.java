@@ -13,12 +13,8 @@ public class FutsAccountBalanceQuery extends TradeQuery {
 		super(body);
 	}
 
-	public String getErrorNum() {
-		return getHeadParam("error_no");
-	}
-
-	public String getSerialNo() {
-		return getInfoByParam("serial_no");
+	protected FutsAccountBalanceQuery(int subSystemNo, int functionId) {
+		super(subSystemNo, functionId);
 	}
 
 	public void setBankAccount(String bankAccount) {
@@ -31,13 +27,5 @@ public class FutsAccountBalanceQuery extends TradeQuery {
 
 	public void setBankPassword(String bankPassword) {
 		setInfoByParam("bank_password", bankPassword);
-	}
-
-	public void setFundAccount(String fundAccount) {
-		setInfoByParam("fund_account", fundAccount);
-	}
-
-	public void setMoneyType(String moneyType) {
-		setInfoByParam("money_type", moneyType);
 	}
 }

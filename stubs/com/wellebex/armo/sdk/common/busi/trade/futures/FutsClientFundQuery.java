@@ -20,8 +20,4 @@ public class FutsClientFundQuery extends TradeQuery {
 	public String getEnableBalance() {
 		return getInfoByParam("enable_balance");
 	}
-
-	public void setMoneyType(String moneyType) {
-		setInfoByParam("money_type", moneyType);
-	}
 }

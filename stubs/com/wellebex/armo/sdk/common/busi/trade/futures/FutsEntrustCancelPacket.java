@@ -12,8 +12,4 @@ public class FutsEntrustCancelPacket extends TradePacket {
 	public FutsEntrustCancelPacket(byte[] body) {
 		super(body);
 	}
-
-	public void setEntrustNo(String entrustNo) {
-		setInfoByParam("entrust_no", entrustNo);
-	}
 }

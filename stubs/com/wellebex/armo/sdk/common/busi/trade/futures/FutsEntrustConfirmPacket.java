@@ -13,20 +13,8 @@ public class FutsEntrustConfirmPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getEntrustNo() {
-		return getInfoByParam("entrust_no");
-	}
-
 	public void setContractCode(String contractCode) {
 		setInfoByParam("contract_code", contractCode);
-	}
-
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
-	public void setEntrustBs(String entrustBs) {
-		setInfoByParam("entrust_bs", entrustBs);
 	}
 
 	public void setFutuEntrustPrice(String futuEntrustPrice) {

@@ -13,8 +13,8 @@ public class FutsModifyClientPasswdPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getErrorNum() {
-		return getHeadParam("error_no");
+	protected FutsModifyClientPasswdPacket(int subSystemNo, int functionId) {
+		super(subSystemNo, functionId);
 	}
 
 	public void setNewPassword(String newPassword) {

@@ -2,9 +2,9 @@
 // the trade query of subsystem 103, function 9601.
 package com.wellebex.armo.sdk.common.busi.trade.mixed_account;
 
-import com.wellebex.armo.sdk.common.busi.trade.TradeQuery;
+import com.wellebex.armo.sdk.common.busi.trade.stock.BankAccountQuery;
 
-public class MixAccoBankAccoQuery extends TradeQuery {
+public class MixAccoBankAccoQuery extends BankAccountQuery {
 	public MixAccoBankAccoQuery() {
 		super(103, 9601);
 	}
@@ -13,27 +13,7 @@ public class MixAccoBankAccoQuery extends TradeQuery {
 		super(body);
 	}
 
-	public String getBankAccount() {
-		return getInfoByParam("bank_account");
-	}
-
-	public String getBankName() {
-		return getInfoByParam("bank_name");
-	}
-
-	public String getBankNo() {
-		return getInfoByParam("bank_no");
-	}
-
-	public String getFundAccount() {
-		return getInfoByParam("fund_account");
-	}
-
 	public String getMainFlag() {
 		return getInfoByParam("main_flag");
-	}
-
-	public String getMoneyType() {
-		return getInfoByParam("money_type");
 	}
 }

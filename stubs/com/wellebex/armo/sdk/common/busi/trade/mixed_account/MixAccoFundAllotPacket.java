@@ -21,10 +21,6 @@ public class MixAccoFundAllotPacket extends TradePacket {
 		setInfoByParam("fund_account_out", fundAccountOut);
 	}
 
-	public void setMoneyType(String moneyType) {
-		setInfoByParam("money_type", moneyType);
-	}
-
 	public void setOccurBalance(String occurBalance) {
 		setInfoByParam("occur_balance", occurBalance);
 	}

@@ -25,10 +25,6 @@ public class MixAccoFundInfoQuery extends TradeQuery {
 		return getInfoByParam("enable_trans_balance");
 	}
 
-	public String getFundAccount() {
-		return getInfoByParam("fund_account");
-	}
-
 	public String getMainFlagName() {
 		return getInfoByParam("main_flag_name");
 	}

@@ -12,16 +12,4 @@ public class BjhgAHeadCommitPacket extends TradePacket {
 	public BjhgAHeadCommitPacket(byte[] body) {
 		super(body);
 	}
-
-	public void setEntrustDate(String entrustDate) {
-		setInfoByParam("entrust_date", entrustDate);
-	}
-
-	public void setSerialNo(String serialNo) {
-		setInfoByParam("serial_no", serialNo);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
 }

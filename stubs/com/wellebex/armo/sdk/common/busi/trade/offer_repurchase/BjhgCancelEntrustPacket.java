@@ -12,12 +12,4 @@ public class BjhgCancelEntrustPacket extends TradePacket {
 	public BjhgCancelEntrustPacket(byte[] body) {
 		super(body);
 	}
-
-	public void setEntrustNo(String entrustNo) {
-		setInfoByParam("entrust_no", entrustNo);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
 }

@@ -24,8 +24,4 @@ public class BjhgCodeQuery extends TradeQuery {
 	public String getEndDateFlag() {
 		return getInfoByParam("end_date_flag");
 	}
-
-	public String getStockCode() {
-		return getInfoByParam("stock_code");
-	}
 }

@@ -13,31 +13,11 @@ public class BjhgCommitPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getEntrustNo() {
-		return getInfoByParam("entrust_no");
-	}
-
-	public void setEndDate(String endDate) {
-		setInfoByParam("end_date", endDate);
-	}
-
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
 	public void setEntrustBalance(String entrustBalance) {
 		setInfoByParam("entrust_balance", entrustBalance);
 	}
 
 	public void setPostponeFlag(String postponeFlag) {
 		setInfoByParam("postpone_flag", postponeFlag);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

@@ -13,31 +13,7 @@ public class BjhgRenewalChangePacket extends TradePacket {
 		super(body);
 	}
 
-	public void setEndDate(String endDate) {
-		setInfoByParam("end_date", endDate);
-	}
-
-	public void setEntrustDate(String entrustDate) {
-		setInfoByParam("entrust_date", entrustDate);
-	}
-
-	public void setEntrustNo(String entrustNo) {
-		setInfoByParam("entrust_no", entrustNo);
-	}
-
 	public void setQrpChangeType(String qrpChangeType) {
 		setInfoByParam("qrp_change_type", qrpChangeType);
-	}
-
-	public void setSerialNo(String serialNo) {
-		setInfoByParam("serial_no", serialNo);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

@@ -13,23 +13,11 @@ public class BjhgReservationAheadCommitPacket extends TradePacket {
 		super(body);
 	}
 
-	public void setEntrustDate(String entrustDate) {
-		setInfoByParam("entrust_date", entrustDate);
-	}
-
 	public void setPreDate(String preDate) {
 		setInfoByParam("pre_date", preDate);
 	}
 
 	public void setQrpPreType(String qrpPreType) {
 		setInfoByParam("qrp_pre_type", qrpPreType);
-	}
-
-	public void setSerialNo(String serialNo) {
-		setInfoByParam("serial_no", serialNo);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
 	}
 }

@@ -16,8 +16,4 @@ public class BjhgTransactionsQuery extends TradeQuery {
 	public void setBeginDate(String beginDate) {
 		setInfoByParam("begin_date", beginDate);
 	}
-
-	public void setEndDate(String endDate) {
-		setInfoByParam("end_date", endDate);
-	}
 }

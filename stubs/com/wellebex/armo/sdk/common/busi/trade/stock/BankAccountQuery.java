@@ -9,6 +9,10 @@ public class BankAccountQuery extends TradeQuery {
 		super(body);
 	}
 
+	protected BankAccountQuery(int subSystemNo, int functionId) {
+		super(subSystemNo, functionId);
+	}
+
 	public String getBankAccount() {
 		return getInfoByParam("bank_account");
 	}
@@ -25,15 +29,15 @@ public class BankAccountQuery extends TradeQuery {
 		return getInfoByParam("bank_password_require");
 	}
 
-	public String getFundAccount() {
-		return getInfoByParam("fund_account");
-	}
-
 	public String getMoneyType() {
 		return getInfoByParam("money_type");
 	}
 
 	public String getShowpassword() {
 		return getInfoByParam("showpassword");
+	}
+
+	public void setBankNo(String bankNo) {
+		setInfoByParam("bank_no", bankNo);
 	}
 }

@@ -8,12 +8,4 @@ public class BankBalanceQuery extends TradeQuery {
 	public BankBalanceQuery(byte[] body) {
 		super(body);
 	}
-
-	public String getErrorNum() {
-		return getHeadParam("error_no");
-	}
-
-	public String getSerialNo() {
-		return getInfoByParam("serial_no");
-	}
 }

@@ -8,8 +8,4 @@ public class BuyablePacket extends TradePacket {
 	public BuyablePacket(byte[] body) {
 		super(body);
 	}
-
-	public String getEnableAmount() {
-		return getInfoByParam("enable_amount");
-	}
 }

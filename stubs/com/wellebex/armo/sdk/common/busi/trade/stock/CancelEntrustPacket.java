@@ -12,12 +12,4 @@ public class CancelEntrustPacket extends TradePacket {
 	public CancelEntrustPacket(byte[] body) {
 		super(body);
 	}
-
-	public void setEntrustNo(String entrustNo) {
-		setInfoByParam("entrust_no", entrustNo);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
 }

@@ -16,8 +16,4 @@ public class CashProductHisProfitQuery extends TradeQuery {
 	public void setBeginDate(String beginDate) {
 		setInfoByParam("begin_date", beginDate);
 	}
-
-	public void setEndDate(String endDate) {
-		setInfoByParam("end_date", endDate);
-	}
 }

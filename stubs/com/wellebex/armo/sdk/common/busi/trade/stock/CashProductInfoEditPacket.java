@@ -2,9 +2,8 @@
 // the trade request and answer of subsystem 103, function 7471.
 package com.wellebex.armo.sdk.common.busi.trade.stock;
 
-import com.wellebex.armo.sdk.common.busi.trade.TradePacket;
 
-public class CashProductInfoEditPacket extends TradePacket {
+public class CashProductInfoEditPacket extends CashProductRegPacket {
 	public CashProductInfoEditPacket() {
 		super(103, 7471);
 	}
@@ -13,35 +12,7 @@ public class CashProductInfoEditPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getErrorNum() {
-		return getHeadParam("error_no");
-	}
-
-	public void setFundCode(String fundCode) {
-		setInfoByParam("fund_code", fundCode);
-	}
-
-	public void setFundCompany(String fundCompany) {
-		setInfoByParam("fund_company", fundCompany);
-	}
-
-	public void setOfcashBalance(String ofcashBalance) {
-		setInfoByParam("ofcash_balance", ofcashBalance);
-	}
-
-	public void setOfcashStatus(String ofcashStatus) {
-		setInfoByParam("ofcash_status", ofcashStatus);
-	}
-
 	public void setPauseExpiryDate(String pauseExpiryDate) {
 		setInfoByParam("pause_expiry_date", pauseExpiryDate);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setTransAccount(String transAccount) {
-		setInfoByParam("trans_account", transAccount);
 	}
 }

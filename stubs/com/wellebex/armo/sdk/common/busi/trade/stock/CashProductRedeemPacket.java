@@ -12,20 +12,4 @@ public class CashProductRedeemPacket extends TradePacket {
 	public CashProductRedeemPacket(byte[] body) {
 		super(body);
 	}
-
-	public String getErrorNum() {
-		return getHeadParam("error_no");
-	}
-
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
-	public void setFundCode(String fundCode) {
-		setInfoByParam("fund_code", fundCode);
-	}
-
-	public void setFundCompany(String fundCompany) {
-		setInfoByParam("fund_company", fundCompany);
-	}
 }

@@ -13,16 +13,8 @@ public class CashProductRegPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getErrorNum() {
-		return getHeadParam("error_no");
-	}
-
-	public void setFundCode(String fundCode) {
-		setInfoByParam("fund_code", fundCode);
-	}
-
-	public void setFundCompany(String fundCompany) {
-		setInfoByParam("fund_company", fundCompany);
+	protected CashProductRegPacket(int subSystemNo, int functionId) {
+		super(subSystemNo, functionId);
 	}
 
 	public void setOfcashBalance(String ofcashBalance) {
@@ -31,10 +23,6 @@ public class CashProductRegPacket extends TradePacket {
 
 	public void setOfcashStatus(String ofcashStatus) {
 		setInfoByParam("ofcash_status", ofcashStatus);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
 	}
 
 	public void setTransAccount(String transAccount) {

@@ -17,10 +17,6 @@ public class CashProductWithdrawPacket extends TradePacket {
 		setInfoByParam("expiry_date", expiryDate);
 	}
 
-	public void setFundCode(String fundCode) {
-		setInfoByParam("fund_code", fundCode);
-	}
-
 	public void setOfcashBalance(String ofcashBalance) {
 		setInfoByParam("ofcash_balance", ofcashBalance);
 	}

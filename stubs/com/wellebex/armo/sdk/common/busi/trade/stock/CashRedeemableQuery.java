@@ -16,12 +16,4 @@ public class CashRedeemableQuery extends TradeQuery {
 	public String getEnableSell() {
 		return getInfoByParam("enable_sell");
 	}
-
-	public void setFundCode(String fundCode) {
-		setInfoByParam("fund_code", fundCode);
-	}
-
-	public void setFundCompany(String fundCompany) {
-		setInfoByParam("fund_company", fundCompany);
-	}
 }

@@ -12,8 +12,4 @@ public class CashReservedCancelPacket extends TradePacket {
 	public CashReservedCancelPacket(byte[] body) {
 		super(body);
 	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

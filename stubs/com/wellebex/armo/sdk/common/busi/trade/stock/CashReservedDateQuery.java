@@ -16,8 +16,4 @@ public class CashReservedDateQuery extends TradeQuery {
 	public String getValidDate() {
 		return getInfoByParam("valid_date");
 	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

@@ -17,10 +17,6 @@ public class CashReservedQuery extends TradeQuery {
 		return getInfoByParam("reserve_balance");
 	}
 
-	public String getStockCode() {
-		return getInfoByParam("stock_code");
-	}
-
 	public String getValidDate() {
 		return getInfoByParam("valid_date");
 	}

@@ -13,12 +13,12 @@ public class CashReservedRegPacket extends TradePacket {
 		super(body);
 	}
 
-	public void setReserveBalance(String reserveBalance) {
-		setInfoByParam("reserve_balance", reserveBalance);
+	protected CashReservedRegPacket(int subSystemNo, int functionId) {
+		super(subSystemNo, functionId);
 	}
 
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
+	public void setReserveBalance(String reserveBalance) {
+		setInfoByParam("reserve_balance", reserveBalance);
 	}
 
 	public void setValidDate(String validDate) {

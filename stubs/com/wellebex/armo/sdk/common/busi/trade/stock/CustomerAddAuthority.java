@@ -13,10 +13,6 @@ public class CustomerAddAuthority extends TradePacket {
 		super(body);
 	}
 
-	public String getErrorNum() {
-		return getHeadParam("error_no");
-	}
-
 	public void setClientRights(String clientRights) {
 		setInfoByParam("client_rights", clientRights);
 	}

@@ -13,14 +13,6 @@ public class EntrustConfirmPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getEntrustNo() {
-		return getInfoByParam("entrust_no");
-	}
-
-	public String getErrorNum() {
-		return getHeadParam("error_no");
-	}
-
 	public void setConfirmFlag(String confirmFlag) {
 		setInfoByParam("confirm_flag", confirmFlag);
 	}
@@ -29,35 +21,11 @@ public class EntrustConfirmPacket extends TradePacket {
 		setInfoByParam("elig_riskmatch_flag", eligRiskmatchFlag);
 	}
 
-	public void setEntrustAmount(String entrustAmount) {
-		setInfoByParam("entrust_amount", entrustAmount);
-	}
-
-	public void setEntrustBs(String entrustBs) {
-		setInfoByParam("entrust_bs", entrustBs);
-	}
-
-	public void setEntrustPrice(String entrustPrice) {
-		setInfoByParam("entrust_price", entrustPrice);
-	}
-
-	public void setEntrustProp(String entrustProp) {
-		setInfoByParam("entrust_prop", entrustProp);
-	}
-
 	public void setEntrustType(String entrustType) {
 		setInfoByParam("entrust_type", entrustType);
 	}
 
 	public void setSeatNo(String seatNo) {
 		setInfoByParam("seat_no", seatNo);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

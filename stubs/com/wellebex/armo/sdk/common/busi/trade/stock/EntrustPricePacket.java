@@ -16,32 +16,4 @@ public class EntrustPricePacket extends TradePacket {
 	public String getEligRiskmatchFlag() {
 		return getInfoByParam("elig_riskmatch_flag");
 	}
-
-	public String getEnableAmount() {
-		return getInfoByParam("enable_amount");
-	}
-
-	public String getErrorNum() {
-		return getHeadParam("error_no");
-	}
-
-	public void setEntrustBs(String entrustBs) {
-		setInfoByParam("entrust_bs", entrustBs);
-	}
-
-	public void setEntrustPrice(String entrustPrice) {
-		setInfoByParam("entrust_price", entrustPrice);
-	}
-
-	public void setEntrustProp(String entrustProp) {
-		setInfoByParam("entrust_prop", entrustProp);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

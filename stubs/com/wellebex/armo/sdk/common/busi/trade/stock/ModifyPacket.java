@@ -13,10 +13,6 @@ public class ModifyPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getErrorNum() {
-		return getHeadParam("error_no");
-	}
-
 	public void setNewPwd(String newPwd) {
 		setInfoByParam("new_password", newPwd);
 	}

@@ -16,8 +16,4 @@ public class QueryBankAccountPacket extends TradePacket {
 	public void setBankNum(String bankNum) {
 		setInfoByParam("bank_no", bankNum);
 	}
-
-	public void setMoneyType(String moneyType) {
-		setInfoByParam("money_type", moneyType);
-	}
 }

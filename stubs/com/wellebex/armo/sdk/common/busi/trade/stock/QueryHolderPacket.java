@@ -17,15 +17,7 @@ public class QueryHolderPacket extends TradePacket {
 		return getInfoByParam("seat_no");
 	}
 
-	public String getStockAccount() {
-		return getInfoByParam("stock_account");
-	}
-
 	public void setExgType(String exgType) {
 		setInfoByParam("exchange_type", exgType);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

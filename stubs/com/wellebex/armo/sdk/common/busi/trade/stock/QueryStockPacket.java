@@ -12,20 +12,4 @@ public class QueryStockPacket extends TradePacket {
 	public QueryStockPacket(byte[] body) {
 		super(body);
 	}
-
-	public String getEnableAmount() {
-		return getInfoByParam("enable_amount");
-	}
-
-	public String getStockAccount() {
-		return getInfoByParam("stock_account");
-	}
-
-	public String getStockCode() {
-		return getInfoByParam("stock_code");
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
 }

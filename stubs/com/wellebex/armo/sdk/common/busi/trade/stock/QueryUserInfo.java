@@ -37,10 +37,6 @@ public class QueryUserInfo extends TradePacket {
 		return getInfoByParam("e_mail");
 	}
 
-	public String getErrorNum() {
-		return getHeadParam("error_no");
-	}
-
 	public String getIDKind() {
 		return getInfoByParam("id_kind");
 	}

@@ -13,8 +13,8 @@ public class SecuCreditFreezePacket extends TradePacket {
 		super(body);
 	}
 
-	public String getSerialNo() {
-		return getInfoByParam("serial_no");
+	protected SecuCreditFreezePacket(int subSystemNo, int functionId) {
+		super(subSystemNo, functionId);
 	}
 
 	public void setBranchNo(String branchNo) {
@@ -23,10 +23,6 @@ public class SecuCreditFreezePacket extends TradePacket {
 
 	public void setClientId(String clientId) {
 		setInfoByParam("client_id", clientId);
-	}
-
-	public void setFundAccount(String fundAccount) {
-		setInfoByParam("fund_account", fundAccount);
 	}
 
 	public void setOccurAmount(String occurAmount) {
@@ -39,14 +35,6 @@ public class SecuCreditFreezePacket extends TradePacket {
 
 	public void setSessionNo(String sessionNo) {
 		setInfoByParam("session_no", sessionNo);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 
 	public void setValidDate(String validDate) {

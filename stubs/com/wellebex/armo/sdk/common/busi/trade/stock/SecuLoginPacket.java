@@ -13,6 +13,10 @@ public class SecuLoginPacket extends TradePacket {
 		super(body);
 	}
 
+	protected SecuLoginPacket(int subSystemNo, int functionId) {
+		super(subSystemNo, functionId);
+	}
+
 	public String getAlertInfo() {
 		return getInfoByParam("alert_info");
 	}
@@ -45,8 +49,8 @@ public class SecuLoginPacket extends TradePacket {
 		return getInfoByParam("corp_risklevel_name");
 	}
 
-	public String getFundAccount() {
-		return getInfoByParam("fund_account");
+	public String getInitDate() {
+		return getInfoByParam("init_date");
 	}
 
 	public String getLoginDate() {

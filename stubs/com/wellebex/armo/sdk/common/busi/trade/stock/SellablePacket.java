@@ -13,14 +13,6 @@ public class SellablePacket extends TradePacket {
 		super(body);
 	}
 
-	public String getEnableAmount() {
-		return getInfoByParam("enable_amount");
-	}
-
-	public String getErrorNum() {
-		return getHeadParam("error_no");
-	}
-
 	public void setEtstBs(String etstBs) {
 		setInfoByParam("entrust_bs", etstBs);
 	}
@@ -31,13 +23,5 @@ public class SellablePacket extends TradePacket {
 
 	public void setExgType(String exgType) {
 		setInfoByParam("exchange_type", exgType);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

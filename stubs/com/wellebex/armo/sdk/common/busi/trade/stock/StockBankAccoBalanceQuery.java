@@ -25,15 +25,7 @@ public class StockBankAccoBalanceQuery extends TradeQuery {
 		setInfoByParam("bank_password", bankPasswd);
 	}
 
-	public void setFundAccount(String fundAccount) {
-		setInfoByParam("fund_account", fundAccount);
-	}
-
 	public void setFundPasswd(String fundPasswd) {
 		setInfoByParam("fund_password", fundPasswd);
-	}
-
-	public void setMoneyType(String moneyType) {
-		setInfoByParam("money_type", moneyType);
 	}
 }

@@ -13,23 +13,7 @@ public class StockPositionQuery extends TradeQuery {
 		super(body);
 	}
 
-	public String getEnableAmount() {
-		return getInfoByParam("enable_amount");
-	}
-
 	public String getSeat() {
 		return getInfoByParam("seat_no");
-	}
-
-	public String getStockCode() {
-		return getInfoByParam("stock_code");
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
-	}
-
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
 	}
 }

@@ -9,6 +9,10 @@ public class StockholderQuery extends TradeQuery {
 		super(body);
 	}
 
+	protected StockholderQuery(int subSystemNo, int functionId) {
+		super(subSystemNo, functionId);
+	}
+
 	public String getDelistAgreementStatus() {
 		return getInfoByParam("delist_agreement_status");
 	}
@@ -17,19 +21,11 @@ public class StockholderQuery extends TradeQuery {
 		return getInfoByParam("exchange_type");
 	}
 
-	public String getFundAccount() {
-		return getInfoByParam("fund_account");
-	}
-
 	public String getRiskAgreementStatus() {
 		return getInfoByParam("risk_agreement_status");
 	}
 
 	public String getSeatNo() {
 		return getInfoByParam("seat_no");
-	}
-
-	public String getStockAccount() {
-		return getInfoByParam("stock_account");
 	}
 }

@@ -13,6 +13,10 @@ public class TransferPacket extends TradePacket {
 		super(body);
 	}
 
+	protected TransferPacket(int subSystemNo, int functionId) {
+		super(subSystemNo, functionId);
+	}
+
 	public void setBankAccount(String bankAccount) {
 		setInfoByParam("bank_account", bankAccount);
 	}
@@ -21,20 +25,16 @@ public class TransferPacket extends TradePacket {
 		setInfoByParam("bank_no", bankNum);
 	}
 
+	public void setBankNo(String bankNo) {
+		setInfoByParam("bank_no", bankNo);
+	}
+
 	public void setBankPassword(String bankPassword) {
 		setInfoByParam("bank_password", bankPassword);
 	}
 
-	public void setFundAccount(String fundAccount) {
-		setInfoByParam("fund_account", fundAccount);
-	}
-
 	public void setFundPassword(String fundPassword) {
 		setInfoByParam("fund_password", fundPassword);
-	}
-
-	public void setMoneyType(String moneyType) {
-		setInfoByParam("money_type", moneyType);
 	}
 
 	public void setOccurBalance(String occurBalance) {

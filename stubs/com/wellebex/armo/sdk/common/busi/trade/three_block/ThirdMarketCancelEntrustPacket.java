@@ -13,19 +13,7 @@ public class ThirdMarketCancelEntrustPacket extends TradePacket {
 		super(body);
 	}
 
-	public String getEntrustNo() {
-		return getInfoByParam("entrust_no");
-	}
-
 	public void setBatchFlag(String batchFlag) {
 		setInfoByParam("batch_flag", batchFlag);
-	}
-
-	public void setEntrustNo(String entrustNo) {
-		setInfoByParam("entrust_no", entrustNo);
-	}
-
-	public void setStockAccount(String stockAccount) {
-		setInfoByParam("stock_account", stockAccount);
 	}
 }

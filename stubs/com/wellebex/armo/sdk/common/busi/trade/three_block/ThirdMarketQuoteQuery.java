@@ -33,10 +33,6 @@ public class ThirdMarketQuoteQuery extends TradeQuery {
 		setInfoByParam("entrust_way", entrustWay);
 	}
 
-	public void setStockCode(String stockCode) {
-		setInfoByParam("stock_code", stockCode);
-	}
-
 	public void setTransType(String transType) {
 		setInfoByParam("trans_type", transType);
 	}

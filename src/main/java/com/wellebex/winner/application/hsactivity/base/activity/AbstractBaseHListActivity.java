@@ -35,7 +35,7 @@ import unnamed.SortCallback;
 import unnamed.SortChangeRunnable;
 import unnamed.ListRefreshTask;
 import unnamed.ListUpdateRunnable;
-import unnamed.ListRefreshRunnable;
+import unnamed.HideProgressRunnable;
 import unnamed.HListEventHandler;
 import unnamed.DataListener;
 import unnamed.CodeListProvider;
@@ -51,7 +51,6 @@ import unnamed.LicenseUtil;
 import unnamed.QuoteTableAdapter;
 import unnamed.MenuButtonAdapter;
 import unnamed.QuoteSortRequest;
-import unnamed.RtdRefreshRunnable;
 import unnamed.MoreMenuItemClickListener;
 import unnamed.MenuItemClickListener2;
 
@@ -131,7 +130,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
         this.autoRefresh = true;
         this.headerClickListener = new MoreMenuClickListener(this);
         this.updateRunnable = new ListUpdateRunnable(this);
-        this.sortRunnable = new ListRefreshRunnable(this);
+        this.sortRunnable = new HideProgressRunnable(this);
         this.handler2 = new HListEventHandler(this);
         this.menuItemClickListener2 = new MenuItemClickListener2(this);
     }
@@ -478,7 +477,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
             // sortColumnIndex + 2 entries.
             this.adapter.applyAnswer(quoteRtdAutoPacket, this.sortOrder, this.fieldParams[this.sortColumnIndex + 1]
                 , columnIds[sortColumnIndex]);
-            this.runOnUiThread(new RtdRefreshRunnable(this));
+            this.runOnUiThread(new ListRefreshTask(this));
         }
     }
 

@@ -21,7 +21,6 @@ import com.wellebex.winner.application.widget.MovePageListView;
 import java.util.ArrayList;
 
 import unnamed.ActivityLauncher;
-import unnamed.ChildNodesUpdater;
 import unnamed.EmptyPageNotifier;
 import unnamed.InfoContentPopup;
 import unnamed.InfoServiceItem;
@@ -349,7 +348,7 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 			ServiceNodeAdapter infoAdapter = new ServiceNodeAdapter(
 					getApplicationContext());
 			infoAdapter.setItems(nodes);
-			runOnUiThread(new ChildNodesUpdater(this, infoAdapter));
+			runOnUiThread(new SerialAdapterUpdater(this, infoAdapter));
 		} else {
 			showStatusMessage("没有子栏目数据！");
 		}

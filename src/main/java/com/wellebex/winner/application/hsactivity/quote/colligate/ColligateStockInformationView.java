@@ -17,7 +17,7 @@ import unnamed.InfoContentPopup;
 import unnamed.InfoViewCallback;
 import unnamed.ItemAdapterUpdater;
 import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
-import unnamed.PacketClickListener;
+import unnamed.InfoItemFormatter;
 import unnamed.PacketListAdapter;
 import unnamed.InfoTitleAdapter;
 import unnamed.StockInformationAdapterUpdater;
@@ -114,7 +114,7 @@ public class ColligateStockInformationView extends MovePageListView implements
 					R.color.colligate_stock_infomation));
 			itemAdapter.setBackgroundRes(R.drawable.geguzixun_bgd);
 			itemAdapter.setPacketWithFormatter(packet,
-					new PacketClickListener(this));
+					new InfoItemFormatter(this));
 			post(new ItemAdapterUpdater(this));
 		} else if (type == 0) {
 			InfoTitleAdapter adapter = new InfoTitleAdapter(

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import unnamed.CancelDialogListener3;
+import unnamed.CloseDialogListener;
 import unnamed.EditMyStockCancelListener;
 import unnamed.EditMyStockConfirmListener;
 import unnamed.EditMyStockHandler;
@@ -133,7 +133,7 @@ public class EditMyStockActivity extends AbstractActivity {
                                 new EditMyStockConfirmListener(
                                         EditMyStockActivity.this))
                         .setNegativeButton(android.R.string.cancel,
-                                new CancelDialogListener3(EditMyStockActivity.this)).setTitle("提示").show();
+                                new CloseDialogListener(EditMyStockActivity.this)).setTitle("提示").show();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         EditMyStockActivity.this)
@@ -192,7 +192,7 @@ public class EditMyStockActivity extends AbstractActivity {
                                 new EditMyStockCancelListener(
                                         EditMyStockActivity.this))
                         .setNegativeButton(android.R.string.cancel,
-                                new CancelDialogListener3(EditMyStockActivity.this)).setTitle("提示").show();
+                                new CloseDialogListener(EditMyStockActivity.this)).setTitle("提示").show();
             } else {
                 AlertDialog.Builder builder = new AlertDialog.Builder(
                         EditMyStockActivity.this)

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import unnamed.ActivityLauncher;
 import unnamed.QuoteRegistry;
-import unnamed.CancelDialogListener3;
+import unnamed.CloseDialogListener;
 import unnamed.ClearAllStocksConfirmListener;
 import unnamed.ClearAllStocksListener;
 import unnamed.ClearServerStocksListener;
@@ -445,7 +445,7 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 						true).setPositiveButton("登录交易",
 						new ClearAllStocksListener(this)).setNegativeButton(
 						android.R.string.cancel,
-						new CancelDialogListener3(this))
+						new CloseDialogListener(this))
 						.setTitle("提示").show();
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this)
@@ -488,7 +488,7 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 						true).setPositiveButton("登录交易",
 						new ClearAllStocksConfirmListener(this))
 						.setNegativeButton(android.R.string.cancel,
-								new CancelDialogListener3(this))
+								new CloseDialogListener(this))
 						.setTitle("提示").show();
 			} else {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this)

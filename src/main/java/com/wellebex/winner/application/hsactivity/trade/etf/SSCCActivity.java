@@ -13,7 +13,7 @@ import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewBsNameForETF;
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 
-import unnamed.SsccCancelClickListener;
+import unnamed.CloseDialogListener;
 import unnamed.SsccConfirmClickListener;
 import unnamed.SsccOperateClickListener;
 import unnamed.TradeQuoteRequests;
@@ -127,7 +127,7 @@ public class SSCCActivity extends
 
 	@Override
 	public DialogInterface.OnClickListener getCancelListener() {
-		return new SsccCancelClickListener(this);
+		return new CloseDialogListener(this);
 	}
 
 	public static TradeQuery getQuery(SSCCActivity activity) { return activity.query; }

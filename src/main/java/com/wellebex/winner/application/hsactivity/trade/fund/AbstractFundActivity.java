@@ -21,7 +21,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Trade
 import unnamed.ActivityConfirmClickListener;
 import unnamed.DecimalTextWatcher;
 import unnamed.FundButtonClickListener;
-import unnamed.FundCancelClickListener;
+import unnamed.CloseDialogListener;
 import unnamed.FundCodeTextWatcher;
 import unnamed.FundMessageHandler;
 import unnamed.FundRiskChecker;
@@ -241,7 +241,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
 
     @Override
     public DialogInterface.OnClickListener getCancelListener() {
-        return new FundCancelClickListener(this);
+        return new CloseDialogListener(this);
     }
 
 }

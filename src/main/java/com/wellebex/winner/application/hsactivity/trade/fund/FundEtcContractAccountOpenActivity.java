@@ -19,7 +19,7 @@ import com.wellebex.winner.application.items.MySoftKeyBoard;
 import java.util.List;
 
 import unnamed.AccountOpenNetworkHandler;
-import unnamed.CancelDialogClickListener;
+import unnamed.CloseDialogListener;
 import unnamed.ConfirmDialogClickListener;
 import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.TradeQuoteRequests;
@@ -179,7 +179,7 @@ public class FundEtcContractAccountOpenActivity extends AbstractActivity impleme
 			.setTitle(R.string.tradeconfirm_dialog_title)
 			.setMessage(message.toString())
 			.setPositiveButton("确定", new ConfirmDialogClickListener(this))
-			.setNegativeButton("取消", new CancelDialogClickListener(this))
+			.setNegativeButton("取消", new CloseDialogListener(this))
 			.setIcon(android.R.drawable.ic_menu_agenda).show();
 	}
 

@@ -15,7 +15,7 @@ import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity
 import unnamed.AgreementCheckListener;
 import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.SignAgreementNetworkHandler;
-import unnamed.SignedConfirmListener;
+import unnamed.CloseDialogListener;
 import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
@@ -66,7 +66,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractActivity imple
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			AlertDialog dialog = builder.setTitle("已签署")
 				.setMessage("约定书已签署")
-				.setPositiveButton("确定", new SignedConfirmListener(this))
+				.setPositiveButton("确定", new CloseDialogListener(this))
 				.create();
 			dialog.show();
 		}

@@ -13,7 +13,7 @@ import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewB
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 
 import unnamed.FundCancelResultListener;
-import unnamed.FundWithdrawCancelListener;
+import unnamed.CloseDialogListener;
 import unnamed.FundWithdrawClickListener;
 import unnamed.FundWithdrawConfirmListener;
 import unnamed.TradeQuoteRequests;
@@ -174,7 +174,7 @@ public class FundWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 
 	@Override
 	public DialogInterface.OnClickListener getCancelListener() {
-		return new FundWithdrawCancelListener(this);
+		return new CloseDialogListener(this);
 	}
 
 	public static TradeQuery getDataQuery(FundWithdrawActivity activity) { return activity.query; }

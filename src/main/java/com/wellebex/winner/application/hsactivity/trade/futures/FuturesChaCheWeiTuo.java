@@ -16,7 +16,7 @@ import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewB
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 
 import unnamed.FuturesCancelOrderListener;
-import unnamed.FuturesCancelResultListener;
+import unnamed.CloseDialogListener;
 import unnamed.FuturesChaCheClickListener;
 import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
@@ -147,7 +147,7 @@ public class FuturesChaCheWeiTuo extends
 			new AlertDialog.Builder(this).setIcon(
 					android.R.drawable.ic_menu_agenda).setMessage("撤单成功！")
 					.setTitle("撤单结果").setPositiveButton("关闭",
-							new FuturesCancelResultListener(this)).show();
+							new CloseDialogListener(this)).show();
 		}
 		}
 	}

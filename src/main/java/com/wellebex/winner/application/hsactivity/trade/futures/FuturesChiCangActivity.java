@@ -16,7 +16,7 @@ import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 
 import unnamed.FuturesChiCangClickListener;
 import unnamed.FuturesPositionClickListener;
-import unnamed.FuturesPositionResultListener;
+import unnamed.CloseDialogListener;
 import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
@@ -107,7 +107,7 @@ public class FuturesChiCangActivity extends TradeListActivity<SixInfoButtonViewI
 			new AlertDialog.Builder(this).setIcon(
 					android.R.drawable.ic_menu_agenda).setMessage("期货撤单成功！")
 					.setTitle("撤单结果").setPositiveButton("关闭",
-							new FuturesPositionResultListener(this)).show();
+							new CloseDialogListener(this)).show();
 		}
 		}
 	}

@@ -13,7 +13,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Trade
 import unnamed.FuturesTradeMenuListener;
 import unnamed.NegativeClickListener;
 import unnamed.OnTabSelectListener;
-import unnamed.PositiveClickListener;
+import unnamed.CloseDialogListener;
 import unnamed.ResultHandler;
 import unnamed.TradeQuoteRequests;
 import unnamed.ViewRowFactory;
@@ -126,7 +126,7 @@ public class FuturesTradeActivity extends TradeAbstractActivity implements OnTab
 
 	@Override
 	public DialogInterface.OnClickListener getConfirmListener() {
-		return new PositiveClickListener(this);
+		return new CloseDialogListener(this);
 	}
 
 	@Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.wellebex.stockwinner.hxzq.R;
 
-import unnamed.CallbackRunnable;
+import unnamed.ListenerRunnable;
 import unnamed.ClearCodeListener;
 import unnamed.DecimalTextWatcher;
 import unnamed.EtfSelectionListener;
@@ -133,7 +133,7 @@ public class LinkageViewGroup extends LinearLayout {
 
 	public void requestCallback(final EtfSelectionListener callback) {
 		// The callback runs later on the UI thread, not before this method returns.
-		post(new CallbackRunnable(this, callback));
+		post(new ListenerRunnable(this, callback));
 	}
 
 	public void setCode(String code) {

@@ -20,7 +20,6 @@ import java.util.ArrayList;
 
 import unnamed.CollectAllClickListener;
 import unnamed.CollectClickListener;
-import unnamed.FailureCloseListener;
 import unnamed.FastTransferHandler;
 import unnamed.ItemCheckedChangeListener;
 import unnamed.ListAdapter2;
@@ -121,7 +120,7 @@ public class MultiBankFastTransferActivity extends
 	private void showFailureDialog() {
 		new AlertDialog.Builder(this)
 				.setIcon(android.R.drawable.ic_dialog_alert)
-				.setNegativeButton("关闭", new FailureCloseListener(this))
+				.setNegativeButton("关闭", new SuccessCloseListener(this))
 				.setTitle("一键汇集")
 				.setMessage(defaultMessage).show();
 	}

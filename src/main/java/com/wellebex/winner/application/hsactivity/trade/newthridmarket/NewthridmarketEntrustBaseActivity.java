@@ -29,7 +29,7 @@ import com.wellebex.winner.application.items.MySoftKeyBoard;
 
 import unnamed.AmountTextWatcher;
 import unnamed.ButtonClickListener;
-import unnamed.CancelDialogListener;
+import unnamed.CloseDialogListener;
 import unnamed.ConfirmEntrustListener2;
 import unnamed.DecimalTextWatcher;
 import unnamed.PriceTextWatcher;
@@ -288,7 +288,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 		String exchangeType = "9";
 		String selectedAccount = selectAccount(exchangeType);
 		entrustPacket.setStockAccount(selectedAccount);
-		CancelDialogListener cl = new CancelDialogListener(this);
+		CloseDialogListener cl = new CloseDialogListener(this);
 		ConfirmEntrustListener2 cel = new ConfirmEntrustListener2(this, entrustPacket);
 		String strEntrustInfo = "股东代码：" + selectedAccount
 				+ "\n证券代码：" + stockCode + "\n" + "委托价格：" + price + "\n"

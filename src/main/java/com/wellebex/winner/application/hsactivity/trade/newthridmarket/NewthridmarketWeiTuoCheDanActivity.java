@@ -14,7 +14,7 @@ import com.wellebex.winner.application.hsactivity.trade.items.NewThridmarketTrad
 import com.wellebex.winner.application.hsactivity.trade.stock.TradeListActivity;
 
 import unnamed.CancelDialogListener2;
-import unnamed.ConfirmDialogListener;
+import unnamed.CloseDialogListener;
 import unnamed.OperateClickListener;
 import unnamed.TradeQuoteRequests;
 import unnamed.LicenseUtil;
@@ -55,12 +55,12 @@ public class NewthridmarketWeiTuoCheDanActivity
     }
 
     /**
-     * The names are crossed: the cancel listener is a ConfirmDialogListener, and the confirm
+     * The cancel listener only closes the dialog (CloseDialogListener); crossed, the confirm
      * listener is a CancelDialogListener2.
      */
     @Override
 	public DialogInterface.OnClickListener getCancelListener() {
-        return new ConfirmDialogListener(this);
+        return new CloseDialogListener(this);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.wellebex.winner.application.hsactivity.trade.base.abstractclass.Trade
 import com.wellebex.winner.application.widget.HsTabView;
 
 import unnamed.ActionItemListener;
-import unnamed.MarginTradeCancelListener;
+import unnamed.CloseDialogListener;
 import unnamed.MarginTradeItemClickListener;
 import unnamed.MarginTradeMenuListener;
 import unnamed.MarginTradePositiveListener;
@@ -325,6 +325,6 @@ public class MarginTradeActivity extends TradeAbstractActivity implements
 
     @Override
     public DialogInterface.OnClickListener getCancelListener() {
-        return new MarginTradeCancelListener(this);
+        return new CloseDialogListener(this);
     }
 }

@@ -31,11 +31,8 @@ import unnamed.BankAccountInfo;
 import unnamed.BankPostBalanceHandler;
 import unnamed.BankPostBalanceSpinnerListener;
 import unnamed.BankPostBalanceClickListener;
-import unnamed.CloseBankAccountDialogListener;
-import unnamed.CloseBankBalanceDialogListener;
+import unnamed.NegativeClickListener;
 import unnamed.CloseDialogListener;
-import unnamed.CloseFuturesBankDialogListener;
-import unnamed.MarginBankCloseListener;
 import unnamed.ResetClickListener;
 import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.RetryEntrustFallbackListener;
@@ -195,7 +192,7 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 					AlertDialog alert = new AlertDialog.Builder(this)
 							.setIcon(android.R.drawable.ic_dialog_alert)
 							.setNegativeButton("关闭",
-									new CloseBankBalanceDialogListener(this))
+									new NegativeClickListener(this))
 							.setTitle("银证转账").setMessage(defaultMessage)
 							.show();
 
@@ -246,7 +243,7 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 					AlertDialog alert = new AlertDialog.Builder(this)
 							.setIcon(android.R.drawable.ic_dialog_alert)
 							.setNegativeButton("关闭",
-									new CloseBankAccountDialogListener(this))
+									new NegativeClickListener(this))
 							.setTitle("银行余额").setMessage(defaultMessage)
 							.show();
 
@@ -337,7 +334,7 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 					AlertDialog alert = new AlertDialog.Builder(this)
 							.setIcon(android.R.drawable.ic_dialog_alert)
 							.setNegativeButton("关闭",
-									new CloseFuturesBankDialogListener(this))
+									new NegativeClickListener(this))
 							.setTitle("查询余额").setMessage(defaultMessage)
 							.show();
 				} else {
@@ -421,7 +418,7 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 					AlertDialog alert = new AlertDialog.Builder(this)
 							.setIcon(android.R.drawable.ic_dialog_alert)
 							.setNegativeButton("关闭",
-									new MarginBankCloseListener(this))
+									new NegativeClickListener(this))
 							.setTitle("银行余额").setMessage(defaultMessage)
 							.show();
 

@@ -25,7 +25,7 @@ import unnamed.BankSecuritiesClickListener;
 import unnamed.BankSecuritiesHandler;
 import unnamed.BankSecuritiesSpinnerListener;
 import unnamed.CloseClickListener;
-import unnamed.DialogOkListener;
+import unnamed.CloseDialogListener;
 import unnamed.ResetClickListener2;
 
 import unnamed.TradeQuoteRequests;
@@ -202,7 +202,7 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 
 	@Override
 	public DialogInterface.OnClickListener getConfirmListener() {
-		return new DialogOkListener(this);
+		return new CloseDialogListener(this);
 	}
 
 	/**

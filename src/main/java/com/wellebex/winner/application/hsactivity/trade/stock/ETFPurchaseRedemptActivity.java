@@ -28,7 +28,7 @@ import com.wellebex.winner.application.items.MySoftKeyBoard;
 
 import unnamed.ETFConfirmDialogListener;
 import unnamed.ETFPurchaseRedemptNetworkHandler;
-import unnamed.EtfCancelListener;
+import unnamed.CloseDialogListener;
 import unnamed.EtfClickListener;
 import unnamed.EtfQueryCallback;
 import unnamed.ListAdapter2;
@@ -317,7 +317,7 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 				(int) (mWidth * 0.95), main_payment_height);
 		ETFConfirmDialogListener onOKClick = new ETFConfirmDialogListener(this, stockCode,
 				exchangeType, amount);
-		EtfCancelListener onCancelClick = new EtfCancelListener(this);
+		CloseDialogListener onCancelClick = new CloseDialogListener(this);
 		AlertDialog alertDialog = new AlertDialog.Builder(this)
 				.setPositiveButton(android.R.string.ok, onOKClick)
 				.setNegativeButton(android.R.string.cancel, onCancelClick)

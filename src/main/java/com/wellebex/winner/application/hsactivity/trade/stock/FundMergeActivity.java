@@ -26,7 +26,7 @@ import unnamed.FundMergeClickListener;
 import unnamed.FundMergeCodeWatcher;
 import unnamed.FundMergeNetworkHandler;
 import unnamed.InputValidator;
-import unnamed.ShowResultRunnable;
+import unnamed.ErrorDialogRunnable;
 import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
 
@@ -241,7 +241,7 @@ public class FundMergeActivity extends TradeAbstractActivity {
                 .setTitle("交易结果").setMessage(message);
         builder.setPositiveButton(android.R.string.ok, null);
         // Posted to the UI thread so it can be called from network callbacks.
-        runOnUiThread(new ShowResultRunnable(this, builder));
+        runOnUiThread(new ErrorDialogRunnable(this, builder));
     }
 
     // Access to other class members

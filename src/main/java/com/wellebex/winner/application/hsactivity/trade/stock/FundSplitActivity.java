@@ -23,7 +23,7 @@ import unnamed.FundSplitAmountWatcher;
 import unnamed.FundSplitClickListener;
 import unnamed.FundSplitCodeWatcher;
 import unnamed.FundSplitNetworkHandler;
-import unnamed.FundSplitResultRunnable;
+import unnamed.ErrorDialogRunnable;
 import unnamed.TradeQuoteRequests;
 import unnamed.LicenseUtil;
 import unnamed.DecimalTextWatcher;
@@ -173,7 +173,7 @@ public class FundSplitActivity extends TradeAbstractActivity {
 
 		// The dialog is shown through runOnUiThread, so this method can be called from the network
 		// handler.
-		runOnUiThread(new FundSplitResultRunnable(this, dialog));
+		runOnUiThread(new ErrorDialogRunnable(this, dialog));
 	}
     
 // Access to other class members

@@ -20,8 +20,7 @@ import java.util.ArrayList;
 import unnamed.PasswordCancelClickListener;
 import unnamed.PasswordChangeClickListener;
 import unnamed.PasswordModifyHandler;
-import unnamed.PasswordPositiveListener;
-import unnamed.PasswordNegativeListener;
+import unnamed.CloseDialogListener;
 
 /**
  * 交易账号资金账号通讯密码修改界面
@@ -112,12 +111,12 @@ public class PasswordActivity extends TradeAbstractActivity {
 
 	@Override
 	public DialogInterface.OnClickListener getConfirmListener() {
-		return new PasswordPositiveListener(this);
+		return new CloseDialogListener(this);
 	} // getConfirmListener()
 
 	@Override
 	public DialogInterface.OnClickListener getCancelListener() {
-		return new PasswordNegativeListener(this);
+		return new CloseDialogListener(this);
 	} // getCancelListener()
 
 	// Access to other class and members

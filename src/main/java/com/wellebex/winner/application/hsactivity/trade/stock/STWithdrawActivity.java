@@ -15,7 +15,7 @@ import com.wellebex.winner.application.hsactivity.trade.items.SixInfoButtonViewB
 import unnamed.TradeQuoteRequests;
 
 import unnamed.WithdrawClickListener;
-import unnamed.WithdrawNegativeListener;
+import unnamed.CloseDialogListener;
 import unnamed.WithdrawPositiveListener;
 
 public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsName>
@@ -209,7 +209,7 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 	@Override
 	public DialogInterface.OnClickListener getCancelListener()
 	{
-		return new WithdrawNegativeListener(this);
+		return new CloseDialogListener(this);
 	}
 
 }

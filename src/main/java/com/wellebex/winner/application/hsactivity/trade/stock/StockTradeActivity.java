@@ -19,7 +19,6 @@ import unnamed.OnTabSelectListener;
 import unnamed.CorpValidBuyListener;
 import unnamed.RiskBuyConfirmListener;
 import unnamed.CorpValidMarginBuyListener;
-import unnamed.RiskSellConfirmListener;
 import unnamed.SysParamManager;
 import unnamed.TradeAccountHelper;
 import unnamed.ViewRowFactory;
@@ -267,7 +266,7 @@ public class StockTradeActivity extends TradeAbstractActivity implements
 								.setNegativeButton("否",
 										new CorpValidMarginBuyListener(this))
 								.setPositiveButton("是",
-										new RiskSellConfirmListener(this))
+										new RiskBuyConfirmListener(this))
 								.show();
 						return;
 					}

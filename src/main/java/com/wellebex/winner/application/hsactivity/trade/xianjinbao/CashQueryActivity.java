@@ -30,9 +30,8 @@ import unnamed.CashProductCancelConfirmListener;
 import unnamed.CashProductEditConfirmListener;
 import unnamed.CashQueryOperaClickListener;
 import unnamed.CashQueryResultHandler;
-import unnamed.CancelDeclineListener;
+import unnamed.CloseDialogListener;
 import unnamed.DismissListener;
-import unnamed.ModifyCancelListener;
 import unnamed.PopupClickListener;
 import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.TradeQuoteRequests;
@@ -123,7 +122,7 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView>{
 		builder.setView(view);  
 		DialogInterface.OnClickListener ok = new CashProductEditConfirmListener(this, moneyEdt, spinner);  
 		builder.setPositiveButton("确定", ok);
-		DialogInterface.OnClickListener cancle = new ModifyCancelListener(this);  
+		DialogInterface.OnClickListener cancle = new CloseDialogListener(this);  
 		builder.setNegativeButton("取消", cancle);
 		builder.show();  
 	}
@@ -134,7 +133,7 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView>{
 		builder.setMessage("分红日前解约当季只能享受活期利率，请谨慎操作。");
 		builder.setIcon(android.R.drawable.ic_dialog_info);
 		builder.setPositiveButton("确定", new CashProductCancelConfirmListener(this));
-		builder.setNegativeButton("取消", new CancelDeclineListener(this));
+		builder.setNegativeButton("取消", new CloseDialogListener(this));
 		builder.show();  
 	}
 

@@ -22,7 +22,7 @@ import java.util.Calendar;
 import unnamed.ExpiryDateSetListener;
 import unnamed.ReservePositionCallback;
 import unnamed.LongTermCheckListener;
-import unnamed.ReserveAmountWatcher;
+import unnamed.FundAmountWatcher;
 import unnamed.ReservePositionWithdrawListener;
 import unnamed.LicenseUtil;
 import unnamed.TradeQuoteRequests;
@@ -124,7 +124,7 @@ public class FundsReservePositionSetActivity extends AbstractActivity
 
 		reserveAmountInput = (TextView) findViewById(R.id.et_funds_reserve_position);
 		
-		reserveAmountInput.addTextChangedListener(new ReserveAmountWatcher(this));
+		reserveAmountInput.addTextChangedListener(new FundAmountWatcher(this));
 
 		Button setBtn = (Button) findViewById(R.id.btn_sheding);
 		setBtn.setOnClickListener(this);

@@ -21,7 +21,7 @@ import unnamed.AccountChangeClickListener;
 import unnamed.AccountInfo;
 import unnamed.ActivityLauncher;
 import unnamed.CancelClickListener;
-import unnamed.ConfirmClickListener;
+import unnamed.CloseDialogListener;
 import unnamed.LogoutDialogClickListener;
 import unnamed.MenuItem2;
 import unnamed.OnTabSelectListener;
@@ -192,7 +192,7 @@ public class TradeAbstractActivity extends AbstractActivity {
 
 	@Override
 	public DialogInterface.OnClickListener getConfirmListener() {
-		return new ConfirmClickListener(this);
+		return new CloseDialogListener(this);
 	}
 
 	@Override

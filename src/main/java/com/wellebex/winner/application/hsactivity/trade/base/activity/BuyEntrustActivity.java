@@ -16,18 +16,11 @@ import com.wellebex.armo.sdk.common.busi.trade.stock.SecuSignRiskPacket;
 import com.wellebex.armo.sdk.interfaces.event.INetworkEvent;
 import com.wellebex.winner.application.base.WinnerApplication;
 
-import unnamed.BuySignDialogListener;
 import unnamed.DelistCancelListener;
 import unnamed.DelistConfirmListener;
-import unnamed.DelistOkListener;
-import unnamed.RiskAgreementCancelListener;
 import unnamed.RiskAgreementConfirmListener;
-import unnamed.RiskAgreementWebClient;
-import unnamed.RiskSignCancelListener;
+import unnamed.DesktopWebViewClient;
 import unnamed.RiskSignConfirmListener;
-import unnamed.RiskSignWebClient;
-import unnamed.SellSignDialogListener;
-import unnamed.StockWarningCancelListener;
 import unnamed.StockWarningConfirmListener;
 import unnamed.LicenseUtil;
 import unnamed.TradeAccountHelper;
@@ -71,7 +64,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 				.setMessage(
 						"股票代码：" + code + "\n股票名称："
 								+ name + "\n" + date).setCancelable(false)
-				.setNegativeButton("取消", new StockWarningCancelListener(this))
+				.setNegativeButton("取消", new DelistCancelListener(this))
 				.setPositiveButton(android.R.string.ok, new StockWarningConfirmListener(this))
 				.show();
 	}
@@ -91,7 +84,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 								+ name + "\n最后交易日：" + date
 								+ "\n不允许进行委托！")
 				.setCancelable(false)
-				.setPositiveButton(android.R.string.ok, new DelistOkListener(this))
+				.setPositiveButton(android.R.string.ok, new DelistCancelListener(this))
 				.show();
 	}
 
@@ -383,7 +376,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 				AlertDialog alerDialog = new AlertDialog.Builder(this)
 						.setTitle("协议签署提示").setMessage(forbiddenNotice)
 						.setPositiveButton("确定",
-								new BuySignDialogListener(this)).create();
+								new DelistCancelListener(this)).create();
 				alerDialog.show();
 			}
 		}
@@ -420,7 +413,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 				AlertDialog alerDialog = new AlertDialog.Builder(this).setTitle(
 						"协议签署提示").setMessage(
 						forbiddenNotice).setPositiveButton(
-						"确定", new SellSignDialogListener(this))
+						"确定", new DelistCancelListener(this))
 						.create();
 				alerDialog.show();
 			}
@@ -474,7 +467,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 	protected void showRiskWarningSignDialog(final String content) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle(
 				"风险警示协议签署").setCancelable(false)
-				.setNegativeButton("取消", new RiskSignCancelListener(this))
+				.setNegativeButton("取消", new DelistCancelListener(this))
 				.setPositiveButton("确定", new RiskSignConfirmListener(this));
 
 		AlertDialog alertDialog = dialog.create();// 创建
@@ -482,7 +475,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 		// plain text.
 		if (content.startsWith("http")) {
 			WebView wv = new WebView(this);
-			wv.setWebViewClient(new RiskSignWebClient(this));
+			wv.setWebViewClient(new DesktopWebViewClient(this));
 			wv.loadUrl(content);
 			alertDialog.setView(wv);
 		} else {
@@ -497,13 +490,13 @@ public class BuyEntrustActivity extends EntrustActivity {
 	protected void showRiskAgreementDialog(final String content) {
 		AlertDialog.Builder dialog = new AlertDialog.Builder(this).setTitle(
 				"风险协议签署").setCancelable(false)
-				.setNegativeButton("取消", new RiskAgreementCancelListener(this))
+				.setNegativeButton("取消", new DelistCancelListener(this))
 				.setPositiveButton("确定", new RiskAgreementConfirmListener(this));
 
 		AlertDialog alertDialog = dialog.create();// 创建
 		if (content.startsWith("http")) {
 			WebView wv = new WebView(this);
-			wv.setWebViewClient(new RiskAgreementWebClient(this));
+			wv.setWebViewClient(new DesktopWebViewClient(this));
 			wv.loadUrl(content);
 			alertDialog.setView(wv);
 		} else {

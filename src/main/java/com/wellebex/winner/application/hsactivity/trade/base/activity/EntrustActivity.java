@@ -41,7 +41,7 @@ import unnamed.EntrustViewCallback;
 import unnamed.EntrustViewCallback2;
 import unnamed.ErrorDialogRunnable;
 import unnamed.ErrorOkClickListener;
-import unnamed.ConfirmCancelClickListener;
+import unnamed.CloseDialogListener;
 import unnamed.ConfirmOkClickListener;
 import unnamed.FivePriceListener;
 import unnamed.NetworkGateway;
@@ -398,7 +398,7 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
     protected void showConfirmDialog(TablePacket confirmPacket) {
         setProgressVisible(false);
         // The button texts are fixed literals, not resources.
-        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.tradeconfirm_dialog_title).setPositiveButton("\u786e\u5b9a", new ConfirmOkClickListener(this, confirmPacket)).setNegativeButton("\u53d6\u6d88", new ConfirmCancelClickListener(this)).setIcon(android.R.drawable.ic_menu_agenda);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(R.string.tradeconfirm_dialog_title).setPositiveButton("\u786e\u5b9a", new ConfirmOkClickListener(this, confirmPacket)).setNegativeButton("\u53d6\u6d88", new CloseDialogListener(this)).setIcon(android.R.drawable.ic_menu_agenda);
         String content = buildConfirmMessage();
         LinearLayout layout = new LinearLayout(this);
         // -1 is MATCH_PARENT for both width and height. Orientation 1 is vertical, and text size

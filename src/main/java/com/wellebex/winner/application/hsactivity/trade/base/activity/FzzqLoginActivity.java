@@ -42,12 +42,11 @@ import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.LicenseUtil;
 import unnamed.TradeAccountHelper;
 import unnamed.ActivityLauncher;
-import unnamed.TimeoutDialogListener;
+import unnamed.CloseDialogListener;
 import unnamed.BrokerLoginCallback;
 import unnamed.BrokerLoginViewRefresher;
 import unnamed.MenuItem2;
 import unnamed.ResetLoginViewTask;
-import unnamed.TokenErrorDialogListener;
 import unnamed.CaptchaClickListener;
 import unnamed.KeyboardCallback;
 import unnamed.BrokerLoginLinkClickListener;
@@ -425,13 +424,13 @@ public class FzzqLoginActivity extends TradeAbstractActivity {
 			if (bundle.getBoolean("ifshowdialog")) {
 				new AlertDialog.Builder(this)
 						.setMessage(R.string.tip_trade_outtime)
-						.setPositiveButton("确定", new TimeoutDialogListener(this))
+						.setPositiveButton("确定", new CloseDialogListener(this))
 						.show();
 			} else if (bundle.getBoolean("SHOW_TOKEN_ERROR")) {
 				new AlertDialog.Builder(this)
 						.setMessage(R.string.tip_trade_token_error)
 						.setPositiveButton("确定",
-								new TokenErrorDialogListener(this)).show();
+								new CloseDialogListener(this)).show();
 			} else {
 				applyLoginArgs(bundle.getString("login_account"),
 						bundle.getString("login_account_type"),

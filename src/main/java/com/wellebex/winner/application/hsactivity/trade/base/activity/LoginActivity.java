@@ -42,8 +42,7 @@ import unnamed.LicenseUtil;
 import unnamed.ActivityLauncher;
 import unnamed.LoginTypeSelectedListener;
 import unnamed.DeleteAccountListener;
-import unnamed.TradeTimeoutListener;
-import unnamed.TokenErrorListener;
+import unnamed.CloseDialogListener;
 import unnamed.LoginSafetyTypeSelectedListener;
 import unnamed.LoginBranchSelectedListener;
 import unnamed.ActivityClickListener;
@@ -863,11 +862,11 @@ public class LoginActivity extends TradeAbstractActivity {
 				// 登陆超时提示
 				new AlertDialog.Builder(LoginActivity.this).setMessage(
 						R.string.tip_trade_outtime).setPositiveButton("确定",
-						new TradeTimeoutListener(this)).show();
+						new CloseDialogListener(this)).show();
 			} else if (bundle.getBoolean("SHOW_TOKEN_ERROR")) {
 				new AlertDialog.Builder(LoginActivity.this).setMessage(
 						R.string.tip_trade_token_error).setPositiveButton(
-						"确定", new TokenErrorListener(this)).show();
+						"确定", new CloseDialogListener(this)).show();
 			} else {
 				fillLoginFields(bundle.getString("login_account"), bundle
 						.getString("login_account_type"), bundle

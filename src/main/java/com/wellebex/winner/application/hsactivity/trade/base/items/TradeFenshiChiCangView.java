@@ -15,8 +15,6 @@ import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 
 import unnamed.ChiCangAdapter;
-import unnamed.ChiCangLayoutTouchListener;
-import unnamed.ChiCangListTouchListener;
 import unnamed.FenshiGestureListener;
 import unnamed.FenshiTouchListener;
 import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
@@ -82,8 +80,8 @@ public class TradeFenshiChiCangView extends LinearLayout{
         // All three touch listeners receive this view so that they can route events through
         // handleTouch.
         fenshiView.setOnTouchListener(new FenshiTouchListener(this));
-        chiCangLayout.setOnTouchListener(new ChiCangLayoutTouchListener(this));
-        chiCangListView.setOnTouchListener(new ChiCangListTouchListener(this));
+        chiCangLayout.setOnTouchListener(new FenshiTouchListener(this));
+        chiCangListView.setOnTouchListener(new FenshiTouchListener(this));
         // The detector is created after the listeners are set, but handleTouch checks for null, so
         // an early touch returns false instead of failing.
         gestureDetector = new GestureDetector(getContext(), gestureListener);

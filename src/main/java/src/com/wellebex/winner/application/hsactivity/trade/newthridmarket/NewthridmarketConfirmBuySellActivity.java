@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import unnamed.AgreementSelectListener;
-import unnamed.CancelEntrustListener;
+import unnamed.CloseDialogListener;
 import unnamed.ConfirmEntrustListener;
 import unnamed.DialogCancelListener;
 import unnamed.QueryClickListener;
@@ -188,7 +188,7 @@ public class NewthridmarketConfirmBuySellActivity extends
 			String tmpStockAccount = this.selectAccount("9");
 			if (tmpStockAccount != null) {
 				requestPacket.setStockAccount(tmpStockAccount);
-				DialogInterface.OnClickListener reEntrust = new CancelEntrustListener(this);
+				DialogInterface.OnClickListener reEntrust = new CloseDialogListener(this);
 				DialogInterface.OnClickListener sendEntrustListener = new ConfirmEntrustListener(
 						this, requestPacket);
 				String message;

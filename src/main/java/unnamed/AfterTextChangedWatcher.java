@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.text.TextWatcher;
+
+/**
+ * A TextWatcher that acts only once the text has changed (afterTextChanged); the other two calls
+ * do nothing.
+ */
+public abstract class AfterTextChangedWatcher implements TextWatcher {
+
+	@Override
+	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+	}
+}
