@@ -17,6 +17,7 @@ public class ContinueButtonListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		dialog.dismiss();
+		SplashActivity.getApp(handler.activity).setNetworkReady();
 		SplashActivity.continueStartup(handler.activity);
 	}
 }

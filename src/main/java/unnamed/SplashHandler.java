@@ -103,8 +103,6 @@ public class SplashHandler extends Handler {
 				} else if (e.getFunctionId() == 300) { // 版本更新
 					SplashActivity.getApp(activity).getConfig()
 							.handleEvent(e);
-					SplashActivity.getApp(activity)
-							.setNetworkReady();
 					
 					// Cancels the startup timeout so it cannot fire while the update dialog waits
 					// for the user.
@@ -124,7 +122,8 @@ public class SplashHandler extends Handler {
 					adb.setCancelable(false);
 					// Optional upgrade when the built-in version is at least c_update_force_ver.
 					// The dialog is shown only if the built-in version is below c_update_sug_ver;
-					// otherwise startup simply continues.
+					// otherwise startup simply continues. The network counts as ready only once
+					// the start may go on, so nothing finishes the splash under the dialog.
 					if (LicenseUtil.compareVersions(
 							"5.3.4.13",
 							SplashActivity.getApp(activity)
@@ -139,6 +138,8 @@ public class SplashHandler extends Handler {
 									new ContinueButtonListener(this));
 							this.post(new ShowForceDialogTask(this, adb));
 						} else {
+							SplashActivity.getApp(activity)
+									.setNetworkReady();
 							SplashActivity.continueStartup(activity);
 						}
 					} else {

@@ -59,6 +59,10 @@ public class HomeJobTest {
 		clickables(tabs).get(1).performClick();
 		app.idle(1000);
 		assertTrue(app.screen(), app.screen().contains("众家论市：新能源车产业链"));
+		// the third, 全球股指, lists column 4060
+		clickables(tabs).get(2).performClick();
+		app.idle(1000);
+		assertTrue(app.screen(), app.screen().contains("全球股指：欧洲主要股指收高"));
 	}
 
 	/** Function buttons open their pages; the web button opens the URL page alone. */

@@ -20,6 +20,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.wellebex.armo.server.StandInServer;
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
@@ -158,13 +159,17 @@ public class SettingsJobTest {
 	}
 
 	@Test
-	public void aboutShowsVersionsCopyrightAndAboutText() {
+	public void aboutShowsVersionsSitesCopyrightAndAboutText() throws Exception {
+		// the server's switches show the site lines
+		StandInServer.getInstance().data().getJSONObject("macs").getJSONObject("params").getJSONObject("values")
+				.put("setting_quotesite_show", "true").put("setting_tradesite_show", "true");
 		AppDriver app = AppDriver.startApp();
 		openSettings(app);
 		assertTrue(clickPref(app, "about") instanceof About);
 		String screen = app.screen();
 		assertTrue(screen, screen.contains("产品版本号：5.3.4.13"));
 		assertTrue(screen, screen.contains("客户端版本号: 5.3.4.13"));
+		assertTrue(screen, screen.contains("当前行情站点信息：行情主站(本机)") && screen.contains("当前交易站点信息：交易主站(本机)"));
 		assertTrue(screen, screen.contains("版权所有: 示例科技有限公司"));
 		assertTrue(screen, screen.contains("欢迎使用者访问本网站"));
 	}

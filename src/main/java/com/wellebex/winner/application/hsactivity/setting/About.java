@@ -72,10 +72,12 @@ public class About extends AbstractActivity {
 		productVersion = getWinnerApplication().getConfigService().getValue("version_client");
 		copyright = getWinnerApplication().getConfigService().getValue("copy_right");
 		aboutText = getWinnerApplication().getConfigService().getValue("about");
-		// The query answers through presenter, which updates the site views and states after this
+		// The queries answer through presenter, which updates the site views and states after this
 		// page is already drawn.
 		if (loadPending) {
 			TradeQuoteRequests.queryVersion(presenter);
+			tradeSiteState = TradeQuoteRequests.querySiteInfo(presenter, true);
+			quoteSiteState = TradeQuoteRequests.querySiteInfo(presenter, false);
 		}
 	}
 
