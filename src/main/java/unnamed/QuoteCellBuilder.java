@@ -8,6 +8,7 @@ import com.wellebex.armo.sdk.common.busi.info.InfoGlobalStockIndexQuery;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteMacsSortPacket;
 import com.wellebex.armo.sdk.common.busi.quote.QuoteRtdAutoPacket;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -105,7 +106,10 @@ public class QuoteCellBuilder {
             case VOLUME:
                 return cell(LicenseUtil.formatVolume((long) number(raw), 0L), QuoteColors.colorYellow, column);
             case AMOUNT:
-                return cell(LicenseUtil.formatNumberWithUnit(raw.trim(), 2), QuoteColors.colorYellow, column);
+                // an index of market 0x1000 gives its amount in hundreds, as the index views scale it
+                String amount = code.getKind() == 0 && code.getMarket() == 0x1000
+                        ? new BigDecimal(raw.trim()).movePointRight(2).toPlainString() : raw.trim();
+                return cell(LicenseUtil.formatNumberWithUnit(amount, 2), QuoteColors.colorYellow, column);
             case SIGNED:
                 value = number(raw);
                 return cell(raw.trim(), QuoteColors.colorForChange(value, 0), column);

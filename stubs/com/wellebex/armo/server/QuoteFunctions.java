@@ -1080,11 +1080,11 @@ class QuoteFunctions implements StandInServer.Area {
 			case 98:
 				return o.has("oi") ? String.valueOf(o.optLong("oi") - o.optLong("oi_prev")) : "";
 			case 102:
-				return thousandths(ddx(1));
+				return decimal(ddx(1), 3);
 			case 103:
-				return thousandths(ddx(3));
+				return decimal(ddx(3), 3);
 			case 104:
-				return thousandths(ddx(10));
+				return decimal(ddx(10), 3);
 			case 105:
 				return decimal(mainInflow(0), 0);
 			default:
@@ -1099,8 +1099,8 @@ class QuoteFunctions implements StandInServer.Area {
 		/**
 		 * A tag of a code ranking's row (5009): the quote lists' worked-out columns come as text
 		 * to show, 7 amplitude %, 14 rise speed % (last five minutes), 8 turnover %, 40 volume
-		 * ratio, 41 order ratio %, 3 price/earnings, 93 price/book ("" without the data); any
-		 * other tag as tag(int) gives it.
+		 * ratio, 41 order ratio %, 3 price/earnings (the year's, eps of quarter q times 4 / q), 93
+		 * price/book ("" without the data); any other tag as tag(int) gives it.
 		 */
 		String rankTag(int tag) {
 			Day day = day();
@@ -1118,7 +1118,7 @@ class QuoteFunctions implements StandInServer.Area {
 			case 41:
 				return decimal(sortKey(10071) * 100, 2);
 			case 3:
-				return eps > 0 ? decimal(day.last / eps, 2) : "";
+				return eps > 0 && o.optInt("q") > 0 ? decimal(day.last / eps * o.optInt("q") / 4, 2) : "";
 			case 93:
 				return bvps > 0 ? decimal(day.last / bvps, 2) : "";
 			default:

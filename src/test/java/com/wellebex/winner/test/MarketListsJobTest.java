@@ -49,8 +49,10 @@ public class MarketListsJobTest {
 		app.clickText("涨幅");
 		List<String> rows = ListRows.rows(app.current());
 		assertOrdered(app, 4, true);
-		assertEquals("创业板指 399006 1825.55 20.22 1.12% 1805.33 140.00亿 19.00亿 1825.55 1800.13 -- -- --", rows.get(0));
+		assertEquals("创业板指 399006 1825.55 20.22 1.12% 1805.33 140.00亿 1.90千亿 1825.55 1800.13 1.41 1.15 18.18", rows.get(0));
+		// the index's page shows the same turnover, volume (in lots), amplitude and order ratio
 		ListRows.tapOpens(app, 0, ColligateActivity.class, "创业板指");
+		assertTrue(app.screen(), app.screen().contains("成交\n  1.90千亿\n  总额\n  1.40亿\n  振幅\n  1.41%\n  委比\n  18.18%"));
 	}
 
 	@Test
@@ -61,6 +63,9 @@ public class MarketListsJobTest {
 		assertOrdered(app, 4, true);
 		app.clickText("创业板");
 		assertEquals(Arrays.asList("300059", "300750"), ListRows.column(app.current(), 1));
+		// 换手, 市盈 and 市净 as the stock's page shows them
+		assertEquals("宁德时代 300750 189.46 3.24 1.74% 186.22 2150万 40.41亿 189.50 185.87 1.95 0.95 3.37 0.55 19.82 3.88",
+				ListRows.rows(app.current()).get(1));
 		// a column title sorts by it, falling; a second click turns the order round
 		app.clickText("最新");
 		assertEquals(Arrays.asList("宁德时代", "东方财富"), ListRows.column(app.current(), 0));
@@ -68,6 +73,7 @@ public class MarketListsJobTest {
 		assertEquals(Arrays.asList("东方财富", "宁德时代"), ListRows.column(app.current(), 0));
 		assertTrue(app.screen().contains("最新↑"));
 		ListRows.tapOpens(app, 1, ColligateActivity.class, "宁德时代");
+		assertTrue(app.screen(), app.screen().matches("(?s).*换手\\s+0\\.55%.*市盈\\s+19\\.82\\s.*"));
 	}
 
 	@Test
@@ -137,6 +143,9 @@ public class MarketListsJobTest {
 		Activity page = app.idle(1500);
 		assertTrue(page instanceof RegionDetailListActivity);
 		assertEquals(Arrays.asList("招商银行", "平安银行", "浦发银行", "工商银行"), ListRows.column(page, 0));
+		// 换手, 市盈 and 市净 of each stock
+		assertEquals("平安银行 000001 10.50 0.86% 0.09 10.41 9820万 10.28亿 10.51 10.42 0.86 0.95 19.17 0.51 3.98 0.47",
+				ListRows.rows(page).get(1));
 		// the sort mark stands on 最新, the column sorted by; 涨跌 keeps its title
 		String screen = app.screen();
 		assertTrue(screen, screen.contains("最新↓\n  涨幅\n  涨跌\n"));

@@ -114,7 +114,8 @@ public class StockInfoJobTest {
 		assertTrue(app.open("1-23") instanceof QuoteDDEListActivity);
 		String screen = app.screen();
 		assertTrue(screen, screen.contains("自选股-DDE决策"));
-		assertTrue(screen, screen.matches("(?s).*浦发银行\n  600000\n  -?\\d+\n  -?\\d+\n  -?\\d+\n  -?\\d+\n.*"));
+		// DDX of 1, 3 and 10 days as the stock's DDE page shows them, then the main net inflow
+		assertTrue(screen, screen.contains("浦发银行\n  600000\n  0.001\n  -0.001\n  -0.005\n  2328016\n"));
 		ListView rows = (ListView) ((ViewGroup) app.current().findViewById(R.id.HList)).getChildAt(1);
 		assertEquals(3, rows.getAdapter().getCount());
 		// the market's shares, not only my three

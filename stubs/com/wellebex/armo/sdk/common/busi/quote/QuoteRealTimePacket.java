@@ -52,8 +52,8 @@ public class QuoteRealTimePacket extends QuotePacket {
 		return floatField("avg_price");
 	}
 
-	public int getTotalDealAmount() {
-		return (int) longField("volume");
+	public long getTotalDealAmount() {
+		return longField("volume");
 	}
 
 	public float getTotalAmountOfMoney() {

@@ -19,7 +19,7 @@ import com.wellebex.armo.sdk.common.busi.quote.QuotePacket;
  * (shares); 51 turnover (yuan); 53, 55, 57, 59, 61 bid volumes 1-5 and 63, 65, 67, 69, 71 ask
  * volumes 1-5 (shares; for an index, summed over its stocks); 72 change x1000 in percent;
  * 77 shares per lot; 84 open interest; 93 price/earnings x1000; 98 open interest change;
- * 102, 103, 104 DDX of today, 3 days, 10 days x1000; 105 main net inflow (yuan);
+ * 102, 103, 104 DDX of today, 3 days, 10 days (three decimals); 105 main net inflow (yuan);
  * blocks: 94 rising stocks, 95 falling stocks, 108 name of the leading stock, 110 and 113 block
  * name, 112 weighted change x1000 in percent, 114 block code, 115 "1" for a group of blocks,
  * 116 change of the leading stock x1000 in percent. A tag with no value is answered "".

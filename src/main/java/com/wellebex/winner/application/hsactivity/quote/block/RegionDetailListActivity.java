@@ -38,7 +38,7 @@ public class RegionDetailListActivity extends AbstractBaseHListActivity {
 				"最高", "最低", "振幅", "量比", "委比", "换手", "市盈", "市净" };
 		this.columnIds = new int[] { -1, 10049, 10057, 10050, 10059, 10171,
 				10067, 10053, 10054, 10070, 10060, 10071, -1, -1, -1 };
-		this.sortParams = new byte[] { 1, 49, 2, 50, 51, 47, 48, 7, 40, 41, 8, 72 };
+		this.sortParams = new byte[] { 1, 49, 2, 50, 51, 47, 48, 7, 40, 41, 8, 3, 93, 72 };
 		this.fieldParams = new byte[] { 0, 1, 2, 4, 3, 5, 6, 7, 22, 23, 10, 13, 14, 12, 15, 16 };
 		// The region name from the intent is used as the sort key and also as the region to
 		// request; if the extra is absent both are null.

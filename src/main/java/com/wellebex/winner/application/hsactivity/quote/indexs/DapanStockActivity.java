@@ -30,7 +30,7 @@ public class DapanStockActivity extends AbstractBaseHListActivity {
 		// checking how the base class reads them.
 		sortParams = new byte[] { 1, 49, 72,
 				2, 50, 51, 47,
-				48, 3, 93,
+				48, 7, 40, 41, 3, 93,
 				72, 53, 55,
 				57, 59, 61,
 				63, 65, 67, 69, 71 };

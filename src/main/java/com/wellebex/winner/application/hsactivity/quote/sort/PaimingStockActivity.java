@@ -109,7 +109,7 @@ public class PaimingStockActivity extends AbstractBaseHListActivity implements
         "\u6362\u624b", "\u5E02\u76C8", "\u5E02\u51C0" });
     columnIds = (new int[] { -1, 10049, 10050, 10057, 10059, -1, 10067, 10053,
         10054, 10070, 10060, 10071, -1, -1, -1 });
-    sortParams = (new byte[] { 1, 49, 2, 50, 51, 47, 48, 7, 40, 41, 14, 3, 93,
+    sortParams = (new byte[] { 1, 49, 2, 50, 51, 47, 48, 7, 40, 41, 8, 3, 93,
         72, 53, 55, 57, 59, 61, 63, 65, 67, 69, 71 });
     fieldParams = (new byte[] { 0, 1, 2, 3, 4, 5, 6, 7, 22, 23, 10, 13, 14, 12,
         15, 16 });

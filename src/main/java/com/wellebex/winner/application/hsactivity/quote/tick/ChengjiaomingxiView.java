@@ -43,7 +43,7 @@ public class ChengjiaomingxiView extends View implements CodeListProvider {
     private float lastSellPrice;
     private float referencePrice;
 
-    private int lastTotalAmount;
+    private long lastTotalAmount;
 
     private boolean hasMoreData;
     private boolean dataReady;
