@@ -22,7 +22,7 @@ public class BuybackDetailRefresher implements Runnable{
         // fields cleared.
         if (XinKaiHuiGouActivity.getItemViews(activity) != null && XinKaiHuiGouActivity.getItemViews(activity).length > activity.selectedIndex) {
             XinKaiHuiGouActivity.getStockNameText(activity).setText(XinKaiHuiGouActivity.getItemViews(activity)[activity.selectedIndex].getStockName());
-            XinKaiHuiGouActivity.getBuyFlagText(activity).setText(XinKaiHuiGouActivity.getItemViews(activity)[activity.selectedIndex].getBuyFlag());
+            XinKaiHuiGouActivity.getTradeUnitView(activity).setText(XinKaiHuiGouActivity.getItemViews(activity)[activity.selectedIndex].getTradeUnit());
             XinKaiHuiGouActivity.getBondTermText(activity).setText(XinKaiHuiGouActivity.getItemViews(activity)[activity.selectedIndex].getBondTerm());
             XinKaiHuiGouActivity.getExpireRateText(activity).setText(XinKaiHuiGouActivity.getItemViews(activity)[activity.selectedIndex].getExpireYearRate());
             XinKaiHuiGouActivity.getPreendRateText(activity).setText(XinKaiHuiGouActivity.getItemViews(activity)[activity.selectedIndex].getPreendYearRate());

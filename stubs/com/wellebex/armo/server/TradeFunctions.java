@@ -262,7 +262,7 @@ class TradeFunctions implements StandInServer.Area {
 		if (holder == null) {
 			throw new Refused("-53", "股东账号不存在");
 		}
-		holder.put(field, "1");
+		holder.put(field, "Y");
 		t.row("exchange_type", holder.optString("exchange_type"), "stock_account", holder.optString("stock_account"),
 				"error_code", "0", "error_result", "签署成功");
 	}
@@ -367,14 +367,14 @@ class TradeFunctions implements StandInServer.Area {
 	}
 
 	/**
-	 * The price of an order: a limit price (property 0, empty or N, and every third-market
+	 * The price of an order: a limit price (property 0, empty or N, 4 a repurchase's rate, every third-market
 	 * property) must be above zero and, when the quote has the code, within a tenth of the
 	 * previous close; other properties trade at the last price.
 	 */
 	private BigDecimal orderPrice(TradeLedger t, JSONObject security) throws Exception {
 		String prop = t.param("entrust_prop");
 		// "N" (an ETF subscription entrust) takes no price: it is priced at the ETF's
-		boolean limit = prop.length() == 0 || "0".equals(prop)
+		boolean limit = prop.length() == 0 || "0".equals(prop) || "4".equals(prop)
 				|| "9".equals(security.optString("exchange_type"));
 		if (!limit) {
 			return t.price(security);

@@ -53,7 +53,7 @@ public class FundTradeJobTest {
 		assertTrue(TradeSteps.row(app, "1-21-5-16") instanceof FundRiskQuestionActivity);
 		answerAll(app.current().findViewById(R.id.fund_risk_question_linear), 2);
 		app.clickText("确定");
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("您的风险等级为进取型"));
+		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("您的风险等级为激进型"));
 		TradeSteps.back(app);
 		TradeSteps.row(app, "1-21-5-2");
 		order(app, "000011", "2000");
@@ -147,7 +147,7 @@ public class FundTradeJobTest {
 		rows = TradeSteps.rowsOf(app, "1-21-5-10");
 		assertTrue(rows, rows.contains("华夏基金 0100001001 20120301"));
 		rows = TradeSteps.rowsOf(app, "1-21-5-11");
-		assertTrue(rows, rows.contains("易方达消费行业 110022 3.1250 正常 易方达基金 平衡型"));
+		assertTrue(rows, rows.contains("易方达消费行业 110022 3.1250 正常 易方达基金 积极型"));
 	}
 
 	@Test

@@ -75,7 +75,7 @@ public class NewThirdMarketJobTest {
 	public void fixedPriceBuyOrder() {
 		AppDriver app = TradeSteps.menuPage("1-21-8", "1-21-8-3");
 		assertTrue(app.screen(), app.current() instanceof NewthridmarketFixPriceBuyActivity);
-		String result = order(app, "8.40", "1000");
+		String result = TradeSteps.order(app, "430002", "8.40", "1000", "证券代码：430002", "买卖方向：定价买入");
 		assertTrue(result, result.matches("(?s).*委托提交成功！ 委托号：\\d+.*"));
 	}
 
@@ -83,7 +83,7 @@ public class NewThirdMarketJobTest {
 	public void fixedPriceSellOrder() {
 		AppDriver app = TradeSteps.menuPage("1-21-8", "1-21-8-4");
 		assertTrue(app.screen(), app.current() instanceof NewthridmarketFixPriceSellActivity);
-		String result = order(app, "8.60", "300");
+		String result = TradeSteps.order(app, "430002", "8.60", "300", "证券代码：430002", "买卖方向：定价卖出");
 		assertTrue(result, result.matches("(?s).*委托提交成功！ 委托号：\\d+.*"));
 	}
 

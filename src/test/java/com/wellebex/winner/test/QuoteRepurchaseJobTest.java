@@ -44,6 +44,7 @@ public class QuoteRepurchaseJobTest {
 	@Test
 	public void amountOffTheUnitOrAboveTheMoneyShowsMessage() {
 		AppDriver app = TradeSteps.menuPage("1-21-11", "1-21-11-1");
+		assertTrue(app.screen(), app.screen().contains("交易单位\n  1000"));
 		app.click(R.id.submit_button);
 		assertEquals("回购金额不能为空", AppDriver.toast());
 		app.type(R.id.bjhg_amouunt_money_tv, "2500");

@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 
 import com.wellebex.armo.server.StandInServer;
 import com.wellebex.stockwinner.hxzq.R;
+import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.trade.adequacy.STAdequacyQuestionnaire;
 import com.wellebex.winner.application.hsactivity.trade.stock.BondActivity;
 import com.wellebex.winner.application.hsactivity.trade.stock.BondRepurchaseActivity;
@@ -43,23 +44,32 @@ public class SpecialStockBusinessJobTest {
 	}
 
 	@Test
-	public void bondRepurchaseOrder() {
+	public void bondRepurchaseOrderListsItsRate() {
 		AppDriver app = TradeSteps.loggedIn("10001001");
 		assertTrue(TradeSteps.row(app, "交易", "1-21-4-28") instanceof BondRepurchaseActivity);
-		String result = TradeSteps.order(app, "204001", "2.150", "100", "204001");
+		String result = TradeSteps.order(app, "131810", "2.100", "100", "131810", "委托价格：2.100");
 		assertTrue(result, result.matches("(?s).*委托编号：\\d+.*|.*委托号：\\d+.*"));
+		app.confirm();
+		TradeSteps.back(app);
+
+		app.clickText("查询");
+		String rows = TradeSteps.rowsOf(app, "1-21-4-9");
+		assertTrue(rows, rows.contains("R-001 131810 2.100 100 买入 已报"));
 	}
 
 	@Test
 	public void reverseRepurchaseOrderAndPledgedBonds() {
 		AppDriver app = TradeSteps.loggedIn("10001001");
 		assertTrue(TradeSteps.row(app, "交易", "1-21-4-26") instanceof BondActivity);
-		String result = TradeSteps.order(app, "204001", "2.150", "100", "204001");
+		String result = TradeSteps.order(app, "204001", "2.250", "100", "204001", "委托价格：2.250");
 		assertTrue(result, result.matches("(?s).*委托编号：\\d+.*|.*委托号：\\d+.*"));
 		app.confirm();
 		TradeSteps.back(app);
 
-		TradeSteps.row(app, "查询", "1-21-4-26-1");
+		app.clickText("查询");
+		String rows = TradeSteps.rowsOf(app, "1-21-4-9");
+		assertTrue(rows, rows.contains("GC001 204001 2.250 100 卖出 已报"));
+		TradeSteps.row(app, "1-21-4-26-1");
 		assertTrue(app.screen(), app.screen().contains("23国债10\n  019703\n  200\n  200"));
 	}
 
@@ -136,22 +146,22 @@ public class SpecialStockBusinessJobTest {
 		assertTrue(app.screen(), questionnaire instanceof STAdequacyQuestionnaire);
 		assertTrue(app.screen(), app.screen().contains("1.您的年龄是？"));
 		ViewGroup questions = (ViewGroup) questionnaire.findViewById(R.id.ade_question_lin);
+		int question = 0;
 		for (int i = 0; i < questions.getChildCount(); i++) {
 			if (questions.getChildAt(i) instanceof RadioGroup) {
-				// the last choice of each question: the boldest answers
+				// the last choices of the first two questions and the second of the third: 15 + 25 + 20
 				RadioGroup group = (RadioGroup) questions.getChildAt(i);
-				group.check(group.getChildAt(group.getChildCount() - 1).getId());
+				group.check(group.getChildAt(question++ < 2 ? group.getChildCount() - 1 : 1).getId());
 			}
 		}
 		app.clickText(questions, "确定");
 		String result = AppDriver.dialog();
-		assertTrue(result, result.contains("风险测评结果") && result.matches("(?s).*您的得分为\\d+分，风险等级为.+"));
+		assertTrue(result, result.contains("风险测评结果") && result.contains("您的得分为60分，风险等级为进取型。"));
 		app.confirm();
 		TradeSteps.back(app);
 
 		TradeSteps.row(app, "1-21-4-27-2");
-		String level = result.replaceAll("(?s).*风险等级为(.+?)。.*", "$1");
-		assertTrue(app.screen() + "\nlevel " + level, app.screen().contains("等级名称\n  " + level));
+		assertTrue(app.screen(), app.screen().contains("等级名称\n  进取型"));
 	}
 
 	@Test
@@ -170,22 +180,32 @@ public class SpecialStockBusinessJobTest {
 		AppDriver app = TradeSteps.loggedIn("10001001");
 		TradeSteps.row(app, "交易", "1-21-4-1");
 		String notice = TradeSteps.order(app, "600999", "1.25", "100", "600999");
-		assertTrue(notice, notice.contains("退市股票通知") && notice.contains("不允许进行委托！"));
+		assertTrue(notice, notice.contains("最后交易日：20991231") && notice.contains("不允许进行委托！"));
 		app.confirm();
 		assertTrue(AppDriver.dialog(), !AppDriver.dialog().contains("委托号"));
 	}
 
 	@Test
-	public void riskWarningStockBuyIsOrderedAfterSigning() throws Exception {
+	public void riskWarningAndDelistingBuysAskForTheAgreementOnce() {
 		AppDriver app = TradeSteps.loggedIn("10001001");
 		TradeSteps.row(app, "交易", "1-21-4-1");
-		String notice = TradeSteps.order(app, "000999", "2.18", "100", "000999");
-		assertTrue(notice, notice.contains("风险警示股票通知") && notice.contains("该股票为风险警示股票"));
-		app.confirm();
-		app.confirm("风险警示协议签署");
-		assertTrue(AppDriver.dialog(), AppDriver.dialog().matches("(?s).*委托提交成功！ 委托号：\\d+.*"));
-		JSONObject holder = StandInServer.getInstance().data().getJSONObject("trade").getJSONArray("accounts")
-				.getJSONObject(0).getJSONArray("holders").getJSONObject(1);
-		assertTrue(holder.toString(), "1".equals(holder.optString("risk_agreement_status")));
+		buyTwiceSigningOnce(app, "000999", "2.18", "该股票为风险警示股票", "风险警示协议签署");
+		WinnerApplication.getInstance().getConfigService().setValue("trade_enable_delist", "true");
+		buyTwiceSigningOnce(app, "600999", "1.25", "该股票处于退市整理期", "风险协议签署");
+	}
+
+	/** Buys 100 twice: each buy shows the notice, the first one the agreement with its text. */
+	private static void buyTwiceSigningOnce(AppDriver app, String code, String price, String notice, String agreement) {
+		for (int buy = 0; buy < 2; buy++) {
+			String shown = TradeSteps.order(app, code, price, "100", code);
+			assertTrue(shown, shown.contains(notice));
+			shown = app.confirm();
+			if (buy == 0) {
+				assertTrue(shown, shown.contains(agreement) && shown.contains("签署协议请点 “确定”，不签请点“取消”。"));
+				shown = app.confirm();
+			}
+			assertTrue(shown, shown.matches("(?s).*委托提交成功！ 委托号：\\d+.*"));
+			app.confirm();
+		}
 	}
 }

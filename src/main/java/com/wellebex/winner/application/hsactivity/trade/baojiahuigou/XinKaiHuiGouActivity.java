@@ -582,7 +582,6 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
       public static void setItemViews(XinKaiHuiGouActivity activity, PinZhongSpinnerItemView[] items) { activity.pinZhongItems = items; }
       public static Spinner getCodeSpinner(XinKaiHuiGouActivity activity) { return activity.pinZhongCodeSpinner; }
       public static TextView getStockNameText(XinKaiHuiGouActivity activity) { return activity.pinZhongNameView; }
-      public static TextView getBuyFlagText(XinKaiHuiGouActivity activity) { return activity.tradeUnitView; }
       public static TextView getBondTermText(XinKaiHuiGouActivity activity) { return activity.deadlineView; }
       public static TextView getExpireRateText(XinKaiHuiGouActivity activity) { return activity.deadlineRateView; }
       public static TextView getPreendRateText(XinKaiHuiGouActivity activity) { return activity.aheadRateView; }

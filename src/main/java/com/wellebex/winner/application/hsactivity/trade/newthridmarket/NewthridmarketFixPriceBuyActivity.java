@@ -52,10 +52,11 @@ public class NewthridmarketFixPriceBuyActivity extends BuyEntrustActivity {
 	@Override
 	public void initViews(Bundle savedInstanceState) {
     	setContentView(R.layout.trade_special_prop_entrust_activity);
-    	direction = "定价买入";
-    	// These must be set before super.initViews, which may read them while building the view.
+    	// Set before super.initViews, which may read it while building the view; super.initViews sets
+    	// its own direction, so the page's is set after it.
     	buyFunctionId = 332;
 		super.initViews(savedInstanceState);
+		direction = "定价买入";
 		((TradeSpecialPropEntrustView)entrustView).setEntrustProp("b");
     }
     

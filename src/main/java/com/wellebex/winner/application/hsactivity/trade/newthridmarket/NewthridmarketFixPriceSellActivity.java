@@ -63,10 +63,10 @@ public class NewthridmarketFixPriceSellActivity extends SellEntrustActivity {
 	@Override
 	public void initViews(Bundle savedInstanceState) {
     	setContentView(R.layout.trade_special_prop_entrust_activity);
-    	direction = "定价卖出";
-    	// Set before super.initViews along with the layout and direction.
+    	// Set before super.initViews along with the layout; the direction after it, which sets its own.
     	buyFunctionId = 332;
 		super.initViews(savedInstanceState);
+		direction = "定价卖出";
 		((TradeSpecialPropEntrustView)entrustView).setEntrustProp("b");
     }
 	
