@@ -57,9 +57,9 @@ public class AhComparisonItem {
             }
             // The market prefix is written into the A quote's own CodeInfo, so calling this twice
             // on the same quote adds the prefix twice.
-            if (MarketTypeUtils.MakeBourseMarket(paramStockQuote1.getCodeType()) == 4352)
+            if (MarketTypeUtils.MakeBourseMarket(paramStockQuote1.getCodeType()) == 4353)
                 paramStockQuote1.getCodeInfo().setCode("沪" + paramStockQuote1.getCode());
-            else if (MarketTypeUtils.MakeBourseMarket(paramStockQuote1.getCodeType()) == 4608) {
+            else if (MarketTypeUtils.MakeBourseMarket(paramStockQuote1.getCodeType()) == 4609) {
                 paramStockQuote1.getCodeInfo().setCode("深" + paramStockQuote1.getCode());
             }
         } catch (NumberFormatException localNumberFormatException) {

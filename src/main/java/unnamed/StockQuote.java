@@ -54,13 +54,13 @@ public class StockQuote implements Serializable{
         return this.codeInfo == null?"":this.codeInfo.getCode();
     }
 
-    // The entrust screens read the code and its market type under these names.
+    // The entrust screens read the code and its market and bourse (e.g. 0x1100) under these names.
     public String getStockCode(){
         return getCode();
     }
 
     public int getMarket(){
-        return getCodeType();
+        return getCodeType() & 0xFF00;
     }
 
     public int getCodeType(){

@@ -13,8 +13,8 @@ public class MarketTypeUtils {
 		return codeType & 0x00FF;
 	}
 
-	/** The market and bourse of a code type, without the kind: 0x1101 gives 0x1100 (Shanghai). */
+	/** The code type with the market and bourse and without the upper bits of the kind. */
 	public static int MakeBourseMarket(int codeType) {
-		return codeType & 0xFF00;
+		return codeType & 0xFF0F;
 	}
 }
