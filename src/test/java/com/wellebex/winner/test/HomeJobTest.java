@@ -59,6 +59,9 @@ public class HomeJobTest {
 		clickables(tabs).get(1).performClick();
 		app.idle(1000);
 		assertTrue(app.screen(), app.screen().contains("众家论市：新能源车产业链"));
+		// a title opens its article in the reading popup
+		ListRows.tap(app, 0);
+		assertTrue(AppDriver.texts(AppDriver.popup()), AppDriver.texts(AppDriver.popup()).contains("新能源车销量延续增长"));
 	}
 
 	/** Function buttons open their pages; the web button opens the URL page alone. */

@@ -108,7 +108,8 @@ public class MessageCenterJobTest {
 		app.idle(1500);
 		assertTrue(app.screen(), app.current() instanceof MessageCenterActivity);
 		MessageDetailWindow detail = MessageCenterActivity.getDetailWindow((MessageCenterActivity) app.current());
-		assertTrue(AppDriver.texts(detail.getContentView()), AppDriver.texts(detail.getContentView()).contains("新股申购提醒"));
+		String text = AppDriver.texts(detail.getContentView());
+		assertTrue(text, text.matches("(?s)\\s*新消息.*2024-02-01 10:00:00\\s+新股申购提醒\\s+1/3\\s*"));
 	}
 
 	@Test

@@ -88,6 +88,18 @@ public class MyStockJobTest {
 		assertTrue(rising.toString(), rising.get(0) <= rising.get(1) && rising.get(1) <= rising.get(2));
 	}
 
+	/** 自选资讯: the news of my stocks; a title opens its article in the reading popup. */
+	@Test
+	public void myStockNewsTitleOpensArticle() {
+		AppDriver app = AppDriver.startApp();
+		WinnerApplication.getInstance().getPreferences().setStocks(THREE_STOCKS);
+		app.open("1-7");
+		app.clickText("自选资讯");
+		// rows under their dates: 20240110, 平安银行：业绩快报 ...
+		ListRows.tap(app, 1);
+		assertTrue(AppDriver.texts(AppDriver.popup()), AppDriver.texts(AppDriver.popup()).contains("本公司发布年度业绩快报"));
+	}
+
 	@Test
 	public void recentBrowseListsTheStocksLastOpenedFirst() {
 		AppDriver app = AppDriver.startApp();

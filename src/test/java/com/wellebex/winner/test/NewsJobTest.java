@@ -2,12 +2,16 @@ package com.wellebex.winner.test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.res.Resources;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.wellebex.stockwinner.hxzq.R;
+import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.hybird.HybridBrowserActivity;
 import com.wellebex.winner.application.hsactivity.info.activity.DisplayContent;
 import com.wellebex.winner.application.hsactivity.info.activity.InfoSerialsActivity;
 import com.wellebex.winner.application.hsactivity.info.activity.InfoServiceListActivity;
@@ -116,5 +120,16 @@ public class NewsJobTest {
 		String screen = app.screen();
 		assertTrue(screen, screen.contains("20240110") && screen.contains("本公司发布年度业绩快报，营业收入与净利润同比增长。"));
 		assertEquals(sp(18), ((TextView) page.findViewById(R.id.contentid)).getTextSize(), 0.01);
+	}
+
+	/** show_type_info 1: 资讯 is the web page that web_url_info names, shipped with the app. */
+	@Test
+	public void webVariantLoadsShippedInfoPage() throws Exception {
+		WinnerApplication.getInstance().getConfigService().setValue("show_type_info", "1");
+		Activity page = AppDriver.startApp("1-18").current();
+		assertTrue(page instanceof HybridBrowserActivity);
+		String url = shadowOf((WebView) page.findViewById(R.id.gapview)).getLastLoadedUrl();
+		assertEquals("file:///android_asset/www/fzzq/ANDROID/info/index.html", url);
+		page.getAssets().open(url.substring("file:///android_asset/".length())).close();
 	}
 }

@@ -77,7 +77,7 @@ public class InfoSerialsListView extends MovePageListView implements InfoViewCal
 		adapter.setContentTitles(titles);
 		adapter.setPageIndex(page);
 		adapter.setPageCount(pageCount);
-		adapter.refresh();
+		adapter.show();
 	}
 
 	public static String[] setCodeNames(InfoSerialsListView view, String[] names) {

@@ -127,9 +127,18 @@ public class MessageCenterActivity extends AbstractActivity {
 	private void handleMessageList(INetworkEvent event) {
 		messageListQuery = new PushMessageListQuery(event.getMessageBody());
 		messageAdapter = new PacketListAdapter<MessageItemView>(this, MessageItemView.class);
-		messageAdapter.setPacketWithFormatter(messageListQuery, new MessageTimeColumn(this));
+		// the list draws from a packet of its own, so drawing it leaves messageListQuery on its row
+		messageAdapter.setPacketWithFormatter(new PushMessageListQuery(event.getMessageBody()), new MessageTimeColumn(this));
 		runOnUiThread(new MessageListRefresher(this));
 		if (pendingMsgId != -1) {
+			// the list moves to that message's row, as a tap on it does
+			for (int row = 0; row < messageListQuery.getRowCount(); row++) {
+				messageListQuery.setIndex(row);
+				if ((pendingMsgId + "").equals(messageListQuery.getInfoByParam("msg_id"))) {
+					pageIndex = row + 1;
+					break;
+				}
+			}
 			requestMessageContent(pendingMsgId + "");
 			pendingMsgId = -1;
 		}

@@ -98,7 +98,7 @@ public class MyStockInformationView extends MovePageListView implements
 		adapter.setPageKeys(rangeArray);
 		adapter.setPageTypes(volumeArray);
 
-		adapter.refresh();
+		adapter.show();
 
 	}
 
