@@ -20,7 +20,7 @@ public class BillDateClickListener implements View.OnClickListener {
         // activity's own query.
         if (v.getId() == R.id.confirmzhangdan_btn) {
             Calendar cal = Calendar.getInstance();
-            TradeQuoteRequests.queryDateRange(LicenseUtil.formatDate(cal), LicenseUtil.formatDate(cal), BillActivity.getHandler(this.activity));
+            TradeQuoteRequests.queryBill(LicenseUtil.formatDate(cal), LicenseUtil.formatDate(cal), BillActivity.getHandler(this.activity));
             return;
         }
         BillActivity.runQuery(this.activity);

@@ -528,6 +528,10 @@ public class PageRegistry {
 		entries.put("2-8-9", new MenuEntry("历史委托", FuturesLiShiWeiTuoActivity.class, null, 50));
 		entries.put("2-8-10", new MenuEntry("历史成交", FuturesLiShiChengjiaoActivity.class, null, 50));
 		entries.put("2-8-13", new MenuEntry("银行余额", BankPostBalanceActivity.class, null, 50));
+		// 期货版首页: the settings, help and ranking that its buttons open under the futures keys
+		entries.put("2-3", new MenuEntry("设置", UserSetActivity.class, pageAccess.defaultAccess, 20));
+		entries.put("2-7", new MenuEntry("帮助", HelpActivity.class, null, 50));
+		entries.put("2-11", new MenuEntry("综合排名", PaimingStockActivity.class, pageAccess.defaultAccess, 20));
 
 		// 现金宝
 		entries.put("1-21-17", new MenuEntry("现金宝", CashProtectActivity.class, MenuItems.financeMenus, 40));

@@ -508,7 +508,7 @@ class TradeFunctions implements StandInServer.Area {
 
 	static final String DEAL_SPEC = "*stock_name:证券名称,*stock_code:证券代码,*business_price:成交价格,*business_amount:成交数量,"
 			+ "*entrust_bs_name:买卖方向,*business_balance:成交金额,entrust_no:委托编号,entrust_date:成交日期,"
-			+ "entrust_time:成交时间,stock_account:股东账号,exchange_type,entrust_bs,bs_name,init_date";
+			+ "entrust_time:成交时间,stock_account:股东账号,exchange_type,entrust_bs,bs_name,init_date,date";
 
 	private List<JSONObject> orderRows(TradeLedger t, List<JSONObject> orders, boolean deals) throws JSONException {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
@@ -629,7 +629,8 @@ class TradeFunctions implements StandInServer.Area {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (JSONObject entry : TradeLedger.items(owner, key)) {
 			if (t.inRange(entry)) {
-				JSONObject row = new JSONObject(entry.toString()).put("init_date", TradeLedger.dateOf(entry));
+				String date = TradeLedger.dateOf(entry);
+				JSONObject row = new JSONObject(entry.toString()).put("init_date", date).put("date", date).put("business_date", date);
 				if (entry.has("stock_code") && !entry.has("stock_name")) {
 					row.put("stock_name", t.name(entry.optString("stock_code")));
 				}
@@ -641,7 +642,7 @@ class TradeFunctions implements StandInServer.Area {
 
 	private void flows(TradeLedger t) throws Exception {
 		t.table("*init_date:日期,*business_name:业务名称,*occur_balance:发生金额,*post_balance:资金余额,*stock_name:证券名称,"
-				+ "*serial_no:流水号,stock_code:证券代码,money_type", dated(t, t.account(), "flows"));
+				+ "*serial_no:流水号,stock_code:证券代码,money_type,date,business_date", dated(t, t.account(), "flows"));
 	}
 
 	private void allotNumbers(TradeLedger t) throws Exception {
@@ -1582,7 +1583,7 @@ class TradeFunctions implements StandInServer.Area {
 		on(m, 28501, t -> compacts(t, ""));
 		on(m, 722, this::shortDebts);
 		on(m, 707, this::repayCash);
-		on(m, 709, this::returnShares);
+		on(m, 708, this::returnShares);
 		on(new int[] { 103 }, 711, this::freezeCollateral);
 		on(new int[] { 103 }, 718, this::unfreezeCollateral);
 		on(m, 712, this::moveCollateral);
@@ -1593,7 +1594,7 @@ class TradeFunctions implements StandInServer.Area {
 		on(m, 716, t -> targets(t, "slo_ratio", "融券保证金比例"));
 		on(m, 727, t -> targets(t, "slo_ratio", "融券保证金比例"));
 		on(m, 728, this::repayments);
-		on(m, 729, this::rates);
+		on(m, 729, this::rateRecord);
 		on(m, 28502, this::rates);
 		on(m, 731, this::creditLimits);
 		on(m, 28325, this::creditLimits);
@@ -1771,7 +1772,7 @@ class TradeFunctions implements StandInServer.Area {
 			+ "*real_compact_amount:未还数量,*init_date:开仓日期,serial_no:合约编号,entrust_price:开仓价格,business_amount:开仓数量,"
 			+ "real_compact_interest:未还利息,real_compact_fare:未还费用,ret_end_date:到期日期,compact_status_name:合约状态,"
 			+ "debit_balance:负债合计,debit_amount:应还数量,compact_type,exchange_type,stock_account,payback_return_amount,"
-			+ "transfer_return_amount";
+			+ "transfer_return_amount,date";
 
 	private JSONObject compactRow(TradeLedger t, JSONObject account, JSONObject compact) throws JSONException {
 		Calendar end = TradeLedger.calendar();
@@ -1781,7 +1782,7 @@ class TradeFunctions implements StandInServer.Area {
 		BigDecimal owed = TradeLedger.number(compact.optString("real_compact_amount"));
 		return new JSONObject(compact.toString()).put("stock_name", t.name(compact.optString("stock_code")))
 				.put("compact_type_name", "0".equals(compact.optString("compact_type")) ? "融资" : "融券")
-				.put("init_date", TradeLedger.dateOf(compact)).put("ret_end_date", TradeLedger.date(end))
+				.put("init_date", TradeLedger.dateOf(compact)).put("date", TradeLedger.dateOf(compact)).put("ret_end_date", TradeLedger.date(end))
 				.put("compact_status_name", open ? "未了结" : "已了结").put("payback_return_amount", TradeLedger.count(owed))
 				.put("transfer_return_amount", TradeLedger.count(owed.min(enable(t, account,
 				compact.optString("stock_code"), ""))))
@@ -2058,6 +2059,19 @@ class TradeFunctions implements StandInServer.Area {
 		t.table("*rate_name:利率名称,*year_rate:年利率(%),rate_kind", TradeLedger.items(t.trade, "interest_rates"));
 	}
 
+	/** The rates as one record, a column each, titled by its name. */
+	private void rateRecord(TradeLedger t) throws Exception {
+		t.account();
+		StringBuilder spec = new StringBuilder();
+		JSONObject record = new JSONObject();
+		for (JSONObject rate : TradeLedger.items(t.trade, "interest_rates")) {
+			String column = "year_rate_" + rate.optString("rate_kind");
+			spec.append(spec.length() == 0 ? "" : ",").append(column).append(':').append(rate.optString("rate_name"));
+			record.put(column, rate.optString("year_rate"));
+		}
+		t.table(spec.toString(), Collections.singletonList(record));
+	}
+
 	private void creditLimits(TradeLedger t) throws Exception {
 		JSONObject credit = credit(t.account());
 		List<JSONObject> rows = new ArrayList<JSONObject>();
@@ -2196,7 +2210,7 @@ class TradeFunctions implements StandInServer.Area {
 				+ (deals ? "*business_price:成交价格,*business_amount:成交数量," : "*entrust_price:委托价格,*entrust_amount:委托数量,")
 				+ "entrust_status_name:委托状态,entrust_no:委托编号,entrust_date:日期,entrust_time:时间,"
 				+ (deals ? "entrust_price,entrust_amount," : "business_price:成交价格,business_amount:成交数量,")
-				+ "entrust_bs,futures_direction,entrust_status,status_name,cancel_flag,bs_name,futu_exch_type,hedge_type", rows);
+				+ "entrust_bs,futures_direction,entrust_status,status_name,cancel_flag,bs_name,futu_exch_type,hedge_type,init_date", rows);
 	}
 
 	/** The futures money: the margin the holdings take at the last price, and their risk. */

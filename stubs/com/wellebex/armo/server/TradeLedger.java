@@ -445,7 +445,7 @@ final class TradeLedger {
 		row.put("cancel_flag", "2".equals(order.optString("entrust_status")) ? "1" : "0");
 		row.put("business_balance", money(number(order.optString("business_amount"))
 				.multiply(number(order.optString("business_price")))));
-		row.put("init_date", dateOf(order));
+		row.put("init_date", dateOf(order)).put("date", dateOf(order));
 		return row;
 	}
 

@@ -1,41 +1,58 @@
 package com.wellebex.winner.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.RadioButton;
 
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
+import com.wellebex.winner.application.hsactivity.quote.sort.PaimingStockActivity;
+import com.wellebex.winner.application.hsactivity.setting.UserSetActivity;
 import com.wellebex.winner.application.hsactivity.trade.futures.FuturesPuTongWeiTuoActivity;
 import com.wellebex.winner.application.hsactivity.trade.futures.FuturesTradeActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Field;
+import java.util.List;
+import java.util.TimeZone;
 
 import unnamed.FunctionConfig;
+import unnamed.FunctionInfo;
 
 /**
  * Futures trade ("2-6", issue 39) on the stand-in server's futures account 20001001: the futures
  * login, the ordinary and quick orders, the cancel, positions, funds, today's and history entrusts
- * and deals, the bill, an entrust's detail and the bank transfer.
+ * and deals, the bill, an entrust's detail, the password and the bank transfer; and the futures
+ * build's home buttons.
  */
 @RunWith(FreshProcessRunner.class)
 public class FuturesTradeJobTest {
 
 	/**
-	 * Starts the app as a futures build (app type "future" in res/raw/requirementscfg.xml, which
-	 * ships "stock": only a futures build offers the futures login) and logs in to futures.
+	 * Makes the app a futures build (app type "future" in res/raw/requirementscfg.xml, which
+	 * ships "stock": only a futures build offers the futures login) on a device in the zone in
+	 * which the server counts days (the day bill asks for the device's day); its configuration.
 	 */
-	static AppDriver futuresLogin() throws Exception {
+	static FunctionConfig futuresBuild() throws Exception {
+		TimeZone.setDefault(TimeZone.getTimeZone("GMT+8"));
 		Field appType = FunctionConfig.class.getDeclaredField("appType");
 		appType.setAccessible(true);
 		appType.set(WinnerApplication.getInstance().getManager(), "future");
+		return WinnerApplication.getInstance().getManager();
+	}
+
+	/** Starts the app as a futures build and logs in to futures. */
+	static AppDriver futuresLogin() throws Exception {
+		futuresBuild();
 		AppDriver app = AppDriver.startApp();
 		assertTrue(app.loginTrade("20001001", "123456") instanceof FuturesTradeActivity);
 		return app;
@@ -66,6 +83,20 @@ public class FuturesTradeJobTest {
 	}
 
 	@Test
+	public void homeButtonsOpenSettingsAndRanking() throws Exception {
+		FunctionConfig config = futuresBuild();
+		// as a futures build's configuration has them: 设置 on its home page, 综合排名 turned on
+		FunctionInfo settings = new FunctionInfo(config);
+		settings.setName("设置");
+		config.getDesktops().put("2-3", settings);
+		config.getAddedFunctions().put("2-11", "综合排名");
+		AppDriver app = AppDriver.startApp();
+		assertTrue(app.screen(), app.clickText("综合排名") instanceof PaimingStockActivity);
+		TradeSteps.back(app);
+		assertTrue(app.screen(), app.clickText("设置") instanceof UserSetActivity);
+	}
+
+	@Test
 	public void orderIsListedThenCancelled() throws Exception {
 		AppDriver app = futuresLogin();
 		row(app, R.string.ftt_putongweituo);
@@ -79,9 +110,10 @@ public class FuturesTradeJobTest {
 		assertTrue(order(app, "3540", "2", R.id.buy_open).contains("委托成功,委托编号："));
 		back(app);
 		row(app, R.string.ftt_dangriweituo);
-		assertTrue(ListRows.text(app), ListRows.rows(app.current()).contains("IF当月连续 IF0001 买入 开仓 3540 2"));
+		List<String> rows = ListRows.rows(app.current());
+		assertTrue(rows.toString(), rows.contains("IF当月连续 IF0001 买入 开仓 3540 2"));
 		// the row's detail
-		ListRows.tap(app, 0);
+		ListRows.tap(app, rows.indexOf("IF当月连续 IF0001 买入 开仓 3540 2"));
 		PopupWindow detail = shadowOf(app.current().getApplication()).getLatestPopupWindow();
 		assertTrue(AppDriver.texts(detail.getContentView()), AppDriver.texts(detail.getContentView()).contains("3540"));
 		detail.dismiss();
@@ -111,13 +143,25 @@ public class FuturesTradeJobTest {
 	public void todaysDealsAndHistory() throws Exception {
 		AppDriver app = futuresLogin();
 		row(app, R.string.ftt_dangrichengjiao);
-		assertEquals("没有记录!", AppDriver.toast());
+		assertEquals("[沪铜连续 cu0001 买入 开仓 77900 1, 沪铜连续 cu0001 卖出 平仓 78050 1]", ListRows.text(app));
 		back(app);
+		// the history lists are grouped by date
 		row(app, R.string.ftt_lishiweituo);
-		assertTrue(ListRows.rows(app.current()).contains("IF当月连续 IF0001 买入 开仓 3520.0 1"));
+		assertEquals("[" + TradeSteps.day(2) + ", IF当月连续 IF0001 买入 开仓 3520.0 1]", ListRows.text(app));
 		back(app);
 		row(app, R.string.ftt_lishichengjiao);
-		assertTrue(ListRows.rows(app.current()).contains("IF当月连续 IF0001 买入 开仓 3520.0 1"));
+		assertEquals("[" + TradeSteps.day(2) + ", IF当月连续 IF0001 买入 开仓 3520.0 1]", ListRows.text(app));
+	}
+
+	@Test
+	public void passwordChange() throws Exception {
+		AppDriver app = futuresLogin();
+		app.click(R.string.mt_MiMa);
+		app.type(R.id.oldpwd, "123456");
+		app.type(R.id.newpwd, "654321");
+		app.type(R.id.checkpwd, "654321");
+		app.click(R.id.submit_ok_button);
+		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("交易密码修改成功"));
 	}
 
 	@Test
@@ -128,15 +172,24 @@ public class FuturesTradeJobTest {
 		assertTrue(app.screen(), app.current() instanceof FuturesPuTongWeiTuoActivity);
 		back(app);
 		row(app, R.string.ftt_zhangdan);
+		assertTrue(((RadioButton) app.current().findViewById(R.id.dayrb)).isChecked());
 		app.click(R.id.search_btn);
-		String bill = shadowOf((WebView) app.current().findViewById(R.id.contents)).getLastLoadDataWithBaseURL().data;
+		ShadowWebView contents = shadowOf((WebView) app.current().findViewById(R.id.contents));
+		String bill = contents.getLastLoadDataWithBaseURL().data;
 		assertTrue(bill, bill.contains("<td>手续费</td><td>-12.50</td>"));
+		// the confirmed bill is shown again
+		Object shown = contents.getLastLoadDataWithBaseURL();
+		app.click(R.id.confirmzhangdan_btn);
+		assertTrue(AppDriver.toast(), shown != contents.getLastLoadDataWithBaseURL());
+		assertEquals(bill, contents.getLastLoadDataWithBaseURL().data);
 	}
 
 	@Test
 	public void bankTransferToTheFuturesAccount() throws Exception {
 		AppDriver app = futuresLogin();
 		app.click(R.string.mt_YinZheng);
+		// the futures account's page asks the securities system nothing
+		assertNull(AppDriver.toast());
 		TradeSteps.row(app, "1-21-6-1");
 		assertTrue(app.screen(), app.screen().contains("工商银行"));
 		app.type(R.id.balance, "1000");

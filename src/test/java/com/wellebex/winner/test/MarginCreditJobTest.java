@@ -37,13 +37,13 @@ public class MarginCreditJobTest {
 		TradeSteps.row(app, "融资交易", "1-21-9-2-1");
 		app.type(R.id.code_et, "600036");
 		app.idle(1500);
-		// 500000.00 of quota at 33.55, in lots of 100
-		assertEquals("14900", app.text(R.id.enableamouunt_tv));
+		// 464100.00 of quota left (35900.00 used by the financing contracts) at 33.55, in lots of 100
+		assertEquals("13800", app.text(R.id.enableamouunt_tv));
 		back(app);
 		assertTrue(entrust(app, "1-21-9-2-1", "600036", "33.00", "100").contains("委托提交成功！"));
 		back(app);
 		app.clickText("其他业务");
-		assertTrue(TradeSteps.screenOf(app, "1-21-9-5-8").contains("已用融资额度\n  3300.00\n  可用融资额度\n  496700.00"));
+		assertTrue(TradeSteps.screenOf(app, "1-21-9-5-8").contains("已用融资额度\n  39200.00\n  可用融资额度\n  460800.00"));
 	}
 
 	@Test
@@ -64,10 +64,21 @@ public class MarginCreditJobTest {
 	}
 
 	@Test
-	public void returnOfSharesNotHeldShowsTheRefusal() {
-		AppDriver app = TradeSteps.loggedIn("30001001");
+	public void returnOfSharesFromTheHoldingLowersTheDebt() {
+		AppDriver app = loginByClientId();
 		app.clickText("融券交易");
 		assertTrue(entrust(app, "1-21-9-3-3", "600000", null, "100").contains("可用数量不足"));
+		back(app);
+		// 200 shares of 600000 come over from the ordinary account as collateral, then go back to the lender
+		TradeSteps.row(app, "担保品划转", "1-21-9-4-1");
+		app.confirm();
+		TradeSteps.enter(app, R.id.code_et, "600000", null, R.id.shuLiang, "200", R.id.ok_button);
+		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("担保品提交成功!"));
+		back(app);
+		app.clickText("融券交易");
+		assertTrue(entrust(app, "1-21-9-3-3", "600000", null, "200").contains("委托提交成功！ 委托号："));
+		back(app);
+		assertTrue(TradeSteps.rowsOf(app, "1-21-9-3-5").contains("浦发银行 600000 融券 12960.00 1800"));
 	}
 
 	@Test
@@ -93,7 +104,7 @@ public class MarginCreditJobTest {
 		assertTrue(TradeSteps.rowsOf(app, "1-21-9-2-4").contains("浦发银行 600000 1.00 正常 上海A"));
 		assertTrue(TradeSteps.rowsOf(app, "1-21-9-2-5").contains("招商银行 600036 融资 30100.00"));
 		assertTrue(TradeSteps.rowsOf(app, "1-21-9-2-6").contains("招商银行 600036 融资 30100.00"));
-		assertTrue(TradeSteps.screenOf(app, "1-21-9-2-7").contains("融资负债\n  30"));
+		assertTrue(TradeSteps.screenOf(app, "1-21-9-2-7").contains("融资负债\n  35900.00"));
 		app.clickText("融券交易");
 		assertTrue(TradeSteps.rowsOf(app, "1-21-9-3-4").contains("贵州茅台 600519 0.60 正常 上海A"));
 		assertTrue(TradeSteps.rowsOf(app, "1-21-9-3-5").contains("浦发银行 600000 融券 14400.00 2000"));
@@ -107,13 +118,17 @@ public class MarginCreditJobTest {
 		AppDriver app = TradeSteps.loggedIn("30001001");
 		app.clickText("其他业务");
 		assertTrue(TradeSteps.rowsOf(app, "1-21-9-5-1").contains("直接还款 5000.00"));
-		assertTrue(TradeSteps.screenOf(app, "1-21-9-5-6").contains("总资产\n  337450.00"));
+		assertTrue(TradeSteps.screenOf(app, "1-21-9-5-6").contains("总资产\n  343310.00"));
 		assertTrue(TradeSteps.rowsOf(app, "1-21-9-5-2").contains("浦发银行 600000 融券 14400.00 2000"));
 		assertTrue(TradeSteps.screenOf(app, "1-21-9-5-3").contains("500000.00"));
 		assertTrue(TradeSteps.screenOf(app, "1-21-9-5-9").contains("资金余额\n  200000.00"));
 		assertTrue(TradeSteps.screenOf(app, "1-21-9-5-8").contains("融券额度\n  200000.00"));
-		assertTrue(TradeSteps.rowsOf(app, "1-21-9-5-5").contains("招商银行 600036 融资 30100.00"));
+		// grouped by the contracts' dates
+		assertTrue(TradeSteps.rowsOf(app, "1-21-9-5-5").contains(TradeSteps.day(5) + ", 招商银行 600036 融资 30100.00"));
 		assertTrue(TradeSteps.screenOf(app, "1-21-9-5-15").contains("融资年利率\n  8.35"));
+		String rates = TradeSteps.screenOf(app, "1-21-9-5-11");
+		assertTrue(rates, rates.contains("融资年利率\n  8.35\n  融券年费率\n  10.35\n  罚息年利率\n  16.70"));
+		assertEquals("[工商银行 601398 融资 5800.00 0 " + TradeSteps.day(0) + "]", TradeSteps.rowsOf(app, "1-21-9-5-14"));
 		assertTrue(TradeSteps.rowsOf(app, "1-21-9-5-12").contains("上海A E100001001 20002 是"));
 		assertTrue(TradeSteps.rowsOf(app, "1-21-9-5-16").contains("融资买入 -30100.00"));
 	}

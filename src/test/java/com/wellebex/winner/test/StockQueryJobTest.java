@@ -95,9 +95,10 @@ public class StockQueryJobTest {
 		assertTrue(all.toString(), all.toString().matches("(?s).*委托编号\\s*\\n\\d+\\n.*"));
 
 		TradeSteps.back(app);
-		// the order is reported, not filled: today's deals list none
+		// the order is reported, not filled: today's deals list only the deal the account made before it
 		app.open("1-21-4-10");
 		assertTrue(app.screen(), app.screen().contains("成交价格/成交数量"));
+		assertTrue(app.screen(), app.screen().contains("工商银行\n  601398\n  5.84\n  500\n  买入\n  2920.00"));
 		assertFalse(app.screen(), app.screen().contains("600000"));
 	}
 
@@ -125,7 +126,8 @@ public class StockQueryJobTest {
 		assertTrue(app.screen(), app.screen().contains("浦发银行\n  600000\n  6.80\n  2000\n  买入\n  已成"));
 		TradeSteps.back(app);
 		app.open("1-21-4-12");
-		assertTrue(app.screen(), app.screen().contains("浦发银行\n  600000\n  6.80\n  2000\n  买入\n  13600.00"));
+		// under the header of its date
+		assertTrue(app.screen(), app.screen().contains(TradeSteps.day(3) + "\n  浦发银行\n  600000\n  6.80\n  2000\n  买入\n  13600.00"));
 	}
 
 	@Test
@@ -143,10 +145,12 @@ public class StockQueryJobTest {
 	public void fundFlowAndCheckBillListTheMoneyMovements() {
 		AppDriver app = TradeSteps.menuPage("1-21-4-8");
 		assertTrue(app.screen(), app.screen().contains("银行转存\n  150000.00\n  150000.00"));
-		assertTrue(app.screen(), app.screen().contains("证券买入\n  -13600.00\n  136400.00\n  浦发银行"));
+		// each under the header of its date
+		String bought = TradeSteps.day(3) + "\n  " + TradeSteps.day(3) + "\n  证券买入\n  -13600.00\n  136400.00\n  浦发银行";
+		assertTrue(app.screen(), app.screen().contains(bought));
 		TradeSteps.back(app);
 		app.open("1-21-4-16");
-		assertTrue(app.screen(), app.screen().contains("证券买入\n  -13600.00\n  136400.00\n  浦发银行"));
+		assertTrue(app.screen(), app.screen().contains(bought));
 	}
 
 	@Test

@@ -10,11 +10,21 @@ import com.wellebex.stockwinner.hxzq.R;
 
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
+import java.util.TimeZone;
+
 /**
  * A user's steps on the trade pages: logging in, menu rows, going back, spinners, entering and
  * confirming an order, row buttons, and reading a page of the menu.
  */
 class TradeSteps {
+
+	/** The date (yyyyMMdd) of days before today, as the stand-in server counts days (GMT+8). */
+	static String day(int daysAgo) {
+		Calendar c = Calendar.getInstance(TimeZone.getTimeZone("GMT+8"));
+		c.add(Calendar.DAY_OF_MONTH, -daysAgo);
+		return String.format("%04d%02d%02d", c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1, c.get(Calendar.DAY_OF_MONTH));
+	}
 
 	/** Starts the app and logs in to trading with this account (password 123456). */
 	static AppDriver loggedIn(String account) {

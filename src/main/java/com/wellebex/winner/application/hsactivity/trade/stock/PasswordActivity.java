@@ -163,8 +163,8 @@ public class PasswordActivity extends TradeAbstractActivity {
 	// 按功能开关收集可修改的密码类型
 	private void applyFontScale() {
 		passwordTypes = new ArrayList<String>();
-		// Modes 3 and 1 check different function switches for the same three types. Any other mode
-		// leaves the list empty, so the spinner has no items.
+		// Mode 3 (margin) checks its own function switches; modes 1 and 2 (futures, whose menu
+		// opens this page as "1-21-2") check the same ones for the same three types.
 		if (passwordType == 3) {
 			if (WinnerApplication.getInstance().getManager().containsFunction("1-21-9-6-1"))
 				passwordTypes.add("交易密码");
@@ -172,7 +172,7 @@ public class PasswordActivity extends TradeAbstractActivity {
 				passwordTypes.add("资金密码");
 			if (WinnerApplication.getInstance().getManager().containsFunction("1-21-9-6-3"))
 				passwordTypes.add("通讯密码");
-		} else if (passwordType == 1) {
+		} else if (passwordType == 1 || passwordType == 2) {
 			if (WinnerApplication.getInstance().getManager().containsFunction("1-21-2"))
 				passwordTypes.add("交易密码");
 			if (WinnerApplication.getInstance().getManager().containsFunction("1-21-12"))

@@ -116,11 +116,13 @@ public abstract class TwoTabTradeActivity extends TradeAbstractActivity {
 	this.applyFontScale();
 	
 	// The holder and user info are only requested when the trade session lacks them, and the
-	// answers go to resultHandler.
-	if (WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getExchangeAccounts() == null) {
+	// answers go to resultHandler. A futures session asks the securities system for neither, as
+	// TradeAccountHelper.queryAccountInfo does not: its accounts come from the futures system.
+	boolean futures = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().isSecondary();
+	if (!futures && WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getExchangeAccounts() == null) {
 	    TradeQuoteRequests.queryHolderDefault(resultHandler);
 	}
-	if (WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getInfoPacket() == null) {
+	if (!futures && WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getInfoPacket() == null) {
 	    TradeQuoteRequests.queryUserInfo(resultHandler);
 	}
 	
