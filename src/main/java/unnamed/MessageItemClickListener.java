@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.wellebex.winner.application.hsactivity.message.MessageCenterActivity;
 
 /**
- * A message of the message centre is clicked: the list moves to it, it is numbered from 1 for
+ * A message of the message centre is clicked (a date header opens nothing): the list moves to it, it is numbered from 1 for
  * the detail window, and its content is asked for (by its msg_id).
  */
 public class MessageItemClickListener implements AdapterView.OnItemClickListener {
@@ -18,8 +18,12 @@ public class MessageItemClickListener implements AdapterView.OnItemClickListener
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		activity.messageListQuery.setIndex(position);
-		MessageCenterActivity.setPageIndex(activity, position + 1);
+		int row = MessageCenterActivity.getMessageAdapter(activity).getRowPosition(position);
+		if (row < 0) {
+			return;
+		}
+		activity.messageListQuery.setIndex(row);
+		MessageCenterActivity.setPageIndex(activity, row + 1);
 		if (MessageCenterActivity.getDetailWindow(activity) != null) {
 			MessageCenterActivity.updateNavButtonsOf(activity);
 		}

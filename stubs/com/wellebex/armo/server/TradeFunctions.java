@@ -646,12 +646,12 @@ class TradeFunctions implements StandInServer.Area {
 	}
 
 	private void allotNumbers(TradeLedger t) throws Exception {
-		t.table("*stock_name:证券名称,*stock_code:证券代码,*begin_no:起始配号,*amount:配号数量,*init_date:配号日期",
+		t.table("*stock_name:证券名称,*stock_code:证券代码,*begin_no:起始配号,*amount:配号数量,*init_date:配号日期,date",
 				dated(t, t.account(), "allot_numbers"));
 	}
 
 	private void ballots(TradeLedger t) throws Exception {
-		t.table("*stock_name:证券名称,*stock_code:证券代码,*business_amount:中签数量,*business_price:中签价格,*init_date:中签日期",
+		t.table("*stock_name:证券名称,*stock_code:证券代码,*business_amount:中签数量,*business_price:中签价格,*init_date:中签日期,date",
 				dated(t, t.account(), "ballots"));
 	}
 

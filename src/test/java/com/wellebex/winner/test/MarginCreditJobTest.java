@@ -110,7 +110,8 @@ public class MarginCreditJobTest {
 		assertTrue(TradeSteps.rowsOf(app, "1-21-9-3-5").contains("浦发银行 600000 融券 14400.00 2000"));
 		assertTrue(TradeSteps.rowsOf(app, "1-21-9-3-6").contains("浦发银行 600000 融券 14400.00 2000"));
 		assertTrue(TradeSteps.screenOf(app, "1-21-9-3-7").contains("融券市值\n  14120.00"));
-		assertTrue(TradeSteps.rowsOf(app, "1-21-9-3-8").contains("浦发银行 600000 0.50 正常 上海A 28300"));
+		// 185600.00 of lending quota left (14400.00 used by contract 502) at 7.06, in lots of 100
+		assertTrue(TradeSteps.rowsOf(app, "1-21-9-3-8").contains("浦发银行 600000 0.50 正常 上海A 26200"));
 	}
 
 	@Test
@@ -122,7 +123,7 @@ public class MarginCreditJobTest {
 		assertTrue(TradeSteps.rowsOf(app, "1-21-9-5-2").contains("浦发银行 600000 融券 14400.00 2000"));
 		assertTrue(TradeSteps.screenOf(app, "1-21-9-5-3").contains("500000.00"));
 		assertTrue(TradeSteps.screenOf(app, "1-21-9-5-9").contains("资金余额\n  200000.00"));
-		assertTrue(TradeSteps.screenOf(app, "1-21-9-5-8").contains("融券额度\n  200000.00"));
+		assertTrue(TradeSteps.screenOf(app, "1-21-9-5-8").contains("融券额度\n  200000.00\n  已用融券额度\n  14400.00"));
 		// grouped by the contracts' dates
 		assertTrue(TradeSteps.rowsOf(app, "1-21-9-5-5").contains(TradeSteps.day(5) + ", 招商银行 600036 融资 30100.00"));
 		assertTrue(TradeSteps.screenOf(app, "1-21-9-5-15").contains("融资年利率\n  8.35"));

@@ -75,15 +75,19 @@ public class MessageCenterJobTest {
 		assertTrue(screen, screen.matches("(?s).*您有一笔委托已成交\\s+14:30:00.*欢迎使用消息中心\\s+09:00:00.*"));
 		assertFalse(screen, screen.contains("系统将于周末维护"));
 		ListView list = (ListView) centre.findViewById(R.id.message_list);
+		// a date header stands above each day's messages: a tap on one opens nothing
 		list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+		app.idle(1000);
+		assertTrue(MessageCenterActivity.getDetailWindow(centre) == null);
+		list.performItemClick(list.getAdapter().getView(3, null, list), 3, 0);
 		app.idle(1000);
 		MessageDetailWindow detail = MessageCenterActivity.getDetailWindow(centre);
 		String shown = AppDriver.texts(detail.getContentView());
-		assertTrue(shown, shown.matches("(?s)\\s*交易提醒.*2024-01-10 14:30:00\\s+您委托买入的浦发银行1000股已全部成交。\\s+1/2\\s*"));
-		detail.getContentView().findViewById(R.id.next_page).performClick();
+		assertTrue(shown, shown.matches("(?s)\\s*系统通知.*2024-01-02 09:00:00\\s+欢迎使用消息中心，重要通知将在此推送。\\s+2/2\\s*"));
+		detail.getContentView().findViewById(R.id.previous_page).performClick();
 		app.idle(1000);
 		shown = AppDriver.texts(detail.getContentView());
-		assertTrue(shown, shown.matches("(?s)\\s*系统通知.*2024-01-02 09:00:00\\s+欢迎使用消息中心，重要通知将在此推送。\\s+2/2\\s*"));
+		assertTrue(shown, shown.matches("(?s)\\s*交易提醒.*2024-01-10 14:30:00\\s+您委托买入的浦发银行1000股已全部成交。\\s+1/2\\s*"));
 		detail.getContentView().findViewById(R.id.info_content_close).performClick();
 		assertFalse(detail.isShowing());
 	}

@@ -156,10 +156,11 @@ public class StockQueryJobTest {
 	@Test
 	public void allotNumbersAndBallots() {
 		AppDriver app = TradeSteps.menuPage("1-21-4-13");
-		assertTrue(app.screen(), app.screen().contains("新股申购\n  732001\n  100023001\n  10"));
+		// each under the header of its date
+		assertTrue(app.screen(), app.screen().contains(TradeSteps.day(2) + "\n  新股申购\n  732001\n  100023001\n  10"));
 		TradeSteps.back(app);
 		app.open("1-21-4-14");
 		String screen = queryRange(app, day(7), day(0));
-		assertTrue(screen, screen.contains("新股申购\n  732001\n  500\n  12.50"));
+		assertTrue(screen, screen.contains(TradeSteps.day(1) + "\n  新股申购\n  732001\n  500\n  12.50"));
 	}
 }
