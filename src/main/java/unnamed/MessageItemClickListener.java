@@ -6,8 +6,8 @@ import android.widget.AdapterView;
 import com.wellebex.winner.application.hsactivity.message.MessageCenterActivity;
 
 /**
- * A message of the message centre is clicked (a date header opens nothing): the list moves to it, it is numbered from 1 for
- * the detail window, and its content is asked for (by its msg_id).
+ * A message of the message centre is clicked (a date header opens nothing): the list moves to
+ * it, it is numbered from 1 for the detail window, and its content is asked for (by its msg_id).
  */
 public class MessageItemClickListener implements AdapterView.OnItemClickListener {
 	final MessageCenterActivity activity;
