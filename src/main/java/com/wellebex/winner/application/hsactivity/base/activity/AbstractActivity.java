@@ -392,7 +392,7 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 		this.finish(); 
 		// An open type of 100 uses the vertical push animation. This is applied right after finish
 		// so it replaces the default exit transition.
-		if(getPageInfo().getIndex() == 100) {
+		if(getPageInfo() != null && getPageInfo().getIndex() == 100) {
 			overridePendingTransition(R.anim.activity_push_up_in, R.anim.activity_push_down_out);
 		}
 	}
@@ -480,9 +480,8 @@ public abstract class AbstractActivity extends BaseActivity implements PageConte
 			progressDialog = progress;
 			break;
 		case 1:
-			LayoutInflater li = LayoutInflater.from(this);
-			moreMenuGrid = (GridView) (li.inflate(R.layout.winner_moremenu, null));
-			dialog = createMoreMenuDialog(moreMenuGrid);
+			ensureMoreMenu();
+			dialog = moreMenuDialog;
 			break;
 		case 4:
 			DatePickerDialog datePicker = new DatePickerDialog(this, createDateSetListener(), 2010, 0, 1);
