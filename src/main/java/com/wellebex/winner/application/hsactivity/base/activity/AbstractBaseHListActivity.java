@@ -321,7 +321,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
      */
     protected void postRefresh() {
         if (Thread.currentThread().getId() == Looper.getMainLooper().getThread().getId()) {
-            this.hideProgressRunnable.run();
+            this.updateRunnable.run();
         } else {
             this.handler2.post(this.updateRunnable);
         }
