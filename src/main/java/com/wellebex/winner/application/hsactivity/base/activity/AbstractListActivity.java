@@ -87,7 +87,8 @@ public abstract class AbstractListActivity extends AbstractActivity {
 
     /**
      * At the bottom it asks for the rows after those already loaded. Without autoLoad, reaching
-     * the top asks for one page earlier and clamps at 0, showing the first-page toast instead.
+     * the top asks for one page earlier and clamps at 0; already at 0 it shows the first-page
+     * toast instead.
      */
     private void handleScroll(int firstVisibleItem, int lastVisibleItem, int visibleCount, int totalItemCount) {
         if (this.autoLoad) {
@@ -103,8 +104,8 @@ public abstract class AbstractListActivity extends AbstractActivity {
             }
         } else if (firstVisibleItem == 0) {
             // With offset 10 and page size 20 this gives -10, which is clamped to 0.
-            this.requestOffset = (short) (this.pageOffset - this.pageSize);
-            if (this.requestOffset < 0) {
+            this.requestOffset = (short) Math.max(0, this.pageOffset - this.pageSize);
+            if (this.pageOffset <= 0) {
                 this.requestOffset = 0;
                 this.showEndToast(this.autoLoad);
             } else {
