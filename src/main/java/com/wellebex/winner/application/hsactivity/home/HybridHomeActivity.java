@@ -74,7 +74,7 @@ public class HybridHomeActivity extends AbstractActivity{
 					.isPopupShowing())) {
 				dismissSoftKeyboards();
 			} else {
-				WinnerApplication.getInstance().showExitDialog(this);
+				closeActivity();
 			}
 			
 		} else {
