@@ -37,10 +37,11 @@ public class HybridBrowserActivity extends AbstractActivity {
 		}else{
 			url = intent.getStringExtra("web_url");
 		}
-		// finish only schedules the close, so the code below still runs; the null check on the
-		// next branch is what keeps a missing url from being dereferenced.
+		// finish only schedules the close, so return here to keep a missing url from being
+		// loaded.
 		if (null == url || url.length() == 0) {
 			finish();
+			return;
 		}
 		if (null != url && url.startsWith("localhost://")) {
 			url = url.replace("localhost://", "file:///android_asset/www");
