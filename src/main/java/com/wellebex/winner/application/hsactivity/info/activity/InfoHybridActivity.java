@@ -45,11 +45,11 @@ public class InfoHybridActivity extends AbstractActivity {
 		// An explicit web_url takes priority; it is trimmed before loading.
 		if(null!=url && url.length()!=0){
 			gapApp.loadUrl(url.trim());
-		}else if(activity_id.equals("1-24")){
+		}else if("1-24".equals(activity_id)){
 			gapApp.loadUrl("file:///android_asset/www/pazq/ANDROID/caopan/index.html");
-		}else if(activity_id.equals("1-25")){
+		}else if("1-25".equals(activity_id)){
 			gapApp.loadUrl("file:///android_asset/www/pazq/ANDROID/research/index.html");
-		}else if(activity_id.equals("1-93")){
+		}else if("1-93".equals(activity_id)){
 			gapApp.loadUrl("file:///android_asset/www/pazq/ANDROID/data/index.html");
 		}
 	}
