@@ -43,6 +43,8 @@ public class MessageItemView extends PacketItemView {
 		String current = LicenseUtil.formatDate(Calendar.getInstance());
 		if (!LicenseUtil.isEmpty(date) && date.equals(current))
 			dateView.setCompoundDrawablesWithIntrinsicBounds(null, getResources().getDrawable(R.drawable.infonew_btn), null, null);
+		else
+			dateView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		dateView.setText(LicenseUtil.formatTime(time));
 	}
 }
