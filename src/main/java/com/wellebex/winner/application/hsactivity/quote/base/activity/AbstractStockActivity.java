@@ -413,7 +413,10 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		currentStock = (StockQuote)intent.getSerializableExtra("stock_key");
+		StockQuote newStock = (StockQuote)intent.getSerializableExtra("stock_key");
+		if (newStock != null) {
+			currentStock = newStock;
+		}
 		setCurrentStock(currentStock);
 		refreshStockTitle();
 		pendingReload = true;
