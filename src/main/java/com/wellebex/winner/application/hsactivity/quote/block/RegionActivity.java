@@ -66,6 +66,11 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 		requestHandle = TradeQuoteRequests.queryBlockSort(categoryId, marketType,
 				(short) (pageSize + 1), sortFieldId, sortOrder, sortParams,
 				codeInfo, handler2);
+		// Push id 5011 matches the block-sort mode, the same id onResume picks for listMode 0.
+		pushRequest = new QuoteSortRequest(categoryId, marketType, (short) (pageSize + 1),
+				sortFieldId, sortOrder, sortParams, codeInfo, handler2, this.cancelNotification(),
+				5011);
+		NetworkGateway.registerTimerTask(pushRequest);
 
 		
 	}
@@ -311,7 +316,8 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 		super.onResume();
 
 		// Rebuilds the push request with the id for the current mode; pushId stays 0 if listMode
-		// has any other value.
+		// has any other value. The one the first load registered is dropped first.
+		NetworkGateway.unregisterTimerTask(pushRequest);
 		int pushId = 0;
 		if (listMode == 0) {
 			pushId = 5011;
