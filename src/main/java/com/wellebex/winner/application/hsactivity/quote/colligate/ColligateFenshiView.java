@@ -554,15 +554,15 @@ public class ColligateFenshiView extends View implements QuoteViewCallback {
 			double prevClose = quoteInfo.getPrevClose();
 
 			// 求价格相对于前收盘最大变动范围
-			if (isLeadMode) {
+			if (isLeadMode && currentPacket instanceof QuoteLeadTrendPacket) {
 				QuoteLeadTrendPacket lc = (QuoteLeadTrendPacket) currentPacket;
 				// Lead values are in units of 1/10000 relative to the previous close. For example,
 				// 150 with a previous close of 10.00 gives 10.15.
-				long maxValue = (long) ((lc.getTopNLead() + 10000L) * prevClose / 10000.0);
+				double maxValue = (lc.getTopNLead() + 10000L) * prevClose / 10000.0;
 				if (maxValue > maxP) {
 					maxP = maxValue;
 				}
-				long minValue = (long) ((lc.getBottomNLead() + 10000L) * prevClose / 10000.0);
+				double minValue = (lc.getBottomNLead() + 10000L) * prevClose / 10000.0;
 				if (minValue < minP) {
 					minP = minValue;
 				}
