@@ -317,12 +317,17 @@ public class ColligateHeadView extends LinearLayout implements CodeListProvider,
 				LicenseUtil.showToast("不支持港股和期货交易");
 				return;
 			}
-			// The price text is parsed as a double. A placeholder such as the no-data string would
-			// make valueOf throw.
+			// The price text is parsed as a double. A placeholder such as the no-data string is
+			// not a number, so such a click is ignored.
+			double orderPrice;
+			try {
+				orderPrice = Double.valueOf(((TextView) view).getText().toString())
+						.doubleValue();
+			} catch (NumberFormatException e) {
+				return;
+			}
 			ActivityNavigator.openOrderPage((Activity) getContext(),
-					quote, true, false,
-					Double.valueOf(((TextView) view).getText().toString())
-							.doubleValue());
+					quote, true, false, orderPrice);
 		}
 	}
 	
