@@ -167,22 +167,22 @@ public class QuoteDDEListActivity extends AbstractBaseHListActivity implements L
 			setCategory((short)4102, "中小板");
 			break;
 
-		// Each of these items re-sorts on field 11000 and only changes the label passed to the
+		// Each of these items re-sorts on its own field and passes the matching label to the
 		// list view.
 		case R.string.mt_dde_DDX1:
 			loadData(11000, "当日");
 			break;
 
 		case R.string.mt_dde_DDX3:
-			loadData(11000, "3日");
+			loadData(11001, "3日");
 			break;
 
 		case R.string.mt_dde_DDX10:
-			loadData(11000, "10日");
+			loadData(11002, "10日");
 			break;
 
 		case R.string.mt_dde_net_flow:
-			loadData(11000, "净流入");
+			loadData(11003, "净流入");
 			break;
 
 		default:
