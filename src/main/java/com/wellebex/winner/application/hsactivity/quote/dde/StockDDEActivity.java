@@ -525,7 +525,7 @@ public class StockDDEActivity extends AbstractStockActivity {
 
     /**
      * Any nonzero outflow is red and a near-zero value is white, whatever its sign. The net color
-     * below follows the same rule with green instead of red.
+     * below follows the sign of the value, as in getColorForValue.
      */
     private void setOutAmountWithColor(TextView view, float amount) {
         setAmountText(view, amount);
@@ -551,7 +551,7 @@ public class StockDDEActivity extends AbstractStockActivity {
         if ((amount > -0.00001) && amount < 0.00001) {
             view.setTextColor(getResources().getColor(R.color.white));
         } else {
-            view.setTextColor(getResources().getColor(R.color.green));
+            view.setTextColor(getColorForValue(amount));
         }
     }
 
