@@ -104,9 +104,10 @@ public class FundCompanyDetailActivity extends AbstractListActivity{
 
 	@Override
 	protected void onLoadMore(short index, int bottomIndex) {
-		// refreshing starts true and is never cleared here, so every scroll to the end sends a new
-		// query with page -1.
+		// refreshing starts true and is cleared after the first query with page -1, so later
+		// scrolls to the end show the end notice.
 		if (refreshing) {
+			refreshing = false;
 			loadPage(-1);
 		} else {
 			showEndToast(true);
