@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.wellebex.armo.quote.CodeInfo;
+import com.wellebex.armo.sdk.common.busi.quote.QuoteMacsSortPacket;
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractBaseHListActivity;
 
@@ -20,10 +21,13 @@ public class HistoryActivity extends AbstractBaseHListActivity {
 
 	/**
 	 * Rebuilds the list from the browse history codes; entries that StringUtils.toCodeInfo cannot
-	 * turn into a CodeInfo are dropped. codeInfos is only ever appended to here, never cleared, so
-	 * each call adds the history again on top of what is there.
+	 * turn into a CodeInfo are dropped. codeInfos is cleared first, so each call shows the history
+	 * exactly once.
 	 */
 	private void initMoreMenu() {
+		if (codeInfos != null) {
+			codeInfos.clear();
+		}
 		ArrayList<String> history = getWinnerApplication().getPreferences().getHistory();
 		if (history.size() != 0) {
 			for (String s : history) {
@@ -35,11 +39,15 @@ public class HistoryActivity extends AbstractBaseHListActivity {
 					codeInfos.add(codeInfo);
 				}
 			}
-			// category is switched to 4353 only when at least one code converted; with an empty
-			// history the category keeps its previous value.
-			if (codeInfos != null && codeInfos.size() > 0) {
-				category = 4353;
-			}
+		}
+		// category is switched to 4353 only when at least one code converted; with an empty
+		// history the rows shown are cleared and no category is asked for.
+		if (codeInfos != null && codeInfos.size() > 0) {
+			category = 4353;
+		} else if (adapter != null) {
+			adapter.setSortPacket((QuoteMacsSortPacket) null, 0);
+			adapter.notifyDataSetChanged();
+			category = -1;
 		}
 
 	}
