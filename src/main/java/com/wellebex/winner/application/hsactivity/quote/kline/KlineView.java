@@ -293,6 +293,9 @@ public class KlineView extends View implements QuoteViewCallback
         // textHeight is shared with every other panel, so measuring it here changes how the axis
         // labels drawn later in the frame are placed.
         this.textHeight = bounds.height();
+        // With no bars there are no labels to draw; textHeight is still measured for the panels.
+        if (this.klinePacket.getDataSize() == 0)
+            return;
         drawPriceLabel(left, top + this.textHeight, highLabel, highIndex, canvas, labelPaint);
         // Uses the price scale fixed by drawMainChart earlier in the same onDraw; this must run
         // after it.
@@ -531,7 +534,7 @@ public class KlineView extends View implements QuoteViewCallback
         canvas.drawLine(left + 1, (int)(top + height * (this.topPrice - selectedClose) / (this.topPrice - this.bottomPrice)), left + width - 2, (int)(top + height * (this.topPrice - selectedClose) / (this.topPrice - this.bottomPrice)), paint);
         int markerY = (int)(top + height * (this.topPrice - selectedClose) / (this.topPrice - this.bottomPrice));
         this.redPointBitmap = getRedPointBitmap();
-        this.redPointX = (this.crosshairX - this.crosshairX - this.redPointBitmap.getWidth() / 2);
+        this.redPointX = (this.crosshairX - this.redPointBitmap.getWidth() / 2);
         this.redPointY = (markerY - this.redPointBitmap.getHeight() / 2);
         this.redPointWidth = this.redPointBitmap.getWidth();
         this.redPointHeight = this.redPointBitmap.getHeight();
@@ -1611,7 +1614,7 @@ public class KlineView extends View implements QuoteViewCallback
             this.startIndex = 0;
         this.selectedOffset = (index - this.startIndex + 1);
         this.stockInfo.setPrevClose(this.klinePacket.getPreClosePrice());
-        this.stockInfo.setPrice(this.klinePacket.getClosePrice(this.selectedOffset));
+        this.stockInfo.setPrice(this.klinePacket.getClosePrice(index));
         this.trendDialog.show();
     }
 
