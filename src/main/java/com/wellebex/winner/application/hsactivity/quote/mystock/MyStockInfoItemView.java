@@ -45,16 +45,19 @@ public class MyStockInfoItemView extends PacketItemView {
 		super.bindData(data, index);
 		titleView.setText(data.getInfoByParam("vc_title"));
 		String timeStr = data.getInfoByParam("l_send_time");
-		// The date field must have at least 8 characters, or substring throws. It is compared with
+		// Only the first 8 characters of the date field are used. It is compared with
 		// today's date to show the "new" badge.
-		String dateStr = data.getInfoByParam("l_send_date").substring(0, 8);
+		String dateStr = data.getInfoByParam("l_send_date");
+		if (dateStr != null && dateStr.length() >= 8) {
+			dateStr = dateStr.substring(0, 8);
+		}
 		String today = LicenseUtil.formatDate(Calendar.getInstance());
 		if (!LicenseUtil.isEmpty((CharSequence) dateStr)
 				&& dateStr.equals(today)) {
 			Drawable newMessageDrawable = getResources().getDrawable(
 					R.drawable.infonew_btn);
-			// The drawable gets no bounds set here, so it may not draw.
-			dateView.setCompoundDrawables(null, newMessageDrawable, null, null);
+			// The drawable is drawn at its intrinsic size.
+			dateView.setCompoundDrawablesWithIntrinsicBounds(null, newMessageDrawable, null, null);
 		}
 		dateView.setText(LicenseUtil.formatTime(timeStr));
 		// 0 means no colour was set; the title then stays white.
