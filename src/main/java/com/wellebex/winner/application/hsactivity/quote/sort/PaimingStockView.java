@@ -48,7 +48,9 @@ public class PaimingStockView extends BaseStockView {
 			upDownPercentView.setTextColor(Color.WHITE);
 		} else {
 			this.setCurrentPrice(item.getFormattedPrice());
-			this.setUpDownPercent(item.getChangePercent(), Color.WHITE);
+			if (item.getChangePercent() != null) {
+				this.setUpDownPercent(item.getChangePercent(), Color.WHITE);
+			}
 		}
 		this.setStockCode(item.getCode());
 		this.setStockName(item.getName());
