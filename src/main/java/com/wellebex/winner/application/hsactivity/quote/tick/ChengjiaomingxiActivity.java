@@ -244,7 +244,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity implements Vi
                 } else if (totalMinutes > tmpCloseTime && totalMinutes < openTime) {
                     return tmpPosition + 1;
                 } else if (i == list.size() - 1 && totalMinutes > closeTime) {
-                    return totalMinutes - closeTime + tmpPosition + 1;
+                    return closeTime - openTime + tmpPosition + 1;
                 }
                 tmpCloseTime = closeTime;
                 tmpPosition += closeTime - openTime;
