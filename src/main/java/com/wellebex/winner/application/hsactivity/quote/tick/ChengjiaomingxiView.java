@@ -317,8 +317,8 @@ public class ChengjiaomingxiView extends View implements CodeListProvider {
                     float w1 = numberWidth - d;
                     if (w0 > w1) {
                         float fontLength = w0 / volumeText.length();
-                        float width0 = w0 - paint.measureText("...");
-                        volumeText = volumeText.substring(0, (int) (width0 / fontLength)) + "...";
+                        float width0 = w1 - paint.measureText("...");
+                        volumeText = volumeText.substring(0, Math.max(0, (int) (width0 / fontLength))) + "...";
                     }
 
                 }
