@@ -381,7 +381,7 @@ public class FenshiView extends View {
 		// Focus indices run from 1 to dataCount, and 0 means no focus. Moving left from 1, or from
 		// 0, wraps to the last point.
 		if (--focusIndex <= 0)
-			focusIndex += dataCount;
+			focusIndex = dataCount;
 	}
 	private void moveFocusRight() {
 		if (dataCount == 0)
@@ -410,6 +410,7 @@ public class FenshiView extends View {
 			
 			List<SecuTypeTime> openCloseTime = QuoteSimpleInitPacket.getInstance().getOpenCloseTime(this.stockInfo.getCodeType());
 			int count = 0;
+			this.tradingMinutes = 0;
 			// Only one to three sessions are accepted. Any other count keeps the default sessions
 			// below.
 			if(null != openCloseTime && openCloseTime.size()>0 && openCloseTime.size()<=3){//有设置
@@ -973,7 +974,8 @@ public class FenshiView extends View {
 		else{
 			showAverage = true;
 		}
-		mainView.setAverageVisible(showAverage);
+		if (mainView != null)
+			mainView.setAverageVisible(showAverage);
 		if (comparePacket != null) {
 			double compareMaxPrice = comparePacket.getMaxPrice();
 			double compareMinPrice = comparePacket.getMinPrice();
