@@ -87,7 +87,7 @@ public class VolumeEyeShapeView extends View {
 					// computed once and kept for later draws.
 					if (startIndex < 0) {
 						// 从最新的数据开始显示
-						startIndex = packet.getDataSize() - candleLineCount - 1;
+						startIndex = Math.max(0, packet.getDataSize() - candleLineCount - 1);
 					}
 					
 					// The price range spans from startIndex to the end of the data, not only the
