@@ -303,9 +303,9 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
                   }
                   try {
                         float avaiMoney = Float.parseFloat(usableMoneyView.getText().toString());
-                        // Compares the integer amount with the displayed usable money as a float,
+                        // Compares the entered amount with the displayed usable money as a float,
                         // whether the entrust mode is by quantity or by money.
-                        if (enteredAmount > avaiMoney) {
+                        if (Float.parseFloat(amount) > avaiMoney) {
                               this.showStatusMessage("可用金额不足！");
                               return;
                         }
