@@ -169,16 +169,15 @@ public class BuyEntrustActivity extends EntrustActivity {
 			return;
 		}
 
-		// The price is only filled when the user has typed none. Any unparsable value makes the
-		// whole block fail before a price is set, so an empty sell1 stops all four even if sell2
-		// is valid.
+		// The price is only filled when the user has typed none. An empty or unparsable level
+		// counts as 0 and is skipped, so an empty sell1 still lets a valid sell2 be used.
 		try {
 			float p1 = 0, p2 = 0, p3 = 0, p4 = 0;
 
-			p1 = Float.parseFloat(sell1);
-			p2 = Float.parseFloat(sell2);
-			p3 = Float.parseFloat(sell3);
-			p4 = Float.parseFloat(sell4);
+			p1 = parseSellPrice(sell1);
+			p2 = parseSellPrice(sell2);
+			p3 = parseSellPrice(sell3);
+			p4 = parseSellPrice(sell4);
 
 			// The first sell level above 0.00001 wins, so zero levels are skipped; for example
 			// "0", "10.52" gives 10.52.
@@ -193,6 +192,14 @@ public class BuyEntrustActivity extends EntrustActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		}
+	}
+
+	private static float parseSellPrice(String value) {
+		try {
+			return Float.parseFloat(value);
+		} catch (Exception e) {
+			return 0;
 		}
 	}
 
@@ -306,7 +313,8 @@ public class BuyEntrustActivity extends EntrustActivity {
 			showProgress(true);
 			showStatusMessage(res.getErrorResult());
 		} else {
-			// A successful risk sign marks the option disabled, the reverse of the delist path.
+			// A successful risk sign sets the risk-agreement flag that checkRiskSignRequired reads
+			// (the delist path sets the delist flag instead).
 			TradeAccountHelper.markOptionDisabled(entrustView
 					.getExchangeType(), entrustView.getStockAccount());
 
