@@ -266,8 +266,14 @@ public class LoginActivity extends TradeAbstractActivity {
 			// If the index is out of range for the spinner, it falls back to the first entry.
 			if (tradeTypeSpinner.getCount() > tradeTypeIndex) {
 				tradeTypeSpinner.setSelection(tradeTypeIndex);
-				currentServer = WinnerApplication.getInstance()
-						.getDataHandler().getEntrustWays().get(tradeTypeIndex);
+				String selectedName = nameList.get(tradeTypeIndex);
+				for (EntrustWay way : WinnerApplication.getInstance()
+						.getDataHandler().getEntrustWays()) {
+					if (TextUtils.equals(way.getName(), selectedName)) {
+						currentServer = way;
+						break;
+					}
+				}
 			} else {
 				tradeTypeSpinner.setSelection(0);
 				currentServer = WinnerApplication.getInstance()
@@ -420,7 +426,11 @@ public class LoginActivity extends TradeAbstractActivity {
 					// The first match is selected and the method returns.
 					if (tradeType.equals("" + tag)) {
 						try {
-							tradeTypeSpinner.setSelection(i);
+							tradeTypeSpinner
+									.setSelection(((ArrayAdapter<CharSequence>) tradeTypeSpinner
+											.getAdapter()).getPosition(WinnerApplication
+											.getInstance().getDataHandler()
+											.getEntrustWays().get(i).getName()));
 							return;
 						} catch (Exception e) {
 							e.printStackTrace();
@@ -445,12 +455,11 @@ public class LoginActivity extends TradeAbstractActivity {
 	 ***********************************************/
 
 	private void handleLoginEvent(INetworkEvent event) {
-		customerLoginPacket = new CustomerUserLoginPacket(
-				event.getMessageBody());
 		// Only the reply to the most recent request (eventId) is handled. An event id of 0 is also
-		// accepted. The packet above is parsed and stored before this check, so a stale reply
-		// still replaces customerLoginPacket.
+		// accepted. The packet is parsed and stored only for a reply that passes this check.
 		if (event.getEventId() == eventId || event.getEventId() == 0) {
+			customerLoginPacket = new CustomerUserLoginPacket(
+					event.getMessageBody());
 			loginResponded = true;
 			// For function 20056 the typed account text is kept in
 			// TradeAccountManager.lastErrorMessage.
@@ -936,7 +945,7 @@ public class LoginActivity extends TradeAbstractActivity {
 		// configured. It lists the first branch row.
 		if (!isCenterTradeEnabled()
 				&& currentServer.getArgTable() != null
-				&& (currentServer.getArgTable().length <= 0 || currentServer
+				&& (currentServer.getArgTable().length > 0 && currentServer
 						.getArgTable()[0].length >= 1)) {
 
 			findViewById(R.id.stock_branchs).setVisibility(View.VISIBLE);
