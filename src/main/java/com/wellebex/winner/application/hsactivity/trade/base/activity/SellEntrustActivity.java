@@ -46,10 +46,10 @@ public class SellEntrustActivity extends EntrustActivity {
         super.onFiveInputs(stockCode, stockName, price, balance, amount);
         if (LicenseUtil.isEmpty(entrustView.getPrice())) {
             try {
-                float p = Float.parseFloat(stockCode);
-                float n = Float.parseFloat(price);
-                float t = Float.parseFloat(balance);
-                float a = Float.parseFloat(amount);
+                float p = parsePrice(stockCode);
+                float n = parsePrice(price);
+                float t = parsePrice(balance);
+                float a = parsePrice(amount);
 
                 if (!LicenseUtil.isEmpty(stockCode) && p > 0.00001) {
                     entrustView.setPrice(stockCode);
@@ -63,6 +63,14 @@ public class SellEntrustActivity extends EntrustActivity {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }
+    }
+
+    private static float parsePrice(String s) {
+        try {
+            return Float.parseFloat(s);
+        } catch (Exception e) {
+            return 0f;
         }
     }
 
