@@ -116,14 +116,13 @@ public class TradeFenshiFivePriceView extends LinearLayout {
     }
 
     /**
-     * Tests a point in window coordinates against the view's on-screen box, edges included. For
+     * Tests a point in screen coordinates against the view's on-screen box, edges included. For
      * example, a view at (10,20) that is 50 by 30 accepts x from 10 to 60 and y from 20 to 50.
-     * Callers pass raw screen coordinates, which match only when the window sits at the screen
-     * origin.
+     * Callers pass raw screen coordinates.
      */
     protected boolean isPointInView(float x, float y, View view) {
         int[] viewLocation = new int[2];
-        view.getLocationInWindow(viewLocation);
+        view.getLocationOnScreen(viewLocation);
         return x >= viewLocation[0] && x <= viewLocation[0] + view.getRight() - view.getLeft() &&
                 y >= viewLocation[1] && y <= viewLocation[1] + (view.getBottom() - view.getTop());
     }
@@ -166,6 +165,9 @@ public class TradeFenshiFivePriceView extends LinearLayout {
             // ACTION_DOWN: keeps a copy of the event so later steps can tell whether a press is in
             // progress.
             case 0:
+                if (lastDownEvent != null) {
+                    lastDownEvent.recycle();
+                }
                 lastDownEvent = MotionEvent.obtain(event);
                 x = event.getRawX();
                 y = event.getRawY();
@@ -190,8 +192,6 @@ public class TradeFenshiFivePriceView extends LinearLayout {
                 float xVal = velocityTracker.getXVelocity();
                 velocityTracker.recycle();
                 velocityTracker = null;
-                MotionEvent newEvent = MotionEvent.obtain(lastDownEvent);
-                newEvent.setAction(MotionEvent.ACTION_CANCEL);
                 x = event.getRawX();
                 y = event.getRawY();
                 if (isPointInView(x, y, fenshiTab)) {
@@ -217,6 +217,7 @@ public class TradeFenshiFivePriceView extends LinearLayout {
                     fivePriceView.dispatchTouchEvent(event);
                     // Clearing this ends the press, so a later cancel is not forwarded to the
                     // five-price pane.
+                    lastDownEvent.recycle();
                     lastDownEvent = null;
                     handled = true;
                     break;
@@ -228,7 +229,6 @@ public class TradeFenshiFivePriceView extends LinearLayout {
             // pane is visible.
             case 3:
                 if (lastDownEvent != null && fivePriceView.getVisibility() == View.VISIBLE) {
-                    MotionEvent.obtain(lastDownEvent).setAction(MotionEvent.ACTION_CANCEL);
                     fivePriceView.dispatchTouchEvent(event);
                     handled = true;
                     break;
