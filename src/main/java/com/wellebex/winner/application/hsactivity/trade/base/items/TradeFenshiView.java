@@ -295,9 +295,8 @@ public class TradeFenshiView extends View {
         if(currentValues != null) {
             currentValues[0] = price;
             currentValues[1] = currentValues[0] - prevClose;
-            // With prevClose at 0, as after clearData, this division yields an infinite value or
-            // NaN.
-            currentValues[2] = currentValues[1] / prevClose;
+            // With prevClose at 0, as after clearData, the percent change is shown as zero.
+            currentValues[2] = prevClose != 0 ? currentValues[1] / prevClose : 0;
             currentValues[2] *= 100;
             postInvalidate();
         }
@@ -311,7 +310,9 @@ public class TradeFenshiView extends View {
             packet.setAnsCodeInfo(codeInfo);
         } else {
             packet = (QuoteTrendPacket) obj;
-            packet.setAnsCodeInfo(codeInfo);
+            if (packet != null) {
+                packet.setAnsCodeInfo(codeInfo);
+            }
         }
         if (packet != null) {
             double[] priceData = new double[packet.getDataSize()];
