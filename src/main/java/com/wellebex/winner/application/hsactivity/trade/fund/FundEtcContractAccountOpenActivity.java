@@ -16,6 +16,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 import com.wellebex.winner.application.items.MySoftKeyBoard;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.AccountOpenNetworkHandler;
@@ -112,8 +113,10 @@ public class FundEtcContractAccountOpenActivity extends AbstractActivity impleme
 		companySpinner.setAdapter(companyAdapter);
 
 		// Only the accounts under key "1" are listed. If the session has no such entry, the list
-		// is null and this screen throws.
+		// is empty.
 		List<String> shStockCodeList = (List<String>) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getExchangeAccounts().get("1");
+		if (shStockCodeList == null)
+			shStockCodeList = new ArrayList<String>();
 		String[] shStockCodes = new String[shStockCodeList.size()];
 		for (int i = 0; i < shStockCodeList.size(); i++) {
 			shStockCodes[i] = shStockCodeList.get(i);
@@ -168,8 +171,8 @@ public class FundEtcContractAccountOpenActivity extends AbstractActivity impleme
 		if (stockAccountSpinner.getSelectedItem() != null) {
 			message.append("股东账号:").append(stockAccountSpinner.getSelectedItem().toString()).append("\n");
 		}
-		// These spinners always have an item. A stock account is required only in
-		// submitOpenAccount, which throws if the list is empty.
+		// These spinners always have an item. A stock account is sent in
+		// submitOpenAccount only if one is selected.
 		message.append("申请类别:").append(typeSpinner.getSelectedItem().toString()).append("\n")
 			.append("证件类别:").append(cardTypeSpinner.getSelectedItem().toString()).append("\n")
 			.append("证件号码:").append(cardNoEdit.getText().toString()).append("\n")
@@ -187,16 +190,18 @@ public class FundEtcContractAccountOpenActivity extends AbstractActivity impleme
 		showProgress();
 
 		FundPeripheryOpenAccount openAccount = new FundPeripheryOpenAccount();
-		// The spinner position is sent, not the matching entry in institutionCodes. For example,
-		// "营业执照" at index 2 sends "2", and index 5 sends "5" where the code would be "C".
-		openAccount.setIdKind(String.valueOf(cardTypeSpinner.getSelectedItemPosition()));
+		// The entry in institutionCodes at the spinner position is sent. For example,
+		// "营业执照" at index 2 sends "2", and index 5 sends "C".
+		openAccount.setIdKind(institutionCodes[cardTypeSpinner.getSelectedItemPosition()]);
 		openAccount.setIdNo(cardNoEdit.getText().toString());
 		openAccount.setFundCompany(FundEtcContractAccountOpenActivity.fundCompanyCode);
-		openAccount.setContidtype(String.valueOf(cardTypeSpinner.getSelectedItemPosition()));
+		openAccount.setContidtype(institutionCodes[cardTypeSpinner.getSelectedItemPosition()]);
 		openAccount.setContidno(cardNoEdit.getText().toString());
 		// Position 0 means first opening and 1 means an added account.
 		openAccount.setActionIn(String.valueOf(typeSpinner.getSelectedItemPosition()));
-		openAccount.setShstockAccount(stockAccountSpinner.getSelectedItem().toString());
+		if (stockAccountSpinner.getSelectedItem() != null) {
+			openAccount.setShstockAccount(stockAccountSpinner.getSelectedItem().toString());
+		}
 		openAccount.setPhonecode(mobileEdit.getText().toString());
 
 		// The user info is added only if it has already arrived. If submit comes first, the packet
