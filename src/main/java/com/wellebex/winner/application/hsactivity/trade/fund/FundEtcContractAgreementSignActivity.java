@@ -12,6 +12,7 @@ import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.base.WinnerApplication;
 import com.wellebex.winner.application.hsactivity.base.activity.AbstractActivity;
 
+import unnamed.AccountInfo;
 import unnamed.AgreementCheckListener;
 import com.wellebex.armo.sdk.interfaces.net.NetworkListener;
 import unnamed.SignAgreementNetworkHandler;
@@ -28,6 +29,10 @@ public class FundEtcContractAgreementSignActivity extends AbstractActivity imple
 	 * 未签署为true
 	 */
 	private static boolean agreementSigned = true;
+	/**
+	 * 签署状态所属账户
+	 */
+	private static AccountInfo agreementAccount;
 	private boolean agreementChecked = true;
 	/**
 	 * 协议签署状态显示
@@ -56,6 +61,11 @@ public class FundEtcContractAgreementSignActivity extends AbstractActivity imple
 		submitButton.setEnabled(false);
 		agreementTextView.setText(WinnerApplication.getInstance().getConfigService().getValue("etc_agreement_doc_details"));
 		// 查询当前用户是否已签署约定书
+		AccountInfo currentAccount = WinnerApplication.getInstance().getDataHandler().getCurrentAccount();
+		if (currentAccount != agreementAccount) {
+			agreementSigned = true;
+			agreementAccount = currentAccount;
+		}
 		String deftRights = (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAttributes().get("client_rights");
 		// If the session rights already contain the tag, the agreement counts as signed and a
 		// dialog is shown. An empty rights string always falls to the else branch.
@@ -71,7 +81,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractActivity imple
 			dialog.show();
 		}
 		else {
-			// Here the static flag alone decides the label, so a sign made earlier in this process
+			// Here the static flag alone decides the label, so a sign made earlier by this account
 			// still shows "已签署".
 			if (agreementSigned) {
 				statusView.setText("未签署");
@@ -117,6 +127,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractActivity imple
 
 	public static boolean setAgreementSigned (boolean signed) {
 		agreementSigned = signed;
+		agreementAccount = WinnerApplication.getInstance().getDataHandler().getCurrentAccount();
 		return signed;
 	}
 
