@@ -61,6 +61,7 @@ public class FundFenhongActivity extends AbstractFundActivity
 				if (company == null || stockAccount == null
 						|| !company.equals(fundCompany))
 				{
+					stockAccount = null;
 					continue;
 				}
 				String transAccount = accountQuery.getInfoByParam("trans_account");
@@ -72,8 +73,8 @@ public class FundFenhongActivity extends AbstractFundActivity
 				break;
 			}
 
-			// stockAccount holds the last row read, so it can be non-null even when no company
-			// matched. In that case this check does not stop the request.
+			// stockAccount is null unless a row matched, so this check stops the request
+			// when no company matched.
 			if (stockAccount == null)
 			{
 				showStatusMessage("您没有该基金代码所对应的基金账号");
