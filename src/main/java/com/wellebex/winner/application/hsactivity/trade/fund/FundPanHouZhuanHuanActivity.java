@@ -168,8 +168,7 @@ public class FundPanHouZhuanHuanActivity extends TradeAbstractActivity {
             return;
         }
         // If the available amount is not a number, parseFloat throws and the user is asked to
-        // enter a conversion amount. The available amount is never compared with the amount
-        // entered.
+        // enter a conversion amount. An amount larger than the available amount is rejected.
         try {
             String available = availableAmountEt.getText().toString();
             if ("--".equals(available) || LicenseUtil.isBlank(available)) {
@@ -177,9 +176,13 @@ public class FundPanHouZhuanHuanActivity extends TradeAbstractActivity {
                 showErrorDialog("可用份额不足!", this);
                 return;
             }
-            Float.parseFloat(available);
+            float availableAmount = Float.parseFloat(available);
 
             if (!maskString(amountEt.getText().toString())) {
+                return;
+            }
+            if (Float.parseFloat(amountEt.getText().toString()) > availableAmount) {
+                showErrorDialog("可用份额不足!", this);
                 return;
             }
         } catch (Exception e) {
