@@ -160,13 +160,13 @@ public class FundRengouActivity extends AbstractFundActivity
             String errorInfo = null;
             switch (event.getFunctionId())
             {
-                // Available funds query. This reads row index 1, while the subscribe screen reads
-                // index 0 for the same field.
+                // Available funds query. This reads row index 0, as the subscribe screen does
+                // for the same field.
                 case 405:
                     TradeQuery packet = new TradeQuery(data);
                     if (packet != null && packet.getAnsDataObj() != null)
                     {
-                        packet.setIndex(1);
+                        packet.setIndex(0);
                         String keyong = packet.getInfoByParam("enable_balance");
                         availableBalanceView.setText(keyong);
                     }
