@@ -1,15 +1,11 @@
 package unnamed;
 
-import com.wellebex.winner.application.hsactivity.trade.fund.FundRiskQuestionActivity;
-
 /**
  * One answer choice of a risk questionnaire question, as a row of the questionnaire query gives
  * it. The question's code and text repeat on every choice. paperType, questionKind and weight are
  * sent with the answer; the questionnaire rows do not fill them, so they go out empty.
  */
 public class RiskOption {
-    final FundRiskQuestionActivity activity;
-
     public String quCode;
     public String quText;
     public String quChoice;
@@ -19,8 +15,4 @@ public class RiskOption {
     public String paperType = "";
     public String questionKind = "";
     public String weight = "";
-
-    public RiskOption(FundRiskQuestionActivity activity) {
-        this.activity = activity;
-    }
 }

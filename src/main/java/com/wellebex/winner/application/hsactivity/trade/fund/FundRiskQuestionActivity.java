@@ -138,7 +138,7 @@ public class FundRiskQuestionActivity extends TradeAbstractActivity
         {
 
             fundRiskQuery.setIndex(i);
-            RiskOption riskOption = new RiskOption(this);
+            RiskOption riskOption = new RiskOption();
             String fund_code = fundRiskQuery.getQuCode();
             riskOption.quCode = fundRiskQuery.getQuCode();
             riskOption.quText = fundRiskQuery.getQuText();
