@@ -97,7 +97,7 @@ public class FuturesChaCheWeiTuo extends
 		switch (functionId) {
 		case 1504: {
 			// The list from 1504 is kept so that a later cancel can delete its selected row.
-			tradeQuery = new TradeQuery(buffer);
+			TradeQuery tradeQuery = new TradeQuery(buffer);
 
 			if (tradeQuery == null || tradeQuery.getAnsDataObj() == null) {
 				return;
@@ -127,6 +127,7 @@ public class FuturesChaCheWeiTuo extends
 				}
 			}
 			operateText.setText("操作");
+			this.tradeQuery = tradeQuery;
 			showQueryResult(tradeQuery);
 			break;
 
