@@ -492,10 +492,14 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
         packet.setFutuEntrustPrice(priceStr);
         packet.setFutuExchType(exchangeType);
         // Accounts are grouped by exchange type; the list for exchangeType must exist and be
-        // non-empty, or this throws.
+        // non-empty, or no order is built.
         Map<String, List<String>> m = (Map<String, List<String>>) WinnerApplication
                 .getInstance().getDataHandler().getCurrentAccount().getExchangeAccounts();
-        List<String> acc_list = m.get(exchangeType);
+        List<String> acc_list = m == null ? null : m.get(exchangeType);
+        if (acc_list == null || acc_list.isEmpty()) {
+            showStatusMessage("期货账户信息尚未返回,请稍后再试!");
+            return;
+        }
         String fa = null;
         // 同一交易所有多个期货账户时由用户选择
         if (acc_list.size() > 1) {
