@@ -62,6 +62,9 @@ public class SixTradeButtonView extends SixTradeView {
 		} else {
 			cancelButton.setEnabled(false);
 			cancelButton.setVisibility(View.GONE);
+			LinearLayout parent = (LinearLayout) cancelButton.getParent();
+			parent.setTag(null);
+			parent.setOnClickListener(null);
 		}
 
 		super.bindData(packet, index);
