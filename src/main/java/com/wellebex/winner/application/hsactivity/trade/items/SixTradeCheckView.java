@@ -38,12 +38,15 @@ public class SixTradeCheckView extends SixTradeView {
 	public void bindCheck(TablePacket tablePacket, int index, boolean b, CompoundButton.OnCheckedChangeListener listener,
 			boolean needCheck) {
 		if (!needCheck) {
-			// INVISIBLE keeps the checkbox's space in the layout. Nothing here makes it visible
-			// again, so a reused view stays hidden.
+			// INVISIBLE keeps the checkbox's space in the layout. A reused view that needs
+			// the checkbox is made visible again.
 			checkBox.setVisibility(View.INVISIBLE);
+		} else {
+			checkBox.setVisibility(View.VISIBLE);
 		}
-		// The state is set while the previous listener and tag are still attached, so that
-		// listener, not the new one, sees this change.
+		// The previous listener is detached before the state is set, so neither it nor
+		// the new one sees this change.
+		checkBox.setOnCheckedChangeListener(null);
 		checkBox.setChecked(b);
 		checkBox.setTag(Integer.valueOf(index));
 		checkBox.setOnCheckedChangeListener(listener);
