@@ -121,7 +121,7 @@ public class SixTradeView extends PacketItemView {
 
 	/**
 	 * Fills at most six views, bounded by both the view array and the column list; a null field
-	 * leaves that view's earlier text untouched.
+	 * clears that view's text.
 	 */
 	public void fillViews(TradeQuery tquery, TextView[] values) {
 
@@ -134,6 +134,8 @@ public class SixTradeView extends PacketItemView {
 				text = text.trim();
 				values[j].setText(text);
 				count++;
+			} else {
+				values[j].setText("");
 			}
 			// The second field is enlarged to 16sp unless its short title ends with the code
 			// character.
@@ -154,7 +156,12 @@ public class SixTradeView extends PacketItemView {
 		} else if (count <= 4) {
 			valueViews[2].setGravity(Gravity.LEFT);
 			valueViews[3].setGravity(Gravity.LEFT);
+			secondLinear.setVisibility(View.VISIBLE);
 			thirdLinear.setVisibility(View.GONE);
+		} else if (secondLinear != null) {
+			// The check row's layout (SixTradeCheckView) has no second or third row.
+			secondLinear.setVisibility(View.VISIBLE);
+			thirdLinear.setVisibility(View.VISIBLE);
 		}
 
 	}
