@@ -64,8 +64,7 @@ public class MultiBankFastTransferActivity extends
 
 	@Override
 	public void onListItemClick(ListView l, View v, int position, long id) {
-		adapter.toggleChecked(position,
-				(SixTradeCheckView) l.getChildAt(position));
+		adapter.toggleChecked(position, (SixTradeCheckView) v);
 	}
 
 	@Override
@@ -165,19 +164,20 @@ public class MultiBankFastTransferActivity extends
 	}
 
 	private void selectAllItems() {
-		// getChildCount counts only row views currently attached, so only visible rows are checked
-		// here.
-		int count = listView.getChildCount();
+		// Every row is checked; rows that are not on screen have no attached view and get null.
+		int count = listView.getCount();
+		int first = listView.getFirstVisiblePosition();
 		for (int i = 0; i < count; i++) {
-			adapter.check(i, (SixTradeCheckView) listView.getChildAt(i));
+			adapter.check(i, (SixTradeCheckView) listView.getChildAt(i - first));
 		}
 	}
 
 	private void deselectAllItems() {
-		// Like selectAllItems, this reaches only the visible rows.
-		int count = listView.getChildCount();
+		// Like selectAllItems, this reaches every row.
+		int count = listView.getCount();
+		int first = listView.getFirstVisiblePosition();
 		for (int i = 0; i < count; i++) {
-			adapter.uncheck(i, (SixTradeCheckView) listView.getChildAt(i));
+			adapter.uncheck(i, (SixTradeCheckView) listView.getChildAt(i - first));
 		}
 	}
 
