@@ -342,7 +342,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 	/**
 	 * Checks run in order and stop at the first failure: code, empty price, literal "0" price,
 	 * numeric price, price format, then the same for amount. A price such as "0.00" passes the "0"
-	 * check.
+	 * check but fails the numeric check.
 	 */
 	protected boolean validateEntrust(String stockCode, String price,
 			String amount) {
@@ -363,7 +363,11 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 			return result;
 		}
 		try{
-			Double.parseDouble(price);
+			if (Double.parseDouble(price) == 0){
+				showStatusMessage("委托价格不能为0");
+				result = false;
+				return result;
+			}
 		}catch(NumberFormatException e){
 			e.printStackTrace();
 			showToastRes(R.string.priceiserror);
