@@ -181,7 +181,8 @@ public class DanBWDActivity extends TradeAbstractActivity {
         packet.setPassword(accountInfo.getPassword());
         packet.setBranchNo(accountInfo.getBranchNo());
         packet.setClientId(accountInfo.getClientId());
-        packet.setStockAccount(getSelectedAccount(counterpartySpinner));
+        packet.setStockAccount(getSubmitMode() == 2 ? comStockAccountEdit.getText().toString()
+                : getSelectedAccount(counterpartySpinner));
         
         packet.setExchangeType(exchangeType);
         packet.setStockCode(codeEdit.getText().toString());
