@@ -137,19 +137,21 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 	 * Builds the bank spinner from the session cache. A null cache means not yet queried: a
 	 * progress indicator is shown and a request goes out, and the response later calls this method
 	 * again. An empty array means queried with no banks, and only a dialog is shown. When
-	 * ensureMoreMenu returns 0, nothing is requested, so the progress indicator shown here is not
-	 * dismissed in this method.
+	 * ensureMoreMenu returns 0, nothing is requested and no progress indicator is shown.
 	 */
 	private void cancelNotification() {
-		// getCurrentSession is dereferenced without a check here, unlike in initViews, so this
-		// path assumes a session exists.
+		// Without a current session, as anticipated in initViews, there is no bank list to build.
+		if (getWinnerApplication().getDataHandler().getCurrentAccount() == null) {
+			return;
+		}
 		bankInfos = getWinnerApplication().getDataHandler().getCurrentAccount()
 				.getSeats(ensureMoreMenu());
 		if (bankInfos == null) {
-			showProgress();
 			if (ensureMoreMenu() == 1) {
+				showProgress();
 				TradeQuoteRequests.queryBankAccountByType(queryType, callback);
 			} else if (ensureMoreMenu() == 2) {
+				showProgress();
 				TradeQuoteRequests.queryMixBankAcco(callback);
 			}
 		} else {
