@@ -141,8 +141,11 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 	 * again.
 	 */
 	private void loadBankAccounts() {
-		// This assumes a current session exists, unlike initViews, which checks for null before
-		// reading the money type.
+		// Without a current session there is nothing to load, as initViews also checks for null
+		// before reading the money type.
+		if (this.getWinnerApplication().getDataHandler().getCurrentAccount() == null) {
+			return;
+		}
 		bankAccounts = this.getWinnerApplication().getDataHandler().getCurrentAccount()
 				.getSeats(ensureMoreMenu());
 		if (bankAccounts == null) {
