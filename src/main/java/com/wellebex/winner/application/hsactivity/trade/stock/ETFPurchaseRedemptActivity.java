@@ -214,8 +214,8 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 
 	/**
 	 * Builds and shows the order confirmation. It first refreshes stockAccount from the spinner;
-	 * if accounts are missing it starts a holder query and shows an error, but still builds the
-	 * dialog with the previous stockAccount value.
+	 * if accounts are missing it starts a holder query, shows an error and returns null without
+	 * building the dialog.
 	 */
 	private AlertDialog buildConfirmDialog(String exchangeType, String amount,
 			String stockCode, String stockAccount) {
@@ -229,6 +229,7 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 		}
 		if (sequences == null || sequences[0].length == 0) {
 			showStatusMessage("股东账号获取错误！");
+			return null;
 		} else {
 			this.stockAccount = sequences[1][this.accountSpinner
 					.getSelectedItemPosition()].toString();
@@ -343,8 +344,11 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 		String amount = balanceEdit.getText().toString(); // 申购／赎回数量
 		String stockAccount = this.stockAccount;
 		if (validateInputs(amount, stockCode, stockAccount)) {
-			buildConfirmDialog(exchangeType, amount, stockCode,
-					stockAccount).show();
+			AlertDialog dialog = buildConfirmDialog(exchangeType, amount, stockCode,
+					stockAccount);
+			if (dialog != null) {
+				dialog.show();
+			}
 		}
 	}
 
