@@ -213,9 +213,8 @@ public class FundMergeActivity extends TradeAbstractActivity {
         FundDiskMergePacket packet = new FundDiskMergePacket();
         packet.setStockCode(getFundCode());
         packet.setAmount(amountEdit.getText().toString());
-        // Uses the stockAccount field, set by maskString, not the spinner text checked in
-        // validateAndMerge; the two can differ if maskString has not run.
-        packet.setStockAccount(stockAccount);
+        // Uses the spinner account, the same one checked in validateAndMerge.
+        packet.setStockAccount(getSelectedAccount());
         packet.setExchangeType(exchangeType);
         TradeQuoteRequests.sendTradeRequest(packet, networkHandler);
     }
