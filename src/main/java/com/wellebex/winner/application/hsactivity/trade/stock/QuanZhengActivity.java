@@ -87,11 +87,12 @@ public class QuanZhengActivity extends TradeAbstractActivity
 	private void requestRights()
 	{
 		CharSequence[][] results = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
-		// Indexes results[1] with the spinner position before the length check below, so it
-		// assumes the spinner rows line up with the session account arrays.
-		stockCode = results[1][accountSpinner.getSelectedItemPosition()].toString();
-		if (0 != results[0].length)
+		// Indexes results[1] with the spinner position, so it assumes the spinner rows line up
+		// with the session account arrays.
+		int position = accountSpinner.getSelectedItemPosition();
+		if (0 != results[0].length && position >= 0)
 		{
+			stockCode = results[1][position].toString();
 			if (null != stockCode)
 			{
 				// Reply goes to handler32; accountCode and exchange are whatever the handler last
@@ -274,11 +275,11 @@ public class QuanZhengActivity extends TradeAbstractActivity
 			return;
 		}
 		CharSequence[][] stockAccounts = getWinnerApplication().getDataHandler().getCurrentAccount().getDisplayEntries();
-		// On an empty account list stockCode keeps its earlier value, so the dialog below can
-		// still appear with a stale code.
+		// On an empty account list no confirm dialog is shown.
 		if (0 == stockAccounts[0].length)
 		{
 			showStatusMessage("股东账号获取错误！");
+			return;
 		}
 		else
 		{
