@@ -44,6 +44,7 @@ public class STMoneyActivity extends TradeAbstractListActivity
 		this.moneyType = moneyType;
 		if (query != null)
 		{
+			boolean found = false;
 			// Stops at the first matching row, so later rows of the same type are never shown.
 			for (int i = 0; i < query.getRowCount(); i++)
 			{
@@ -66,12 +67,12 @@ public class STMoneyActivity extends TradeAbstractListActivity
 				if (type == this.moneyType)
 				{
 					setAdapter(ViewRowFactory.buildTradeRows(getApplicationContext(), query));
+					found = true;
 					break;
 				}
 			}
-			// Runs after the loop, so the message appears only when the result has no rows at all,
-			// not when no row matched.
-			if (query.getRowCount() == 0)
+			// Runs after the loop, so the message appears whenever no row matched the requested type.
+			if (!found)
 			{
 				showStatusMessage("没有该种资金信息");
 				setAdapter((ListAdapter) null);
