@@ -138,8 +138,7 @@ public abstract class TradeWithDateActivity extends TradeAbstractListActivity {
 			setAdapter((ListAdapter) null);
 
 			try {
-				doQuery();
-				checkOk = true;
+				checkOk = doQuery();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
