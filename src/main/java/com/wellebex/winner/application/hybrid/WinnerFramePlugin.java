@@ -197,7 +197,7 @@ public class WinnerFramePlugin extends Plugin
             String url = (String)jsonObject.get("url");
             if ((url == null) || (url.length() <= 0))
               continue;
-            String type = (String)jsonObject.get("type");
+            String type = jsonObject.optString("type");
             if ((type == null) || (type.length() <= 0))
             {
               type = "1";
@@ -373,7 +373,7 @@ public class WinnerFramePlugin extends Plugin
     catch (JSONException localJSONException)
     {
       localJSONException.printStackTrace();
-      new PluginResult(PluginResult.Status.JSON_EXCEPTION);
+      return new PluginResult(PluginResult.Status.JSON_EXCEPTION);
     }
     localPluginResult = new PluginResult(PluginResult.Status.OK);
     return localPluginResult;
@@ -462,12 +462,18 @@ public class WinnerFramePlugin extends Plugin
             if (n == 0)
               return false;
             InfoContentPopup localInfoContentPopup = new InfoContentPopup(this.hybrid.getActivity());
-            String[] arrayOfString1 = str6.split(",");
-            localInfoContentPopup.setContentTitles(arrayOfString1);
+            if (str6 != null)
+            {
+              String[] arrayOfString1 = str6.split(",");
+              localInfoContentPopup.setContentTitles(arrayOfString1);
+            }
             String[] arrayOfString2 = str7.split(",");
             localInfoContentPopup.setContentSerials(arrayOfString2);
-            String[] arrayOfString3 = str8.split(",");
-            localInfoContentPopup.setContentIds(arrayOfString3);
+            if (str8 != null)
+            {
+              String[] arrayOfString3 = str8.split(",");
+              localInfoContentPopup.setContentIds(arrayOfString3);
+            }
             localInfoContentPopup.setPageIndex(i1);
             localInfoContentPopup.setPageCount(n);
             localInfoContentPopup.show();
