@@ -145,6 +145,7 @@ public class HsNumSoftKeyBoard extends FrameLayout {
 			if(start == end && start != 0){
 				fousEdit.setText(temp.substring(0, start - 1) + temp.substring(end, temp.length()));
 				fousEdit.setSelection(start - 1);
+				setKeyEnabled(allFieldsFilled());
 			}else{
 				if(start > end) {
 					int tmp = start;
