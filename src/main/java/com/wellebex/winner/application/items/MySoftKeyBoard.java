@@ -564,7 +564,11 @@ public class MySoftKeyBoard {
      */
     private void bindCodeEdit() {
         View contentView = popupWindow.getContentView();
-        codeEdit = ((EditText) contentView.findViewById(R.id.code_edit));
+        EditText edit = ((EditText) contentView.findViewById(R.id.code_edit));
+        if (edit == codeEdit) {
+            return;
+        }
+        codeEdit = edit;
         codeEdit.addTextChangedListener(new CodeTextWatcher(this));
         codeEdit.setOnTouchListener(new CodeEditTouchListener(this));
     }
