@@ -238,9 +238,9 @@ public class HsTabView extends LinearLayout {
     }
 
     public void clickTab(int index) {
-        // The bound is checked against the child count, which includes separators, not the number
-        // of tabs.
-        if (index >= 0 && index < tabBar.getChildCount()) {
+        // The bound is checked against the number of tabs, derived from the child count, which
+        // includes separators.
+        if (index >= 0 && index < (tabBar.getChildCount() + 1) / 2) {
             getTabAt(index).performClick();
         }
     }
