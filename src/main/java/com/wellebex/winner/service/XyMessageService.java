@@ -76,10 +76,10 @@ public class XyMessageService extends MessageService {
 
 	@Override
 	protected boolean connectServer() {
-		// Reports success whatever createConnection did. On IOException socketConn keeps its
-		// previous value, which is null on the first start.
+		// Reports success only when createConnection produced a socket. On IOException
+		// socketConn is cleared.
 		createConnection();
-		return true;
+		return socketConn != null;
 	}
 
 	@Override
@@ -147,6 +147,7 @@ public class XyMessageService extends MessageService {
 			socketConn = (SocketConn) ConnectionManager.createConnection(serverHost, serverPort);
 		} catch (IOException e) {
 			e.printStackTrace();
+			socketConn = null;
 		}
 	}
 
@@ -214,12 +215,11 @@ public class XyMessageService extends MessageService {
 		detailIntent.putExtra("content", message);
 		detailIntent.putExtra("date", date);
 		detailIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-		// Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
-		// PendingIntent. Its extras are overwritten by the latest message, so an older
-		// notification opens the newest content.
-		detailPendingIntent = PendingIntent.getActivity(context, 0, detailIntent,
+		// The notification id is used as request code, so each notification keeps its own
+		// PendingIntent and opens its own content.
+		detailPendingIntent = PendingIntent.getActivity(context, notificationId, detailIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
-		notification.setLatestEventInfo(context, "示例资讯", message, detailPendingIntent);
+		notification.setLatestEventInfo(context, isBlank(title) ? "示例资讯" : title, message, detailPendingIntent);
 		
 		notificationManager.notify(notificationId, notification);
 	}
