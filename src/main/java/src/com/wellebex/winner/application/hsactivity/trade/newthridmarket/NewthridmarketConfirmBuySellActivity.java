@@ -96,7 +96,7 @@ public class NewthridmarketConfirmBuySellActivity extends
 					agreementDialog = builder.show();
 
 					// 取消的时候执行的动作
-					builder.setOnCancelListener(new DialogCancelListener(this));
+					agreementDialog.setOnCancelListener(new DialogCancelListener(this));
 
 				} catch (Exception e) {
 					// Clears the flag so a failed build does not block every later attempt.
