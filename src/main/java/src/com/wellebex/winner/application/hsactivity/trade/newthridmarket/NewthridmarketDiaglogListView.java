@@ -56,8 +56,8 @@ public class NewthridmarketDiaglogListView extends PacketItemView {
 		lastStockCode = currPacket.getYxzqdm();
 		lastAgreementNo = currPacket.getYxzdydh();
 
-		// Rows missing a code or agreement number keep the texts from their previous binding,
-		// which may belong to another row.
+		// Rows missing a code or agreement number have their texts cleared, so nothing from a
+		// previous binding is left showing.
 		if (!isBlank(lastStockCode) && !isBlank(lastAgreementNo)) {
 			String stockCode = currPacket.getYxzqdm();
 
@@ -66,6 +66,10 @@ public class NewthridmarketDiaglogListView extends PacketItemView {
 					.maskString(stockCode));
 			stockCodeView.setText(stockCode);
 			agreementNoView.setText(currPacket.getYxzdydh());
+		} else {
+			stockNameView.setText("");
+			stockCodeView.setText("");
+			agreementNoView.setText("");
 		}
 
 	}
