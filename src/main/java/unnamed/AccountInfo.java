@@ -146,8 +146,8 @@ public class AccountInfo { //账户信息类
 	}
 
 	/**
-	 * Unlike the other loaders, this one neither resets nor fills riskRows and appends to the
-	 * existing delistRows.
+	 * Unlike the other loaders, this one neither resets nor fills riskRows and keeps the
+	 * existing delistRows, replacing only rows for the same exchange type and account.
 	 */
 	public void loadFromFuturesQuery(FutsAccountQuery localFutsAccountQuery){
 		 this.mapMarketInfo = new HashMap();
@@ -168,7 +168,7 @@ public class AccountInfo { //账户信息类
                  localArrayList1.add(localFutsAccountQuery.getFutuExchType());
                  localArrayList1.add(localFutsAccountQuery.getFuturesAccount());
                  localArrayList1.add(localFutsAccountQuery.getInfoByParam("delist_agreement_status"));
-                 this.delistRows.add(localArrayList1);
+                 setDelistStatus(localArrayList1.get(0), localArrayList1.get(1), localArrayList1.get(2));
 		     }
 	       }		
 	}
