@@ -52,7 +52,7 @@ final class AccountQueryHandler extends NetworkEventHandler {
                 } else if (1==accountType&&funcId == 415) {
                     QueryUserInfo query = new QueryUserInfo(data);
                     WinnerApplication.getInstance().getDataHandler().getCurrentAccount().setInfoPacket(query);
-                } else if (1==accountType&&funcId == 415) {
+                } else if (WinnerApplication.getInstance().getDataHandler().getCurrentAccount().isTertiary()&&funcId == 415) {
                     MarginCustomerInfoQuery query = new MarginCustomerInfoQuery(data);
                     WinnerApplication.getInstance().getDataHandler().getCurrentAccount().setInfoPacket(query);
                 }
