@@ -35,9 +35,8 @@ public class BjhgCodeQueryHolder {
 
     public static String getEndDateFlag(String stockCode) {
         selectStock(stockCode);
-        // Checks the appterm flag for emptiness, not the end date flag, and then falls back to
-        // "0".
-        return codeQuery != null && !TextUtils.isEmpty(codeQuery.getApptermDateFlag()) ? 
+        // Falls back to "0" when no query reply exists or the end date flag is empty.
+        return codeQuery != null && !TextUtils.isEmpty(codeQuery.getEndDateFlag()) ? 
                 codeQuery.getEndDateFlag() : "0";
     }
 
