@@ -24,15 +24,15 @@ public class BondToStockCodeWatcher implements TextChangeListener {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("stock_code", BondToStockActivity.getBondCodeEdit(
 					activity).getText().toString());
-			// The exchange type is reset to an empty string before the query, so the null check
-			// below only sees null if something sets it to null before it runs.
+			// The exchange type is reset to an empty string before the query and stays empty
+			// until its answer arrives; nothing is looked up under the empty type.
 			BondToStockActivity.setExchangeType(activity, "");
 			TradeQuoteRequests.queryStockEx(
 					BondToStockActivity.getHandler(activity),
 					4, s.toString());
 			if (BondToStockActivity.getExchangeType(activity) == null) {
 				activity.showStatusMessage("无此代码交易类别");
-			} else {
+			} else if (BondToStockActivity.getExchangeType(activity).length() > 0) {
 				Map<String, List<String>> stockMap = WinnerApplication
 						.getInstance().getDataHandler().getCurrentAccount().getExchangeAccounts();
 				if (stockMap != null) {
@@ -41,13 +41,15 @@ public class BondToStockCodeWatcher implements TextChangeListener {
 
 					String actName = null;
 					// With more than one account the user picks one, and a cancelled choice sends
-					// a null account name; an empty list throws on get(0).
+					// nothing; an empty list throws on get(0).
 					if (accountList.size() > 1) {
 						AccountChooser chooser = new AccountChooser(activity,
 								accountList);
 						Object result = chooser.choose();
 						if (result != null) {
 							actName = result.toString();
+						} else {
+							return;
 						}
 					} else {
 						actName = accountList.get(0);
