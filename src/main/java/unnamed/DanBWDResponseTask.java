@@ -319,9 +319,9 @@ class DanBWDResponseTask implements Runnable {
                             }
                         } else {
                             if (DanBWDActivity.isSubmitMode(outer.activity)) {
-                                // When unfreezing is allowed, the user must tap the dialog button
-                                // to release the frozen collateral. Otherwise the unfreeze request
-                                // is sent at once, without asking.
+                                // When the collateral was frozen, the user may tap the dialog
+                                // button to release it. Otherwise nothing was frozen, and only the
+                                // failure is shown.
                                 if (DanBWDActivity.canUnfreeze(outer.activity)) { // 提交担保品可以系统解冻
                                     String message = "担保品提交失败!\n可能原因:" + packet.getErrorInfo();
                                     builder.setTitle("温馨提示");
@@ -332,7 +332,6 @@ class DanBWDResponseTask implements Runnable {
                                 } else {
                                     String message = "担保品提交失败!\n可能原因:" + packet.getErrorInfo();
                                     DanBWDActivity.showDialog(outer.activity, message);
-                                    DanBWDActivity.unfreezeCollateral(outer.activity);
                                 }
                             } else {
                                 DanBWDActivity.showDialog(outer.activity, "担保品返还失败!");
