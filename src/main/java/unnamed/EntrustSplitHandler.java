@@ -157,7 +157,7 @@ public class EntrustSplitHandler extends NetworkEventHandler {
 			// With no position rows, or a single row on the account's own seat, nothing is split
 			// and one sell order is sent to the caller's handler.
 			if (query.getRowCount() < 1
-					|| (query.getRowCount() == 1 && excludeSeat.equals(query
+					|| (query.getRowCount() == 1 && query.nextRow() && excludeSeat.equals(query
 							.getSeat()))) {
 				EntrustStockPacket packet = new EntrustStockPacket();
 				if (this.isMargin) {
@@ -175,6 +175,8 @@ public class EntrustSplitHandler extends NetworkEventHandler {
 
 			BigDecimal totalAmount = new BigDecimal(0);
 			BigDecimal curAmount;
+			this.seatAmounts.clear();
+			query.beforeFirst();
 			while (this.stockCode != null && query.nextRow()) {
 				if (!stockCode.equals(query.getStockCode())) {
 					continue;
