@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.wellebex.winner.application.hsactivity.trade.base.activity.EntrustActivity;
 
 /**
@@ -23,7 +25,7 @@ public class EntrustViewCallback implements EntrustViewCallback2{
     @Override
     public void onMessage(String paramString)
     {
-        activity.onPriceChanged(paramString);
+        Toast.makeText(activity, paramString, Toast.LENGTH_SHORT).show();
     }
 
     @Override
