@@ -26,8 +26,7 @@ public class FenshiMessageHandler extends Handler {
     }
 
     /**
-     * Kept between messages, so a reply without a real-time packet applies the last one again to
-     * the header.
+     * Holds the real-time packet of the reply being handled; cleared at the start of each reply.
      */
     private QuoteRealTimePacket lastRealTimePacket;
 
@@ -49,6 +48,7 @@ public class FenshiMessageHandler extends Handler {
                         QuoteComboPacket comboPacket = new QuoteComboPacket(event.getMessageBody());
                         if (comboPacket != null && comboPacket.getAnsDataObj() != null) {
                             int comboPacketSize = comboPacket.getAnsSize();
+                            lastRealTimePacket = null;
                             for (int index = 0; index < comboPacketSize; index++) {
                                 QuotePacket quotePacket = QuoteReponsePacketFactory
                                         .getQuotePacket(comboPacket.getAnsPacket(index));
