@@ -70,11 +70,13 @@ public class FenshiTrendHandler extends Handler {
 								QuoteTrendPacket trendPack = (QuoteTrendPacket) qPack;
 								if (null != FenshiMainView.getTrendView(fenshiView))
 									FenshiMainView.getTrendView(fenshiView).setComparePacket(trendPack);
-								// Unlike the fields branch, the overlay code is not null-checked
-								// here, so a null overlay code throws.
-								if (FenshiMainView.getOverlayCode(fenshiView).equals(FenshiMainView.getShIndexCode()))
+								// As in the fields branch, the index caches are updated only when
+								// an overlay code is set.
+								if (null != FenshiMainView.getOverlayCode(fenshiView)
+										&& FenshiMainView.getOverlayCode(fenshiView).equals(FenshiMainView.getShIndexCode()))
 									FenshiMainView.setShIndexPacket(trendPack);
-								else if (FenshiMainView.getOverlayCode(fenshiView).equals(FenshiMainView.getSzIndexCode()))
+								else if (null != FenshiMainView.getOverlayCode(fenshiView)
+										&& FenshiMainView.getOverlayCode(fenshiView).equals(FenshiMainView.getSzIndexCode()))
 									FenshiMainView.setSzIndexPacket(trendPack);
 
 							} else if (qPack instanceof QuoteLeadTrendPacket) {
@@ -82,9 +84,11 @@ public class FenshiTrendHandler extends Handler {
 								if (null != FenshiMainView.getTrendView(fenshiView)) {
 									FenshiMainView.getTrendView(fenshiView).setComparePacket(leadTrendPacket);
 								}
-								if (FenshiMainView.getOverlayCode(fenshiView).equals(FenshiMainView.getShIndexCode())) {
+								if (null != FenshiMainView.getOverlayCode(fenshiView)
+										&& FenshiMainView.getOverlayCode(fenshiView).equals(FenshiMainView.getShIndexCode())) {
 									FenshiMainView.setShIndexLeadPacket(leadTrendPacket);
-								} else if (FenshiMainView.getOverlayCode(fenshiView).equals(FenshiMainView.getSzIndexCode())) {
+								} else if (null != FenshiMainView.getOverlayCode(fenshiView)
+										&& FenshiMainView.getOverlayCode(fenshiView).equals(FenshiMainView.getSzIndexCode())) {
 									FenshiMainView.setSzIndexLeadPacket(leadTrendPacket);
 								}
 							}
