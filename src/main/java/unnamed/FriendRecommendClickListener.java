@@ -20,7 +20,7 @@ public class FriendRecommendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		String tele = text.getText().toString();
-		// Requires exactly 11 characters after trimming, but the untrimmed text is what gets sent.
+		// Requires exactly 11 characters after trimming, and the trimmed text is what gets sent.
 		if (tele == null || tele.trim().length() != 11) {
 			LicenseUtil.showDialogOnMainThread(activity, "请输入正确的电话号码");
 		} else {
@@ -28,7 +28,7 @@ public class FriendRecommendClickListener implements View.OnClickListener {
 			ViewRowFactory.animateView(view, 1, false);
 			CustomerRecommendPacket packet = new CustomerRecommendPacket();
 			packet.setActionIn(1L);
-			packet.setMobileTel(text.getText().toString());
+			packet.setMobileTel(tele.trim());
 			// The second number is the user's stored phone number.
 			packet.setMobileTel2(WinnerApplication.getInstance().getPreferences().getValue("user_telephone"));
 			// Stored before sending so the success message can name the friend.
