@@ -5,6 +5,7 @@ import android.database.Cursor;
 
 import com.wellebex.stockwinner.hxzq.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -241,6 +242,19 @@ public class FunctionConfig
 		{
 			e.printStackTrace();
 		}
+		finally
+		{
+			if (input != null)
+			{
+				try
+				{
+					input.close();
+				}
+				catch (IOException e)
+				{
+				}
+			}
+		}
 	}
 
 	/**
@@ -252,8 +266,9 @@ public class FunctionConfig
 		{
 			return false;
 		}
-		if ((!getFunctionIds().contains(name))
-				|| (this.addedFunctions.containsKey(name))) 
+		Set<String> ids = getFunctionIds();
+		if ((ids == null) || (!ids.contains(name))
+				|| ((this.addedFunctions != null) && (this.addedFunctions.containsKey(name)))) 
 		{
 			return false;
 		}
