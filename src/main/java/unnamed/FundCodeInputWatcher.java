@@ -12,11 +12,11 @@ public class FundCodeInputWatcher implements TextChangeListener {
     @Override
     public void onTextChanged(CharSequence s) {
         String fundCode = s.toString();
-        // Only a trimmed length of exactly 6 triggers the fund lookup; the untrimmed text is what
+        // Only a trimmed length of exactly 6 triggers the fund lookup; the trimmed text is what
         // gets sent.
         if (fundCode != null && fundCode.trim().length() == 6) {
             this.activity.showProgress();
-            TradeQuoteRequests.queryFundByCode(s.toString(), this.activity.resultHandler);
+            TradeQuoteRequests.queryFundByCode(fundCode.trim(), this.activity.resultHandler);
         }
     }
 }
