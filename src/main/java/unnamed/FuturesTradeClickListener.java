@@ -149,7 +149,15 @@ public class FuturesTradeClickListener implements View.OnClickListener
 					{
 						if (price.indexOf(".") != -1)
 						{
-							FuturesPuTongWeiTuoActivity.setInitialPrice(activity, Double.parseDouble(price));
+							try
+							{
+								FuturesPuTongWeiTuoActivity.setInitialPrice(activity, Double.parseDouble(price));
+							}
+							catch (NumberFormatException e)
+							{
+								e.printStackTrace();
+								break;
+							}
 							// The step matches the typed precision. For example, "12.35" has two
 							// decimals, so it becomes 12.34 and is formatted as "0.00".
 							switch (price.length() - price.indexOf(".") - 1)
@@ -238,7 +246,15 @@ public class FuturesTradeClickListener implements View.OnClickListener
 					{
 						if (price.indexOf(".") != -1)
 						{
-							FuturesPuTongWeiTuoActivity.setInitialPrice(activity, Double.parseDouble(price));
+							try
+							{
+								FuturesPuTongWeiTuoActivity.setInitialPrice(activity, Double.parseDouble(price));
+							}
+							catch (NumberFormatException e)
+							{
+								e.printStackTrace();
+								break;
+							}
 							// The precision is kept. For example, "3.5" becomes "3.6", and "3.50"
 							// becomes "3.51".
 							switch (price.length() - price.indexOf(".") - 1)
