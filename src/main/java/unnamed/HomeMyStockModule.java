@@ -141,8 +141,11 @@ public class HomeMyStockModule extends HomeCardBase implements CodeListProvider 
 			}
 
 			String[] idArray = activity.getWinnerApplication().getPreferences().getStocks();
-			// Assumes getStocks() is non-null here; onResume checks this, but getCodeInfos
-			// reaches this method without that check.
+			// getStocks() is null when the user has no stock list; getCodeInfos then gets no
+			// codes, and the placeholder that onResume shows stays.
+			if (idArray == null) {
+				return;
+			}
 			int size = idArray.length;
 			for (int i = 0; i < size; i++) {
 				CodeInfo code = LicenseUtil.parseCodeInfo(idArray[i]);
@@ -165,11 +168,11 @@ public class HomeMyStockModule extends HomeCardBase implements CodeListProvider 
 
 
 	/**
-	 * Rows are redrawn only when mergeStocks finds at least one matching code; an empty list
-	 * therefore leaves the old views in place.
+	 * Rows are redrawn when mergeStocks finds at least one matching code or the list is empty;
+	 * an empty list therefore clears the old views.
 	 */
 	private void renderStocks(List<StockQuote> list) {
-		if (!this.mergeStocks(list)) {
+		if (!this.mergeStocks(list) && (list == null || !list.isEmpty())) {
 			return;
 		}
 
