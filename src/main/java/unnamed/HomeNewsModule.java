@@ -76,7 +76,7 @@ public class HomeNewsModule extends HomeCardBase implements CodeListProvider {
         if ((paramArrayOfString != null) && (this.tabConfig != null)) {
             // keep the current tabs when a tab code matches the new configuration
             for (i = 0; ; i++) {
-                if (i >= this.tabConfig.length) {
+                if ((i >= this.tabConfig.length) || (i >= paramArrayOfString.length)) {
                     i = 0;
                     break;
                 }
