@@ -1,7 +1,9 @@
 package unnamed;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -222,9 +224,33 @@ public class HomeNoticeManager {
 			wmParams.windowAnimations = 0;
 			wmParams.alpha = 1.0f;
 			windowManager.addView(noticeView, wmParams);
+			releaseOnDestroy(activity, windowManager, noticeView, webView);
 
 			shown = true;
 		}
+	}
+
+	private void releaseOnDestroy(final Activity host, final WindowManager wm,
+			final ViewGroup view, final WebView web) {
+		host.getApplication().registerActivityLifecycleCallbacks(
+				new Application.ActivityLifecycleCallbacks() {
+					public void onActivityCreated(Activity a, Bundle b) {}
+					public void onActivityStarted(Activity a) {}
+					public void onActivityResumed(Activity a) {}
+					public void onActivityPaused(Activity a) {}
+					public void onActivityStopped(Activity a) {}
+					public void onActivitySaveInstanceState(Activity a, Bundle b) {}
+					public void onActivityDestroyed(Activity a) {
+						if (a != host) {
+							return;
+						}
+						a.getApplication().unregisterActivityLifecycleCallbacks(this);
+						if (view.getParent() != null) {
+							wm.removeViewImmediate(view);
+						}
+						web.destroy();
+					}
+				});
 	}
 
 	/**
