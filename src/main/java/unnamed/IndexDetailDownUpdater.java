@@ -43,6 +43,9 @@ public class IndexDetailDownUpdater implements Runnable {
             }
         }
 
+        if (ColligateIndexDetailDownView.getQuote(view) == null) {
+            return;
+        }
         // 深证 中小板 创业板
         if ((ColligateIndexDetailDownView.getQuote(view).getCodeInfo().getCodeType() & 0xFF00) == 0x1200) {
             ColligateIndexDetailDownView.getGovernmentLoanSmall(view).setText("中小板成交");
