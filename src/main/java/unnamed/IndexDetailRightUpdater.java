@@ -46,6 +46,8 @@ public class IndexDetailRightUpdater implements Runnable {
             total = realTimePacket.getTotalStockCount() - realTimePacket.getRiseCount() - realTimePacket.getFallCount();
             if (total > 0) {
                 ColligateIndexDetailRightView.getFlatCount(view).setText(String.valueOf(total));
+            } else {
+                ColligateIndexDetailRightView.getFlatCount(view).setText("0");
             }
         }
         ColligateIndexDetailRightView.getFlatCount(view).setTextColor(Color.WHITE);
