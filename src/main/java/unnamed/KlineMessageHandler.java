@@ -125,7 +125,7 @@ public class KlineMessageHandler extends Handler {
                                     KlineActivity.getHeadView(this.activity).onRealTimeUpdate(this.activity.currentStock, this.realTimePacket);
                                     Log.d("FenshiActivity", "kline Activity QuoteRealTimePacket != null");
                                 }
-                            } else if (localINetworkEvent.getFunctionId() == 518) {
+                            } else if ((localPacket != null) && (localPacket.getFunctionId() == 518)) {
                                 KlineActivity.setDataReady(this.activity, false);
                             }
                         }
