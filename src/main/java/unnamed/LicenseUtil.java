@@ -364,7 +364,7 @@ public class LicenseUtil {
 	
     public static String formatDateYmd(long time){
     	Date date = new Date(time);
-		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("UTC+8"));
+		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+08:00"));
 		cal.setTime(date);
 		int year = cal.get(Calendar.YEAR);
 		int month = cal.get(Calendar.MONTH) + 1;
@@ -745,7 +745,7 @@ public class LicenseUtil {
 
 	public static boolean isInteger(String number) {
 		boolean integer = false;
-		if (number != null && number.length() > 0) {
+		if (number != null && number.length() > 0 && !number.equals("-")) {
 			byte[] numberbyte = number.getBytes();
 			integer = true;
 			// Accepts only ASCII digits with an optional leading minus sign. There is no range
@@ -1129,7 +1129,7 @@ public class LicenseUtil {
         int cMonth = mCal.get(Calendar.MONTH);
         int cDate = mCal.get(Calendar.DATE);
 
-        if(cMonth==2 && cDate==29){
+        if(cMonth==Calendar.FEBRUARY && cDate==29){
         	cYear+=1;
         	return cYear+"0301";
         }
