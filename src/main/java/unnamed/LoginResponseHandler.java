@@ -165,9 +165,10 @@ public class LoginResponseHandler extends Handler {
                         }
                         initDate = LoginActivity.getFutsLoginPacket(this.activity)
                                 .getInitDate();
-                        // kept only in the attributes; the shared SessionNo entry below is written as null
+                        // also carried into the shared SessionNo entry below
                         String futsSessionNo = LoginActivity.getFutsLoginPacket(this.activity)
                                 .getSessionNo();
+                        sessionNo = futsSessionNo;
                         if (!LicenseUtil.isEmpty(futsSessionNo)) {
                             attributes.put("SessionNo", futsSessionNo);
                         }
