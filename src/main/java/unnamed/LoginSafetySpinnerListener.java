@@ -55,6 +55,7 @@ public class LoginSafetySpinnerListener implements AdapterView.OnItemSelectedLis
                 if (safdetyType.equals("1"))
                 {
                     DBWLoginActivity.getVerifyRow(activity).setVisibility(View.VISIBLE);
+                    DBWLoginActivity.getSafetyPassword(activity).setVisibility(View.VISIBLE);
                     DBWLoginActivity.getSafetyPassword(activity).setHint(R.string.login_safety_verify_hint);
                     DBWLoginActivity.getSafetyPwdLabel(activity).setText(safetyTitle);
                     DBWLoginActivity.getSafetyPassword(activity).setTransformationMethod(
@@ -63,6 +64,7 @@ public class LoginSafetySpinnerListener implements AdapterView.OnItemSelectedLis
                 else if (safdetyType.equals("2"))
                 {
                     DBWLoginActivity.getVerifyRow(activity).setVisibility(View.GONE);
+                    DBWLoginActivity.getSafetyPassword(activity).setVisibility(View.VISIBLE);
                     DBWLoginActivity.getSafetyPassword(activity).setHint(R.string.login_safety_comm_hint);
                     DBWLoginActivity.getSafetyPwdLabel(activity).setText(safetyTitle);
                     DBWLoginActivity.getSafetyPassword(activity).setTransformationMethod(
@@ -72,6 +74,7 @@ public class LoginSafetySpinnerListener implements AdapterView.OnItemSelectedLis
                 {
                     // 第三种动态密码，所见即所得
                     DBWLoginActivity.getVerifyRow(activity).setVisibility(View.GONE);
+                    DBWLoginActivity.getSafetyPassword(activity).setVisibility(View.VISIBLE);
                     DBWLoginActivity.getSafetyPassword(activity).setHint(R.string.login_safety_dyn_hint);
                     DBWLoginActivity.getSafetyPwdLabel(activity).setText(safetyTitle);
                     DBWLoginActivity.getSafetyPassword(activity).setTransformationMethod(
