@@ -42,6 +42,7 @@ public class LoginSafetyTypeSelectedListener implements AdapterView.OnItemSelect
                 LoginActivity.getVerifyRow(activity).setVisibility(View.GONE);
                 LoginActivity.getSafetyPasswordEdit(activity).setVisibility(View.GONE);
             } else {
+                LoginActivity.getSafetyPasswordEdit(activity).setVisibility(View.VISIBLE);
                 // Type "1" shows the verify row; types "1" and "3" show the text, while "2" masks
                 // it.
                 if (type.equals("1")) {
