@@ -124,6 +124,8 @@ public class MenuButtonAdapter extends BaseAdapter
 		item.setOnClickListener(this.itemClickListener);
 		item.setCompoundDrawablesWithIntrinsicBounds(0, menuItem.iconResId, 0, 0);
 		item.setTag(menuItem);
+		item.setSelected(false);
+		item.setEnabled(true);
 
 		// The selected item is shown pressed and disabled. Disabled items are only marked
 		// selected, and the click listener still checks isEnabled.
