@@ -25,6 +25,7 @@ import com.wellebex.winner.application.base.WinnerApplication;
 public class NetworkGateway {
 	private static NetworkManager netManager = null;
 	private static NetworkManager tradeNetManager = null;
+	private static boolean tradeConnected = false;
 	private static String token;
 
 	// The general manager exists once the start-up has connected; none means the app state is gone.
@@ -82,11 +83,14 @@ public class NetworkGateway {
 
 	/**
 	 * Tries each configured address in order and stops at the first that connects. If every
-	 * address throws, the loop ends with a manager that never connected. With zero addresses it
-	 * never tries at all.
+	 * address throws, the loop ends with a manager that never connected, and the next call builds
+	 * a new one. With zero addresses it never tries at all.
 	 */
 	public static void initTradeConnection() {
-		if (tradeNetManager == null) {
+		if (tradeNetManager == null || !tradeConnected) {
+			if (tradeNetManager != null)
+				tradeNetManager.terminate();
+			tradeConnected = false;
 			tradeNetManager = NetworkFactory.getNetManager();
 
 			Environment environment = new Environment();
@@ -100,16 +104,21 @@ public class NetworkGateway {
 				while (i < count) {
 					try {
 						tradeNetManager.establishConnection(3, i);
+						tradeConnected = true;
 						break;
 					} catch (NetworkException e) {
-						// Only a NetworkException moves on to the next address. The
-						// NullPointerException branch below keeps i unchanged and retries the same
-						// index on the static manager.
+						// A NetworkException moves on to the next address. The
+						// NullPointerException branch below also moves on, using a newly
+						// configured trade manager.
 						i++;
 						e.printStackTrace();
 					} catch (NullPointerException e) {
-						// 换用静态连接管理器后重试同一地址
-						tradeNetManager = NetworkFactory.getStaticNetManager();
+						// 换用新配置的交易连接管理器后尝试下一个地址
+						tradeNetManager = NetworkFactory.getNetManager();
+						tradeNetManager.setEnvironment(environment);
+						tradeNetManager.setNetworkAddrList(DtkConfig.getInstance().getNetworkAddrs());
+						tradeNetManager.setNetworkType(3);
+						i++;
 					}
 				}
 			} catch (NetworkException e1) {
