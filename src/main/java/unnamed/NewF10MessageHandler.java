@@ -28,8 +28,9 @@ public class NewF10MessageHandler extends NetworkEventHandler {
 			// The packet is never null here; only the answer data check matters, and without data
 			// nothing changes.
 			if (quotepacket != null && quotepacket.getAnsDataObj() != null) {
-				quotepacket.setAnsCodeInfo(NewF10Activity.getCodeHolder(this.activity).getCodeInfo());
-				NewF10Activity.getCodeHolderCopy(this.activity).setName(quotepacket.getStockName());
+				if (quotepacket.setAnsCodeInfo(NewF10Activity.getCodeHolder(this.activity).getCodeInfo())) {
+					NewF10Activity.getCodeHolderCopy(this.activity).setName(quotepacket.getStockName());
+				}
 				NewF10Activity.refreshActivity(this.activity);
 			}
 		}
