@@ -33,6 +33,8 @@ public class PacketListAdapter<T extends PacketItemView> extends BaseAdapter
 	private int backgroundRes = R.drawable.zixun_datebar;
 	private int itemFlag;
 	private TableFieldReader formatter;
+	private View.OnClickListener itemClickListener;
+	private String buttonTitle;
 	/**
 	 * These are sentinel values stored in rowMap. A header is marked by 0xFF, which widens to -1
 	 * as an int. A real row index is never negative, so the two cannot collide.
@@ -149,10 +151,12 @@ public class PacketListAdapter<T extends PacketItemView> extends BaseAdapter
 		setPacketByParam(packet, "date");
 	}
 
-	public void setPacketWithListener(TablePacket packet, View.OnClickListener itemClickListener, String dateParam,
-			String summaryParam)
+	public void setPacketWithListener(TablePacket packet, View.OnClickListener itemClickListener, String buttonTitle,
+			String dateParam)
 	{
-		setPacketByParam(packet, summaryParam);
+		this.itemClickListener = itemClickListener;
+		this.buttonTitle = buttonTitle;
+		setPacketByParam(packet, dateParam);
 	}
 
 	public void setPacketWithFormatter(TablePacket packet, TableFieldReader helper)
@@ -284,7 +288,14 @@ public class PacketListAdapter<T extends PacketItemView> extends BaseAdapter
 				itemView = (T) convertView;
 			}
 
-			itemView.bindData(packet, rowMap[position]);
+			if (itemClickListener != null)
+			{
+				itemView.bindButton(packet, rowMap[position], buttonTitle, itemClickListener);
+			}
+			else
+			{
+				itemView.bindData(packet, rowMap[position]);
+			}
 		}
 		catch (Exception e)
 		{
