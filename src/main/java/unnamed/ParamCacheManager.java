@@ -231,7 +231,7 @@ public class ParamCacheManager {
 			}
 		}
 
-		return result.substring(0, result.length() - 1);
+		return result.length() == 0 ? "" : result.substring(0, result.length() - 1);
 
 	}
 
