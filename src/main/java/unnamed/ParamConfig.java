@@ -81,6 +81,8 @@ public class ParamConfig {
   }
   private void initDefaults() {
     items.put("version", new ConfigItem("version", "0", 0, 0));
+    items.put("version_server", new ConfigItem("version_server", EMPTY_VALUE, 0, 0));
+    items.put("phone_imei", new ConfigItem("phone_imei", EMPTY_VALUE, 0, 0));
     items.put("home_info_no", new ConfigItem("home_info_no", "我的自选-8,众家论市-4050,全球股指-4060", 0, 0));
     items.put("marquee", new ConfigItem("marquee", null, 0, 0));
     items.put("keyboard_futures", new ConfigItem("keyboard_futures", "0:A-B-M-Y-C-L-P-V-J,1:SR-TA-CF-WS-WT-ER-RO-ME,2:CU-AL-ZN-RU-FU-AU-RB-WR-PB,3:IF", 0, 0));
