@@ -109,7 +109,7 @@ public class QuoteFormatter {
             count = Color.rgb(0xF2, 0xE4, 0x00);
             text = "--";
         } else {
-            count = QuoteColors.colorForChange(costPrice, currentPrice);
+            count = QuoteColors.colorForChange(currentPrice, costPrice);
             text = QuoteSimpleInitPacket.getDecimalFormat(quoteData).format(calcVal);
         }
 
