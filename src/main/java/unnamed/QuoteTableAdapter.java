@@ -143,6 +143,7 @@ public class QuoteTableAdapter extends BaseAdapter
 	public void setForexQuery(InfoForexQuery forexQuery, int rowCount)
 	{
 		this.forexQuery = forexQuery;
+		this.scrollRange = -1;
 		this.sortPacket = null;
 		this.stockIndexQuery = null;
 		this.codeList = null;
@@ -153,6 +154,7 @@ public class QuoteTableAdapter extends BaseAdapter
 	public void setStockIndexQuery(InfoGlobalStockIndexQuery stockIndexQuery, int rowCount)
 	{
 		this.stockIndexQuery = stockIndexQuery;
+		this.scrollRange = -1;
 		this.sortPacket = null;
 		this.forexQuery = null;
 		this.codeList = null;
@@ -163,6 +165,7 @@ public class QuoteTableAdapter extends BaseAdapter
 	public void setSortPacket(QuoteMacsSortPacket sortPacket, int rowCount)
 	{
 		this.sortPacket = sortPacket;
+		this.scrollRange = -1;
 		this.forexQuery = null;
 		this.stockIndexQuery = null;
 		this.codeList = null;
@@ -197,7 +200,7 @@ public class QuoteTableAdapter extends BaseAdapter
 	}
 
 	/**
-	 * Computed once and then cached, so later padding or width changes do not alter it. Forex rows
+	 * Computed once per source and then cached, so later padding or width changes do not alter it. Forex rows
 	 * never scroll. For other sources the range is the strip width beyond the visible cells,
 	 * clamped at 0.
 	 */
@@ -241,6 +244,10 @@ public class QuoteTableAdapter extends BaseAdapter
 		{
 			forexQuery = null;
 			stockIndexQuery = null;
+		}
+		if (rowOrder == null || rowOrder.length < rowCount)
+		{
+			initRowOrder(rowCount);
 		}
 		this.rowCount = rowCount;
 	}
@@ -319,7 +326,10 @@ public class QuoteTableAdapter extends BaseAdapter
 		{
 			// Only sort-packet rows go through rowOrder. Forex and index rows use the position
 			// directly.
-			sortPacket.setIndex(rowOrder[position]);
+			synchronized (sortPacket)
+			{
+				sortPacket.setIndex(rowOrder[position]);
+			}
 			return sortPacket;
 		}
 		else if (forexQuery != null)
