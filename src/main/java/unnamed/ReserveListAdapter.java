@@ -55,9 +55,10 @@ public class ReserveListAdapter extends BaseAdapter {
         query.setIndex(position);
         String reserveBalance = query.getReserveBalance();
         String validDate = query.getValidDate();
-        // Every row drawn overwrites the activity's stock code, so the last row rendered decides
-        // which code later requests send.
-        this.activity.stockCode = query.getStockCode();
+        // Every row drawn overwrites the activity's stock code; the edit and cancel buttons set
+        // their own row's code again when clicked.
+        final String rowStockCode = query.getStockCode();
+        this.activity.stockCode = rowStockCode;
 
         // Hyphens are removed from the date, e.g. "2020-01-31" becomes "20200131"; this form is
         // what the edit and cancel listeners receive.
@@ -70,8 +71,22 @@ public class ReserveListAdapter extends BaseAdapter {
         tvDate.setText(date);
         tvBalance.setText(reserveBalance);
 
-        btnChange.setOnClickListener(new ReserveEditClickListener(this.activity, date));
-        btnCancel.setOnClickListener(new ReserveCancelClickListener(this.activity, date));
+        final View.OnClickListener editListener = new ReserveEditClickListener(this.activity, date);
+        final View.OnClickListener cancelListener = new ReserveCancelClickListener(this.activity, date);
+        btnChange.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.stockCode = rowStockCode;
+                editListener.onClick(v);
+            }
+        });
+        btnCancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                activity.stockCode = rowStockCode;
+                cancelListener.onClick(v);
+            }
+        });
 
         return convertView;
     }
