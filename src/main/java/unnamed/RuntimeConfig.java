@@ -184,7 +184,7 @@ public class RuntimeConfig
 	public void removeAccount(String account) 
 	{
 		String temp = getValue("my_accounts");
-		int i = temp.indexOf(account);
+		int i = ("," + temp + ",").indexOf("," + account + ",");
 		int len = account.length();
 		if (i == -1)
 		{
@@ -201,7 +201,7 @@ public class RuntimeConfig
 			}
 		} else
 		{
-			temp = temp.replace("," + account, "");
+			temp = temp.substring(0, i - 1) + temp.substring(i + len);
 		}
 
 		saveValue("my_accounts", temp);
