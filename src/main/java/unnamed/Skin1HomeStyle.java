@@ -13,10 +13,10 @@ public class Skin1HomeStyle extends HomeStyle {
    {
      super(homeContext);    
      this.homeContext = homeContext;
-     // Resolved to a colour value here, whereas zsMoneyColor below keeps the raw resource id, so
-     // readers of the two fields must treat them differently.
+     // Resolved to a colour value here, as is zsMoneyColor below, so readers of the two fields
+     // treat them the same way.
      this.zsNameColor = homeContext.activity.getResources().getColor(R.color.skin1_home_zs_name_color);
-     this.zsMoneyColor = R.color.skin1_home_zs_money_color;
+     this.zsMoneyColor = resolveColor(R.color.skin1_home_zs_money_color);
      this.skinVariant = R.drawable.s_skin2background;
      this.zsFlag = R.drawable.skin2zsflag;
      this.tabSelLeft = R.drawable.s_tabs_sel_l;
