@@ -71,7 +71,7 @@ public class SplashHandler extends Handler {
 						try {
 							dataObj = new QuoteSimpleInitPacket(content);
 							// Keeps the CRC of the first market only. An empty market list throws
-							// here, and the catch below only logs it.
+							// here, and the catch below marks the init failed.
 							SplashActivity.getApp(activity)
 									.getConfig()
 									.setValue("quote_init_date",
@@ -91,10 +91,13 @@ public class SplashHandler extends Handler {
 
 						} catch (Exception exp) {
 							exp.printStackTrace();
+							dataObj = null;
 						}
-						// Runs whenever the body was non-empty, even if parsing threw.
-						SplashActivity.getApp(activity)
-								.setConfigReady();
+						// Runs only when the body was parsed and saved without error.
+						if (dataObj != null) {
+							SplashActivity.getApp(activity)
+									.setConfigReady();
+						}
 					}
 					if (dataObj == null) {
 						SplashActivity.markQuoteInitFailed(activity);
