@@ -41,9 +41,10 @@ public class StocksInfoHandler extends NetworkEventHandler {
 			// dropped.
 			if (MyStockInformationView.getCurrentPage(view) == MyStockInformationView.getPageSize(view) + 1) {
 				MyStockInformationView.setHasNextPage(view, true);
-				// The current page value keeps the pre-delete count, so the loop below still reads
-				// pageSize + 1 rows.
-				packet.deleteRow(MyStockInformationView.getPageSize(view) + 1);
+				// The current page value is reduced to the page size, so the loop below reads
+				// only the remaining rows.
+				packet.deleteRow(MyStockInformationView.getPageSize(view));
+				MyStockInformationView.setCurrentPage(view, MyStockInformationView.getPageSize(view));
 			} else {
 				MyStockInformationView.setHasNextPage(view, false);
 			}
