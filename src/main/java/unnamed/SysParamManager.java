@@ -109,9 +109,10 @@ public class SysParamManager {
      */
     public void loadFromDatabase() {
         Cursor cursor = PreferenceStore.getInstance(context).query(null, 4);
-        if (cursor != null) {
-            cursor.moveToFirst();
+        if (cursor == null) {
+            return;
         }
+        cursor.moveToFirst();
 
         // An empty cursor is closed and leaves the XML values unchanged.
         if (cursor.getCount() <= 0 || cursor.getColumnCount() <= 0) {
