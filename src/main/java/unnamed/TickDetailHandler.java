@@ -35,8 +35,9 @@ public class TickDetailHandler
                 str = Event.getErrorInfo();
                 LicenseUtil.showToast(str);
             } else {
-                // An empty body returns before hideProgress, so the progress indicator stays up.
+                // An empty body hides the progress indicator and returns.
                 if (Event.getMessageBody() == null) {
+                    activity.hideProgress();
                     return;
                 }
                 switch (Event.getFunctionId()) {
