@@ -128,9 +128,9 @@ public final class TradeAccountHelper {
                 db.setTransactionSuccessful();
                 db.endTransaction();
             } else {
-                // The contains check is a substring test, so an id that is a substring of an
-                // existing entry is never saved.
-                if (!oldHis.contains(accountId)) {
+                // The check matches whole entries, so an id already in the history is not saved
+                // again.
+                if (!("|" + oldHis + "|").contains("|" + accountId + "|")) {
                     oldHis = removeFromHistory(oldHis, accountId);
                     String loginHistoryInfo = accountId + "|" + oldHis;
                     db.beginTransaction();
@@ -167,15 +167,13 @@ public final class TradeAccountHelper {
      */
     private static String removeFromHistory(String oldHis, String accountId) {
         if (!LicenseUtil.isEmpty((CharSequence) oldHis)) {
-            // Tries the "|id" form first, then "id|", then a bare id, so removing the middle entry
-            // "b" from "a|b|c" gives "a|c".
-            if (oldHis.contains("|" + accountId)) {
-                oldHis = oldHis.replace("|" + accountId, "");
-            } else if (oldHis.contains(accountId + "|")) {
-                oldHis = oldHis.replace(accountId + "|", "");
-            } else if (oldHis.contains(accountId)) {
-                oldHis = oldHis.replace(accountId, "");
+            // Matches whole entries only, so removing the middle entry "b" from "a|b|c" gives
+            // "a|c".
+            String wrapped = "|" + oldHis + "|";
+            while (wrapped.contains("|" + accountId + "|")) {
+                wrapped = wrapped.replace("|" + accountId + "|", "|");
             }
+            oldHis = wrapped.length() > 1 ? wrapped.substring(1, wrapped.length() - 1) : "";
         }
         return oldHis;
     }
@@ -465,10 +463,10 @@ public final class TradeAccountHelper {
      * 执行回调集合
      */
     static void notifyCallbacks() {
-        // The queue is read directly, so a callback that calls queryAccountInfo while being
-        // notified changes the list during iteration.
+        // A copy of the queue is iterated, so a callback that calls queryAccountInfo while being
+        // notified does not disturb the iteration.
         if (pendingCallbacks != null && pendingCallbacks.size() > 0) {
-			for (AccountRefreshListener callback : pendingCallbacks) {
+			for (AccountRefreshListener callback : new ArrayList<AccountRefreshListener>(pendingCallbacks)) {
 				callback.onRefresh();
 			}
 		}
