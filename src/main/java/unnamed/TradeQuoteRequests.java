@@ -312,6 +312,7 @@ public class TradeQuoteRequests {
         InfoServiceNoContentPacket packet = new InfoServiceNoContentPacket();
         packet.setServiceNo(serviceNo);
         packet.setPositionStr(position);
+        packet.setRequestNum(requestNum);
         packet.setCode(code);
         return NetworkGateway.sendPacket(packet, handler);
     }
@@ -1212,10 +1213,10 @@ public class TradeQuoteRequests {
                 if(passwordMode == 2) {
                     futsQuery.setBankPassword(bankPassword);
                 } else if(passwordMode == 1) {
-                    futsQuery.setBankPassword(fundPassword);
+                    futsQuery.setFundPassword(fundPassword);
                 } else if(passwordMode == 3) {
                     futsQuery.setBankPassword(bankPassword);
-                    futsQuery.setBankPassword(fundPassword);
+                    futsQuery.setFundPassword(fundPassword);
                 }
 
                 futsQuery.setMoneyType(moneyType);

@@ -22,6 +22,10 @@ public class InfoServiceNoContentPacket extends TablePacket {
 		setInfoByParam("position_str", value);
 	}
 
+	public void setRequestNum(int value) {
+		setInfoByParam("request_num", Integer.toString(value));
+	}
+
 	public void setCode(String value) {
 		setInfoByParam("code", value);
 	}

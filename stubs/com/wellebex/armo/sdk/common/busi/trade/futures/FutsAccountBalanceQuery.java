@@ -28,4 +28,8 @@ public class FutsAccountBalanceQuery extends TradeQuery {
 	public void setBankPassword(String bankPassword) {
 		setInfoByParam("bank_password", bankPassword);
 	}
+
+	public void setFundPassword(String fundPassword) {
+		setInfoByParam("fund_password", fundPassword);
+	}
 }
