@@ -43,7 +43,7 @@ public class TrendOverlayPopup extends PopupWindow
 		int[] positions = new int[2];
 		anchor.getLocationOnScreen(positions);
 		// Shown horizontally at the anchor's left edge, starting half-way down the anchor.
-		showAtLocation(anchor, Gravity.TOP, positions[0], positions[1] + anchor.getHeight()
+		showAtLocation(anchor, Gravity.TOP | Gravity.LEFT, positions[0], positions[1] + anchor.getHeight()
 				/ 2);
 
 	}
