@@ -80,8 +80,8 @@ public class ViewRowFactory {
 
 		ContractListAdapter adapter = new ContractListAdapter(context, list);
 
-		// After the key loop, value holds what the last key returned. When that is null or empty,
-		// the item's default key is read instead.
+		// After the key loop, value holds the first non-empty value a key returned, or else what the
+		// last key returned. When that is null or empty, the item's default key is read instead.
 		for (DetailItem item : pageInfo.getItems()) {
 			String value = null;
 			if (item.getKeys() != null) {
@@ -90,6 +90,7 @@ public class ViewRowFactory {
 						if (value.length() == 0) {
 							continue;
 						}
+						break;
 					}
 				}
 			}
