@@ -149,14 +149,14 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 		bankAccounts = this.getWinnerApplication().getDataHandler().getCurrentAccount()
 				.getSeats(ensureMoreMenu());
 		if (bankAccounts == null) {
-			// The progress indicator is shown even when the kind is 0, which sends no request.
-			this.showProgress();
-
+			// The progress indicator is shown only with a request; the kind 0 sends none.
 			if (ensureMoreMenu() == 1) {
+				this.showProgress();
 				// Only bank-to-securities requests pass the money type; the securities-to-bank
 				// request does not take it.
 				TradeQuoteRequests.queryBankAccountByType(moneyType, callback);
 			} else if (ensureMoreMenu() == 2) {
+				this.showProgress();
 				TradeQuoteRequests.queryMixBankAcco(callback);
 			}
 
