@@ -186,8 +186,11 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
 		String purchaseBalance = purchaseBalanceEdit.getText().toString();
 		String stockAccount = this.stockAccount;
 		if (validateInputs(purchaseBalance, stockCode, stockAccount)) {
-			buildConfirmDialog(exchangeType, purchaseBalance, stockCode,
-					stockAccount).show();
+			AlertDialog dialog = buildConfirmDialog(exchangeType, purchaseBalance, stockCode,
+					stockAccount);
+			if (dialog != null) {
+				dialog.show();
+			}
 		}
 	}
 
@@ -268,8 +271,7 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
 	 */
 	private AlertDialog buildConfirmDialog(String exchangeType2,
 			String purchaseBalanceStr, String stockCode, String stockAccount) {
-		// With no holders loaded, a holder query is sent, but the dialog is still built using the
-		// previous stockAccount.
+		// With no holders loaded, a holder query is sent, an error is shown and no dialog is built.
 		CharSequence[][] holders = getWinnerApplication().getDataHandler().getCurrentAccount().getDisplayEntries();
 		if (holders == null) {
 			accountLoadFailed = true;
@@ -280,8 +282,10 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
 		// that sendEntrust sends.
 		if (holders != null && holders[0].length != 0)
 			this.stockAccount = holders[1][stockAccountSpinner.getSelectedItemPosition()].toString();
-		else
+		else {
 			showStatusMessage("股东账号获取错误！");
+			return null;
+		}
 		String stockAccountStr = getResources().getString(
 				R.string.lof_fund_stockaccount)
 				+ "  :  " + this.stockAccount;
