@@ -1,5 +1,6 @@
 package com.wellebex.winner.test;
 
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import com.wellebex.winner.application.hsactivity.trade.stock.FundMergeActivity;
 import com.wellebex.winner.application.hsactivity.trade.stock.FundSplitActivity;
 import com.wellebex.winner.application.hsactivity.trade.stock.OTLofFundPurchaseRedeemActivity;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +43,17 @@ public class SpecialStockBusinessJobTest {
 		app.confirm("权证名称：茅台认购\n行权代码：580999\n行权数量：1000");
 		assertTrue(AppDriver.toast(), AppDriver.toast().matches("委托成功！ 委托号：\\d+"));
 		assertTrue(exercise.findViewById(R.id.amountableRow).getVisibility() != View.VISIBLE);
+	}
+
+	@Test
+	public void warrantCodeOnAnAccountWithoutHoldersKeepsThePage() throws Exception {
+		StandInServer.getInstance().data().getJSONObject("trade").getJSONArray("accounts").getJSONObject(0)
+				.put("holders", new JSONArray());
+		AppDriver app = TradeSteps.loggedIn("10001001");
+		Activity exercise = TradeSteps.row(app, "交易", "1-21-4-15");
+		app.type(R.id.quanzheng_code_et, "580999");
+		app.idle(1000);
+		assertSame(exercise, app.current());
 	}
 
 	@Test
