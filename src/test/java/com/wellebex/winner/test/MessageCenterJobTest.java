@@ -132,6 +132,10 @@ public class MessageCenterJobTest {
 		app.idle(500);
 		assertTrue(app.screen(), app.current() instanceof NotificationDetail);
 		assertTrue(app.screen(), app.screen().contains("20240110143000\n  您委托买入的浦发银行1000股已全部成交。"));
+		// the older notification opens its own message
+		shown.get(0).contentIntent.send();
+		app.idle(500);
+		assertTrue(app.screen(), app.screen().contains("欢迎使用消息中心，重要通知将在此推送。"));
 	}
 
 	@Test
