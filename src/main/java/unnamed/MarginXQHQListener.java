@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.widget.Toast;
+
 import com.wellebex.winner.application.hsactivity.trade.base.activity.EntrustActivity;
 import com.wellebex.winner.application.hsactivity.trade.securitiesmargin.MarginXQHQActivity;
 
@@ -25,7 +27,7 @@ public class MarginXQHQListener implements EntrustViewCallback2 {
 
     @Override
     public void onMessage(String message) {
-        this.activity.onPriceChanged(message);
+        Toast.makeText(this.activity, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
