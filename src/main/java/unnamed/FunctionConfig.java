@@ -104,12 +104,11 @@ public class FunctionConfig
 	}
 
 	/**
-	 * Throws if load() never found a function-added section, because addedFunctions is still null
-	 * then.
+	 * False when load() found no function-added section, as addedFunctions is still null then.
 	 */
 	public boolean containsFunction(String name) 
 	{
-		return addedFunctions.containsKey(name);
+		return (addedFunctions != null) && addedFunctions.containsKey(name);
 	}
 
 	/**
