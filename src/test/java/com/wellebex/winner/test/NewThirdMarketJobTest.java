@@ -162,6 +162,9 @@ public class NewThirdMarketJobTest {
 		app.type(R.id.stockcode_et, "430002");
 		app.idle(1000);
 		ShadowDialog.getLatestDialog().dismiss();
+		// letters pasted into the amount are dropped, however many
+		app.type(R.id.number_et, "10a0b");
+		assertEquals("100", app.text(R.id.number_et));
 		app.type(R.id.number_et, "100");
 		app.click(R.id.submit_button);
 		assertEquals("请输入价格", AppDriver.toast());
