@@ -28,8 +28,9 @@ public class StockInfoMoreMessageHandler extends NetworkEventHandler {
 			QuoteFieldsPacket quotepacket = new QuoteFieldsPacket(event.getMessageBody());
 			// With no answer data the name and view stay unchanged; failures are silently ignored.
 			if (quotepacket != null && quotepacket.getAnsDataObj() != null) {
-				quotepacket.setAnsCodeInfo(StockInformationMoreActivity.getCodeHolder(this.activity).getCodeInfo());
-				StockInformationMoreActivity.getCodeHolderCopy(this.activity).setName(quotepacket.getStockName());
+				if (quotepacket.setAnsCodeInfo(StockInformationMoreActivity.getCodeHolder(this.activity).getCodeInfo())) {
+					StockInformationMoreActivity.getCodeHolderCopy(this.activity).setName(quotepacket.getStockName());
+				}
 				StockInformationMoreActivity.refreshActivity(this.activity);
 			}
 		}
