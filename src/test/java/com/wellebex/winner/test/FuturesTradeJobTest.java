@@ -100,6 +100,11 @@ public class FuturesTradeJobTest {
 	public void orderIsListedThenCancelled() throws Exception {
 		AppDriver app = futuresLogin();
 		row(app, R.string.ftt_putongweituo);
+		// a price that is only a dot is left as it is by the price step buttons
+		app.type(R.id.price_et, ".");
+		app.click(R.id.ImageButton01);
+		app.click(R.id.ImageButton02);
+		assertEquals(".", app.text(R.id.price_et));
 		app.type(R.id.heyue_code_name_et, "IF0001");
 		app.idle(2000);
 		assertTrue(app.screen(), app.screen().contains("多头持仓\n  1.0"));
