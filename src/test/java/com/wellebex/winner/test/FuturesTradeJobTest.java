@@ -1,6 +1,7 @@
 package com.wellebex.winner.test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -78,6 +79,8 @@ public class FuturesTradeJobTest {
 		AppDriver app = futuresLogin();
 		assertTrue(app.screen(), app.screen().contains("期货交易"));
 		assertEquals("20001001", WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getFundAccount());
+		// the login's session number goes with the account's requests
+		assertNotNull(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAttributes().get("SessionNo"));
 		row(app, R.string.ftt_chaxunzijin);
 		assertTrue(app.screen(), app.screen().contains("可用资金\n  373280.00"));
 	}
