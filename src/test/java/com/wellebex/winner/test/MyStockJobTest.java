@@ -100,6 +100,18 @@ public class MyStockJobTest {
 		assertTrue(AppDriver.texts(AppDriver.popup()), AppDriver.texts(AppDriver.popup()).contains("本公司发布年度业绩快报"));
 	}
 
+	/** 自选资讯 by pages of two: the reply's third row only tells that a next page follows. */
+	@Test
+	public void myStockNewsShowsOnePage() {
+		AppDriver app = AppDriver.startApp();
+		WinnerApplication.getInstance().getPreferences().setStocks(THREE_STOCKS);
+		WinnerApplication.getInstance().getConfigService().setValue("list_size", "2");
+		app.open("1-7");
+		app.clickText("自选资讯");
+		String rows = ListRows.text(app);
+		assertTrue(rows, rows.contains("平安银行：业绩快报") && rows.contains("银行板块早盘走强") && !rows.contains("银行股估值修复"));
+	}
+
 	@Test
 	public void recentBrowseListsTheStocksLastOpenedFirst() {
 		AppDriver app = AppDriver.startApp();
