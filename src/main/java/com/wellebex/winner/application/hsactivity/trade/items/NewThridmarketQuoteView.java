@@ -129,6 +129,9 @@ public class NewThridmarketQuoteView extends SixTradeButtonView {
 		} else {
 			cancelButton.setEnabled(false);
 			cancelButton.setVisibility(View.GONE);
+			LinearLayout parent = (LinearLayout) cancelButton.getParent();
+			parent.setTag(null);
+			parent.setOnClickListener(null);
 		}
 
 		super.bindData(packet, index);
