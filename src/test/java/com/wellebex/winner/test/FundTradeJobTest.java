@@ -101,6 +101,16 @@ public class FundTradeJobTest {
 	}
 
 	@Test
+	public void dividendSettingNeedsAnAccountWithTheFundsCompany() {
+		AppDriver app = TradeSteps.menuPage("1-21-5", "1-21-5-4");
+		app.type(R.id.fund_code, "110022");
+		app.idle(1500);
+		app.click(R.id.fund_ok_button);
+		app.confirm();
+		assertEquals("您没有该基金代码所对应的基金账号", AppDriver.toast());
+	}
+
+	@Test
 	public void conversionHoldsTheSharesItConverts() {
 		AppDriver app = TradeSteps.menuPage("1-21-5", "1-21-5-12");
 		app.type(R.id.outcode_et, "000011");
