@@ -133,6 +133,17 @@ public class FuturesTradeJobTest {
 	}
 
 	@Test
+	public void orderTappedBeforeTheContractHasLoadedAsksToWait() throws Exception {
+		AppDriver app = futuresLogin();
+		row(app, R.string.ftt_putongweituo);
+		app.type(R.id.heyue_code_name_et, "IF0001");
+		app.type(R.id.price_et, "3540");
+		app.type(R.id.weituo_amount_et, "1");
+		app.click(R.id.buy_open);
+		assertEquals("期货账户信息尚未返回,请稍后再试!", AppDriver.toast());
+	}
+
+	@Test
 	public void closingAHoldingOpensTheOrderForItsLots() throws Exception {
 		AppDriver app = futuresLogin();
 		row(app, R.string.ftt_chaxunchicang);
