@@ -32,7 +32,7 @@ public class HybridBrowserActivity extends AbstractActivity {
 		getIntent().putExtra("backgroundColor", Color.BLACK);
 		String url = null;
 		Intent intent = getIntent();
-		if(intent.getStringExtra("activity_id").equals("1-18")){
+		if("1-18".equals(intent.getStringExtra("activity_id"))){
 			url = getWinnerApplication().getConfig().getValue("web_url_info");
 		}else{
 			url = intent.getStringExtra("web_url");
