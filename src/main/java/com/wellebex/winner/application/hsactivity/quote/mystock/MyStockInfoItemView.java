@@ -58,6 +58,8 @@ public class MyStockInfoItemView extends PacketItemView {
 					R.drawable.infonew_btn);
 			// The drawable is drawn at its intrinsic size.
 			dateView.setCompoundDrawablesWithIntrinsicBounds(null, newMessageDrawable, null, null);
+		} else {
+			dateView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
 		}
 		dateView.setText(LicenseUtil.formatTime(timeStr));
 		// 0 means no colour was set; the title then stays white.
