@@ -178,6 +178,14 @@ public class StockDetailJobTest {
 		app.idle(5500);
 		String screen = app.screen();
 		assertTrue(screen, screen.matches("(?s).*招商银行\\s+600036\\s+\\d+\\.\\d{2}\\s.*平安银行\\s+000001\\s+\\d+\\.\\d{2}\\s.*"));
+		// back on it from a stock page, it lists each stock once
+		app.openStock("1-6-3", "600000", 0x1101, "浦发银行");
+		app.current().onBackPressed();
+		app.idle(5500);
+		assertEquals(app.screen(), 2, app.screen().split("600036").length);
+		// started without a page id, it closes on back
+		app.current().onBackPressed();
+		assertTrue(app.current().isFinishing());
 	}
 
 	/**
