@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -21,7 +22,13 @@ public class ProviderSelectListener implements AdapterView.OnItemSelectedListene
 
         if (LoginActivity.getTradeTypeIndex(this.activity) != position) {
             LoginActivity.setTradeTypeIndex(this.activity, position);
-            LoginActivity.setEntrustWay(this.activity, (EntrustWay) WinnerApplication.getInstance().getDataHandler().getEntrustWays().get(position));
+            // The spinner lists each name once, so the way is found by the selected name.
+            for (EntrustWay way : WinnerApplication.getInstance().getDataHandler().getEntrustWays()) {
+                if (TextUtils.equals(way.getName(), (CharSequence) parent.getItemAtPosition(position))) {
+                    LoginActivity.setEntrustWay(this.activity, way);
+                    break;
+                }
+            }
             this.activity.onTradeTypeChanged();
         }
 
