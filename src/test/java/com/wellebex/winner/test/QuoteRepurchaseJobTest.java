@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.wellebex.armo.server.StandInServer;
 import com.wellebex.stockwinner.hxzq.R;
 import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.XinKaiHuiGouActivity;
 import com.wellebex.winner.application.hsactivity.trade.baojiahuigou.items.BjhgTradeViewItem;
@@ -50,6 +51,17 @@ public class QuoteRepurchaseJobTest {
 		app.type(R.id.bjhg_amouunt_money_tv, "2500");
 		app.click(R.id.submit_button);
 		assertEquals("回购金额应该是交易单位的整数倍！", AppDriver.toast());
+		app.type(R.id.bjhg_amouunt_money_tv, "200000");
+		app.click(R.id.submit_button);
+		assertEquals("可用金额不足！", AppDriver.toast());
+		assertEquals("", AppDriver.dialog());
+	}
+
+	@Test
+	public void amountAboveTheMoneyWithoutTradeUnitShowsMessage() throws Exception {
+		StandInServer.getInstance().data().getJSONObject("trade").getJSONArray("repo_codes").getJSONObject(0)
+				.remove("buy_unit");
+		AppDriver app = TradeSteps.menuPage("1-21-11", "1-21-11-1");
 		app.type(R.id.bjhg_amouunt_money_tv, "200000");
 		app.click(R.id.submit_button);
 		assertEquals("可用金额不足！", AppDriver.toast());
