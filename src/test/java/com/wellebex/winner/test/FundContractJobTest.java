@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
+import com.wellebex.armo.server.StandInServer;
 import com.wellebex.stockwinner.hxzq.R;
 
 import org.junit.Test;
@@ -105,6 +106,16 @@ public class FundContractJobTest {
 		TradeSteps.back(app);
 		TradeSteps.row(app, "1-21-15-7");
 		assertTrue(AppDriver.dialog(), AppDriver.dialog().contains("沪市TA账号已开"));
+	}
+
+	@Test
+	public void openingTheShanghaiTaFundAccountWithoutAShanghaiHolder() throws Exception {
+		StandInServer.getInstance().data().getJSONObject("trade").getJSONArray("accounts").getJSONObject(0)
+				.getJSONArray("holders").remove(0);
+		AppDriver app = contracts("1-21-15-7");
+		app.click(R.id.ok_btn);
+		app.confirm();
+		app.confirm("开户请求发送成功");
 	}
 
 	@Test
