@@ -30,7 +30,7 @@ import unnamed.FunctionConfig;
 import unnamed.FunctionInfo;
 
 /**
- * Futures trade ("2-6", issue 39) on the stand-in server's futures account 20001001: the futures
+ * Futures trade ("2-6") on the stand-in server's futures account 20001001: the futures
  * login, the ordinary and quick orders, the cancel, positions, funds, today's and history entrusts
  * and deals, the bill, an entrust's detail, the password and the bank transfer; and the futures
  * build's home buttons.

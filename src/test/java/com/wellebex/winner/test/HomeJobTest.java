@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import unnamed.HomeNoticeManager;
 
 /**
- * Issue 17: the home page ("1-4"), the home settings ("1-4-1") and the URL page ("2-15"), run
+ * The home page ("1-4"), the home settings ("1-4-1") and the URL page ("2-15"), run
  * from the launcher on the stand-in server.
  */
 @RunWith(FreshProcessRunner.class)

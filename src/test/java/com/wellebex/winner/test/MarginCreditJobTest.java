@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 
 /**
  * Margin financing ("1-21-9-2-*"), lending ("1-21-9-3-*"), collateral ("1-21-9-4-*") and the
- * credit queries ("1-21-9-5-*") of issue 38, on the stand-in server's margin account 30001001
+ * credit queries ("1-21-9-5-*"), on the stand-in server's margin account 30001001
  * (client 10001001, whose ordinary account 10001001 holds the collateral).
  */
 @RunWith(FreshProcessRunner.class)

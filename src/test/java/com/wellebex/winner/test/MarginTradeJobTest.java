@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import java.util.List;
 
 /**
- * Margin trading ("1-21-9", issue 37): the margin menu after the login, the ordinary orders
+ * Margin trading ("1-21-9"): the margin menu after the login, the ordinary orders
  * ("1-21-9-1-1".."1-21-9-1-5"), the account queries ("1-21-9-1-6".."1-21-9-1-12") and the
  * collateral account's login (DBWLoginActivity), on the stand-in server's margin account 30001001.
  */

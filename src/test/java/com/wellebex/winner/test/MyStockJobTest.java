@@ -24,7 +24,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Issue 23, my stocks: "1-7" MyStockActivity (the list with the server's quotes, sorting, the
+ * My stocks: "1-7" MyStockActivity (the list with the server's quotes, sorting, the
  * stock-search keyboard adding a stock, a row opening the stock) and "1-7-1" EditMyStockActivity
  * (delete, reorder, upload to and download from the server).
  */

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import unnamed.MarkerOverlay;
 
 /**
- * Issue 18: the branch offices ("1-4-2"), opened from the home page's announcement card, with the
+ * The branch offices ("1-4-2"), opened from the home page's announcement card, with the
  * cities and branches of the stand-in customer server, the detail popup and the map.
  */
 @RunWith(FreshProcessRunner.class)

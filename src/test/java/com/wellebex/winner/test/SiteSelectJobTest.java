@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import unnamed.NetworkGateway;
 
 /**
- * Issue 19: the site selection ("1-1"): the sites of the settings and of the server, the speed
+ * The site selection ("1-1"): the sites of the settings and of the server, the speed
  * test, and the chosen site that the next start connects to.
  */
 @RunWith(FreshProcessRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 
 /**
- * Issue 24, the stock detail pages: "1-6-1" ColligateActivity (a stock, an index, a future),
+ * The stock detail pages: "1-6-1" ColligateActivity (a stock, an index, a future),
  * "1-6-2" FenshiActivity, "1-6-3" KlineActivity, "1-6-4" ChengjiaomingxiActivity and the
  * browse history (HistoryActivity).
  */

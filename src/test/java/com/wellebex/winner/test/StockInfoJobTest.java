@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 import unnamed.ActivityNavigator;
 
 /**
- * Issue 25, a stock's information: "1-6-5" NewF10Activity, "1-92" StockInformationMoreActivity,
+ * A stock's information: "1-6-5" NewF10Activity, "1-92" StockInformationMoreActivity,
  * "1-6-6" StockBlockActivity, "1-23" QuoteDDEListActivity, "1-23-1" StockDDEActivity,
  * VolumeEyeActivity and ContractActivity.
  */
