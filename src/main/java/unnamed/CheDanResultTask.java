@@ -19,6 +19,6 @@ public class CheDanResultTask implements Runnable {
 		new AlertDialog.Builder(handler.activity).setIcon(android.R.drawable.ic_dialog_info)
 				.setTitle("撤单结果").setMessage("撤单委托已提交！")
 				.setPositiveButton("关闭", null).show();
-		handler.activity.checkListView();
+		handler.activity.queryData();
 	}
 }

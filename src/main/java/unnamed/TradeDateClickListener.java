@@ -20,10 +20,10 @@ public class TradeDateClickListener
     @Override
     public void onClick(View view)
     {
-        // The search button only runs the list check.
+        // The search button only runs queryData.
         if(view.getId() == R.id.search_btn)
         {
-            activity.checkListView();
+            activity.queryData();
             return;
         } else
         {

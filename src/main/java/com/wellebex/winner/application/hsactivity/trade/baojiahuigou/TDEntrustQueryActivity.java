@@ -58,7 +58,7 @@ public class TDEntrustQueryActivity extends
 	}
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		TradeQuoteRequests.sendTablePacket(new BjhgEntrustQuery(), rowClickListener,
 				true);
 		return true;
@@ -282,7 +282,7 @@ public class TDEntrustQueryActivity extends
 			getWinnerApplication().getDataHandler().getCurrentAccount().setQueryPacket(res);
 		} else {
 			showStatusMessage("委托提交成功！");
-			checkListView();
+			queryData();
 		}
 	}
 
@@ -295,7 +295,7 @@ public class TDEntrustQueryActivity extends
 			updateQueryResult(query);
 		} else {
 			showStatusMessage("委托提交成功！");
-			checkListView();
+			queryData();
 		}
 	}
 

@@ -58,7 +58,7 @@ public class TiQianGouHuiActivity extends TradeAbstractListActivity {
 	private Handler messageHandler = new MessageHandler(this);
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		BjhgUnExpiredQuery packet = new BjhgUnExpiredQuery();
 		// Flag "1" narrows the unexpired-contract query to rows that allow early buyback; without
 		// it the list would not match this screen's actions.
@@ -233,10 +233,10 @@ public class TiQianGouHuiActivity extends TradeAbstractListActivity {
 		} else if (7704 == functionId) {
 			showStatusMessage("请求提交成功！");
 			// Re-queries after a successful commit so the list shows the new contract state.
-			checkListView();
+			queryData();
 		} else if (7705 == functionId) {
 			showStatusMessage("预约成功！");
-			checkListView();
+			queryData();
 		} else if (7700 == functionId) {
 			// Stores the account table on the current user; nothing else is refreshed here.
 			TablePacket packet = new TablePacket(data);

@@ -42,9 +42,9 @@ public class TiQianGouHuiYuYueChaXunActivity extends TradeAbstractListActivity {
 	private View.OnClickListener dateClickListener;
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		// Queries with function id taken from selectedIndex2, so initViews must run before the
-		// first list check.
+		// first queryData call.
 		TradeQuoteRequests.sendTablePacket(new TablePacket(103,
 				selectedIndex2), rowClickListener, true);
 
@@ -145,7 +145,7 @@ public class TiQianGouHuiYuYueChaXunActivity extends TradeAbstractListActivity {
 		// Only the reservation commit reply (7705) is handled; on success the list is reloaded.
 		if (7705 == functionId) {
 			showStatusMessage("预约提交成功！");
-			checkListView();
+			queryData();
 		}
 	}
 

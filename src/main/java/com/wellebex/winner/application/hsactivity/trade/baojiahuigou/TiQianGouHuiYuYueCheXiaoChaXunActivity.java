@@ -25,7 +25,7 @@ public class TiQianGouHuiYuYueCheXiaoChaXunActivity extends
 	private View.OnClickListener cancelClickListener;
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		BjhgLargeAheadCancelQuery packet = new BjhgLargeAheadCancelQuery();
 		TradeQuoteRequests.sendTablePacket(packet, rowClickListener, true);
 
@@ -69,7 +69,7 @@ public class TiQianGouHuiYuYueCheXiaoChaXunActivity extends
 		// reloaded.
 		if (7705 == functionId) {
 			showStatusMessage("撤销提交成功！");
-			checkListView();
+			queryData();
 		}
 	}
 

@@ -14,7 +14,7 @@ import unnamed.TradeQuoteRequests;
 public class WeiDaoQiActivity extends TradeAbstractListActivity {
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		// Function 7721 here is a plain unexpired-contract query without the early-buyback flag,
 		// so every unexpired contract is listed.
 		TablePacket packet = new TablePacket(103, 7721);

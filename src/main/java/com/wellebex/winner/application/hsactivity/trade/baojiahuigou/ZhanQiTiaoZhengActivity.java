@@ -16,7 +16,7 @@ public class ZhanQiTiaoZhengActivity extends TDEntrustQueryActivity {
 	}
 	
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		// Sends the plan info query and returns true, so the list is filled from the response
 		// given to rowClickListener.
 		TradeQuoteRequests.queryBjhgPlanInfo(this.rowClickListener);

@@ -28,7 +28,7 @@ public class ZhiYaKuDengJiMingXiChaXunActivity extends TradeAbstractListActivity
       }
 
       @Override
-      protected boolean checkListView() {
+      protected boolean queryData() {
             // Builds the request for function 7707 directly, the same number as selectedIndex2.
             TablePacket reqPacket = new TablePacket(103, 7707);
             TradeQuoteRequests.sendTablePacket(reqPacket, this.rowClickListener, true);

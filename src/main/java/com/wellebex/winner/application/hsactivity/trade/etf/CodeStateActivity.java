@@ -16,14 +16,14 @@ public class CodeStateActivity extends TradePagingListActivity
 {
 
     @Override
-    protected boolean checkListView()
+    protected boolean queryData()
     {
         // The progress indicator goes up before the request, so a slow reply still shows activity.
         showProgress();
         EtfCodeInfoQuery pack = new EtfCodeInfoQuery();
         this.setPagingParams(pack);
         TradeQuoteRequests.sendTablePacket(pack, rowClickListener, true);
-        return super.checkListView();
+        return super.queryData();
     }
 
     @Override

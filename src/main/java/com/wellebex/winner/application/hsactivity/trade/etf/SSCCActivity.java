@@ -43,7 +43,7 @@ public class SSCCActivity extends
 	}
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		showProgress();
 		// withdrawType is always set in initViews to "1", "4" or "5", so parsing it cannot fail
 		// once initViews has run.
@@ -90,7 +90,7 @@ public class SSCCActivity extends
 			if (new TablePacket(buffer).getAnsDataObj() != null) {
 				showStatusMessage("撤单委托提交成功！");
 				showQueryResult(query);
-				checkListView();
+				queryData();
 			} else {
 				showStatusMessage("撤单委托提交失败！");
 			}

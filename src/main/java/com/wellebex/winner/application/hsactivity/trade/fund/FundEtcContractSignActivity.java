@@ -81,7 +81,7 @@ public class FundEtcContractSignActivity extends TradeListActivity<SixTradeButto
 	}
 	
 	@Override
-	protected boolean checkListView()
+	protected boolean queryData()
 	{
 		showProgress();
 		TradeQuoteRequests.queryFundDetail(false, rowClickListener);

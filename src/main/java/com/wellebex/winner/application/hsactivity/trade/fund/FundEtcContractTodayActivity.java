@@ -23,7 +23,7 @@ public class FundEtcContractTodayActivity extends TradeAbstractListActivity
 	}
 	
 	@Override
-	protected boolean checkListView()
+	protected boolean queryData()
 	{
 		showProgress();
 		// The value true selects the signed-contract query, the same one the unsign screen uses.

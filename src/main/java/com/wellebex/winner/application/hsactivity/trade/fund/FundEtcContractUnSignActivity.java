@@ -34,7 +34,7 @@ public class FundEtcContractUnSignActivity extends TradeListActivity<SixTradeBut
 	}
 	
 	@Override
-	protected boolean checkListView()
+	protected boolean queryData()
 	{
 		showProgress();
 		TradeQuoteRequests.queryFundDetail(true, rowClickListener);

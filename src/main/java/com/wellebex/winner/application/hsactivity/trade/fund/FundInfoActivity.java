@@ -14,7 +14,7 @@ public class FundInfoActivity extends TradePagingListActivity
 {
 	
 	@Override
-	protected boolean checkListView()
+	protected boolean queryData()
 	{
 		showProgress();
 		TradeQuery querySend = new TradeQuery(103,

@@ -16,7 +16,7 @@ public class FundLotActivity extends TradeAbstractListActivity
 {
 
 	@Override
-	protected boolean checkListView()
+	protected boolean queryData()
 	{
 		showProgress();
 		// A null code asks for all holdings. The cast to Handler assumes rowClickListener is a

@@ -72,7 +72,7 @@ public class FundMoreAccountActivity extends TradeListActivity<SixTradeButtonFli
      * requested only while no query result is held.
      */
     @Override
-    protected boolean checkListView() {
+    protected boolean queryData() {
         showProgress();
         TradeQuoteRequests.queryFundStatement(this.networkListener);
         // 基金公司查询（如果没有缓存的结果）
@@ -137,7 +137,7 @@ public class FundMoreAccountActivity extends TradeListActivity<SixTradeButtonFli
 
     @Override
     protected void onResponse(byte[] abyte0, int arg) {
-        // A new reply always replaces the cached query, so checkListView stops asking for companies
+        // A new reply always replaces the cached query, so queryData stops asking for companies
         // once a reply is held.
         this.tradeQuery = new TradeQuery(abyte0);
         this.tradeQuery.setFunctionId(arg);
@@ -156,7 +156,7 @@ public class FundMoreAccountActivity extends TradeListActivity<SixTradeButtonFli
         } else if (arg == 7418) {
             showStatusMessage("开户成功！");
             accountStatus = -1;
-            checkListView();
+            queryData();
         }
     }
 }

@@ -23,7 +23,7 @@ public class FundTodayApplyActivity extends TradeAbstractListActivity
     public static boolean needRefresh = false;
 
     @Override
-    protected boolean checkListView()
+    protected boolean queryData()
     {
         showProgress();
         // The reply is handled by the base list logic, which calls showQueryResult.
@@ -63,7 +63,7 @@ public class FundTodayApplyActivity extends TradeAbstractListActivity
         // once.
         if (needRefresh)
         {
-            checkListView();
+            queryData();
             needRefresh = false;
         }
 

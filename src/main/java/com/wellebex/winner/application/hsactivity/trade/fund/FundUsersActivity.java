@@ -17,7 +17,7 @@ public class FundUsersActivity extends TradeAbstractListActivity {
 	 * rowClickListener receives the response.
 	 */
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		this.showProgress();
 		TradeQuoteRequests.queryFundStatement(rowClickListener);
 		return true;

@@ -85,7 +85,7 @@ public class FundWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 	}
 	
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		this.showProgress();
 		// Requests the list of cancellable fund orders. The answer arrives through
 		// rowClickListener.
@@ -162,7 +162,7 @@ public class FundWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsN
 		// Reloads once when the flag is set, then clears it so a later resume does not reload
 		// again.
 		if (refreshOnResume) {
-			checkListView();
+			queryData();
 			refreshOnResume = false;
 		}
 	}

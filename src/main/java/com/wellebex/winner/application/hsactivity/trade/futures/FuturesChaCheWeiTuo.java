@@ -44,7 +44,7 @@ public class FuturesChaCheWeiTuo extends
 	 * Requests the futures order list through function 1504.
 	 */
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		this.showProgress();
 		TradeQuoteRequests.queryTrade1504(rowClickListener);
 		return true;
@@ -157,7 +157,7 @@ public class FuturesChaCheWeiTuo extends
 	protected void onResume() {
 		super.onResume();
 		if (refreshOnResume) {
-			checkListView();
+			queryData();
 			refreshOnResume = false;
 		}
 	}

@@ -13,7 +13,7 @@ import unnamed.TradeQuoteRequests;
 public class FuturesChengJiaoActivity extends TradeAbstractListActivity {
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		this.showProgress();
 		// Loads the futures trade record list. Results go to rowClickListener.
 		TradeQuoteRequests.queryContractRecord(rowClickListener);

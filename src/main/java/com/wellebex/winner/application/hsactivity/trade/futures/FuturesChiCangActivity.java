@@ -37,7 +37,7 @@ public class FuturesChiCangActivity extends TradeListActivity<SixInfoButtonViewI
 	}
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		// Returns false because loading happens in onResume through reloadData.
 		return false;
 	}

@@ -18,7 +18,7 @@ public class FuturesWeiTuoActivity extends TradeAbstractListActivity {
 	public static boolean needRefresh = false;
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		showProgress();
 		TradeQuoteRequests.queryTrade1504(rowClickListener);
 		return true;
@@ -38,7 +38,7 @@ public class FuturesWeiTuoActivity extends TradeAbstractListActivity {
 	public void onResume() {
 		super.onResume();
 		if (needRefresh) {
-			checkListView();
+			queryData();
 			// Cleared after querying, so later resumes do not query again unless the flag is set
 			// again.
 			needRefresh = false;

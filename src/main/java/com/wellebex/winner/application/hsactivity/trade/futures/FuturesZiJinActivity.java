@@ -14,7 +14,7 @@ import unnamed.ViewRowFactory;
  */
 public class FuturesZiJinActivity extends TradeAbstractListActivity {
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		showProgress();
 		TradeQuoteRequests.queryContractBalance(rowClickListener);
 		return true;
@@ -27,7 +27,7 @@ public class FuturesZiJinActivity extends TradeAbstractListActivity {
 		emptyMessage = "你没有资金信息！";
 		titleKey = "2-8-7";
 		// The query is sent only once, from initViews. There is no reload on resume.
-		checkListView();
+		queryData();
 	}
 
 	@Override

@@ -10,7 +10,7 @@ import unnamed.TradeQuoteRequests;
 public class MultiBankAccountActivity extends TradeAbstractListActivity {
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		// Returns true right after sending the request. The rows arrive later through
 		// rowClickListener.
 		TradeQuoteRequests.queryCapitalRecord(rowClickListener);

@@ -78,7 +78,7 @@ public class MultiBankFastTransferActivity extends
 	}
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		reloadAccounts();
 		return true;
 	}

@@ -11,7 +11,7 @@ public class MultiBankTodayMoneyDetailActivity extends
 		TradeAbstractListActivity {
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		// The progress indicator is shown before the request, and the rows come back through
 		// rowClickListener.
 		showProgress();

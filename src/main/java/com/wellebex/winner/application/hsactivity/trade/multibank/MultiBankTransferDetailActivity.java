@@ -10,7 +10,7 @@ import unnamed.TradeQuoteRequests;
 public class MultiBankTransferDetailActivity extends TradeAbstractListActivity {
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		// The progress indicator is shown first, and the results arrive through rowClickListener.
 		showProgress();
 		TradeQuoteRequests.queryTrade9605(rowClickListener);

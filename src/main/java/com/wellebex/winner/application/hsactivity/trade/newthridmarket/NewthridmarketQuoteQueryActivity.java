@@ -61,7 +61,7 @@ public class NewthridmarketQuoteQueryActivity
     }
 
     @Override
-    protected boolean checkListView() {
+    protected boolean queryData() {
         // Queries every stock with empty code and transaction-type filters, using entrust way "7"
         // and exchange type "9".
         ThirdMarketQuoteQuery thirdMarketQuoteQuery = new ThirdMarketQuoteQuery();

@@ -18,7 +18,7 @@ public class NewthridmarketWeiTuoChaXunActivity extends
         TradeAbstractListActivity {
 
     @Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
         ThirdMarketEntrustQuery thirdMarketEntrustQuery = new ThirdMarketEntrustQuery();
         thirdMarketEntrustQuery.setActionIn("0");
         thirdMarketEntrustQuery.setSortDirection("1");

@@ -32,7 +32,7 @@ public class NewthridmarketWeiTuoCheDanActivity
     private int selectedRow = -1;
     
     @Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 
         ThirdMarketEntrustQuery query=new ThirdMarketEntrustQuery();
         // Uses action "1" and sort direction "0", unlike the history query, which uses "0" and
@@ -90,7 +90,7 @@ public class NewthridmarketWeiTuoCheDanActivity
             // The row is removed locally first, then the list is queried again.
             query.deleteRow(selectedRow);
 
-            checkListView();
+            queryData();
         }
     }
 

@@ -29,7 +29,7 @@ public class AccountEarnestMoneyQueryActivity extends TradeAbstractListActivity 
 	}
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		showProgress();
 		// Queries function 705 on the 112 packet with money type 0; the request goes out with
 		// extra tag "02".

@@ -24,7 +24,7 @@ public class ClientCreditStocksObjectActivity extends TradePagingListActivity {
 	}
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		showProgress();
 		MarginSloTypeQuery winnerPacketEx = new MarginSloTypeQuery();
 		// Paging parameters must be set before sending so the server returns only the current

@@ -28,7 +28,7 @@ public class CreditAllStocksActivity extends TradeAbstractListActivity {
     }
 
     @Override
-    protected boolean checkListView() {
+    protected boolean queryData() {
         showProgress();
         // Same 705 query with money type "0", but sent through the capital record request with tag
         // "04".

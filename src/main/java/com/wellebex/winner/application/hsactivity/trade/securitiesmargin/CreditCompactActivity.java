@@ -27,7 +27,7 @@ public class CreditCompactActivity extends TradeAbstractListActivity {
 	}
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		// The request goes through the margin debt query; the reply is handled by the base class.
 		showProgress();
 

@@ -28,7 +28,7 @@ public class CreditComprehenActivity extends TradeAbstractListActivity {
 	}
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		showProgress();
 		// Fund flow query with key 0, tagged "05"; the tag keeps this page apart from the debt
 		// page, which uses "01".

@@ -28,7 +28,7 @@ public class CreditDebtActivity extends TradeAbstractListActivity {
 	}
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		// Unlike the sibling pages, no progress indicator is shown before this request.
 		TradeQuoteRequests.queryFundFlowWithKey(0, rowClickListener, "01");
 		return true;

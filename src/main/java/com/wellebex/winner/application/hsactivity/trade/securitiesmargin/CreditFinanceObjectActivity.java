@@ -25,7 +25,7 @@ public class CreditFinanceObjectActivity extends TradePagingListActivity {
 	}
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		showProgress();
 		MarginFinSecuAssureInfoQuery query = new MarginFinSecuAssureInfoQuery();
 		// Paging fields must be filled before sending the packet.

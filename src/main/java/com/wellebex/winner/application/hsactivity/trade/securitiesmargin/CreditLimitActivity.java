@@ -27,11 +27,11 @@ public class CreditLimitActivity extends TradeAbstractListActivity {
 		titleKey = "1-21-9-5-8";
 		super.initViews(icicle);
 		// Calls the query directly once setup is done.
-		checkListView();
+		queryData();
 	}
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		showProgress();
 		// 发送请求
 		TradeQuoteRequests.queryMoneyTypeKey(rowClickListener);

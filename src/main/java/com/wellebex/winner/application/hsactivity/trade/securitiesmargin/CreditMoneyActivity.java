@@ -27,7 +27,7 @@ public class CreditMoneyActivity extends TradeAbstractListActivity {
 	}
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		showProgress();
 		// Money detail query with type 0.
 		TradeQuoteRequests.queryMoneyDetailSecu(0, rowClickListener); 

@@ -25,7 +25,7 @@ public class CreditStockHolderQueryActivity extends TradeAbstractListActivity {
 	}
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		showProgress();
 		// The reply is shown through the base class list handling.
 		TradeQuoteRequests.sendTablePacket(new MarginStockAccountQuery(), rowClickListener,

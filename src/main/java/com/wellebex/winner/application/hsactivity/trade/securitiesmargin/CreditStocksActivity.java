@@ -31,7 +31,7 @@ public class CreditStocksActivity extends TradeAbstractListActivity {
 	}
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		showProgress();
 		// Sent with sendPacket, not the table packet call the paged pages use.
 		TradeQuoteRequests.sendPacket(new MarginSloDebitQuery(), rowClickListener);

@@ -23,7 +23,7 @@ public class CreditStocksObjectActivity extends TradePagingListActivity {
 		super.initViews(icicle);
 	}
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		showProgress();
 		MarginSloSecuAssureInfoQuery query = new MarginSloSecuAssureInfoQuery();
 		// Paging parameters go in before the request is sent.

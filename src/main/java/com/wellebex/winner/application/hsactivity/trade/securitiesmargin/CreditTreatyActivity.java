@@ -26,7 +26,7 @@ public class CreditTreatyActivity extends TradeAbstractListActivity {
 	}
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		showProgress();
 		// The credit limit request; the reply is shown by the base list.
 		TradeQuoteRequests.queryMarginCredit( rowClickListener);

@@ -15,7 +15,7 @@ public class CurBargainActivity extends STTodayDealActivity {
 	 * Replaces the parent's query with the default 402 entrust query.
 	 */
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		showProgress();
 		TradeQuoteRequests.queryEntrustDefault402((Handler) rowClickListener);
 		return true;

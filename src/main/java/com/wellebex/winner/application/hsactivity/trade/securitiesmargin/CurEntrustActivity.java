@@ -15,7 +15,7 @@ public class CurEntrustActivity extends STTodayEntrustActivity {
 	 * Replaces the parent's query with the default today entrust request.
 	 */
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		showProgress();
 		TradeQuoteRequests.queryTodayEntrustDefault((Handler) rowClickListener);
 		return true;

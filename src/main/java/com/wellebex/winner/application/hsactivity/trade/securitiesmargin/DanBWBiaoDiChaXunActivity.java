@@ -23,7 +23,7 @@ public class DanBWBiaoDiChaXunActivity extends TradePagingListActivity {
      * through rowClickListener. It always returns true.
      */
     @Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		showProgress();
 		MarginSecuAssureInfoQuery packet = new MarginSecuAssureInfoQuery();
 		setPagingParams(packet);

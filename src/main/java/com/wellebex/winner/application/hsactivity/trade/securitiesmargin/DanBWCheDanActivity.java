@@ -77,7 +77,7 @@ public class DanBWCheDanActivity extends TradeAbstractListActivity {
 	}
 	
 	@Override
-	public boolean checkListView() {
+	public boolean queryData() {
 		// The begin and end dates are both today, so only today's entrusts are queried. The
 		// results go through rowClickListener, and the method always returns true.
 		MarginNontradeEntrustQuery query = new MarginNontradeEntrustQuery();

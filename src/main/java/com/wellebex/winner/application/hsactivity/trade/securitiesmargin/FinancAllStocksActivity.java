@@ -13,7 +13,7 @@ import unnamed.ViewRowFactory;
 public class FinancAllStocksActivity extends TradeAbstractListActivity {
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		showProgress();
 		// Builds a query with function 705 and money_type "0"; the reply arrives in onQueryResult
 		// with that function id.

@@ -15,7 +15,7 @@ import unnamed.TradeQuoteRequests;
 public class MoneyActivity extends STMoneyActivity {
     
     @Override
-    protected boolean checkListView() {
+    protected boolean queryData() {
     	showProgress();
     	// The query is left running, so true is returned right after it is sent.
     	TradeQuoteRequests.queryMoneyDetailAll((Handler) rowClickListener);

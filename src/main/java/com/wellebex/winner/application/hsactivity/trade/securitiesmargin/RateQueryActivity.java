@@ -32,7 +32,7 @@ public class RateQueryActivity extends TradeAbstractListActivity {
 	 * @return boolean 始终为true
 	 */
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		this.showProgress();
 		TradeQuoteRequests.sendTablePacket(
 				new MarginAnnualInterestQuery(), rowClickListener, true);

@@ -41,7 +41,7 @@ public class RateQueryUtfActivity extends TradeListActivity<SixTradeView> {
 	 * @return boolean 始终为true
 	 */
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		this.showProgress();
 
 		// Uses the same function number, 28502, as selectedIndex2 above, sent through the generic

@@ -32,7 +32,7 @@ public class StocksActivity extends TradeListActivity<SixInfoViewIncome> {
 	}
 	
 	@Override
-	protected boolean checkListView(){
+	protected boolean queryData(){
 		this.showProgress();
 		
 		// The holding query passes null for its second argument and reports to rowClickListener.

@@ -44,7 +44,7 @@ public class TodayContractQueryActivity extends TradeAbstractListActivity {
      * @return boolean 始终为true
      */
     @Override
-    protected boolean checkListView() {
+    protected boolean queryData() {
         this.showProgress();
         // Both begin and end dates are today's date, so only contracts of the current day are
         // requested.

@@ -15,7 +15,7 @@ public class WithdrawActivity extends STWithdrawActivity {
 	 * @return boolean 始终为true
 	 */
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		this.showProgress();
 
 		// rowClickListener is cast to Handler; it must be a Handler or this call throws

@@ -44,7 +44,7 @@ public class BankCurDayFlowActivity extends
     }
 
     @Override
-    protected boolean checkListView() {
+    protected boolean queryData() {
 
         // Progress is shown even when bizType matches no branch, in which case no request is sent
         // and nothing here hides it.

@@ -16,7 +16,7 @@ import unnamed.TradeQuoteRequests;
 public class ETFCurEntrustQueryActivity extends TradeAbstractListActivity {
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		this.showProgress();
 		// rowClickListener is cast to Handler; this throws unless the base class assigns a Handler
 		// to it.
@@ -44,7 +44,7 @@ public class ETFCurEntrustQueryActivity extends TradeAbstractListActivity {
 		// Reloads on resume only when the shared flag says so; consumeFlag presumably clears it,
 		// so only one screen refreshes.
 		if (AccountInfo.consumeFlag())
-			checkListView();
+			queryData();
 	}
 	
 }

@@ -13,7 +13,7 @@ public class STBondQueryActivity extends TradeAbstractListActivity
 
 
     @Override
-    protected boolean checkListView()
+    protected boolean queryData()
     {
         showProgress();
         // The reply handler is rowClickListener cast to Handler, so it has to be a Handler at

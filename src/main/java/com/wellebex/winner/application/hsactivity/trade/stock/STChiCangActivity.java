@@ -14,7 +14,7 @@ public class STChiCangActivity extends TradeListActivity<SixInfoViewIncome>
 	private boolean isMarginAccount;//true 表示当前帐号为信用帐号
 
 	@Override
-	protected boolean checkListView()
+	protected boolean queryData()
 	{
 		showProgress();
 		

@@ -80,12 +80,12 @@ public class STMoneyActivity extends TradeAbstractListActivity
 		}
 		else
 		{
-			checkListView();
+			queryData();
 		}
 	}
 
 	@Override
-	protected boolean checkListView()
+	protected boolean queryData()
 	{
 		showProgress();
 		TradeQuoteRequests.queryMoneyDetailAll((Handler) rowClickListener);
@@ -108,7 +108,7 @@ public class STMoneyActivity extends TradeAbstractListActivity
 		titleKey = "1-21-4-7";
 		// Called here directly; the reply arrives in onQueryResult, which builds the tabs and then
 		// selects moneyType.
-		checkListView();
+		queryData();
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import unnamed.TradeQuoteRequests;
 public class STTodayDealActivity extends TradeAbstractListActivity
 {
 	@Override
-	protected boolean checkListView() 
+	protected boolean queryData() 
 	{
 		showProgress();
 		// Reply arrives on rowClickListener, which is cast to Handler.

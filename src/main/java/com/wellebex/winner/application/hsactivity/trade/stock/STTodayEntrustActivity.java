@@ -12,7 +12,7 @@ import unnamed.TradeQuoteRequests;
 public class STTodayEntrustActivity extends TradeAbstractListActivity
 {	
 	@Override
-	protected boolean checkListView() 
+	protected boolean queryData() 
 	{
 		showProgress();
 		TradeQuoteRequests.queryTodayEntrustDefault((Handler) rowClickListener);
@@ -36,7 +36,7 @@ public class STTodayEntrustActivity extends TradeAbstractListActivity
 		super.onResume();
 		if(AccountInfo.consumeFlag())
 		{
-			checkListView();			
+			queryData();			
 		}
 	}
 

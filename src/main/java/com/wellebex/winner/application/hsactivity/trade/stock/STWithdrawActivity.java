@@ -98,7 +98,7 @@ public class STWithdrawActivity extends TradeListActivity<SixInfoButtonViewBsNam
 	}
 	
 	@Override
-	protected boolean checkListView() 
+	protected boolean queryData() 
 	{
 		showProgress();
 		// The cancelable-entrust reply is handled under errorno 401 in onQueryResult.

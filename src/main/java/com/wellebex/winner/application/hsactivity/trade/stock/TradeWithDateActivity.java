@@ -95,7 +95,7 @@ public abstract class TradeWithDateActivity extends TradeAbstractListActivity {
 	 * without touching the list.
 	 */
 	@Override
-	public final boolean checkListView() {
+	public final boolean queryData() {
 		boolean checkOk = false;
 		String startDateString = startDateEdit.getText().toString();
 		String endDateString = endDateEdit.getText().toString();

@@ -50,7 +50,7 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView>{
 	private int screenHeight = 0;
 
 	@Override
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		// Refreshing always re-sends the registration query without date checks; the boolean
 		// passed is true here, unlike the agreement screen.
 		TradeQuoteRequests.sendTablePacket(new CashProductRegQuery(), resultHandler, true);
@@ -282,7 +282,7 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView>{
 			}else {
 				LicenseUtil.showToast(this, "注销成功");
 			}
-			checkListView();
+			queryData();
 		} else if(errorNo == 7471){
 			CashProductInfoEditPacket packet = new CashProductInfoEditPacket(data);
 			if(!"0".equals(packet.getErrorNum())){
@@ -290,7 +290,7 @@ public class CashQueryActivity extends TradeListActivity<SixTradeButtonView>{
 			}else {
 				LicenseUtil.showToast(this, "修改成功");
 			}
-			checkListView();
+			queryData();
 		}
 	}
 }

@@ -92,10 +92,10 @@ public abstract class TradeAbstractListActivity extends AbstractListActivity {
 		titleLayouts[1] = (LinearLayout) this.findViewById(R.id.tablethlayout2);
 		titleLayouts[2] = (LinearLayout) this.findViewById(R.id.tablethlayout3);
 
-		checkListView();
+		queryData();
 	}
 
-	protected boolean checkListView() {
+	protected boolean queryData() {
 		return false;
 	}
 

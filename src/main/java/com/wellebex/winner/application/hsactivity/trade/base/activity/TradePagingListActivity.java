@@ -66,7 +66,7 @@ public abstract class TradePagingListActivity extends
 				queryStack.push(currentQuery);
 				currentQuery.setIndex(currentQuery.getRowCount() - 1);
 				positionStr = currentQuery.getInfoByParam("position_str");
-				checkListView();
+				queryData();
 			}
 		}
 	}
