@@ -66,7 +66,7 @@ public abstract class AbstractListActivity extends AbstractActivity {
         this.canShowEnd = true;
     }
 
-    private void checkListView() {
+    private void ensureListView() {
         if (this.listView != null) {
         }
     }
@@ -140,7 +140,7 @@ public abstract class AbstractListActivity extends AbstractActivity {
     }
 
     public ListView applyFontScale() {
-        this.checkListView();
+        this.ensureListView();
         return this.listView;
     }
 
@@ -181,7 +181,7 @@ public abstract class AbstractListActivity extends AbstractActivity {
 
     public void setAdapter(ListAdapter listAdapter) {
         synchronized (this) {
-            this.checkListView();
+            this.ensureListView();
             this.adapter = listAdapter;
             this.listView.setAdapter(listAdapter);
         }
@@ -249,7 +249,7 @@ public abstract class AbstractListActivity extends AbstractActivity {
 
     @Override
     protected void onRestoreInstanceState(Bundle bundle) {
-        this.checkListView();
+        this.ensureListView();
         super.onRestoreInstanceState(bundle);
     }
 }
