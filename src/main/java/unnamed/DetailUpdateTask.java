@@ -20,7 +20,7 @@ public class DetailUpdateTask implements Runnable {
     public void run() {
         if (activity.detailCache == null) {
             // The first list replaces the menu buttons' focus, so the rows can take it.
-            FundCompanyDetailActivity.checkListView(activity);
+            FundCompanyDetailActivity.disableFocusables(activity);
             activity.detailCache = new ListAdapter2<FundCompanyDetailView>(activity, FundCompanyDetailView.class);
         }
         activity.detailCache.setPacket(packet);

@@ -36,7 +36,7 @@ public class FundCompanyDetailActivity extends AbstractListActivity{
 
 	private boolean refreshing = true;
 
-	private void checkListView() {
+	private void disableFocusables() {
 		try {
 			for (int i = 0; i < menuButtons.length; i++) {
 				if (menuButtons[i] != null) {
@@ -132,5 +132,5 @@ public class FundCompanyDetailActivity extends AbstractListActivity{
 	public static void showFundList(FundCompanyDetailActivity a, MacsFundInCompanyQuery packet) { a.updateDetail(packet); }
 	public static int getPageIndex(FundCompanyDetailActivity a) { return a.pageIndex; }
 	public static void loadPage(FundCompanyDetailActivity a, int page) { a.pageIndex = page; a.loadPage(page); }
-	public static void checkListView(FundCompanyDetailActivity a) { a.checkListView(); }
+	public static void disableFocusables(FundCompanyDetailActivity a) { a.disableFocusables(); }
 }
