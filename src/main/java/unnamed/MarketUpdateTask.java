@@ -20,7 +20,7 @@ public class MarketUpdateTask implements Runnable {
     public void run() {
         if (activity.situationCache == null) {
             // The first list replaces the menu buttons' focus, so the rows can take it.
-            FundMarketActivity.checkListView(activity);
+            FundMarketActivity.disableFocusables(activity);
             activity.situationCache = new ListAdapter2<FundSituationView>(activity, FundSituationView.class);
         }
         activity.situationCache.setPacket(packet);

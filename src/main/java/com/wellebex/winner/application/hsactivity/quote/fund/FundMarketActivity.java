@@ -57,7 +57,7 @@ public class FundMarketActivity extends AbstractListActivity implements
 	 * Unlike the detail screen, this loop has no null check, so a null menu button throws and
 	 * skips the steps that follow. The exception is only printed.
 	 */
-	private void checkListView() {
+	private void disableFocusables() {
 		try {
 			for (int i = 0; i < menuButtons.length; i++) {
 				menuButtons[i].setFocusable(false);
@@ -169,5 +169,5 @@ public class FundMarketActivity extends AbstractListActivity implements
 
 	public static int getRequestId(FundMarketActivity a) { return a.requestId; }
 	public static void updateList(FundMarketActivity a, MacsFundCompnayQuery packet) { a.updateList(packet); }
-	public static void checkListView(FundMarketActivity a) { a.checkListView(); }
+	public static void disableFocusables(FundMarketActivity a) { a.disableFocusables(); }
 }
