@@ -72,7 +72,7 @@ public class AHActivity extends AbstractListActivity
         return listLayoutRes;
     }
 
-    public void checkListView() {
+    public void addListHeader() {
         // 添加列表头部
 
         final View header = LayoutInflater.from(this)
@@ -100,7 +100,7 @@ public class AHActivity extends AbstractListActivity
             TradeQuoteRequests
                     .queryMoneyExchange(AHActivity.this.handler11);
         }
-        checkListView();
+        addListHeader();
         applyFontScale().setOnCreateContextMenuListener(AHActivity.this);
         applyFontScale().setTextFilterEnabled(false);
         applyFontScale().requestFocus();
