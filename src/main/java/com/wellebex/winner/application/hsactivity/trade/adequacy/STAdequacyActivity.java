@@ -26,7 +26,7 @@ public class STAdequacyActivity extends TwoTabTradeActivity implements
 	}
 
 	@Override
-	protected void applyFontScale() {
+	protected void initTabs() {
 
 		// The tab bar is hidden, so tabs are reached only by menu id; each id passed here is what
 		// onTabSelected later receives.

@@ -29,7 +29,7 @@ public class BankTradeActivity extends TwoTabTradeActivity implements
 	}
 
 	@Override
-	protected void applyFontScale() {
+	protected void initTabs() {
 
 		initTabBar();
 		setTabBarVisibility(View.GONE);

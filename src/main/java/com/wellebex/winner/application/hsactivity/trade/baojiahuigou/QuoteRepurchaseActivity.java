@@ -24,7 +24,7 @@ public class QuoteRepurchaseActivity extends TwoTabTradeActivity implements
 	}
 
 	@Override
-	protected void applyFontScale() {
+	protected void initTabs() {
 		setTitleText(getResources().getString(R.string.menu_baojiahuigou));
 		// Clears existing tabs first so repeated calls do not duplicate buttons.
 		container.removeAllViews();

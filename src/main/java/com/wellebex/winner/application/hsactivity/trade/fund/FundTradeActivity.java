@@ -71,7 +71,7 @@ public class FundTradeActivity extends TwoTabTradeActivity implements OnTabSelec
 
 	
 	@Override
-	protected void applyFontScale() {
+	protected void initTabs() {
 		// The list has to be filled before selectTab(0) shows the first tab.
 		this.initTradeItems();
 		selectTab(0); // 默认委托

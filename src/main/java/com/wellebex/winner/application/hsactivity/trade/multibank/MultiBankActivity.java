@@ -19,7 +19,7 @@ public class MultiBankActivity extends TwoTabTradeActivity implements
 		OnTabSelectListener {
 
 	@Override
-	protected void applyFontScale() {
+	protected void initTabs() {
 		clearMenuItems();
 		// 8 is the value of View.GONE.
 		setTabVisibility(8);

@@ -21,7 +21,7 @@ public class NewthridmarketActivity extends TwoTabTradeActivity implements
 	 * ActivityLauncher, so ids here and the branches there must stay in step.
 	 */
 	@Override
-	protected void applyFontScale() {
+	protected void initTabs() {
 		setMenuIndex(8);
 		resetMenuItems();
 		// Ids follow the "1-21-8-n" pattern under menu index 8, so n is the item's position from 1

@@ -21,7 +21,7 @@ public class CashProtectActivity extends TwoTabTradeActivity implements
 	 * tab order.
 	 */
 	@Override
-	protected void applyFontScale() {
+	protected void initTabs() {
 		initLabels();
 		setLabelStyle(8);
 		addLabel(R.drawable.li_trade_search, "1-21-17-1");

@@ -113,7 +113,7 @@ public abstract class TwoTabTradeActivity extends TradeAbstractActivity {
 	// The trade tab is always selected first.
 	this.setSelectedTab(filterTradeButton);
 		
-	this.applyFontScale();
+	this.initTabs();
 	
 	// The holder and user info are only requested when the trade session lacks them, and the
 	// answers go to resultHandler. A futures session asks the securities system for neither, as
@@ -128,7 +128,7 @@ public abstract class TwoTabTradeActivity extends TradeAbstractActivity {
 	
     }
     
-    protected void applyFontScale() {
+    protected void initTabs() {
 	initTabButtons();
 	onPostTabInit();
     }
