@@ -77,7 +77,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
      */
     private View.OnClickListener clickListener = new FundButtonClickListener(this);
 
-    protected boolean applyFontScale() {
+    protected boolean isRiskCheckEnabled() {
         return false;
     }
 
@@ -161,9 +161,9 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
 
         okButton.setOnClickListener(clickListener);
 
-        // Risk checks run only when a subclass overrides applyFontScale to return true. handler18
+        // Risk checks run only when a subclass overrides isRiskCheckEnabled to return true. handler18
         // must be set before initViews, or the checker gets null.
-        if (applyFontScale()) {
+        if (isRiskCheckEnabled()) {
             String isChoice = (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAttributes().get("is_choice");
             this.choiceHelper = new FundRiskChecker(this, handler18);
 

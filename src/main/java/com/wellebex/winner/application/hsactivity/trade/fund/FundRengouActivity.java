@@ -62,7 +62,7 @@ public class FundRengouActivity extends AbstractFundActivity
     @Override
     public void onQueryLoaded()
     {
-        if (applyFontScale())
+        if (isRiskCheckEnabled())
         {
             choiceHelper.requestTradeRisk(fundCodeEdit
                     .getText().toString(), fundCompany,
@@ -79,7 +79,7 @@ public class FundRengouActivity extends AbstractFundActivity
      * @return
      */
     @Override
-    protected boolean applyFontScale()
+    protected boolean isRiskCheckEnabled()
     {
         return (WinnerApplication.getInstance().getManager().containsFunction("1-21-5-13"));
     }

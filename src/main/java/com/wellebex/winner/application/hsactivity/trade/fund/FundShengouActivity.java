@@ -46,7 +46,7 @@ public class FundShengouActivity extends AbstractFundActivity
         secondSoftKeyboard.bindEditText(fundCodeEdit);
     }
 	@Override
-	protected boolean applyFontScale() {
+	protected boolean isRiskCheckEnabled() {
 		return (WinnerApplication.getInstance().getManager()
 				.containsFunction("1-21-5-13"));
 	}
@@ -64,7 +64,7 @@ public class FundShengouActivity extends AbstractFundActivity
 	{
 		// When the risk check is on, sending waits for the check's callback. Otherwise it sends
 		// now with an empty account string.
-		if(applyFontScale())
+		if(isRiskCheckEnabled())
         {
 		    choiceHelper.requestTradeRisk(fundCodeEdit
                     .getText().toString(), fundCompany,
