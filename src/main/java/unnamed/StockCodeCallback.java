@@ -15,7 +15,7 @@ public class StockCodeCallback implements TextChangeListener {
 	public void onTextChanged(CharSequence text) {
 		// Changes are ignored while the activity is not enabled.
 		if (activity.enabled) {
-			activity.applyFontScale();
+			activity.clearInputsExceptCode();
 			
 			if (activity.isValidThirdMarketCode() && activity.checkShareholderAccount()) {
 				activity.stockInfo = new StockInfo();

@@ -126,8 +126,8 @@ public class NewthridmarketConfirmBuySellActivity extends
 	}
 
 	@Override
-	public void applyFontScale() {
-		super.applyFontScale();
+	public void clearInputsExceptCode() {
+		super.clearInputsExceptCode();
 
 		agreementNoEdit.setText("");
 		oppoSeatnoEdit.setText("");

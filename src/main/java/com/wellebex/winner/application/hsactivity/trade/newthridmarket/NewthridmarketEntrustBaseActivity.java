@@ -632,7 +632,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 	/**
 	 * Clears the same fields as clearInputs, except the stock code.
 	 */
-	public void applyFontScale() {
+	public void clearInputsExceptCode() {
 		stockNameView.setText("");
 		priceEdit.setText("");
 		buyableAmountView.setText("");
