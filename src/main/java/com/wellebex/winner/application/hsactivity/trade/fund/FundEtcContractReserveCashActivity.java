@@ -63,10 +63,10 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity im
 		secondSoftKeyboard.setScrollView(sv);
 		secondSoftKeyboard.bindEditText(modifyEdit);
 
-		applyFontScale();
+		queryCashProduct();
 	}
 
-	private void applyFontScale() {
+	private void queryCashProduct() {
 		showProgress();
 		CashProductWithdrawQuery query = new CashProductWithdrawQuery();
 		TradeQuoteRequests.sendTradeRequest(query, queryCallback);
@@ -137,7 +137,7 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity im
 	}
 
 	public static void queryCashProductFor(FundEtcContractReserveCashActivity activity) {
-		activity.applyFontScale();
+		activity.queryCashProduct();
 	}
 
 }
