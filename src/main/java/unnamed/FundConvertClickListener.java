@@ -21,7 +21,7 @@ public class FundConvertClickListener implements View.OnClickListener {
             case R.id.clear_button:
                 // The clear button reuses the same reset call that follows a successful
                 // conversion.
-                this.activity.applyFontScale();
+                this.activity.resetForm();
                 return;
             default:
                 return;

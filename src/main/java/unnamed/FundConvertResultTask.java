@@ -35,7 +35,7 @@ class FundConvertResultTask implements Runnable {
                     }
                     FundPanHouZhuanHuanActivity.showInfoDialog(message, this.handler.activity);
                 }
-                this.handler.activity.applyFontScale();
+                this.handler.activity.resetForm();
                 return;
             case 7411:
                 TradeQuery result2 = new TradeQuery(this.event.getMessageBody());

@@ -93,7 +93,7 @@ public class FundPanHouZhuanHuanActivity extends TradeAbstractActivity {
 
     }
 
-    public void applyFontScale() {
+    public void resetForm() {
         clearInput();
     }
 
