@@ -17,8 +17,8 @@ public class AgreementCheckListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // applyFontScale() is true while the agreement is not signed.
+        // isAgreementUnsigned() is true while the agreement is not signed.
         FundEtcContractAgreementSignActivity.getSubmitButton(this.activity)
-                .setEnabled(isChecked && FundEtcContractAgreementSignActivity.applyFontScale());
+                .setEnabled(isChecked && FundEtcContractAgreementSignActivity.isAgreementUnsigned());
     }
 }

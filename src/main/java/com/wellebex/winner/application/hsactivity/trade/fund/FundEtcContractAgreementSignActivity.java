@@ -121,7 +121,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractActivity imple
 		return activity.submitButton;
 	}
 
-	public static boolean applyFontScale() {
+	public static boolean isAgreementUnsigned() {
 		return agreementSigned;
 	}
 
