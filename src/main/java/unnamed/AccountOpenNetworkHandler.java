@@ -35,13 +35,13 @@ public class AccountOpenNetworkHandler extends NetworkEventHandler {
         byte[] bytes = event.getMessageBody();
         switch (event.getFunctionId()) {
         // Scans every returned row and stops at the first whose fund_company equals
-        // applyFontScale(), so the "already open" dialog is shown at most once per reply.
+        // getFundCompanyCode(), so the "already open" dialog is shown at most once per reply.
         case 7414:
             TradeQuery tradeQuery = new TradeQuery(bytes);
             for (int i = 0; i < tradeQuery.getRowCount(); i++) {
                 tradeQuery.setIndex(i);
                 String fundCompany = tradeQuery.getInfoByParam("fund_company");
-                if (FundEtcContractAccountOpenActivity.applyFontScale().equals(
+                if (FundEtcContractAccountOpenActivity.getFundCompanyCode().equals(
                         fundCompany)) {
                     AlertDialog alertDialog = new AlertDialog.Builder(
                             this.activity).setTitle("账户已开")

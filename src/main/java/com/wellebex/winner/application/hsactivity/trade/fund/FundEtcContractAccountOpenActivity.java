@@ -250,9 +250,9 @@ public class FundEtcContractAccountOpenActivity extends AbstractActivity impleme
 	}
 
 	/**
-	 * Despite its name, this returns the fixed fund company code.
+	 * Returns the fixed fund company code.
 	 */
-	public static String applyFontScale() {
+	public static String getFundCompanyCode() {
 		return fundCompanyCode;
 	}
 
