@@ -53,10 +53,9 @@ public class FundRiskQuestionActivity extends TradeAbstractActivity
     }
 
     /**
-     * Despite its name, this returns the shared question cache, which may be null before the first
-     * query completes.
+     * Returns the shared question cache, which may be null before the first query completes.
      */
-    public static HashMap applyFontScale()
+    public static HashMap getQuestionCache()
     {
         return questionMap;
     }
