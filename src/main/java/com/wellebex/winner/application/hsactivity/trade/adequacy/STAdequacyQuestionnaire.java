@@ -37,7 +37,7 @@ public class STAdequacyQuestionnaire extends TradeAbstractActivity implements
 	 */
 	private static HashMap<String, ArrayList<QuestionItem>> questionMap;
 	/**
-	 * Codes returned by applyFontScale; they pair by position with the five names in
+	 * Codes returned by getLevelCodes; they pair by position with the five names in
 	 * showRiskLevelDialog, so both must keep the same order and length.
 	 */
 	private static String[] levelCodes = new String[] { "1", "2", "3", "5", "6" };
@@ -197,7 +197,7 @@ public class STAdequacyQuestionnaire extends TradeAbstractActivity implements
 		return questionMap;
 	}
 
-	public static String[] applyFontScale() {
+	public static String[] getLevelCodes() {
 		return levelCodes;
 	}
 
