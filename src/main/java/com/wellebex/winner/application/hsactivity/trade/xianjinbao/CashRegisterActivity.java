@@ -45,7 +45,7 @@ public class CashRegisterActivity extends AbstractActivity implements
 	/**
 	 * 初始化控件和软键盘
 	 */
-	private void applyFontScale() {
+	private void setUpViews() {
 		fundCodeSpinner = (Spinner) findViewById(R.id.cash_register_code);
 		moneyInput = (EditText) findViewById(R.id.cash_register_money);
 		nameView = (TextView) findViewById(R.id.cash_register_name);
@@ -127,7 +127,7 @@ public class CashRegisterActivity extends AbstractActivity implements
 	public void initViews(Bundle savedState) {
 		setContentView(R.layout.cash_register_activity);
 
-		applyFontScale();
+		setUpViews();
 	}
 
 	@Override
