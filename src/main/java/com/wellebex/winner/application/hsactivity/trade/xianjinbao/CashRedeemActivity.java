@@ -43,7 +43,7 @@ public class CashRedeemActivity extends AbstractActivity implements
 	/**
 	 * 初始化控件和软键盘
 	 */
-	private void applyFontScale() {
+	private void setUpViews() {
 		fundCodeInput = (EditText) findViewById(R.id.cash_register_code);
 		amountInput = (EditText) findViewById(R.id.cash_redeem_amount);
 		nameView = (TextView) findViewById(R.id.cash_register_name);
@@ -120,7 +120,7 @@ public class CashRedeemActivity extends AbstractActivity implements
 	public void initViews(Bundle savedState) {
 		setContentView(R.layout.cash_redeem_activity);
 
-		applyFontScale();
+		setUpViews();
 
 	}
 
