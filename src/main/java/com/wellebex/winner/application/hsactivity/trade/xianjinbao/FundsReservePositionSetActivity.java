@@ -53,7 +53,7 @@ public class FundsReservePositionSetActivity extends AbstractActivity
 	/**
 	 * 查询产品登记信息
 	 */
-	private void applyFontScale() {
+	private void queryProductRegistration() {
 		showProgress();
 		TradeQuoteRequests.sendTablePacket(new CashProductRegQuery(), queryHandler, false);
 	}
@@ -142,7 +142,7 @@ public class FundsReservePositionSetActivity extends AbstractActivity
 		longTermCheck.setOnCheckedChangeListener(new LongTermCheckListener(
 				this));
 		
-		applyFontScale();
+		queryProductRegistration();
 
 	}
 
@@ -170,5 +170,5 @@ public class FundsReservePositionSetActivity extends AbstractActivity
 	public static EditText getExpiryInput(FundsReservePositionSetActivity a) { return a.expiryInput; }
 	public static TextView getReserveAmountInput(FundsReservePositionSetActivity a) { return a.reserveAmountInput; }
 	public static SimpleDateFormat getDateFormat(FundsReservePositionSetActivity a) { return a.dateFormat; }
-	public static void triggerRegisteredQuery(FundsReservePositionSetActivity a) { a.applyFontScale(); }
+	public static void triggerRegisteredQuery(FundsReservePositionSetActivity a) { a.queryProductRegistration(); }
 }
