@@ -40,7 +40,7 @@ public class ReserveWithdrawActivity extends AbstractActivity {
 	/**
 	 * 查询产品登记信息
 	 */
-	private void applyFontScale() {
+	private void queryProductRegistration() {
 		showProgress();
 		TradeQuoteRequests.sendTablePacket(new CashProductRegQuery(), queryHandler, false);
 	}
@@ -76,7 +76,7 @@ public class ReserveWithdrawActivity extends AbstractActivity {
 		// Both requests go out at once and share one handler, so replies may arrive in either
 		// order.
 		ensureMoreMenu();
-		applyFontScale();
+		queryProductRegistration();
 
 		resWithdraw.setOnClickListener(new ReserveRegisterClickListener(this));
 	}
