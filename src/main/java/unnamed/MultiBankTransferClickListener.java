@@ -7,7 +7,7 @@ import com.wellebex.winner.application.hsactivity.trade.multibank.MultiBankMaste
 
 /**
  * Validates the transfer before the confirm dialog. Each failed check sets errorMessage, calls
- * applyFontScale and stops.
+ * showErrorMessage and stops.
  */
 public class MultiBankTransferClickListener implements View.OnClickListener {
 
@@ -22,19 +22,19 @@ public class MultiBankTransferClickListener implements View.OnClickListener {
 		String banlanceStr;
 		if (MultiBankMasterSlaveActivity.getInIndex(activity) == MultiBankMasterSlaveActivity.getOutIndex(activity)) {
 			activity.errorMessage = "转账账户不能是同一个";
-			activity.applyFontScale();
+			activity.showErrorMessage();
 			return;
 		}
 		banlanceStr = MultiBankMasterSlaveActivity.getBalanceInput(activity).getText().toString();
 		if (TextUtils.isEmpty(banlanceStr)) {
 			activity.errorMessage = "转账金额不能为空";
-			activity.applyFontScale();
+			activity.showErrorMessage();
 			return;
 		}
 		// Rejects input containing letters before any numeric parsing.
 		if (LicenseUtil.containsLetter(banlanceStr)) {
 			activity.errorMessage = "转账金额非法";
-			activity.applyFontScale();
+			activity.showErrorMessage();
 			return;
 		}
 		try {
@@ -44,20 +44,20 @@ public class MultiBankTransferClickListener implements View.OnClickListener {
 				Double d = Double.valueOf(Double.parseDouble(banlanceStr));
 				if (d < 0.01) {
 					activity.errorMessage = "转账金额不能小于0.01元";
-					activity.applyFontScale();
+					activity.showErrorMessage();
 					return;
 				}
 			} else {
 				if (Long.parseLong(banlanceStr) == 0L) {
 					activity.errorMessage = "转账金额不能小于0.01元";
-					activity.applyFontScale();
+					activity.showErrorMessage();
 					return;
 				}
 			}
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			activity.errorMessage = "转账金额不正确！";
-			activity.applyFontScale();
+			activity.showErrorMessage();
 			return;
 		}
 		MultiBankMasterSlaveActivity.callShowConfirmDialog(activity, banlanceStr);

@@ -287,7 +287,7 @@ public class MultiBankMasterSlaveActivity extends TradeAbstractActivity {
 	 */
 	public String errorMessage;
 
-	public void applyFontScale() {
+	public void showErrorMessage() {
 		defaultMessage = errorMessage;
 		showResultDialog();
 	}
