@@ -113,7 +113,7 @@ class MarginEventRunnable implements Runnable {
                         }
                         // Runs after either dialog, but only when the packet had answer data.
                         this.owner.activity.cancelNotification();
-                        this.owner.activity.applyFontScale();
+                        this.owner.activity.refreshRepaymentData();
                     }
                 } else if (functionId == 0x0197) {
                     MarginStockAccountQuery accountQuery = new MarginStockAccountQuery(messageBody);

@@ -243,7 +243,7 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity {
 	}
 
 	/** 刷新合约编号及还款汇总数据 */
-	public void applyFontScale() {
+	public void refreshRepaymentData() {
 		// The contract list is requested only when its spinner is visible; the summary is
 		// refreshed every time.
 		if (this.isContractNoVisible()) 
