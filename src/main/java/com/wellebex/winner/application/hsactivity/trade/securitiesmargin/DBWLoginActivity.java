@@ -78,7 +78,7 @@ public class DBWLoginActivity extends TradeAbstractActivity {
      * Rebuilds the safety-type choices from userInfo's safety mode, a list separated by "|". Only
      * "2" and "3" become choices. Unknown or empty entries are skipped.
      */
-    private void applyFontScale() {
+    private void initSafetyTypes() {
         // 安全方式
         // 设置安全方式相关的选项
         if (safetyTypes.size() > 0) {
@@ -274,7 +274,7 @@ public class DBWLoginActivity extends TradeAbstractActivity {
         if (userInfo == null) {
             return;
         }
-        applyFontScale();
+        initSafetyTypes();
         // 登录
         login(WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getPassword());
     }
