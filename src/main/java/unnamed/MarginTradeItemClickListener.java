@@ -25,7 +25,7 @@ public class MarginTradeItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getTag() instanceof String) {
             String code = (String) v.getTag();
-            if (("1-21-9-4-1".equals(code) && this.activity.applyFontScale())
+            if (("1-21-9-4-1".equals(code) && this.activity.needsGuaranteeLoginForSubmit())
                     || ("1-21-9-4-2".equals(code) && this.activity.cancelNotification())) {
                 // the collateral login then opens the submit or the return page (its "dbw_login")
                 this.activity.getIntent().putExtra("dbw_login", "1-21-9-4-1".equals(code));

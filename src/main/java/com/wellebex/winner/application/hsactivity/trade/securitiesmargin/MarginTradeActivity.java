@@ -280,7 +280,7 @@ public class MarginTradeActivity extends TradeAbstractActivity implements
         return false;
     }
     
-    public boolean applyFontScale() {
+    public boolean needsGuaranteeLoginForSubmit() {
         int isNotified = WinnerApplication.getInstance().getConfigService()
         .getTimeout("margin_guarantee_submit");
         // Same rule as cancelNotification, but keyed on "margin_guarantee_submit".
