@@ -97,10 +97,10 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
       public void initViews(Bundle icicle) {
             
             setContentView(R.layout.trade_bjhg_xinkaihuigou_activity);
-            // Read before applyFontScale because it decides the amount label text and later
+            // Read before setUpViews because it decides the amount label text and later
             // whether the packet carries an entrust amount or an entrust balance.
             entrustMode = WinnerApplication.getInstance().getConfigService().getTimeout("trade_bjhg_entrust_mode");
-            applyFontScale();
+            setUpViews();
             // Shareholders are loaded before the product query so the shareholder spinner already
             // has an adapter when a product selection calls selectShareholder.
             loadShareholders();
@@ -117,7 +117,7 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
             return this.dialogClickListener;
       }
 
-      private void applyFontScale() {
+      private void setUpViews() {
             shareholderSpinner = (Spinner) findViewById(R.id.bjhg_shareholder_sp);
             pinZhongCodeSpinner = (Spinner) findViewById(R.id.bjhg_pinzhong_code_sp);
             pinZhongNameView = (TextView) findViewById(R.id.bjhg_pinzhong_name_tv);
