@@ -289,7 +289,7 @@ public class LoginActivity extends TradeAbstractActivity {
 		// The branch, account type, remember and safety-type controls depend on currentServer, so
 		// this must run after currentServer is chosen. firstLoad is cleared only after the first
 		// run.
-		applyFontScale();
+		refreshLoginOptions();
 		firstLoad = false;
 	}
 
@@ -836,7 +836,7 @@ public class LoginActivity extends TradeAbstractActivity {
 	 * Another trade type was picked: its branches, account types and remembered login are shown.
 	 */
 	public void onTradeTypeChanged() {
-		applyFontScale();
+		refreshLoginOptions();
 	}
 
 	@Override
@@ -939,7 +939,7 @@ public class LoginActivity extends TradeAbstractActivity {
 		}
 	}
 
-	public void applyFontScale() {
+	public void refreshLoginOptions() {
 
 		// The branch spinner is shown only when central trading is off and branches are
 		// configured. It lists the first branch row.
