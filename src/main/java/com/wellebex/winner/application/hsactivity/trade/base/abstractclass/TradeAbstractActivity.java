@@ -37,7 +37,7 @@ public class TradeAbstractActivity extends AbstractActivity {
 	private TextView accountValueView;
 
 	// 以打码形式显示当前账户信息
-	private void applyFontScale() {
+	private void showMaskedAccount() {
 		// Called from onResume before initAccountRow may have run, so the view can still be null.
 		if (accountValueView != null) {
 			AccountInfo ai = getWinnerApplication().getDataHandler().getCurrentAccount();
@@ -113,7 +113,7 @@ public class TradeAbstractActivity extends AbstractActivity {
 			btn.setVisibility(View.GONE);
 		}
 		btn.setOnClickListener(new AccountChangeClickListener(this));
-		applyFontScale();
+		showMaskedAccount();
 		if (accountTimeView != null && TradeAccountHelper.isLoggedIn()) {
 			AccountInfo info = getWinnerApplication().getDataHandler().getCurrentAccount();
 			// Relies on the logged-in check above to have a current account; the last-login labels
@@ -155,7 +155,7 @@ public class TradeAbstractActivity extends AbstractActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
-		applyFontScale();
+		showMaskedAccount();
 	}
 
 	@Override
