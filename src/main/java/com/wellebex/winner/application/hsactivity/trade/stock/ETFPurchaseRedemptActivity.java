@@ -356,7 +356,7 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 	 * Selects the spinner entry whose exchange type matches exchangeType; it leaves the selection
 	 * unchanged when there is no match or no accounts.
 	 */
-	protected void applyFontScale() {
+	protected void selectAccountByExchangeType() {
 		CharSequence[][] sequences = WinnerApplication.getInstance()
 				.getDataHandler().getCurrentAccount().getDisplayEntries();
 		if (sequences != null) {
@@ -451,7 +451,7 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 	 * cannot be traded. Only a tradable result goes on to requestPrice.
 	 */
 	private void handleStockInfo(StockInfo stockInfo) {
-		applyFontScale();
+		selectAccountByExchangeType();
 		if (stockInfo == null) {
 			showStatusMessage("基金代码错误,请重新输入!");
 		} else {
