@@ -425,7 +425,7 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
 	}
 
 	// 选中与当前交易类别对应的股东账号
-	protected void applyFontScale() {
+	protected void selectAccountByExchangeType() {
 
 		CharSequence[][] holders = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
 		if (holders == null)
@@ -452,7 +452,7 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
 	 */
 	private void applyStockInfo(StockInfo stockInfo) {
 		// The account row is selected before requestPrice, which reads the spinner position.
-		applyFontScale();
+		selectAccountByExchangeType();
 		// A null stock means the code was not found. Kind 0 is rejected with the "index cannot be
 		// traded" message.
 		if (stockInfo == null) {
