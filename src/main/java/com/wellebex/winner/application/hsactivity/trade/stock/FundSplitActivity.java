@@ -225,7 +225,7 @@ public class FundSplitActivity extends TradeAbstractActivity {
 	
 	
     // 填充股东账号下拉框
-    protected void applyFontScale() {
+    protected void fillShareholderSpinner() {
         // holders[0] holds types and holders[1] holds accounts; the two arrays are parallel and
         // indexed alike. A null result from getStockHolderAccounts would throw here.
         CharSequence[][] holders = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
@@ -240,7 +240,7 @@ public class FundSplitActivity extends TradeAbstractActivity {
                 R.layout.spinner_item_mktbuy, temp);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         shareholderSpinner.setAdapter(adapter);
-    } // applyFontScale()
+    } // fillShareholderSpinner()
 
     /**
      * Clears the form. "--" is the placeholder shown before any available amount is known.
@@ -259,7 +259,7 @@ public class FundSplitActivity extends TradeAbstractActivity {
         setContentView(R.layout.trade_fund_split_activity);
         super.initViews(savedInstanceState);
         ensureMoreMenu();
-        applyFontScale();
+        fillShareholderSpinner();
     }
 
     // 按交易类别选中对应的股东账号并返回该账号
