@@ -80,7 +80,7 @@ public class FundMergeActivity extends TradeAbstractActivity {
      * Fills the account spinner as "exchange name-account". Unlike the ETF screen, it does not
      * check for missing accounts, so a null account array would throw here.
      */
-    protected void applyFontScale() {
+    protected void fillShareholderSpinner() {
         CharSequence[][] sequences = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
 
         int i = sequences[0].length;
@@ -108,11 +108,11 @@ public class FundMergeActivity extends TradeAbstractActivity {
     @Override
     public void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.trade_fund_merge_activity);
-        // Views are bound after the base initViews; applyFontScale needs shareholderSpinner, so it
-        // must follow ensureMoreMenu.
+        // Views are bound after the base initViews; fillShareholderSpinner needs
+        // shareholderSpinner, so it must follow ensureMoreMenu.
         super.initViews(savedInstanceState);
         ensureMoreMenu();
-        applyFontScale();
+        fillShareholderSpinner();
     }
 
     /**
