@@ -17,6 +17,6 @@ public class BondOkClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.applyFontScale();
+		activity.validateAndConfirm();
 	}
 }

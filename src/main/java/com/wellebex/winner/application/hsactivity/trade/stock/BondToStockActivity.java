@@ -38,7 +38,7 @@ public class BondToStockActivity extends TradeAbstractActivity {
 	private String exchangeType;
 
 	/**
-	 * Set when the account lookup is still pending, so the handler can call applyFontScale again
+	 * Set when the account lookup is still pending, so the handler can call validateAndConfirm again
 	 * once the account arrives.
 	 */
 	boolean isGettingAccount = false;
@@ -87,10 +87,10 @@ public class BondToStockActivity extends TradeAbstractActivity {
 	}
 
 	/**
-	 * Despite the name, this validates the form and shows the confirmation dialog; an empty code,
+	 * Validates the form and shows the confirmation dialog; an empty code,
 	 * an empty amount or an unknown exchange type each stops with a message.
 	 */
-	public void applyFontScale() {
+	public void validateAndConfirm() {
 		String code = bondCodeEdit.getText().toString();
 		String amount = amountEdit.getText().toString();
 		if (TextUtils.isEmpty(code)) {
