@@ -57,7 +57,7 @@ public class BankSecuritiesResultRunnable implements Runnable {
 		}
 		TablePacket result = new TablePacket(event.getMessageBody());
 		String entrustNo = result.getInfoByParam("entrust_no");
-		activity.applyFontScale();
+		activity.clearInputs();
 		activity.defaultMessage = "转账申请已提交！" + (LicenseUtil.isEmpty(entrustNo) ? "" : " 委托编号：" + entrustNo);
 		activity.showDialog(3);
 	}

@@ -59,8 +59,8 @@ public class BankSecuritiesSpinnerListener
       }
       BankSecuritiesActivity.refreshPwdRows(this.activity);
     }
-    // Font scaling runs on every selection, even before the bank list has loaded.
-    this.activity.applyFontScale();
+    // The inputs are cleared on every selection, even before the bank list has loaded.
+    this.activity.clearInputs();
   }
 
   @Override

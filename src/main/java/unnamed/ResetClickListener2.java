@@ -17,6 +17,6 @@ public class ResetClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.applyFontScale();
+		activity.clearInputs();
 	}
 }

@@ -69,7 +69,7 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 	/** 回调Handler */
 	private NetworkListener callback = new BankSecuritiesHandler(this);
 
-	public void applyFontScale() {
+	public void clearInputs() {
 		bankPwdEdit.setText("");
 		securitiesPwdEdit.setText("");
 		balanceEdit.setText("");
