@@ -82,7 +82,7 @@ public class QuanZhengHandler extends NetworkEventHandler
 		{
 			String entrustNo = new TablePacket(body).getInfoByParam("entrust_no");
 			LicenseUtil.showToast("委托成功！" + (LicenseUtil.isEmpty(entrustNo) ? "" : " 委托号：" + entrustNo));
-			activity.applyFontScale();
+			activity.resetForm();
 		}
 			break;
 		}

@@ -233,7 +233,7 @@ public class QuanZhengActivity extends TradeAbstractActivity
 	/**
 	 * Clears both inputs, hides the amount row and resets the enable amount to "0".
 	 */
-	public void applyFontScale()
+	public void resetForm()
 	{
 		stockCodeEdit.setText("");
 		amountEdit.setText("");
