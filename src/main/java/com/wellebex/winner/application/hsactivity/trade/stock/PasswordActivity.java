@@ -60,7 +60,7 @@ public class PasswordActivity extends TradeAbstractActivity {
 
 		// Must run before ensureMoreMenu, which builds the spinner adapter from passwordTypes. If
 		// that order is swapped, passwordTypes is still null.
-		applyFontScale();
+		loadPasswordTypes();
 		this.ensureMoreMenu();
 		cancelNotification();
 	} // initViews()
@@ -161,7 +161,7 @@ public class PasswordActivity extends TradeAbstractActivity {
 	}
 
 	// 按功能开关收集可修改的密码类型
-	private void applyFontScale() {
+	private void loadPasswordTypes() {
 		passwordTypes = new ArrayList<String>();
 		// Mode 3 (margin) checks its own function switches; modes 1 and 2 (futures, whose menu
 		// opens this page as "1-21-2") check the same ones for the same three types.
@@ -180,6 +180,6 @@ public class PasswordActivity extends TradeAbstractActivity {
 			if (WinnerApplication.getInstance().getManager().containsFunction("1-21-16"))
 				passwordTypes.add("通讯密码");
 		}
-	} // applyFontScale()
+	} // loadPasswordTypes()
 
 } // class PasswordActivity
