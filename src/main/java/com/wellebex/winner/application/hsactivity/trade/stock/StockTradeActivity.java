@@ -61,10 +61,9 @@ public class StockTradeActivity extends TradeAbstractActivity implements
 	}
 
 	/**
-	 * Despite its name, this builds the trade tab's buttons: buy, sell, market buy and sell,
-	 * cancel, and more.
+	 * Builds the trade tab's buttons: buy, sell, market buy and sell, cancel, and more.
 	 */
-	protected void applyFontScale() {
+	protected void buildTradeButtons() {
 		tabContainer.removeAllViews();
 		addFunctionButton(R.drawable.li_trade_buy,
 				"1-21-4-1");
@@ -175,7 +174,7 @@ public class StockTradeActivity extends TradeAbstractActivity implements
 	@Override
 	public void onTabSelected(CharSequence label, int stringResId) {
 		if (stringResId == R.string.filter_trade_btn_text) {
-			applyFontScale();
+			buildTradeButtons();
 		} else if (stringResId == R.string.filter_query_btn_text) {
 			cancelNotification();
 		} else if (stringResId == R.string.filter_other_btn_text) {
