@@ -14,6 +14,6 @@ public class QuoteSiteUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		About.getQuoteSiteVersionView(callback.about).setText("当前行情站点信息：" + About.cancelNotification());
+		About.getQuoteSiteVersionView(callback.about).setText("当前行情站点信息：" + About.getQuoteSiteInfo());
 	}
 }

@@ -14,6 +14,6 @@ public class TradeSiteUpdateRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		About.getTradeSiteVersionView(callback.about).setText("当前交易站点信息：" + About.applyFontScale());
+		About.getTradeSiteVersionView(callback.about).setText("当前交易站点信息：" + About.getTradeSiteInfo());
 	}
 }

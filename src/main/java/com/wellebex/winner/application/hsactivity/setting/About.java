@@ -38,17 +38,17 @@ public class About extends AbstractActivity {
 	NetworkEventHandler presenter = new AboutCallback(this);
 
 	/**
-	 * Returns the trade site info, despite the name; kept static so callbacks can read it without
+	 * Returns the trade site info; kept static so callbacks can read it without
 	 * an instance.
 	 */
-	public static String applyFontScale() {
+	public static String getTradeSiteInfo() {
 		return tradeSiteInfo;
 	}
 
 	/**
-	 * Returns the quote site info, despite the name.
+	 * Returns the quote site info.
 	 */
-	public static String cancelNotification() {
+	public static String getQuoteSiteInfo() {
 		return quoteSiteInfo;
 	}
 
