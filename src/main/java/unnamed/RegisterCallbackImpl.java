@@ -26,6 +26,6 @@ public class RegisterCallbackImpl implements RegisterCallback {
 	@Override
 	public void onSuccess() {
 		activity.hideProgress();
-		activity.applyFontScale();
+		activity.navigateAfterRegistration();
 	}
 }

@@ -43,7 +43,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
 	 * Only looks up the tab strip and page animator; initViews calls it before ensureMoreMenu,
 	 * which would hit null fields if the order were swapped.
 	 */
-	private void cancelNotification() {
+	private void findTabViews() {
 		tabView = (HsTabView4NinePatch) findViewById(R.id.tabview);
 		registerPages = (ViewAnimator) findViewById(R.id.register_viewpage);
 	}
@@ -95,7 +95,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
 		tabView.setListener(new TabSelectListener(this));
 		tabView.layoutButtons();
 
-		// Read here so that applyFontScale knows where to go after registration.
+		// Read here so that navigateAfterRegistration knows where to go after registration.
 		nextActivityId = getIntent().getStringExtra("next_activity_id");
 	}
 
@@ -132,7 +132,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
 	 * with "1-21" finish first and then open a trade screen, with "1-21-1" opening the trade home.
 	 * Any other target is opened without finishing this activity.
 	 */
-	public void applyFontScale() {
+	public void navigateAfterRegistration() {
 		if (TextUtils.isEmpty(nextActivityId)) {
 			finish();
 		} else if (nextActivityId.startsWith("1-21")) {
@@ -155,7 +155,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
 	public void initViews(Bundle savedInstanceState) {
 		setContentView(R.layout.register_activity);
 
-		cancelNotification();
+		findTabViews();
 
 		initKeyboard();
 		ensureMoreMenu();
