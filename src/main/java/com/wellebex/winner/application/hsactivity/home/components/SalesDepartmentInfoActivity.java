@@ -58,8 +58,8 @@ public class SalesDepartmentInfoActivity extends AbstractActivity implements
 
     public static HashMap getBranchMap(SalesDepartmentInfoActivity a) { return a.branchMap; }
     public static HashMap getCityMap(SalesDepartmentInfoActivity a) { return a.cityMap; }
-    public static void queryCities(SalesDepartmentInfoActivity a) { a.cancelNotification(); }
-    public static void populateCitySpinner(SalesDepartmentInfoActivity a) { a.applyFontScale(); }
+    public static void queryCities(SalesDepartmentInfoActivity a) { a.sendCityQuery(); }
+    public static void populateCitySpinner(SalesDepartmentInfoActivity a) { a.fillCitySpinner(); }
     public static List getBranchList(SalesDepartmentInfoActivity a) { return a.branchList; }
     public static void setBranchList(SalesDepartmentInfoActivity a, List<SaleDepartment> list) { a.branchList = list; }
     public static SaleDepartment getSelectedBranch(SalesDepartmentInfoActivity a) { return a.selectedBranch; }
@@ -72,7 +72,7 @@ public class SalesDepartmentInfoActivity extends AbstractActivity implements
         super.onResume();
     }
 
-    private void applyFontScale() {
+    private void fillCitySpinner() {
         hideProgress();
 
         // Spinner entries follow HashMap key order, so city order is not stable or sorted.
@@ -92,7 +92,7 @@ public class SalesDepartmentInfoActivity extends AbstractActivity implements
         queryCallback.post(spinnerFillTask);
     }
 
-    private void cancelNotification() {
+    private void sendCityQuery() {
         CustomerCityQuery cityQuery = new CustomerCityQuery();
         // The city query is sent with an empty branch and province 0.
         cityQuery.setBranch("");
