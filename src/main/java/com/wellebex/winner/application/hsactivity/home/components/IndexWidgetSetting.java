@@ -42,7 +42,7 @@ public class IndexWidgetSetting extends AbstractActivity {
     private int currentPosition;
     public static byte[] defaultFlag = new byte[]{1};
 
-    private void applyFontScale() {
+    private void loadIndexCodes() {
         // Only loads from settings when the list is empty, so returning to the screen keeps edits
         // made since it was opened.
         if (stockItems.size() == 0) {
@@ -64,7 +64,7 @@ public class IndexWidgetSetting extends AbstractActivity {
         }
     }
 
-    private void cancelNotification() {
+    private void subscribeIndexQuotes() {
         try {
             // The progress indicator is shown only when there is something to request; the
             // subscription is still sent with an empty list.
@@ -132,8 +132,8 @@ public class IndexWidgetSetting extends AbstractActivity {
     protected void onResume() {
         super.onResume();
         searchButton.setVisibility(View.GONE);
-        applyFontScale();
-        cancelNotification();
+        loadIndexCodes();
+        subscribeIndexQuotes();
     }
 
     public static SearchItemAdapter getAdapter(IndexWidgetSetting setting) { return setting.adapter; }
