@@ -47,7 +47,7 @@ public class HomeConfigActivity extends AbstractActivity {
 	private static boolean isBinded = false;
 
 	// 只绑定一次手机号
-	private void applyFontScale() {
+	private void bindPhoneNumber() {
 
 		// The flag is set before sending, so a failed send is not retried in this process.
 		if (!isBinded) {
@@ -161,7 +161,7 @@ public class HomeConfigActivity extends AbstractActivity {
 		}
 		instance = this;
 
-		applyFontScale();
+		bindPhoneNumber();
 		TradeQuoteRequests.reportOpRecord((String) null, "1");
 		LicenseUtil.addLauncherShortcut(this);
 		// 每次都去获取数据
