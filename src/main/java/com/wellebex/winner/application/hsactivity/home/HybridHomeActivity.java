@@ -20,7 +20,7 @@ public class HybridHomeActivity extends AbstractActivity{
 
 	private static HybridHomeActivity instance;
 	
-	private void applyFontScale(){
+	private void loadHomePage(){
 		HybridView hv = (HybridView) findViewById(R.id.gapview);
 		String url = getWinnerApplication().getConfigService().getValue("web_url_home");
 		hv.loadUrl(url);
@@ -29,7 +29,7 @@ public class HybridHomeActivity extends AbstractActivity{
 	/**
 	 * 自选股有变化时刷新页面
 	 */
-	private void cancelNotification(){
+	private void reloadIfMyStockChanged(){
 		// The flag is cleared after reloading so the page reloads once per change.
 		boolean changeJug = getWinnerApplication().getPreferences().getBoolean("mystock_change_jug");
 		if(changeJug){
@@ -56,7 +56,7 @@ public class HybridHomeActivity extends AbstractActivity{
 		//设置背景颜色
 		((MarqueeView)findViewById(R.id.winner_marquee_layout)).bindActivity(this);
 		instance = this;
-		applyFontScale();
+		loadHomePage();
 		TradeQuoteRequests.reportOpRecord((String) null, "1");
 		//上报
 		LicenseUtil.addLauncherShortcut(this);
@@ -88,13 +88,13 @@ public class HybridHomeActivity extends AbstractActivity{
 	protected void onResume() {
 		super.onResume();
 		// Checked on every resume so changes made on other screens refresh the page.
-		cancelNotification();
+		reloadIfMyStockChanged();
 	}
 
 	@Override
 	public void onPreFinish() {
 		super.onPreFinish();
-		cancelNotification();
+		reloadIfMyStockChanged();
 	}
 	
 }
