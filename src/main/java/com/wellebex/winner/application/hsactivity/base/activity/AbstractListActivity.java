@@ -139,12 +139,12 @@ public abstract class AbstractListActivity extends AbstractActivity {
         return activity.requestOffset;
     }
 
-    public ListView applyFontScale() {
+    public ListView getActivityListView() {
         this.ensureListView();
         return this.listView;
     }
 
-    protected View.OnTouchListener cancelNotification() {
+    protected View.OnTouchListener getTouchListener() {
         if (this.touchListener == null) {
             this.touchListener = new ListTouchListener(
                     this);

@@ -92,12 +92,12 @@ public class FundCompanyDetailActivity extends AbstractListActivity{
 		if (!WinnerApplication.getInstance().getManager().containsFunction("1-29"))
 			findViewById(R.id.funddetail2).setVisibility(View.GONE);
 		fundCompanyCode = getIntent().getStringExtra("fund_company_tcode_key");
-		applyFontScale().setFocusable(true);
-		applyFontScale().requestFocus();
-		applyFontScale().setItemsCanFocus(true);
+		getActivityListView().setFocusable(true);
+		getActivityListView().requestFocus();
+		getActivityListView().setItemsCanFocus(true);
 		if (isScrollEnabled()) {
 			listView.setOnKeyListener(ensureMoreMenu());
-			listView.setOnTouchListener(cancelNotification());
+			listView.setOnTouchListener(getTouchListener());
 			listView.setOnScrollListener(getScrollListener());
 		}
 	}

@@ -106,12 +106,12 @@ public class FundMarketActivity extends AbstractListActivity implements
 	public void initViews(Bundle savedInstance) {
 		setContentView(R.layout.fund_market_company);
 		setMarqueeVisibility(View.VISIBLE);
-		applyFontScale().setFocusable(true);
-		applyFontScale().requestFocus();
-		applyFontScale().setItemsCanFocus(true);
+		getActivityListView().setFocusable(true);
+		getActivityListView().requestFocus();
+		getActivityListView().setItemsCanFocus(true);
 		if (isScrollEnabled()) {
 			listView.setOnKeyListener(ensureMoreMenu());
-			listView.setOnTouchListener(cancelNotification());
+			listView.setOnTouchListener(getTouchListener());
 			listView.setOnScrollListener(getScrollListener());
 			listView.setOnItemClickListener(this);
 		}

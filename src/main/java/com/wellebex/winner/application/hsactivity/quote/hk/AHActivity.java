@@ -86,8 +86,8 @@ public class AHActivity extends AbstractListActivity
 
         // Header is added before setAdapter in refreshList, since ListView needs headers added
         // before its adapter is set on older platforms.
-        applyFontScale().addHeaderView(header, null, false);
-        applyFontScale().setHeaderDividersEnabled(true);
+        getActivityListView().addHeaderView(header, null, false);
+        getActivityListView().setHeaderDividersEnabled(true);
     }
 
     @Override
@@ -101,14 +101,14 @@ public class AHActivity extends AbstractListActivity
                     .queryMoneyExchange(AHActivity.this.handler11);
         }
         addListHeader();
-        applyFontScale().setOnCreateContextMenuListener(AHActivity.this);
-        applyFontScale().setTextFilterEnabled(false);
-        applyFontScale().requestFocus();
-        applyFontScale().requestFocusFromTouch();
+        getActivityListView().setOnCreateContextMenuListener(AHActivity.this);
+        getActivityListView().setTextFilterEnabled(false);
+        getActivityListView().requestFocus();
+        getActivityListView().requestFocusFromTouch();
         if (isScrollEnabled()) {
-            applyFontScale().setOnScrollListener(getScrollListener());
-            applyFontScale().setOnKeyListener(ensureMoreMenu());
-            applyFontScale().setOnTouchListener(cancelNotification());
+            getActivityListView().setOnScrollListener(getScrollListener());
+            getActivityListView().setOnKeyListener(ensureMoreMenu());
+            getActivityListView().setOnTouchListener(getTouchListener());
         }
     }
 
@@ -185,7 +185,7 @@ public class AHActivity extends AbstractListActivity
         setAdapter(adapter2);
 
         // Both branches give firstVisible, so the scroll position is always restored to it.
-        applyFontScale().setSelection(
+        getActivityListView().setSelection(
                 firstLoad ? firstVisible : firstVisible);
     }
 

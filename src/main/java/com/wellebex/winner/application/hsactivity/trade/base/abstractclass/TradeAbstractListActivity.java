@@ -100,7 +100,7 @@ public abstract class TradeAbstractListActivity extends AbstractListActivity {
 	}
 
 	public ListView getTradeListView() {
-		return applyFontScale();
+		return getActivityListView();
 	}
 
 	@Override

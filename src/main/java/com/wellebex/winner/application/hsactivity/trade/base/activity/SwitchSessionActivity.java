@@ -58,12 +58,12 @@ public class SwitchSessionActivity extends TradeAbstractListActivity {
 	@Override
 	public void initViews(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_switchusers_activity);
-		applyFontScale().setOnCreateContextMenuListener(this);
-		applyFontScale().setTextFilterEnabled(false);
-		applyFontScale().requestFocus();
-		applyFontScale().requestFocusFromTouch();
-		applyFontScale().setScrollingCacheEnabled(true);
-		applyFontScale().setScrollContainer(true);
+		getActivityListView().setOnCreateContextMenuListener(this);
+		getActivityListView().setTextFilterEnabled(false);
+		getActivityListView().requestFocus();
+		getActivityListView().requestFocusFromTouch();
+		getActivityListView().setScrollingCacheEnabled(true);
+		getActivityListView().setScrollContainer(true);
 
 		List<AccountInfo> accountInfoList = WinnerApplication.getInstance().getDataHandler().getAccountList();
 

@@ -35,9 +35,9 @@ public abstract class TradePagingListActivity extends
 		if (isScrollEnabled()) {
 			hasMore = true;
 			queryStack = new Stack<TradeQuery>();
-			applyFontScale().setOnScrollListener(getScrollListener());
-			applyFontScale().setOnKeyListener(ensureMoreMenu());
-			applyFontScale().setOnTouchListener(cancelNotification());
+			getActivityListView().setOnScrollListener(getScrollListener());
+			getActivityListView().setOnKeyListener(ensureMoreMenu());
+			getActivityListView().setOnTouchListener(getTouchListener());
 		}
 
 		super.initViews(savedInstanceState);
