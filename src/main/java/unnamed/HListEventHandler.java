@@ -96,7 +96,7 @@ public class HListEventHandler extends NetworkEventHandler {
 
                 // Push subscription is renewed for the current start position after each reply.
                 if (activity.pushRequest != null) {
-                    activity.pushRequest.setRange(activity.startPos, activity.cancelNotification());
+                    activity.pushRequest.setRange(activity.startPos, activity.nextSequence());
                 }
 
                 break;

@@ -201,7 +201,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
      * Each call advances the sequence and keeps it in 0..498, so 498 plus one gives 0; onResume
      * stamps every new push request with this value.
      */
-    public short cancelNotification() {
+    public short nextSequence() {
         // request sequence wraps around at 499
         ++this.sequence;
         // The sequence stays below 499, so the short remainder cannot overflow.
@@ -705,7 +705,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
             this.pushRequest = new QuoteSortRequest(this.category, this.marketType,
                     ((short) (this.pageSize + 1)), this.sortFieldId, this.sortOrder,
                     this.sortParams, this.codeInfos, this.handler2,
-                    cancelNotification());
+                    nextSequence());
             NetworkGateway.registerTimerTask(this.pushRequest);
         }
 

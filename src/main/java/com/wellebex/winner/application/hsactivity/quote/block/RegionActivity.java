@@ -68,7 +68,7 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 				codeInfo, handler2);
 		// Push id 5011 matches the block-sort mode, the same id onResume picks for listMode 0.
 		pushRequest = new QuoteSortRequest(categoryId, marketType, (short) (pageSize + 1),
-				sortFieldId, sortOrder, sortParams, codeInfo, handler2, this.cancelNotification(),
+				sortFieldId, sortOrder, sortParams, codeInfo, handler2, this.nextSequence(),
 				5011);
 		NetworkGateway.registerTimerTask(pushRequest);
 
@@ -86,7 +86,7 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 		postRefresh();
 		// Push id 5009 matches the stock-sort mode, the same id onResume picks for listMode 1.
 		pushRequest = new QuoteSortRequest(categoryId, marketType, (short) (pageSize + 1),
-				sortFieldId, sortOrder, sortParams, codeInfo, handler2, this.cancelNotification(),
+				sortFieldId, sortOrder, sortParams, codeInfo, handler2, this.nextSequence(),
 				5009);
 
 		NetworkGateway.registerTimerTask(pushRequest);
@@ -326,7 +326,7 @@ public class RegionActivity extends AbstractBaseHListActivity implements LayoutP
 		}
 		pushRequest = new QuoteSortRequest(categoryId, marketType,
 				(short) (pageSize + 1), sortFieldId, sortOrder, sortParams, codeInfo,
-				handler2, cancelNotification(), pushId);
+				handler2, nextSequence(), pushId);
 		NetworkGateway.registerTimerTask(pushRequest);
 	}
 
