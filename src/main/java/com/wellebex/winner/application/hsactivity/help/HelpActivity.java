@@ -47,8 +47,8 @@ public class HelpActivity extends AbstractActivity {
 	@Override
 	public void initViews(Bundle bundle) {
 		setContentView(R.layout.helpnew);
-		applyFontScale();
-		cancelNotification();
+		findViews();
+		initTabs();
 		
 		loadServiceInfo();
 		addServicePhoneButtons();
@@ -60,7 +60,7 @@ public class HelpActivity extends AbstractActivity {
 	/**
 	 * Caches every view the later steps touch, so it must run before any of them.
 	 */
-	private void applyFontScale(){
+	private void findViews(){
 		shortcutView = findViewById(R.id.help_shortcut);
 		customerCenterView = findViewById(R.id.help_customer_center);
 		disclaimerView = findViewById(R.id.help_disclaimer);
@@ -69,7 +69,7 @@ public class HelpActivity extends AbstractActivity {
 		customerCenterText = (TextView) findViewById(R.id.help_customer_center_tx);
 		callButtonLayout = (LinearLayout) findViewById(R.id.help_callbtn_LinearLayout);
 	}
-	private void cancelNotification() {
+	private void initTabs() {
 		
 		tabHelper= new HomeContext(this);
 		// Tab labels are added in order, so index 0 in clickTab selects the customer center tab.
