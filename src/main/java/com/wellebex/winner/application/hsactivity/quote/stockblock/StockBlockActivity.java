@@ -72,12 +72,12 @@ public class StockBlockActivity extends AbstractStockActivity {
         super.initViews(savedInstanceState);
         setContentView(R.layout.quote_stock_block_activity);
         bindViews();
-        applyFontScale();
-        cancelNotification();
+        initBlockColumns();
+        initListListeners();
 
     }
 
-    private void applyFontScale() {
+    private void initBlockColumns() {
         // 排序版块
         actionType = 0;// actionType决定查询协议：0为5012，1为5011，2为5009
         // Block ranking columns. Every columnIds entry is -1, so no column maps to a field id, and
@@ -96,7 +96,7 @@ public class StockBlockActivity extends AbstractStockActivity {
         stockList.setEnabledFlag(false);
     }
 
-    private void cancelNotification() {
+    private void initListListeners() {
         stockList.setOnItemClickListener(itemClickListener);
         stockList.setChangeListener(sortListener);
         stockList.setDataListener(new StockListDataListener(this));
@@ -193,7 +193,7 @@ public class StockBlockActivity extends AbstractStockActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // A new intent goes back to the block ranking columns (actionType 0).
-        applyFontScale();
+        initBlockColumns();
         headView.onReset();
     }
 
