@@ -25,7 +25,7 @@ public class FenshiActivity extends AbstractStockActivity {
 	private List<Byte> codeList;
 	public Handler handler15 = new FenshiMessageHandler(this);
 
-	private void applyFontScale() {
+	private void requestTrendData() {
 		showProgress();
 		// Subscribes to the trend of the current stock along with the flag list codeList, and
 		// shows progress until handler15 receives the reply.
@@ -35,7 +35,7 @@ public class FenshiActivity extends AbstractStockActivity {
 	/**
 	 * 重置代码列表并交给头部视图
 	 */
-	private void cancelNotification(){
+	private void resetCodeList(){
 		// A fresh empty list is made on every resume, so flags from an earlier pass are never
 		// carried over to the head view.
 		codeList = new ArrayList<Byte>();
@@ -87,7 +87,7 @@ public class FenshiActivity extends AbstractStockActivity {
 	@Override
 	public void onAttachedToWindow() {
 		super.onAttachedToWindow();
-		this.applyFontScale();
+		this.requestTrendData();
 		Log.d("ChengjiaomingxiActivity", "onAttachedToWindow  requestData()");
 		// This is set only after the first request from onAttachedToWindow, so onResume does not
 		// send a duplicate request before the window exists.
@@ -111,11 +111,11 @@ public class FenshiActivity extends AbstractStockActivity {
 		
 		// The code list must be reset before the re-request below, since that request passes
 		// codeList.
-		this.cancelNotification();
+		this.resetCodeList();
 		
 		if (this.dataRequested) {
 			Log.d("ChengjiaomingxiActivity", "onResume  requestData()");
-			this.applyFontScale();
+			this.requestTrendData();
 		}
 	}
 
