@@ -130,7 +130,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity implements Vi
      * mode 1 and 3 in mode 2. For example, 600 px height over a 30 px row height in mode 2 gives
      * 20 * 3 = 60.
      */
-    private void applyFontScale() {
+    private void updateVisibleRowCount() {
         if (chartView != null) {
             int height = chartView.getHeight();
             // Before layout the view height is still 0, so the display height is used as an
@@ -153,20 +153,20 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity implements Vi
     }
 
     /**
-     * The chart's mode must be set before applyFontScale, which reads queryMode to pick the column
+     * The chart's mode must be set before updateVisibleRowCount, which reads queryMode to pick the column
      * count.
      */
     private void setQueryMode(byte mode) {
         queryMode = mode;
         chartView.setDisplayMode(mode);
-        applyFontScale();
+        updateVisibleRowCount();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        cancelNotification();
+        resetTickList();
         // On the first resume this flag is still false, since the first request comes from
         // onAttachedToWindow; later resumes refresh the data.
         if (this.dataRequested) {
@@ -179,7 +179,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity implements Vi
     /**
      * Gives the header a fresh, empty list for the current stock.
      */
-    private void cancelNotification() {
+    private void resetTickList() {
         tickList = new ArrayList<Byte>();
         if (headView != null) {
             headView.onFlagsUpdate(currentStock, tickList);
