@@ -180,7 +180,7 @@ public class ColligateActivity extends AbstractStockActivity implements CodeList
 	 * Sets up the plain-stock layout: tabbed price and detail pages, the information view and the
 	 * more button.
 	 */
-	private void cancelNotification() {
+	private void setupStockLayout() {
 		setContentView(R.layout.quote_colligate_stock_activity);
 		setupTabs();
 
@@ -284,7 +284,7 @@ public class ColligateActivity extends AbstractStockActivity implements CodeList
 			} else if (isIndex) {
 				setupIndexLayout();
 			} else {
-				cancelNotification();
+				setupStockLayout();
 			}
 			bindFenshiListener();
 			initGestureDetector();
