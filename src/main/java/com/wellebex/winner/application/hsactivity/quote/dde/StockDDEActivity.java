@@ -355,9 +355,8 @@ public class StockDDEActivity extends AbstractStockActivity {
         ddxTodayView = (TextView) findViewById(R.id.ddx_today);
         ddxThreeView = (TextView) findViewById(R.id.ddx_three);
         ddxTenView = (TextView) findViewById(R.id.ddx_ten);
-        // Despite its name, this only shows or hides the DDX table, so ddxTable must be found
-        // before it is called.
-        applyFontScale();
+        // Shows or hides the DDX table, so ddxTable must be found before it is called.
+        updateDdxTableVisibility();
         initGestureDetector();
         String summaryIn = getResources().getString(R.string.dde_summary_in);
         String summaryOut = getResources().getString(R.string.dde_summary_out);
@@ -383,7 +382,7 @@ public class StockDDEActivity extends AbstractStockActivity {
     /**
      * 根据配置显示或隐藏DDX表格
      */
-    private void applyFontScale() {
+    private void updateDdxTableVisibility() {
         // The flag hides the table when true, which is why the read is negated.
         boolean isShow = !WinnerApplication.getInstance().getManager().containsFunction("1-23");
         if (isShow) {
