@@ -20,14 +20,14 @@ public class MyStockSyncClickListener implements View.OnClickListener {
         switch (paramView.getId()) {
             case R.id.upload_mystock:
                 if (!this.activity.getWinnerApplication().getPreferences().needsPerfectInfo()) {
-                    this.activity.applyFontScale();
+                    this.activity.confirmUploadMyStocks();
                     return;
                 }
                 ActivityLauncher.openPage(this.activity, "1-3");
                 return;
             case R.id.download_mystock:
                 if (!this.activity.getWinnerApplication().getPreferences().needsPerfectInfo()) {
-                    this.activity.cancelNotification();
+                    this.activity.confirmDownloadMyStocks();
                     return;
                 }
                 ActivityLauncher.openPage(this.activity, "1-3");

@@ -109,7 +109,7 @@ public class EditMyStockActivity extends AbstractActivity {
     /**
      * 确认后上传自选股至服务器
      */
-    public void applyFontScale() {
+    public void confirmUploadMyStocks() {
         // Mode "1" uploads per account and needs a logged in trade account; any other value
         // uploads all stocks without an account.
         if ("1".equals(PreferenceStore.getInstance(
@@ -168,7 +168,7 @@ public class EditMyStockActivity extends AbstractActivity {
     /**
      * 确认后从服务器下载自选股至本地
      */
-    public void cancelNotification() {
+    public void confirmDownloadMyStocks() {
 
         // Same split as upload: mode "1" downloads for the logged in account, otherwise the whole
         // list is replaced.
