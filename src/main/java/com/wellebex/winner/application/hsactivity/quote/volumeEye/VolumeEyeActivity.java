@@ -11,7 +11,7 @@ public class VolumeEyeActivity extends AbstractActivity {
 	/**
 	 * 获取页面标题
 	 */
-	public String applyFontScale() {
+	public String getPageTitle() {
 		return "量眼看盘";
 	}
 
@@ -37,9 +37,8 @@ public class VolumeEyeActivity extends AbstractActivity {
 
 	@Override
 	public CharSequence getAppTitle() {
-		// The page title comes from applyFontScale, which only returns a fixed string whatever its
-		// name suggests.
-		return applyFontScale();
+		// The page title comes from getPageTitle, which returns a fixed string.
+		return getPageTitle();
 
 	}
 
