@@ -188,7 +188,7 @@ public class KlineActivity extends AbstractStockActivity {
 		ActivityNavigator.openKline(this, stock);
 	}
 
-	private void applyFontScale() {
+	private void resetPeriodTypes() {
 		// A fresh empty list replaces the previous one on every call, so the head view is told
 		// about an empty field list.
 		periodTypes = new ArrayList<Byte>();
@@ -196,7 +196,7 @@ public class KlineActivity extends AbstractStockActivity {
 			headView.onFlagsUpdate(currentStock, periodTypes);
 	}
 
-	private void cancelNotification() {
+	private void requestXRData() {
 		// The XR request is sent only when the chart has no restore data yet; its id overwrites
 		// requestId, so a K line request issued later will replace it.
 		if (!klineView.hasRestoreXR()) {
@@ -275,7 +275,7 @@ public class KlineActivity extends AbstractStockActivity {
 			klineView.setDataRequester(klineViewCallback);
 			klineView.setKlineListener(klineDataListener);
 
-			applyFontScale();
+			resetPeriodTypes();
 		}
 		dataReady = true;
 	}
@@ -325,8 +325,8 @@ public class KlineActivity extends AbstractStockActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		applyFontScale();
-		this.cancelNotification();
+		resetPeriodTypes();
+		this.requestXRData();
 		if (attached) {
 			// Reload on resume only once the window has attached, since before that klineView has
 			// no size to draw into.
