@@ -91,8 +91,8 @@ public class StockInformationMoreActivity extends AbstractStockActivity implemen
 	/**
 	 * 请求行情字段
 	 */
-	private void applyFontScale() {
-		// Despite its name, this sends a quote-fields request for field 1 of the current stock,
+	private void requestQuoteFields() {
+		// Sends a quote-fields request for field 1 of the current stock,
 		// handled by responseListener.
 		QuoteFieldsPacket packet = new QuoteFieldsPacket();
 
@@ -155,7 +155,7 @@ public class StockInformationMoreActivity extends AbstractStockActivity implemen
 	protected void onResume() {
 		super.onResume();
 
-		applyFontScale();
+		requestQuoteFields();
 
 		// 数据加载
 		colligateView.setPageOffset((short) 0);
