@@ -17,7 +17,7 @@ public class STAdequacyActivity extends TwoTabTradeActivity implements
 		OnTabSelectListener {
 
 	@Override
-	protected void cancelNotification() {
+	protected void fillTradeTab() {
 	}
 
 	@Override

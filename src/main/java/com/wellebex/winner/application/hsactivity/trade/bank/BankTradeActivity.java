@@ -20,7 +20,7 @@ public class BankTradeActivity extends TwoTabTradeActivity implements
 		OnTabSelectListener {
 
 	@Override
-	protected void cancelNotification() {
+	protected void fillTradeTab() {
 	}
 
 	@Override

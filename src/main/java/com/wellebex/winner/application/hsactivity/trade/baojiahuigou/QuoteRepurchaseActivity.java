@@ -15,7 +15,7 @@ public class QuoteRepurchaseActivity extends TwoTabTradeActivity implements
 		OnTabSelectListener {
 
 	@Override
-	protected void cancelNotification() {
+	protected void fillTradeTab() {
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class FundTradeActivity extends TwoTabTradeActivity implements OnTabSelec
 	}
 
 	@Override
-	protected void cancelNotification() {
+	protected void fillTradeTab() {
 		this.initTradeItems();
 	}
 

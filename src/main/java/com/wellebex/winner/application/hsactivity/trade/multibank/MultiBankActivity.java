@@ -58,7 +58,7 @@ public class MultiBankActivity extends TwoTabTradeActivity implements
 	}
 
 	@Override
-	protected void cancelNotification() {
+	protected void fillTradeTab() {
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class NewthridmarketActivity extends TwoTabTradeActivity implements
 	}
 
 	@Override
-	protected void cancelNotification() {
+	protected void fillTradeTab() {
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class CashProtectActivity extends TwoTabTradeActivity implements
 	}
 
 	@Override
-	protected void cancelNotification() {
+	protected void fillTradeTab() {
 
 	}
 

@@ -264,7 +264,7 @@ public abstract class TwoTabTradeActivity extends TradeAbstractActivity {
 	}
 
 	public void loadTradeTab() {
-		cancelNotification();
+		fillTradeTab();
 	}
 	
 	public void loadQueryTab() {
@@ -284,7 +284,7 @@ public abstract class TwoTabTradeActivity extends TradeAbstractActivity {
 
 	// The hooks the screens override under their own names: the trade and query tab contents,
 	// extra tabs, the tab buttons and the picked menu row.
-	protected void cancelNotification() {
+	protected void fillTradeTab() {
 	}
 
 	protected void ensureMoreMenu() {
