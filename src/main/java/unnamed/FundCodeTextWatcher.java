@@ -13,7 +13,7 @@ public class FundCodeTextWatcher implements TextChangeListener {
 
     @Override
     public void onTextChanged(final CharSequence charSequence) {
-        this.activity.cancelNotification();
+        this.activity.clearFundFields();
         // A lookup runs only when exactly six characters have been typed. The company and charge
         // type from an earlier code are cleared first.
         if (charSequence.length() == 6) {

@@ -115,7 +115,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
         return false;
     }
 
-    public void cancelNotification() {
+    public void clearFundFields() {
         fundNameView.setText("");
         fundNavView.setText("");
     }

@@ -48,10 +48,10 @@ public class FundRengouActivity extends AbstractFundActivity
     }
 
     @Override
-    public void cancelNotification()
+    public void clearFundFields()
     {
 
-        super.cancelNotification();
+        super.clearFundFields();
         balanceEdit.setText("");
 
     }

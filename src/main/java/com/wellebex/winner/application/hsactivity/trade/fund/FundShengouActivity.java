@@ -51,10 +51,10 @@ public class FundShengouActivity extends AbstractFundActivity
 				.containsFunction("1-21-5-13"));
 	}
 	@Override
-    public void cancelNotification()
+    public void clearFundFields()
     {
 
-        super.cancelNotification();
+        super.clearFundFields();
         // Also empties the amount field, which the base reset does not touch.
         balanceEdit.setText("");
 

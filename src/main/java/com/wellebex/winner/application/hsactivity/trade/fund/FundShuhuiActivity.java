@@ -55,11 +55,11 @@ public class FundShuhuiActivity extends AbstractFundActivity
     }
 
     @Override
-    public void cancelNotification()
+    public void clearFundFields()
     {
 
         // Also empties the amount and redeemable share fields.
-        super.cancelNotification();
+        super.clearFundFields();
         balanceEdit.setText("");
         totalShareView.setText("");
 
