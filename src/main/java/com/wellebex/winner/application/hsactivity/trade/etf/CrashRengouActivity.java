@@ -17,7 +17,7 @@ import unnamed.LicenseUtil;
 public class CrashRengouActivity extends ETFMainActivity {
 
 	@Override
-	public TablePacket cancelNotification() {
+	public TablePacket buildEntrustPacket() {
 		final EtfCashPurchasePacket pack = new EtfCashPurchasePacket();
 		pack.setExchangeType(cashPurchaseView.getExchangeType());
 		pack.setStockAccount(cashPurchaseView.getStockAccount());

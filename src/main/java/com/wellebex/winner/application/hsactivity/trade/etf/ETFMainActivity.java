@@ -58,9 +58,9 @@ public abstract class ETFMainActivity extends EntrustActivity {
 	protected void onEntrustReset() {
 		// The confirmation dialog appears only when the entry checks pass.
 		if (checkEntrustReady())
-			showConfirmDialog(cancelNotification());
+			showConfirmDialog(buildEntrustPacket());
 	}
 
-	abstract public TablePacket cancelNotification();
+	abstract public TablePacket buildEntrustPacket();
 	
 }

@@ -13,7 +13,7 @@ import com.wellebex.winner.application.hsactivity.trade.items.TradeETFrengouView
  */
 public class RenGouActivity extends ETFMainActivity {
 	@Override
-	public TablePacket cancelNotification() {
+	public TablePacket buildEntrustPacket() {
 		final EntrustConfirmPacket pack = new EntrustConfirmPacket();
 		pack.setExchangeType(rengouView.getExchangeType());
 

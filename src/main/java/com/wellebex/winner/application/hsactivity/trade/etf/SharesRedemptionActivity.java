@@ -16,7 +16,7 @@ import unnamed.LicenseUtil;
 public class SharesRedemptionActivity extends ETFMainActivity {
 	
 	@Override
-	public TablePacket cancelNotification() {
+	public TablePacket buildEntrustPacket() {
 		final EtfSharePurchasePacket pack = new EtfSharePurchasePacket();
 		pack.setExchangeType(shareView.getExchangeType());
 		pack.setStockAccount(shareView.getStockAccount());

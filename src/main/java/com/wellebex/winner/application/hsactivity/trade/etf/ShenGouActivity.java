@@ -16,7 +16,7 @@ import unnamed.LicenseUtil;
 public class ShenGouActivity extends ETFMainActivity {
 
 	@Override
-	public TablePacket cancelNotification() {
+	public TablePacket buildEntrustPacket() {
 		final ShEtfPurchasePacket pack = new ShEtfPurchasePacket();
 		pack.setExchangeType(subscribeView.getExchangeType());
 		pack.setStockAccount(subscribeView.getStockAccount());

@@ -16,7 +16,7 @@ import unnamed.LicenseUtil;
 public class ShuHuiActivity extends ETFMainActivity {
 
 	@Override
-	public TablePacket cancelNotification() {
+	public TablePacket buildEntrustPacket() {
 		final ShEtfRedemptionPacket pack = new ShEtfRedemptionPacket();
 		pack.setExchangeType(redemptionView.getExchangeType());
 		pack.setStockAccount(redemptionView.getStockAccount());
