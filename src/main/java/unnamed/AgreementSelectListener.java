@@ -35,6 +35,6 @@ public class AgreementSelectListener implements DialogInterface.OnClickListener 
         NewthridmarketConfirmBuySellActivity.getAgreementNoEdit(this.activity).setText(this.query.getYxzdydh());
         this.activity.enabled = true;
         TradeQuoteRequests.queryMacsCode(this.activity.handler, 0L, code);
-        this.activity.cancelNotification();
+        this.activity.refreshAvailableAmount();
     }
 }

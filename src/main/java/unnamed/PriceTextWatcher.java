@@ -6,7 +6,7 @@ import com.wellebex.winner.application.hsactivity.trade.newthridmarket.Newthridm
 
 /**
  * The buyable amount depends on the price, so a new price asks for it again (through
- * cancelNotification) while the screen is enabled.
+ * refreshAvailableAmount) while the screen is enabled.
  */
 public class PriceTextWatcher extends AfterTextChangedWatcher {
     final NewthridmarketEntrustBaseActivity activity;
@@ -18,7 +18,7 @@ public class PriceTextWatcher extends AfterTextChangedWatcher {
     @Override
     public void afterTextChanged(Editable s) {
         if (this.activity.enabled && NewthridmarketEntrustBaseActivity.isNotBlank(s.toString())) {
-            this.activity.cancelNotification();
+            this.activity.refreshAvailableAmount();
         }
     }
 }

@@ -134,8 +134,8 @@ public class NewthridmarketConfirmBuySellActivity extends
 	}
 
 	@Override
-	public void cancelNotification() {
-		super.cancelNotification();
+	public void refreshAvailableAmount() {
+		super.refreshAvailableAmount();
 		if (entrustType == TradeType.IS) {
 			querySellableAmount(this.stockAccount);
 
@@ -294,7 +294,7 @@ public class NewthridmarketConfirmBuySellActivity extends
 			priceEdit.setText(record.getInfoByParam("yxsbjg"));
 			amountEdit.setText(record.getInfoByParam("yxsbsl"));
 
-			cancelNotification();
+			refreshAvailableAmount();
 
 			TradeQuoteRequests.queryMacsCode(handler, 0L, record
 					.getInfoByParam("yxzqdm"));

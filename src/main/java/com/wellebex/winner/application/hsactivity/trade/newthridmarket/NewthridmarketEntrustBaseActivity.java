@@ -148,7 +148,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 	}
 	
 	protected void applyModeLabels(){
-		// IB and IS set entrustProp "c" but cancelNotification sends no amount query for them.
+		// IB and IS set entrustProp "c" but refreshAvailableAmount sends no amount query for them.
 		switch(entrustType){
 		case HS:
 			priceLabel.setText(R.string.xsb_yixiangjiage);
@@ -201,7 +201,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 	 * Refreshes the buyable or sellable amount for the current code; with no account yet found it
 	 * asks for the shareholder account and stops.
 	 */
-	public void cancelNotification(){
+	public void refreshAvailableAmount(){
 		final String stockCode = stockCodeEdit.getText().toString();
 		if(isNotBlank(stockCode)){
 			String stockAcc = selectAccount(exchangeType);
@@ -455,7 +455,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 				}
 				// A filled price is the trigger for refreshing the buyable or sellable amount.
 				if (isNotBlank(priceEdit.getText().toString())) {
-					cancelNotification();
+					refreshAvailableAmount();
 				}
 			}
 		}
