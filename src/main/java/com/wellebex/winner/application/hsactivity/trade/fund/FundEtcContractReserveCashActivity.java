@@ -77,7 +77,7 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity im
 		return WinnerApplication.getInstance().getService().getValue("1-21-15-5");
 	}
 
-	private void cancelNotification() {
+	private void clearModifyEdit() {
 		modifyEdit.setText("");
 	}
 
@@ -114,7 +114,7 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity im
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.reset_btn:
-			cancelNotification();
+			clearModifyEdit();
 			break;
 		case R.id.ok_btn:
 			ensureMoreMenu();
@@ -133,7 +133,7 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity im
 	}
 
 	public static void clearModifyEditFor(FundEtcContractReserveCashActivity activity) {
-		activity.cancelNotification();
+		activity.clearModifyEdit();
 	}
 
 	public static void queryCashProductFor(FundEtcContractReserveCashActivity activity) {
