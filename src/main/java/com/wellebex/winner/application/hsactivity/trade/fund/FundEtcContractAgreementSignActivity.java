@@ -47,10 +47,10 @@ public class FundEtcContractAgreementSignActivity extends AbstractActivity imple
 	@Override
 	public void initViews(Bundle savedInstanceState) {
 		setContentView(R.layout.fund_etc_agreement_sign_activity);
-		cancelNotification();
+		initAgreementViews();
 	}
 
-	private void cancelNotification() {
+	private void initAgreementViews() {
 		statusView = (TextView) findViewById(R.id.agreement_status);
 		agreementTextView = (TextView) findViewById(R.id.agreement_text);
 		submitButton = (Button) findViewById(R.id.agreement_submit);
