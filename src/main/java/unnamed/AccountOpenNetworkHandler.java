@@ -64,10 +64,10 @@ public class AccountOpenNetworkHandler extends NetworkEventHandler {
                     FundEtcContractAccountOpenActivity.getUserInfo(this.activity).getMobiletelephone());
             String cardKind = FundEtcContractAccountOpenActivity.getUserInfo(this.activity).getIdKind();
 
-            // The spinner index is the position of cardKind in cancelNotification(); if no entry
+            // The spinner index is the position of cardKind in getInstitutionCodes(); if no entry
             // matches, the selection is left unchanged.
-            for (int i = 0; i < FundEtcContractAccountOpenActivity.cancelNotification().length; i++) {
-                if (FundEtcContractAccountOpenActivity.cancelNotification()[i].equals(cardKind)) {
+            for (int i = 0; i < FundEtcContractAccountOpenActivity.getInstitutionCodes().length; i++) {
+                if (FundEtcContractAccountOpenActivity.getInstitutionCodes()[i].equals(cardKind)) {
                     FundEtcContractAccountOpenActivity.getCardTypeSpinner(this.activity).setSelection(
                             i);
                 }

@@ -257,9 +257,9 @@ public class FundEtcContractAccountOpenActivity extends AbstractActivity impleme
 	}
 
 	/**
-	 * Despite its name, this returns the shared code array itself, so callers can change it.
+	 * Returns the shared code array itself, so callers can change it.
 	 */
-	public static String[] cancelNotification() {
+	public static String[] getInstitutionCodes() {
 		return institutionCodes;
 	}
 
