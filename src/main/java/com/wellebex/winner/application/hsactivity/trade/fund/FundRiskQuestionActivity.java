@@ -49,7 +49,7 @@ public class FundRiskQuestionActivity extends TradeAbstractActivity
         questionContainer = (LinearLayout) findViewById(R.id.fund_risk_question_linear);
 
         /** **********查询数据****************** */
-        cancelNotification();
+        loadQuestions();
     }
 
     /**
@@ -60,7 +60,7 @@ public class FundRiskQuestionActivity extends TradeAbstractActivity
         return questionMap;
     }
 
-    private void cancelNotification()
+    private void loadQuestions()
     {
         // The first visit queries question set "0" and the handler fills the cache. Later visits
         // build the UI from the cache at once.
