@@ -193,7 +193,7 @@ public class STAdequacyQuestionnaire extends TradeAbstractActivity implements
 		}
 	}
 
-	public static HashMap cancelNotification() {
+	public static HashMap getQuestionCache() {
 		return questionMap;
 	}
 
