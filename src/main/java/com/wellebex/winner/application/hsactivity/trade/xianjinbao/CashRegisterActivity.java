@@ -77,7 +77,7 @@ public class CashRegisterActivity extends AbstractActivity implements
 	/**
 	 * 校验输入并提交产品登记
 	 */
-	private void cancelNotification() {
+	private void submitRegistration() {
 		
 		// A null selection returns with no message, because the code list is filled asynchronously
 		// and may still be empty.
@@ -137,7 +137,7 @@ public class CashRegisterActivity extends AbstractActivity implements
 			clearInputs(true);
 			break;
 		case R.id.ok_btn:
-			cancelNotification();
+			submitRegistration();
 			break;
 		}
 	}
