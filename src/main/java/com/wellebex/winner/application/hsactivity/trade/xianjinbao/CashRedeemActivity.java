@@ -70,7 +70,7 @@ public class CashRedeemActivity extends AbstractActivity implements
 	/**
 	 * 查询可赎回数量
 	 */
-	private void cancelNotification() {
+	private void queryRedeemableAmount() {
 		// 发送请求
 		CashRedeemableQuery fund = new CashRedeemableQuery();
 		// fundCode and fundCompany are never assigned in this class, so they hold whatever other
@@ -154,6 +154,6 @@ public class CashRedeemActivity extends AbstractActivity implements
 	public static NetworkListener getQueryCallback(CashRedeemActivity a) { return a.queryCallback; }
 	public static void setFundCompany(CashRedeemActivity a, String fundCompany) { a.fundCompany = fundCompany; }
 	public static void setFundCode(CashRedeemActivity a, String fundCode) { a.fundCode = fundCode; }
-	public static void triggerQuery(CashRedeemActivity a) { a.cancelNotification(); }
+	public static void triggerQuery(CashRedeemActivity a) { a.queryRedeemableAmount(); }
 	public static void clearInputs(CashRedeemActivity a, boolean withResetFundCode) { a.clearInputs(withResetFundCode); }
 }
