@@ -61,7 +61,7 @@ public class FundsReservePositionSetActivity extends AbstractActivity
 	/**
 	 * 校验期限和金额
 	 */
-	private void cancelNotification() {
+	private void validateAndSubmit() {
 
 		// fundCode is never assigned in this class; it stays null until the registration query
 		// reply sets it.
@@ -157,7 +157,7 @@ public class FundsReservePositionSetActivity extends AbstractActivity
 			showDialog(4);
 			break;
 		case R.id.btn_sheding:
-			cancelNotification();
+			validateAndSubmit();
 			break;
 		default:
 			break;
