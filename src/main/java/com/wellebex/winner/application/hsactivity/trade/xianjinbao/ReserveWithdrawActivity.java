@@ -48,7 +48,7 @@ public class ReserveWithdrawActivity extends AbstractActivity {
 	/**
 	 * 按代码查询预留日期
 	 */
-	private void cancelNotification() {
+	private void queryReservedDate() {
 
 		showProgress();
 		CashReservedDateQuery packet = new CashReservedDateQuery();
@@ -88,7 +88,7 @@ public class ReserveWithdrawActivity extends AbstractActivity {
 	public static void setTypeLabel(ReserveWithdrawActivity a, TextView typeLabel) { a.typeLabel = typeLabel; }
 	public static Spinner getTypeSpinner(ReserveWithdrawActivity a) { return a.typeSpinner; }
 	public static void setTypeSpinner(ReserveWithdrawActivity a, Spinner typeSpinner) { a.typeSpinner = typeSpinner; }
-	public static void triggerReservedDateQuery(ReserveWithdrawActivity a) { a.cancelNotification(); }
+	public static void triggerReservedDateQuery(ReserveWithdrawActivity a) { a.queryReservedDate(); }
 	public static void triggerReservedQuery(ReserveWithdrawActivity a) { a.ensureMoreMenu(); }
 
 }
