@@ -112,7 +112,7 @@ class MarginEventRunnable implements Runnable {
                             new AlertDialog.Builder(this.owner.activity).setTitle(R.string.trade_dialog_title).setNegativeButton("确定", null).setIcon(android.R.drawable.ic_menu_agenda).setMessage("还款失败！").show();
                         }
                         // Runs after either dialog, but only when the packet had answer data.
-                        this.owner.activity.cancelNotification();
+                        this.owner.activity.clearRepayAmount();
                         this.owner.activity.refreshRepaymentData();
                     }
                 } else if (functionId == 0x0197) {

@@ -256,7 +256,7 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity {
 	}
 	
 	/** 清空还款金额 */
-	public void cancelNotification() {
+	public void clearRepayAmount() {
 		balanceInput.setText("");
 	}
 	
