@@ -143,7 +143,7 @@ public class DBWLoginActivity extends TradeAbstractActivity {
      * Fills the account and password from the current user. When no entrust way is configured, it
      * finishes the page and leaves userInfo null. initViews checks for that before going on.
      */
-    private void cancelNotification() {
+    private void fillLoginInfo() {
         if (WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAccountContent() != null) {
             String accounts = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAccountContent();
 
@@ -162,7 +162,7 @@ public class DBWLoginActivity extends TradeAbstractActivity {
     }
 
     /**
-     * Binds the views and listeners. This must run before cancelNotification, which writes into
+     * Binds the views and listeners. This must run before fillLoginInfo, which writes into
      * clientIdText and passwordEt.
      */
     private void ensureMoreMenu() {
@@ -269,7 +269,7 @@ public class DBWLoginActivity extends TradeAbstractActivity {
         // The order matters. Views must exist before the account is filled in, and userInfo must
         // be set before the safety types are read.
         ensureMoreMenu();
-        cancelNotification();
+        fillLoginInfo();
         // 未配置交易时页面已关闭
         if (userInfo == null) {
             return;
