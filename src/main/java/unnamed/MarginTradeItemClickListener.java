@@ -26,7 +26,7 @@ public class MarginTradeItemClickListener implements View.OnClickListener {
         if (v.getTag() instanceof String) {
             String code = (String) v.getTag();
             if (("1-21-9-4-1".equals(code) && this.activity.needsGuaranteeLoginForSubmit())
-                    || ("1-21-9-4-2".equals(code) && this.activity.cancelNotification())) {
+                    || ("1-21-9-4-2".equals(code) && this.activity.isGuaranteeReturnLoginRequired())) {
                 // the collateral login then opens the submit or the return page (its "dbw_login")
                 this.activity.getIntent().putExtra("dbw_login", "1-21-9-4-1".equals(code));
                 this.activity.defaultMessage = "请先登录担保物账户";

@@ -270,7 +270,7 @@ public class MarginTradeActivity extends TradeAbstractActivity implements
         bankLayout.requestLayout();
     }
     
-    public boolean cancelNotification() {
+    public boolean isGuaranteeReturnLoginRequired() {
         int isNotified = WinnerApplication.getInstance().getConfigService()
         .getTimeout("margin_guarantee_back");
         // True only when the config value is 0 or 4 and the user has no session.
@@ -283,7 +283,7 @@ public class MarginTradeActivity extends TradeAbstractActivity implements
     public boolean needsGuaranteeLoginForSubmit() {
         int isNotified = WinnerApplication.getInstance().getConfigService()
         .getTimeout("margin_guarantee_submit");
-        // Same rule as cancelNotification, but keyed on "margin_guarantee_submit".
+        // Same rule as isGuaranteeReturnLoginRequired, but keyed on "margin_guarantee_submit".
         if ((isNotified == 0 || isNotified == 4) && WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getLinkedAccount() == null) {
             return true;
         }
