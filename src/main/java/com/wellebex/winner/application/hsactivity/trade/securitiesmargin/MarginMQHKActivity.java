@@ -28,7 +28,7 @@ public class MarginMQHKActivity extends SellEntrustActivity {
 	 * Only when the contract selector is hidden, requests the debit summary (function 705) in
 	 * money type "0"; the reply fills the amount due in handleOtherEvent.
 	 */
-	private void cancelNotification() {
+	private void queryDebitSummary() {
 		if (marginEntrustView.isContractNoHidden()) {
 			MarginDebitSummaryQuery query = new MarginDebitSummaryQuery();
 			query.setMoneyType("0");
@@ -50,7 +50,7 @@ public class MarginMQHKActivity extends SellEntrustActivity {
 	}
 
 	public static void refreshDebitSummary(MarginMQHKActivity activity) {
-		activity.cancelNotification();
+		activity.queryDebitSummary();
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class MarginMQHKActivity extends SellEntrustActivity {
 		// requested, depending on the selector.
 		super.refreshContractState();
 		if (marginEntrustView.isContractNoHidden()) {
-			cancelNotification();
+			queryDebitSummary();
 		} else {
 			marginEntrustView.requestContractQuery();
 		}
@@ -167,7 +167,7 @@ public class MarginMQHKActivity extends SellEntrustActivity {
 		requestPacket.setStockAccount(entrustView.getStockAccount());
 		TradeQuoteRequests.sendTablePacket(requestPacket, tradeCallback, false);
 
-		cancelNotification();
+		queryDebitSummary();
 	}
 
 	@Override
