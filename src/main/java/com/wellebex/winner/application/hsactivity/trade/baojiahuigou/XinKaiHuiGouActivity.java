@@ -148,7 +148,7 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
             this.endDateEdit.setInputType(android.text.InputType.TYPE_NULL);
             this.endDateEdit.setFocusable(false);
             //设置默认日期
-            this.cancelNotification();
+            this.setDefaultEndDate();
             this.endDateEdit.setOnClickListener(new XinKaiDateListener(this));
             //品种选择默认文本"请选择品种"
             pinZhongCodeSpinner.setPrompt("请选择品种");
@@ -159,7 +159,7 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
             this.ensureMoreMenu();
       }
 
-      private void cancelNotification() {
+      private void setDefaultEndDate() {
             // Empty config gives today's date via toDateString; "0" gives today via
             // toTradeDateString; any other value is shown as the date text itself.
             String date = WinnerApplication.getInstance().getConfigService().getValue("bjhg_entrust_date");
@@ -534,8 +534,8 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
             return activity.amountEdit;
       }
 
-      public static void cancelNotification(XinKaiHuiGouActivity activity) {
-            activity.cancelNotification();
+      public static void setDefaultEndDate(XinKaiHuiGouActivity activity) {
+            activity.setDefaultEndDate();
       }
 
       public static TextView getPinZhongNameView(XinKaiHuiGouActivity activity) {
@@ -614,6 +614,6 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
       /** 清空回购金额，提前购回日期回到默认值 */
       public static void resetForm(XinKaiHuiGouActivity activity) {
             activity.amountEdit.setText("");
-            activity.cancelNotification();
+            activity.setDefaultEndDate();
       }
 }
