@@ -25,7 +25,7 @@ public class LoginTypeSelectedListener implements AdapterView.OnItemSelectedList
 
         // When the selected label matches and hybrid is on, the account is bound and both rows are
         // hidden.
-        if (LoginActivity.cancelNotification().label.equals(LoginActivity.getAccountTypeSpinner(this.activity).getSelectedItem().toString()) && LoginActivity.getHybrid(this.activity)) {
+        if (LoginActivity.getDefaultAccountType().label.equals(LoginActivity.getAccountTypeSpinner(this.activity).getSelectedItem().toString()) && LoginActivity.getHybrid(this.activity)) {
 
             LoginActivity.setAccountBound(this.activity, true);
             tradeTypeRow.setVisibility(View.GONE);

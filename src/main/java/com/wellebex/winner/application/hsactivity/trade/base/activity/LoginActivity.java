@@ -132,7 +132,7 @@ public class LoginActivity extends TradeAbstractActivity {
 
 	}
 
-	public static AccountTypeItem cancelNotification() {
+	public static AccountTypeItem getDefaultAccountType() {
 
 		return defaultAccountType;
 
