@@ -106,7 +106,7 @@ class ETFQueryRunnable implements Runnable {
 						if (ETFPurchaseRedemptActivity.isAccountMissing(owner.activity))
 							ETFPurchaseRedemptActivity.callRequestPrice(owner.activity);
 						if (ETFPurchaseRedemptActivity.isInitialized(owner.activity))
-							owner.activity.cancelNotification();
+							owner.activity.submitEntrust();
 					} else {
 						// The pending flag makes sure only the first of these failure messages is
 						// shown until the confirm dialog clears it again.

@@ -339,7 +339,7 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 	 * Submit path: validates code and account, then opens the confirmation. The amount is not
 	 * checked here.
 	 */
-	public void cancelNotification() {
+	public void submitEntrust() {
 		String stockCode = stockCodeEdit.getText().toString();
 		String amount = balanceEdit.getText().toString(); // 申购／赎回数量
 		String stockAccount = this.stockAccount;
@@ -383,7 +383,7 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.ot_loffund_purchase_entrust_Btn:
-			cancelNotification();
+			submitEntrust();
 			break;
 		case R.id.ot_loffund_purchase_reset_Btn:
 			clearInputs();
