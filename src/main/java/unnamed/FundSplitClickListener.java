@@ -14,13 +14,13 @@ public class FundSplitClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Submit triggers the split; clear only calls cancelNotification.
+	 * Submit triggers the split; clear only calls clearForm.
 	 */
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.clear_button:
-			activity.cancelNotification();
+			activity.clearForm();
 			break;
 		case R.id.submit_button:
 			FundSplitActivity.triggerSubmit(activity);

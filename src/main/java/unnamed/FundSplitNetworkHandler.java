@@ -74,7 +74,7 @@ public class FundSplitNetworkHandler extends NetworkEventHandler {
 					body);
 			String message = "委托成功! 委托号: " + dispackage.getEntrustNo();
 			FundSplitActivity.showResultDialogOf(activity, message, activity);
-			activity.cancelNotification();
+			activity.clearForm();
 			break;
 		default:
 			break;

@@ -245,7 +245,7 @@ public class FundSplitActivity extends TradeAbstractActivity {
     /**
      * Clears the form. "--" is the placeholder shown before any available amount is known.
      */
-    public void cancelNotification() {
+    public void clearForm() {
         fundCodeEdit.setText("");
         fundNameEdit.setText("");
         availableAmountEdit.setText("--");
