@@ -14,7 +14,7 @@ public class FundMergeClickListener implements View.OnClickListener {
 	}
 
 	/**
-	 * Submit starts validation; clear only calls cancelNotification.
+	 * Submit starts validation; clear only calls clearForm.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -23,7 +23,7 @@ public class FundMergeClickListener implements View.OnClickListener {
 			FundMergeActivity.triggerValidate(activity);
 			break;
 		case R.id.clear_button:
-			activity.cancelNotification();
+			activity.clearForm();
 			break;
 		default:
 			break;

@@ -76,7 +76,7 @@ public class FundMergeNetworkHandler extends NetworkEventHandler {
 			FundDiskMergePacket packet = new FundDiskMergePacket(body);
 			String message = "委托成功! 委托号: " + packet.getEntrustNo();
 			FundMergeActivity.showResult(activity, message, activity);
-			activity.cancelNotification();
+			activity.clearForm();
 		}
 			break;
 		default:

@@ -98,7 +98,7 @@ public class FundMergeActivity extends TradeAbstractActivity {
      * Resets the inputs; the available amount shows "--" rather than blank until it is queried
      * again.
      */
-    public void cancelNotification() {
+    public void clearForm() {
         fundCodeEdit.setText("");
         fundNameEdit.setText("");
         availableAmountEdit.setText("--");
