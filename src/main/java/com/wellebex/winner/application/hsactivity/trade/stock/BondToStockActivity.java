@@ -46,7 +46,7 @@ public class BondToStockActivity extends TradeAbstractActivity {
 	private Handler handler26 = new BondToStockHandler(this);
 
 	
-	private void cancelNotification(){
+	private void initKeyboard(){
 		// 密码获取
 		ScrollView parent = (ScrollView) findViewById(R.id.sv);
 
@@ -65,7 +65,7 @@ public class BondToStockActivity extends TradeAbstractActivity {
 		// setContentView.
 		ensureMoreMenu();
 		
-		cancelNotification();
+		initKeyboard();
 	}
 
 	private void ensureMoreMenu() {
