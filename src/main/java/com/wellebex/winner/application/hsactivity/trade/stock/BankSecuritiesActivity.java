@@ -94,14 +94,14 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 		findViews();
 
 		loadBankAccounts();
-		cancelNotification();
+		initKeyboard();
 	}
 	
 	/**
-	 * Despite the name, this attaches the custom soft keyboard to the scroll view and registers
+	 * Attaches the custom soft keyboard to the scroll view and registers
 	 * the three input fields with it.
 	 */
-	private void cancelNotification(){
+	private void initKeyboard(){
 		// 密码获取
 		ScrollView parent = (ScrollView) findViewById(R.id.sv);
 
