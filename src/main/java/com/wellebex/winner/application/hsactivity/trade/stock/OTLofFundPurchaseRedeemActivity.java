@@ -181,7 +181,7 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
 	/**
 	 * Entrust-button path. The confirmation is built and shown only when validateInputs passes.
 	 */
-	public void cancelNotification() {
+	public void submitEntrust() {
 		String stockCode = fundCodeEdit.getText().toString();
 		String purchaseBalance = purchaseBalanceEdit.getText().toString();
 		String stockAccount = this.stockAccount;
@@ -512,7 +512,7 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
 			resetInputs(true);
 			break;
 		case R.id.ot_loffund_purchase_entrust_Btn:
-			cancelNotification();
+			submitEntrust();
 			break;
 		default:
 			break;
