@@ -128,7 +128,7 @@ public class QuanZhengActivity extends TradeAbstractActivity
 	 */
 	private void onStockInfoChanged(StockInfo value)
 	{
-		this.cancelNotification();
+		this.selectAccountForExchange();
 	}
 
 	/**
@@ -245,7 +245,7 @@ public class QuanZhengActivity extends TradeAbstractActivity
 	 * Selects the first spinner row whose row-0 account value equals exchange; nothing changes
 	 * when none matches or accounts are null.
 	 */
-	protected void cancelNotification()
+	protected void selectAccountForExchange()
 	{
 		CharSequence[][] stockAccounts = WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getDisplayEntries();
 		if (null != stockAccounts)
