@@ -62,7 +62,7 @@ public class PasswordActivity extends TradeAbstractActivity {
 		// that order is swapped, passwordTypes is still null.
 		loadPasswordTypes();
 		this.ensureMoreMenu();
-		cancelNotification();
+		initKeyboard();
 	} // initViews()
 
 	private void ensureMoreMenu() {
@@ -86,7 +86,7 @@ public class PasswordActivity extends TradeAbstractActivity {
 	} // ensureMoreMenu()
 
 	// 为三个密码输入框绑定软键盘
-	private void cancelNotification() {
+	private void initKeyboard() {
 			ScrollView sv =(ScrollView)findViewById(R.id.sv);
 			this.secondSoftKeyboard = new MySoftKeyBoard(this, 0);
 
@@ -95,7 +95,7 @@ public class PasswordActivity extends TradeAbstractActivity {
 			this.secondSoftKeyboard.bindEditText(oldPasswordEdit);
 			this.secondSoftKeyboard.bindEditText(newPasswordEdit);
 			this.secondSoftKeyboard.bindEditText(confirmPasswordEdit);
-	} // cancelNotification()
+	} // initKeyboard()
 
 	@Override
 	public CharSequence getAppTitle() {
