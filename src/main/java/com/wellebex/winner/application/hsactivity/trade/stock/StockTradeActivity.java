@@ -84,10 +84,10 @@ public class StockTradeActivity extends TradeAbstractActivity implements
 	}
 
 	/**
-	 * Despite its name, this builds the query tab's buttons; "-22" and "-23" appear only when
+	 * Builds the query tab's buttons; "-22" and "-23" appear only when
 	 * "1-21-4-19" is in the function map.
 	 */
-	protected void cancelNotification() {
+	protected void buildQueryTabButtons() {
 		tabContainer.removeAllViews();
 
 		addFunctionButton(R.drawable.li_trade_search,
@@ -176,7 +176,7 @@ public class StockTradeActivity extends TradeAbstractActivity implements
 		if (stringResId == R.string.filter_trade_btn_text) {
 			buildTradeButtons();
 		} else if (stringResId == R.string.filter_query_btn_text) {
-			cancelNotification();
+			buildQueryTabButtons();
 		} else if (stringResId == R.string.filter_other_btn_text) {
 			addShengouButtons();
 		}
