@@ -80,10 +80,10 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 			queryType = WinnerApplication.getInstance().getDataHandler().getCurrentAccount()
 					.getEntrustWay().getType();
 		}
-		// Order matters: the views must be found before cancelNotification may set the spinner
+		// Order matters: the views must be found before initBankSpinner may set the spinner
 		// adapter, and before assignFontScale binds the password fields to the soft keyboard.
 		initViews();
-		cancelNotification();
+		initBankSpinner();
 		assignFontScale();
 	}
 
@@ -139,7 +139,7 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 	 * again. An empty array means queried with no banks, and only a dialog is shown. When
 	 * ensureMoreMenu returns 0, nothing is requested and no progress indicator is shown.
 	 */
-	private void cancelNotification() {
+	private void initBankSpinner() {
 		// Without a current session, as anticipated in initViews, there is no bank list to build.
 		if (getWinnerApplication().getDataHandler().getCurrentAccount() == null) {
 			return;
@@ -228,11 +228,11 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 					// array in the final order.
 					bankInfos = infoLst.toArray(new BankAccountInfo[0]);
 					getWinnerApplication().getDataHandler().getCurrentAccount().setSecondarySeats(bankInfos);
-					// Re-entering cancelNotification after storing the list makes it read the
+					// Re-entering initBankSpinner after storing the list makes it read the
 					// freshly cached infos from the session and fill the spinner, so the spinner
 					// and the session cache stay in step. For this to work, the list type from
 					// ensureMoreMenu must map to where setMixedBankInfos stored it.
-					cancelNotification();
+					initBankSpinner();
 				}
 			} else if (functionId == 452 && data != null) {
 				BankAccountQuery query = new BankAccountQuery(data);
@@ -268,7 +268,7 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 					}
 
 					getWinnerApplication().getDataHandler().getCurrentAccount().setPrimarySeats(bankInfos);
-					cancelNotification();
+					initBankSpinner();
 				}
 			} else if (functionId == 502) {
 				if (data != null) {
@@ -358,7 +358,7 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 					}
 
 					getWinnerApplication().getDataHandler().getCurrentAccount().setPrimarySeats(bankInfos);
-					cancelNotification();
+					initBankSpinner();
 				}
 			} else if (functionId == 1013) {
 				if (data != null) {
@@ -442,7 +442,7 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 						bankInfos[i].setPasswordRequire(showpassword);
 					}
 					getWinnerApplication().getDataHandler().getCurrentAccount().setPrimarySeats(bankInfos);
-					cancelNotification();
+					initBankSpinner();
 				}
 			} else if (functionId == 502) {
 				if (data != null) {
