@@ -153,7 +153,7 @@ public abstract class AbstractListActivity extends AbstractActivity {
         return this.touchListener;
     }
 
-    protected View.OnKeyListener ensureMoreMenu() {
+    protected View.OnKeyListener getKeyListener() {
         if (this.keyListener == null) {
             this.keyListener = new ListKeyListener(
                     this);

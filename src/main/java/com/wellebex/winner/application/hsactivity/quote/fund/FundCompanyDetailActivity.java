@@ -96,7 +96,7 @@ public class FundCompanyDetailActivity extends AbstractListActivity{
 		getActivityListView().requestFocus();
 		getActivityListView().setItemsCanFocus(true);
 		if (isScrollEnabled()) {
-			listView.setOnKeyListener(ensureMoreMenu());
+			listView.setOnKeyListener(getKeyListener());
 			listView.setOnTouchListener(getTouchListener());
 			listView.setOnScrollListener(getScrollListener());
 		}

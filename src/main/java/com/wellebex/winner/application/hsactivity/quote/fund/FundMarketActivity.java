@@ -110,7 +110,7 @@ public class FundMarketActivity extends AbstractListActivity implements
 		getActivityListView().requestFocus();
 		getActivityListView().setItemsCanFocus(true);
 		if (isScrollEnabled()) {
-			listView.setOnKeyListener(ensureMoreMenu());
+			listView.setOnKeyListener(getKeyListener());
 			listView.setOnTouchListener(getTouchListener());
 			listView.setOnScrollListener(getScrollListener());
 			listView.setOnItemClickListener(this);

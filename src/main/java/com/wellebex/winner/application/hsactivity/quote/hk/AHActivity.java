@@ -107,7 +107,7 @@ public class AHActivity extends AbstractListActivity
         getActivityListView().requestFocusFromTouch();
         if (isScrollEnabled()) {
             getActivityListView().setOnScrollListener(getScrollListener());
-            getActivityListView().setOnKeyListener(ensureMoreMenu());
+            getActivityListView().setOnKeyListener(getKeyListener());
             getActivityListView().setOnTouchListener(getTouchListener());
         }
     }

@@ -36,7 +36,7 @@ public abstract class TradePagingListActivity extends
 			hasMore = true;
 			queryStack = new Stack<TradeQuery>();
 			getActivityListView().setOnScrollListener(getScrollListener());
-			getActivityListView().setOnKeyListener(ensureMoreMenu());
+			getActivityListView().setOnKeyListener(getKeyListener());
 			getActivityListView().setOnTouchListener(getTouchListener());
 		}
 
