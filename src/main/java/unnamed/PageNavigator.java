@@ -3,7 +3,7 @@ package unnamed;
 import com.wellebex.winner.application.hsactivity.quote.mystock.MyStockActivity;
 
 /**
- * Moves the stock list one page back or forward, stepping by the page size from ensureMoreMenu.
+ * Moves the stock list one page back or forward, stepping by the page size from getListPageSize.
  */
 public class PageNavigator implements DataListener {
 	
@@ -24,7 +24,7 @@ public class PageNavigator implements DataListener {
 				activity.showStatusMessage("切换排序");
 			}
 		} else {
-			MyStockActivity.decrementPageOffset(activity, activity.ensureMoreMenu());
+			MyStockActivity.decrementPageOffset(activity, activity.getListPageSize());
 			MyStockActivity.refreshPageList(activity);
 			activity.refreshData();
 		}
@@ -34,10 +34,10 @@ public class PageNavigator implements DataListener {
 	public void onNext() {
 		// Stops when the next offset would reach or pass the list size, e.g. offset 20, page 10,
 		// size 30.
-		if (MyStockActivity.getPageOffset(activity) + activity.ensureMoreMenu() >= MyStockActivity.getStockList(activity).size()) {
+		if (MyStockActivity.getPageOffset(activity) + activity.getListPageSize() >= MyStockActivity.getStockList(activity).size()) {
 			LicenseUtil.showToast("已经是最后一页了!");
 		} else {
-			MyStockActivity.addPageOffset(activity, activity.ensureMoreMenu());
+			MyStockActivity.addPageOffset(activity, activity.getListPageSize());
 			MyStockActivity.refreshPageList(activity);
 			activity.refreshData();
 		}

@@ -3,7 +3,7 @@ package unnamed;
 import com.wellebex.winner.application.hsactivity.quote.block.RegionDetailListActivity;
 
 /**
- * Moves the region list page start back or forward by the step from ensureMoreMenu and reloads.
+ * Moves the region list page start back or forward by the step from getListPageSize and reloads.
  */
 public class RegionDetailPager implements DataListener
 {
@@ -19,7 +19,7 @@ public class RegionDetailPager implements DataListener
 			return;
 		} else {
 			// Page start is kept in a short, so offsets beyond 32767 wrap around.
-			RegionDetailListActivity.setPageStart(activity,(short)(RegionDetailListActivity.getPageStart(activity) - activity.ensureMoreMenu()));
+			RegionDetailListActivity.setPageStart(activity,(short)(RegionDetailListActivity.getPageStart(activity) - activity.getListPageSize()));
 			RegionDetailListActivity.reloadList(activity);
 		}
 	}
@@ -32,7 +32,7 @@ public class RegionDetailPager implements DataListener
 		}
 		else
 		{
-			RegionDetailListActivity.setPageStart(activity,(short)(RegionDetailListActivity.getPageStart(activity) + activity.ensureMoreMenu()));
+			RegionDetailListActivity.setPageStart(activity,(short)(RegionDetailListActivity.getPageStart(activity) + activity.getListPageSize()));
 			RegionDetailListActivity.reloadList(activity);
 		}
 	}

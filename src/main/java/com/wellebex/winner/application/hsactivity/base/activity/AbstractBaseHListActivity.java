@@ -209,7 +209,7 @@ public abstract class AbstractBaseHListActivity extends AbstractActivity impleme
         return this.sequence;
     }
 
-    public int ensureMoreMenu() {
+    public int getListPageSize() {
         return ((int) this.pageSize);
     }
 

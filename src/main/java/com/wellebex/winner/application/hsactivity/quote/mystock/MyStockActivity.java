@@ -137,10 +137,10 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 		} else {
 			// 计算当前页面区间
 			int pageSize = stockList.size() - pageOffset;
-			// ensureMoreMenu() is used as the page size; the slice is capped so it never runs past
+			// getListPageSize() is used as the page size; the slice is capped so it never runs past
 			// the end of stockList, e.g. 25 stocks, offset 20, page 10 gives 5 rows.
-			if (pageSize >= ensureMoreMenu()) {
-				pageSize = ensureMoreMenu();
+			if (pageSize >= getListPageSize()) {
+				pageSize = getListPageSize();
 			} else {
 				pageSize = stockList.size() - pageOffset;
 			}
@@ -369,7 +369,7 @@ public class MyStockActivity extends AbstractBaseHListActivity implements Layout
 	public void refreshData() {
 		ArrayList<CodeInfo> curPageList = new ArrayList<CodeInfo>();
 		// Both bounds apply: one page at most, and never past the end of the list.
-		for (int i = pageOffset; i < pageOffset + ensureMoreMenu() && i < stockList.size(); i++) {
+		for (int i = pageOffset; i < pageOffset + getListPageSize() && i < stockList.size(); i++) {
 			curPageList.add(stockList.get(i));
 		}
 		if (adapter != null)

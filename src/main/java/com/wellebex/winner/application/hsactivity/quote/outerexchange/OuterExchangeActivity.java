@@ -62,11 +62,11 @@ public class OuterExchangeActivity extends AbstractBaseHListActivity {
 		if(inetworkevent.getFunctionId() == 20298) {
 			InfoForexQuery infoForexQuery	= new InfoForexQuery(inetworkevent.getMessageBody());
 			int i = infoForexQuery.getRowCount();
-			// One row more than ensureMoreMenu() means a further page exists. In that case the
+			// One row more than getListPageSize() means a further page exists. In that case the
 			// extra row is left out of the count passed on.
-			if(infoForexQuery.getRowCount() == ensureMoreMenu() + 1) {
+			if(infoForexQuery.getRowCount() == getListPageSize() + 1) {
 				hasMore = true;
-				i = ensureMoreMenu();
+				i = getListPageSize();
 			} else {
 				hasMore = false;
 			}

@@ -49,9 +49,9 @@ public class OuterPlateActivity extends AbstractBaseHListActivity {
 	@Override
 	public void refreshData() {
 		postRefresh();
-		// Asks for one row more than ensureMoreMenu(). The extra row only shows whether another
+		// Asks for one row more than getListPageSize(). The extra row only shows whether another
 		// page exists.
-		TradeQuoteRequests.queryGlobalStockIndex(handler2, marketType, this.ensureMoreMenu()+1);
+		TradeQuoteRequests.queryGlobalStockIndex(handler2, marketType, this.getListPageSize()+1);
 	}
 
 	@Override
@@ -65,11 +65,11 @@ public class OuterPlateActivity extends AbstractBaseHListActivity {
 			InfoGlobalStockIndexQuery query = new InfoGlobalStockIndexQuery(
 					inetworkevent.getMessageBody());
 			int count = query.getRowCount();
-			// If ensureMoreMenu() is 20 and 21 rows arrive, hasMore is set and the adapter gets a
+			// If getListPageSize() is 20 and 21 rows arrive, hasMore is set and the adapter gets a
 			// count of 20.
-			if (query.getRowCount() == ensureMoreMenu() + 1) {
+			if (query.getRowCount() == getListPageSize() + 1) {
 	            hasMore = true;
-	            count = ensureMoreMenu();
+	            count = getListPageSize();
 	          } else {
 	            hasMore = false;
 	          }
