@@ -394,7 +394,7 @@ public class InfoServiceMainActivity extends AbstractStockActivity implements
 
 
 	@Override
-	protected boolean ensureMoreMenu() {
+	protected boolean isPageSwitchAllowed() {
 		return false;
 	}
 	@Override

@@ -108,7 +108,7 @@ public class StockInformationMoreActivity extends AbstractStockActivity implemen
 	}
 
 	@Override
-	protected boolean ensureMoreMenu() {
+	protected boolean isPageSwitchAllowed() {
 		return false;
 	}
 

@@ -156,7 +156,7 @@ public class ColligateActivity extends AbstractStockActivity implements CodeList
 	}
 	
 	@Override
-	protected boolean ensureMoreMenu() {
+	protected boolean isPageSwitchAllowed() {
 		return true;
 	}
 	

@@ -38,7 +38,7 @@ public class ContractActivity extends AbstractStockActivity implements
 	}
 
 	@Override
-	protected boolean ensureMoreMenu() {
+	protected boolean isPageSwitchAllowed() {
 		return false;
 	}
 

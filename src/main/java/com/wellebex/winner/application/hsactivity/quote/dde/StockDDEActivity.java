@@ -310,7 +310,7 @@ public class StockDDEActivity extends AbstractStockActivity {
     }
 
     @Override
-    protected boolean ensureMoreMenu() {
+    protected boolean isPageSwitchAllowed() {
         return false;
     }
 

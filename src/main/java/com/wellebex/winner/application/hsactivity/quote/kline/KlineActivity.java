@@ -173,7 +173,7 @@ public class KlineActivity extends AbstractStockActivity {
 	}
 
 	@Override
-	protected boolean ensureMoreMenu() {
+	protected boolean isPageSwitchAllowed() {
 		// Switching stocks is blocked while the chart cursor is shown.
 		return !klineView.isSelecting();
 	}

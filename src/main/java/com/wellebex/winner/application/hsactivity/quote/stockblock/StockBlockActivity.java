@@ -53,7 +53,7 @@ public class StockBlockActivity extends AbstractStockActivity {
     }
 
     @Override
-    protected boolean ensureMoreMenu() {
+    protected boolean isPageSwitchAllowed() {
         return false;
     }
 

@@ -49,7 +49,7 @@ public class ChengjiaomingxiActivity extends AbstractStockActivity implements Vi
     public Handler handler = new TickDetailHandler(this);
 
     @Override
-    protected boolean ensureMoreMenu() {
+    protected boolean isPageSwitchAllowed() {
         return false;
     }
 

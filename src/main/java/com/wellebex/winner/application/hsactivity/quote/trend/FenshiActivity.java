@@ -45,8 +45,8 @@ public class FenshiActivity extends AbstractStockActivity {
 	}
 
 	@Override
-	protected boolean ensureMoreMenu() {
-		// The more-menu is allowed only while the trend chart is not showing its cursor.
+	protected boolean isPageSwitchAllowed() {
+		// Page switching is allowed only while the trend chart is not showing its cursor.
 		return (!this.trendView.isFocusActive());
 	}
 

@@ -96,7 +96,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 	}
 
 	public static boolean canSwitchStock(AbstractStockActivity activity) {
-		return activity.ensureMoreMenu();
+		return activity.isPageSwitchAllowed();
 	}
 
 	/**
@@ -107,7 +107,7 @@ public abstract class AbstractStockActivity extends AbstractActivity {
 
 	protected abstract void onStockSelected(StockQuote quote);
 
-	protected abstract boolean ensureMoreMenu();
+	protected abstract boolean isPageSwitchAllowed();
 
 	protected void refreshStockTitle() {
 		runOnUiThread(new StockActivityRefresher(this));
