@@ -56,7 +56,7 @@ public class About extends AbstractActivity {
 	 * Must run after loadVersionInfo, since it reads the fields that method fills; site info shows
 	 * whatever the static fields hold at that moment.
 	 */
-	private void ensureMoreMenu() {
+	private void showVersionInfo() {
 		productVersionView.setText("产品版本号：" + productVersion);
 		quoteSiteVersionView.setText("当前行情站点信息：" + quoteSiteInfo);
 		tradeSiteVersionView.setText("当前交易站点信息：" + tradeSiteInfo);
@@ -154,7 +154,7 @@ public class About extends AbstractActivity {
 		this.aboutView = (TextView) this.findViewById(R.id.help_about_tx);
 		// Views must be bound before loading, because the version callback writes into them.
 		this.loadVersionInfo();
-		this.ensureMoreMenu();
+		this.showVersionInfo();
 	}
 
 	@Override
