@@ -40,7 +40,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
 	private RegisterCallback registerCallback = new RegisterCallbackImpl(this);
 
 	/**
-	 * Only looks up the tab strip and page animator; initViews calls it before ensureMoreMenu,
+	 * Only looks up the tab strip and page animator; initViews calls it before buildRegisterTabs,
 	 * which would hit null fields if the order were swapped.
 	 */
 	private void findTabViews() {
@@ -53,7 +53,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
 	 * the verify-code page. For example "2:1" gives the verify-code tab first. Unknown keys are
 	 * skipped, so tab and page indices stay matched.
 	 */
-	private void ensureMoreMenu() {
+	private void buildRegisterTabs() {
 		ParamConfig config = getWinnerApplication().getConfigService();
 		String value = config.getValue("reg_support");
 		// A null config value would throw here, so "reg_support" must be set.
@@ -158,7 +158,7 @@ public class PhoneNumLoginActivity extends AbstractActivity {
 		findTabViews();
 
 		initKeyboard();
-		ensureMoreMenu();
+		buildRegisterTabs();
 	}
 
 	@Override
