@@ -100,7 +100,7 @@ public class SalesDepartmentInfoActivity extends AbstractActivity implements
         NetworkGateway.sendPacket(cityQuery, queryCallback);
     }
 
-    private void ensureMoreMenu() {
+    private void queryBranchInfo() {
         showProgress();
         CustomerBranchInfoQuery cityQuery = new CustomerBranchInfoQuery();
         // Branch query sent with fixed audit values; its result comes back through the same
@@ -174,7 +174,7 @@ public class SalesDepartmentInfoActivity extends AbstractActivity implements
             citySpinner
                     .setOnItemSelectedListener(new CityItemSelectedListener(
                             this));
-            ensureMoreMenu();
+            queryBranchInfo();
         }
     }
 
