@@ -52,7 +52,7 @@ public class HelpActivity extends AbstractActivity {
 		
 		loadServiceInfo();
 		addServicePhoneButtons();
-		ensureMoreMenu();
+		loadDisclaimer();
 		showDisclaimer();
 		loadShortcutPage();
 	}
@@ -86,7 +86,7 @@ public class HelpActivity extends AbstractActivity {
 	/**
 	 * 读取免责声明
 	 */
-	private void ensureMoreMenu() {
+	private void loadDisclaimer() {
 		// Only reads the value; showDisclaimer must run after this or the text is null.
 		disclaimerContent = getWinnerApplication().getConfigService().getValue("disclaimer");
 	}
