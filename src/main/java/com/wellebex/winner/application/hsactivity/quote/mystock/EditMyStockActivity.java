@@ -64,7 +64,7 @@ public class EditMyStockActivity extends AbstractActivity {
 
     private void refreshList() {
         // The names list is rebuilt first, so the adapter is created with the current names.
-        ensureMoreMenu();
+        loadMyStocks();
         adapter = new MyStockListAdapter(this, stockNames, marketCodes);
         runOnUiThread(new RefreshListRunnable(this));
     }
@@ -89,7 +89,7 @@ public class EditMyStockActivity extends AbstractActivity {
 
     @Override
     public void onPreFinish() {
-        ensureMoreMenu();
+        loadMyStocks();
     }
 
     /**
@@ -226,7 +226,7 @@ public class EditMyStockActivity extends AbstractActivity {
      * <p>
      * 读取本地自选股列表并请求其行情数据
      */
-    public void ensureMoreMenu() {
+    public void loadMyStocks() {
         // Entries are "market-code" strings; the name list keeps the text after the first '-', for
         // example "1-600000" gives "600000".
         String[] stockIds = getWinnerApplication().getPreferences()
