@@ -208,10 +208,11 @@ public class WinnerApplication extends Application {
                 + getResources().getString(R.string.app_name) + "?").setPositiveButton(getResources().getString(android.R.string.ok), new ExitClickListener(this)).setNegativeButton(getResources().getString(android.R.string.cancel), null).create().show();
     }
 
-    public void subscribeMessages(Handler handler) {
+    public void subscribeMarketInit(Handler handler) {
         List<Short> list = new ArrayList<Short>();
-        // Message codes are passed as shorts; 4096 to 20480 step by 4096, and -32768 and -28672
-        // are 32768 and 36864 wrapped into the signed 16-bit range.
+        // The market types served (stocks, Hong Kong, futures, forex and the foreign markets) are
+        // passed as shorts; -32768 and -28672 are 32768 and 36864 wrapped into the signed 16-bit
+        // range.
         list.add((short) 4096);
         list.add((short) 8192);
         list.add((short) 16384);

@@ -141,10 +141,10 @@ public class SplashActivity extends BaseActivity {
             if (loadQuoteInitData()) {
                 finishSplash();
             } else {
-                app.subscribeMessages(handler);
+                app.subscribeMarketInit(handler);
             }
         } else {
-            app.subscribeMessages(handler);
+            app.subscribeMarketInit(handler);
         }
     }
 
