@@ -20,7 +20,7 @@ import unnamed.TradeQuoteRequests;
 import unnamed.StockListCallback;
 
 /**
- * Pages through the configured index codes, pageSize at a time, and hands each page's items and
+ * Pages through the user's own stocks, pageSize at a time, and hands each page's items and
  * CodeInfo list to the listener along with a quote subscription serial.
  */
 public class IndexStockListView extends MovePageListView implements InfoViewCallback {
@@ -152,7 +152,7 @@ public class IndexStockListView extends MovePageListView implements InfoViewCall
 		this.startIndex = 0;
 		this.remarks = null;
 		this.allCodes = application.getPreferences().getStocks();
-		// Throws if getIndexCodes returns null; fillList alone tolerates null.
+		// Throws if getStocks returns null; fillList alone tolerates null.
 		this.totalCount = allCodes.length;
 		if (items == null) {
 			this.items = new ArrayList<StockQuote>();

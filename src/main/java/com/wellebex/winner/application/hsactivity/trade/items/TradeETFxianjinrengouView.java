@@ -39,8 +39,8 @@ public class TradeETFxianjinrengouView extends TradeETFAbstractView {
         linkageGroup = (OfflineLinkageViewGroup) findViewById(R.id.LinkedGroup);
         linkageGroup.setCodeLabel("认购代码");
 		linkageGroup.setNameLabel("认购名称");
-        // The amount field is exposed as priceView, so inherited code that reads the price reads
-        // the subscription amount.
+        // The available-funds label is exposed as priceView, so inherited code that shows the
+        // price tip writes the available funds there.
         priceView = enableNumView;
 		linkageGroup.setListener(new EtfCashRengouListener(this));
     }
