@@ -373,7 +373,7 @@ public final class TradeAccountHelper {
      * @param hs_code
      * @return
      */
-    public static boolean isOptionEnabled(String marketNo, String hs_code) {
+    public static boolean isDelistSigned(String marketNo, String hs_code) {
         if (isLoggedIn()) {
             String ret = getQueryManager().getDelistStatus(marketNo, hs_code);
             // Both "Y" and "I" count as enabled.
@@ -388,7 +388,7 @@ public final class TradeAccountHelper {
      * @param hs_code
      * @return
      */
-    public static boolean isOptionEnabledCached(String marketNo, String hs_code) {
+    public static boolean isRiskSigned(String marketNo, String hs_code) {
     	if (isLoggedIn()) {
             String ret = getQueryManager().getRiskStatus(marketNo, hs_code);
             return "Y".equals(ret) || "I".equals(ret);
@@ -425,7 +425,7 @@ public final class TradeAccountHelper {
      * @param marketNo
      * @param hs_code
      */
-    public static void markOptionEnabled(String marketNo, String hs_code) {
+    public static void markDelistSigned(String marketNo, String hs_code) {
         if (isLoggedIn()) {
             getQueryManager().setDelistStatus(marketNo, hs_code, "Y");
         }
@@ -436,10 +436,8 @@ public final class TradeAccountHelper {
      * @param marketNo
      * @param hs_code
      */
-    public static void markOptionDisabled(String marketNo, String hs_code) {
+    public static void markRiskSigned(String marketNo, String hs_code) {
         if (isLoggedIn()) {
-            // Despite the name, this sets the live option flag to "Y", as markOptionEnabled sets
-            // the cached one.
             getQueryManager().setRiskStatus(marketNo, hs_code, "Y");
         }
     }

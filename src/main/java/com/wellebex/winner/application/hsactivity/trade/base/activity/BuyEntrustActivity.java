@@ -296,7 +296,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 				showProgress(true);
 				showStatusMessage(res.getErrorResult());
 			} else {
-				TradeAccountHelper.markOptionEnabled(entrustView.getExchangeType(),
+				TradeAccountHelper.markDelistSigned(entrustView.getExchangeType(),
 						entrustView.getStockAccount());
 
 				super.onTablePacket(currentPacket);
@@ -315,7 +315,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 		} else {
 			// A successful risk sign sets the risk-agreement flag that checkRiskSignRequired reads
 			// (the delist path sets the delist flag instead).
-			TradeAccountHelper.markOptionDisabled(entrustView
+			TradeAccountHelper.markRiskSigned(entrustView
 					.getExchangeType(), entrustView.getStockAccount());
 
 			super.onTablePacket(currentPacket);
@@ -353,7 +353,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 	 * 检查退市协议是否已签署
 	 */
 	public void checkDelistSignRequired() {
-		if (TradeAccountHelper.isOptionEnabled(entrustView.getExchangeType(),
+		if (TradeAccountHelper.isDelistSigned(entrustView.getExchangeType(),
 				entrustView.getStockAccount())) {
 			super.onTablePacket(currentPacket);
 		} else {
@@ -394,7 +394,7 @@ public class BuyEntrustActivity extends EntrustActivity {
 	 * 检查风险警示协议是否已签署
 	 */
 	public void checkRiskSignRequired() {
-		if (TradeAccountHelper.isOptionEnabledCached(entrustView
+		if (TradeAccountHelper.isRiskSigned(entrustView
 				.getExchangeType(), entrustView.getStockAccount())) {
 			super.onTablePacket(currentPacket);
 		} else {
