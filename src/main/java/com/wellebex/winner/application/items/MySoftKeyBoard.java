@@ -797,7 +797,7 @@ public class MySoftKeyBoard {
                 }
             }
             // Futures slots: 0 to 9 are digits, 10 and up are product keys from the config, 50 to
-            // 53 are exchange tabs, 54 is exit and 58 is the point key. Delete and OK are
+            // 53 are exchange tabs, 54 is exit and 58 is the hide key. Delete and OK are
             // ImageButtons kept outside the array.
             keyButtons = new Button[59];
             int i = 0, j = 0;
