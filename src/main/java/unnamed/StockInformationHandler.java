@@ -36,11 +36,11 @@ public class StockInformationHandler extends NetworkEventHandler {
             // anything else clears it. The flag is set to true exactly when that extra row
             // arrived.
             if (ColligateStockInformationView.getStockType(view) == ColligateStockInformationView.getPageSize(view) + 1) {
-                ColligateStockInformationView.setLastPage(view, true);
+                ColligateStockInformationView.setHasMorePages(view, true);
                 packet.deleteRow(ColligateStockInformationView.getPageSize(view));
                 ColligateStockInformationView.setStockType(view, ColligateStockInformationView.getPageSize(view));
             } else {
-                ColligateStockInformationView.setLastPage(view, false);
+                ColligateStockInformationView.setHasMorePages(view, false);
             }
 
             ColligateStockInformationView.setTabIndex(view, 0);

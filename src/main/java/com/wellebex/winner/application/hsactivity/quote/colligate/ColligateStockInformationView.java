@@ -41,7 +41,7 @@ public class ColligateStockInformationView extends MovePageListView implements
 	 * Set from the response handler. True means the server returned more rows than a page holds,
 	 * so a next page exists.
 	 */
-	private boolean lastPage;
+	private boolean hasMorePages;
 
 	private int tabIndex;
 
@@ -195,9 +195,8 @@ public class ColligateStockInformationView extends MovePageListView implements
 	@Override
 	public void nextPage() {
 		if (pagingEnabled) {
-			// lastPage is true when more data exists, despite its name. Only then does the offset
-			// move forward.
-			if (lastPage) {
+			// Only when more data exists does the offset move forward.
+			if (hasMorePages) {
 				pageOffset += pageSize;
 				loadData(codeInfo, pageSize);
 			} else {
@@ -269,9 +268,9 @@ public class ColligateStockInformationView extends MovePageListView implements
 				pageIndex, pageKeys, pageTypes);
 	}
 
-	public static boolean setLastPage(ColligateStockInformationView v,
+	public static boolean setHasMorePages(ColligateStockInformationView v,
 			boolean b) {
-		v.lastPage = b;
+		v.hasMorePages = b;
 		return b;
 	}
 
