@@ -45,6 +45,6 @@ public class STAdequacyActivity extends TwoTabTradeActivity implements
 	}
 
 	@Override
-	protected void ensureMoreMenu() {
+	protected void initQueryTab() {
 	}
 }

@@ -66,7 +66,7 @@ public class BankTradeActivity extends TwoTabTradeActivity implements
 	}
 
 	@Override
-	protected void ensureMoreMenu() {
+	protected void initQueryTab() {
 	}
 
 	@Override

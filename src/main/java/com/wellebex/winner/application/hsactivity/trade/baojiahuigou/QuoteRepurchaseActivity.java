@@ -69,6 +69,6 @@ public class QuoteRepurchaseActivity extends TwoTabTradeActivity implements
 	}
 
 	@Override
-	protected void ensureMoreMenu() {
+	protected void initQueryTab() {
 	}
 }

@@ -83,7 +83,7 @@ public class FundTradeActivity extends TwoTabTradeActivity implements OnTabSelec
 	}
 
 	@Override
-	protected void ensureMoreMenu() {
+	protected void initQueryTab() {
 		this.initQueryItems();
 	}
 

@@ -54,7 +54,7 @@ public class MultiBankActivity extends TwoTabTradeActivity implements
 	}
 
 	@Override
-	protected void ensureMoreMenu() {
+	protected void initQueryTab() {
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class NewthridmarketActivity extends TwoTabTradeActivity implements
 	}
 
 	@Override
-	protected void ensureMoreMenu() {
+	protected void initQueryTab() {
 	}
 
 	/**

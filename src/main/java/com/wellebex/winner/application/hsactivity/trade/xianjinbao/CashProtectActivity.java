@@ -41,7 +41,7 @@ public class CashProtectActivity extends TwoTabTradeActivity implements
 	}
 
 	@Override
-	protected void ensureMoreMenu() {
+	protected void initQueryTab() {
 		
 	}
 	

@@ -268,7 +268,7 @@ public abstract class TwoTabTradeActivity extends TradeAbstractActivity {
 	}
 	
 	public void loadQueryTab() {
-		ensureMoreMenu();
+		initQueryTab();
 	}
 
 	public void onSearchChanged(String account) {
@@ -287,7 +287,7 @@ public abstract class TwoTabTradeActivity extends TradeAbstractActivity {
 	protected void fillTradeTab() {
 	}
 
-	protected void ensureMoreMenu() {
+	protected void initQueryTab() {
 	}
 
 	protected void addExtraTabs() {
