@@ -102,7 +102,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
      *
      * @return 是否显示基金分红方式
      */
-    protected boolean ensureMoreMenu () {
+    protected boolean isBonusTypeEnabled () {
         // Only a config value of exactly "1" shows the bonus choice. "0", any other value or an
         // empty value hides it. A null config value would throw here.
         String fundDividendFlag = WinnerApplication.getInstance().getConfigService().getValue("fund_dividend_flag");
@@ -130,7 +130,7 @@ public abstract class AbstractFundActivity extends TradeAbstractActivity {
         okButton = ((Button) findViewById(R.id.fund_ok_button));
         bonusSpinner = ((Spinner) findViewById(R.id.fund_bonus));
         if (bonusSpinner != null) {
-            if (ensureMoreMenu()) {
+            if (isBonusTypeEnabled()) {
                 ArrayAdapter<String> bonusAdapter = new ArrayAdapter<String>(this,
                         android.R.layout.simple_spinner_item, new String[]{"红利转投资", "现金分红"});
                 bonusAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);

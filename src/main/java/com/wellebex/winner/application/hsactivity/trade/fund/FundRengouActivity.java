@@ -123,8 +123,8 @@ public class FundRengouActivity extends AbstractFundActivity
         // The progress shown here is hidden in onMessage when any network event arrives.
         showProgress();
         String bonusprop = null;
-        // Bonus type is sent only when ensureMoreMenu() is true. Otherwise bonusprop stays null.
-        if (ensureMoreMenu())
+        // Bonus type is sent only when isBonusTypeEnabled() is true. Otherwise bonusprop stays null.
+        if (isBonusTypeEnabled())
         {
             bonusprop = getBonusType();
         }

@@ -252,8 +252,8 @@ public class FundShengouActivity extends AbstractFundActivity
    {
        showProgress();
        String bonusprop = null;
-       // Bonus type is included only when ensureMoreMenu() is true. Otherwise bonusprop is null.
-       if(ensureMoreMenu())
+       // Bonus type is included only when isBonusTypeEnabled() is true. Otherwise bonusprop is null.
+       if(isBonusTypeEnabled())
        {
            bonusprop = getBonusType();
        }
