@@ -24,7 +24,7 @@ public class CrashRengouActivity extends ETFMainActivity {
 		pack.setStockCode(cashPurchaseView.getStockCode());
 		// The ETF code type comes from the page id that opened this activity; it is null when that
 		// id has no entry in the type map.
-		pack.setEtfcodeType(this.ensureMoreMenu());
+		pack.setEtfcodeType(this.getEtfCodeType());
 		pack.setEntrustAmount(cashPurchaseView.getAmount());
 		return pack;
 	}

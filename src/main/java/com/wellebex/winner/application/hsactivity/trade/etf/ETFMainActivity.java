@@ -20,7 +20,7 @@ public abstract class ETFMainActivity extends EntrustActivity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Captured here so ensureMoreMenu can map the opening page id to an ETF code type.
+		// Captured here so getEtfCodeType can map the opening page id to an ETF code type.
 		activityId2 = getIntent().getStringExtra(
 				"activity_id");
 	}
@@ -43,7 +43,7 @@ public abstract class ETFMainActivity extends EntrustActivity {
 	/**
 	 * Returns null for page ids missing from the map, such as the cancel pages.
 	 */
-	protected String ensureMoreMenu() {
+	protected String getEtfCodeType() {
 		return etfTypeMap.get(activityId2);
 	}
 

@@ -28,7 +28,7 @@ public class SharesRedemptionActivity extends ETFMainActivity {
 		// account.
 		pack.setComponentStockAccount(shareView.loadAccountAdapter());
 		// Only page ids in the type map get a code type; others send null.
-		pack.setEtfcodeType(this.ensureMoreMenu());
+		pack.setEtfcodeType(this.getEtfCodeType());
 		return pack;
 	}
 
