@@ -152,8 +152,8 @@ public class NewthridmarketConfirmBuySellActivity extends
 	}
 
 	@Override
-	protected void ensureMoreMenu() {
-		super.ensureMoreMenu();
+	protected void bindViews() {
+		super.bindViews();
 
 		agreementNoEdit = (EditText) findViewById(R.id.agreementno_et);
 		oppoSeatnoEdit = (EditText) findViewById(R.id.duifangxiwei_et);
@@ -276,7 +276,7 @@ public class NewthridmarketConfirmBuySellActivity extends
 
 		this.entrustType = tradeType == null ? TradeType.IB : tradeType;
 
-		this.ensureMoreMenu();
+		this.bindViews();
 		int packetIndex = intent.getIntExtra("dataset_index", -1);
 
 		// Set before initData so the base setup sees agreement mode.

@@ -80,7 +80,7 @@ public class NewthridmarketEntrustBaseActivity extends TradeAbstractActivity {
 	public StockInfo stockInfo;
 	private String defaultAmount = "30000";
 		
-	protected void ensureMoreMenu() {
+	protected void bindViews() {
 		accountSpinner = (Spinner) findViewById(R.id.stockaccount_sp);
 		stockCodeEdit = (EditText) findViewById(R.id.stockcode_et);
 		stockNameView = (TextView) findViewById(R.id.stockname_tv);
