@@ -81,7 +81,7 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity im
 		modifyEdit.setText("");
 	}
 
-	private void ensureMoreMenu() {
+	private void submitReservedFunds() {
 		String modifyGolds = modifyEdit.getText().toString();
 		if (!LicenseUtil.isEmpty((CharSequence)modifyGolds)) {
 			// The input is split on dots, and each part must be numeric. So "12.50" passes,
@@ -117,7 +117,7 @@ public class FundEtcContractReserveCashActivity extends TradeAbstractActivity im
 			clearModifyEdit();
 			break;
 		case R.id.ok_btn:
-			ensureMoreMenu();
+			submitReservedFunds();
 			break;
 		default:
 			break;
