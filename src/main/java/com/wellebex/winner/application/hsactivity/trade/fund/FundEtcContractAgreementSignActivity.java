@@ -95,7 +95,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractActivity imple
 
 	private NetworkListener queryCallback = new SignAgreementNetworkHandler(this);
 
-	private void ensureMoreMenu() {
+	private void signAgreement() {
 		// A request is sent only while the flag says not signed, so a second tap after success
 		// does nothing.
 		if (agreementSigned) {
@@ -110,7 +110,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractActivity imple
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.agreement_submit:
-			ensureMoreMenu();
+			signAgreement();
 			break;
 		default:
 			break;
