@@ -82,12 +82,12 @@ public class FundEtcContractAccountOpenActivity extends AbstractActivity impleme
 	public void initViews(Bundle savedInstanceState) {
 		setContentView(R.layout.fund_etc_contract_account_open_activity);
 
-		ensureMoreMenu();
+		initFormViews();
 
 		loadAccountInfo();
 	}
 
-	private void ensureMoreMenu() {
+	private void initFormViews() {
 		companySpinner = (Spinner) findViewById(R.id.account_open_company);
 		stockAccountSpinner = (Spinner) findViewById(R.id.account_open_stockaccount);
 		typeSpinner = (Spinner) findViewById(R.id.account_open_type);
