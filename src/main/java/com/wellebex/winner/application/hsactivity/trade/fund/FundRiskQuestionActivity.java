@@ -69,12 +69,12 @@ public class FundRiskQuestionActivity extends TradeAbstractActivity
             TradeQuoteRequests.queryFundRisk("0", questionHandler);
         } else
         {
-            ensureMoreMenu();
+            buildQuestionViews();
 
         }
     }
 
-    private void ensureMoreMenu()
+    private void buildQuestionViews()
     {
         // Questions are looked up by keys "1" to "size". Any code outside that run is skipped, so
         // codes must be consecutive from 1 to be shown.
@@ -167,7 +167,7 @@ public class FundRiskQuestionActivity extends TradeAbstractActivity
 
     public static void refreshQuestions(FundRiskQuestionActivity acti)
     {
-        acti.ensureMoreMenu();
+        acti.buildQuestionViews();
     }
 
     public static void handleQuery(FundRiskQuestionActivity acti,
