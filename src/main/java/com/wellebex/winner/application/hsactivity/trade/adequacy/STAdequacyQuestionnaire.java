@@ -57,13 +57,13 @@ public class STAdequacyQuestionnaire extends TradeAbstractActivity implements
 		questionContainer = (LinearLayout) findViewById(R.id.ade_question_lin);
 		// Fetch only on first use; once questionMap is set it is never refetched in this class.
 		if (questionMap == null) {
-			ensureMoreMenu();
+			queryQuestions();
 		} else {
 			renderQuestions();
 		}
 	}
 
-	private void ensureMoreMenu() {
+	private void queryQuestions() {
 		showProgress();
 		// 获得网络查询数据
 		TradeSuitableQuesQuery query = new TradeSuitableQuesQuery();
