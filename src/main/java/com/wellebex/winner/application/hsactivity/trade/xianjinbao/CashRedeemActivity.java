@@ -84,7 +84,7 @@ public class CashRedeemActivity extends AbstractActivity implements
 	/**
 	 * 校验输入并提交赎回委托
 	 */
-	private void ensureMoreMenu() {
+	private void submitRedeem() {
 		String str = fundCodeInput.getText().toString();
 		if(LicenseUtil.isEmpty(str)) {
 			LicenseUtil.showToast("产品代码不能为空");
@@ -131,7 +131,7 @@ public class CashRedeemActivity extends AbstractActivity implements
 			clearInputs(true);
 			break;
 		case R.id.ok_btn:
-			ensureMoreMenu();
+			submitRedeem();
 			break;
 		}
 	}
