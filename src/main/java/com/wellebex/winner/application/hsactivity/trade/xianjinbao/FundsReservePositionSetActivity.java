@@ -72,7 +72,7 @@ public class FundsReservePositionSetActivity extends AbstractActivity
 			LicenseUtil.showDialogOnMainThread(this,"请设置期限和金额后在提交。");
 			return;
 		}else{
-			ensureMoreMenu();
+			confirmReserveSetting();
 		}
 
 	}
@@ -80,7 +80,7 @@ public class FundsReservePositionSetActivity extends AbstractActivity
 	/**
 	 * 确认并提交资金预留设置
 	 */
-	private void ensureMoreMenu() {
+	private void confirmReserveSetting() {
 		CashProductWithdrawPacket packet = new CashProductWithdrawPacket();
 		packet.setFundCode(fundCode);
 		
