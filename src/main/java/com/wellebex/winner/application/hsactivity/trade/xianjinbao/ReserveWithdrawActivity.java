@@ -61,7 +61,7 @@ public class ReserveWithdrawActivity extends AbstractActivity {
 	/**
 	 * 查询预留记录
 	 */
-	private void ensureMoreMenu() {
+	private void queryReservedRecords() {
 		showProgress();
 		requestId = TradeQuoteRequests.sendTablePacket(new CashReservedQuery(), queryHandler, false);
 	}
@@ -75,7 +75,7 @@ public class ReserveWithdrawActivity extends AbstractActivity {
 		listView = (ListView) findViewById(R.id.listView1);
 		// Both requests go out at once and share one handler, so replies may arrive in either
 		// order.
-		ensureMoreMenu();
+		queryReservedRecords();
 		queryProductRegistration();
 
 		resWithdraw.setOnClickListener(new ReserveRegisterClickListener(this));
@@ -89,6 +89,6 @@ public class ReserveWithdrawActivity extends AbstractActivity {
 	public static Spinner getTypeSpinner(ReserveWithdrawActivity a) { return a.typeSpinner; }
 	public static void setTypeSpinner(ReserveWithdrawActivity a, Spinner typeSpinner) { a.typeSpinner = typeSpinner; }
 	public static void triggerReservedDateQuery(ReserveWithdrawActivity a) { a.queryReservedDate(); }
-	public static void triggerReservedQuery(ReserveWithdrawActivity a) { a.ensureMoreMenu(); }
+	public static void triggerReservedQuery(ReserveWithdrawActivity a) { a.queryReservedRecords(); }
 
 }
