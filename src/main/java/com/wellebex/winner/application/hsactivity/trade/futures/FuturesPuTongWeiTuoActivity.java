@@ -108,7 +108,7 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
      * Binds every view and listener; it must run after setContentView and before loadStockInfo or
      * clearQuoteViews, which use these fields unguarded.
      */
-    private void ensureMoreMenu() {
+    private void bindViews() {
         longPositionView = (TextView) findViewById(R.id.chicang_buy_tv);
         shortPositionView = (TextView) findViewById(R.id.chicang_sell_tv);
         lowerLimitView = (TextView) findViewById(R.id.limitdown_tv);
@@ -623,7 +623,7 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
         setContentView(R.layout.trade_futures_putongweituo_activity);
 
         Intent intent = getIntent();
-        // A contract passed from a quote screen marks fromStock and is loaded when ensureMoreMenu
+        // A contract passed from a quote screen marks fromStock and is loaded when bindViews
         // sets the code text.
         currentStock = (StockQuote) intent.getSerializableExtra("stock_key");
         if (currentStock != null) {
@@ -631,7 +631,7 @@ public class FuturesPuTongWeiTuoActivity extends TradeAbstractActivity implement
         }
         initialPrice = intent.getDoubleExtra("stock_price_key", 0);
         initialAmount = intent.getStringExtra("amount");
-        ensureMoreMenu();
+        bindViews();
         // The futures account map is fetched once per session if absent; confirmEntrust needs it.
         if (WinnerApplication.getInstance().getDataHandler().getCurrentAccount()
                 .getExchangeAccounts() == null) {
