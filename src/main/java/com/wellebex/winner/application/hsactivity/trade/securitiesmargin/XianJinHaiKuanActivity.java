@@ -60,7 +60,7 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity {
 	/** 查询应答处理 */
 	private Handler handler25 = new NetworkEventHolder(this);
 
-	private void ensureMoreMenu() {
+	private void bindViews() {
 
 		balanceInput = (EditText) findViewById(R.id.balance_et);
 		yinhuanText = (TextView) findViewById(R.id.yinhuan_tv);
@@ -263,10 +263,10 @@ public class XianJinHaiKuanActivity extends TradeAbstractActivity {
 	@Override
 	public void initViews(Bundle savedInstanceState) {
 
-		// ensureMoreMenu must run before initData, which installs listeners on the buttons it
+		// bindViews must run before initData, which installs listeners on the buttons it
 		// finds.
 		this.setContentView(R.layout.trade_securities_xjhk_activity);
-		this.ensureMoreMenu();
+		this.bindViews();
 		this.initData();
 	}
 
