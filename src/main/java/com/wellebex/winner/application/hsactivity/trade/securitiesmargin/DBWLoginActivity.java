@@ -165,7 +165,7 @@ public class DBWLoginActivity extends TradeAbstractActivity {
      * Binds the views and listeners. This must run before fillLoginInfo, which writes into
      * clientIdText and passwordEt.
      */
-    private void ensureMoreMenu() {
+    private void bindViews() {
 
         clientIdText = (TextView) findViewById(R.id.clientID);
         passwordEt = (EditText) findViewById(R.id.passwordet);
@@ -268,7 +268,7 @@ public class DBWLoginActivity extends TradeAbstractActivity {
 
         // The order matters. Views must exist before the account is filled in, and userInfo must
         // be set before the safety types are read.
-        ensureMoreMenu();
+        bindViews();
         fillLoginInfo();
         // 未配置交易时页面已关闭
         if (userInfo == null) {
