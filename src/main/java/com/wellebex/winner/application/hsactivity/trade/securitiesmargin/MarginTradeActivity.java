@@ -120,7 +120,7 @@ public class MarginTradeActivity extends TradeAbstractActivity implements
                 itemClickListener));
     }
 
-    private void ensureMoreMenu() {
+    private void showTabView() {
         // Leaving the bank view restores the tab bar and selects the first tab, resetting tabIndex
         // to 1.
         if (tabView.getVisibility() != View.VISIBLE) {
@@ -133,7 +133,7 @@ public class MarginTradeActivity extends TradeAbstractActivity implements
     
     private void showGeneralMenu() {
         tabIndex = 1;
-        ensureMoreMenu();
+        showTabView();
         containerLayout.removeAllViews();
         addMenuItem(containerLayout, R.drawable.li_trade_buy, "1-21-9-1-1");
         addMenuItem(containerLayout, R.drawable.li_trade_sell, "1-21-9-1-2");
