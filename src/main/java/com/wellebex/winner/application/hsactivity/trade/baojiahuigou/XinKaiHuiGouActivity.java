@@ -156,7 +156,7 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
             pinZhongCodeSpinner.setOnItemSelectedListener(pinZhongSelectedListener);
             //是否续约展期处理
             continueCheckBox.setOnCheckedChangeListener(new ContinueCheckedListener(this));
-            this.ensureMoreMenu();
+            this.initAmountInput();
       }
 
       private void setDefaultEndDate() {
@@ -174,7 +174,7 @@ public class XinKaiHuiGouActivity extends AbstractActivity {
             }
       }
 
-      private void ensureMoreMenu() {
+      private void initAmountInput() {
             ScrollView scrollView = (ScrollView) findViewById(R.id.sv);
             this.secondSoftKeyboard = new MySoftKeyBoard(this, 0);
             this.secondSoftKeyboard.setScrollView(scrollView);
