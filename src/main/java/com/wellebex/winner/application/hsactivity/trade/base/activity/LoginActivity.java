@@ -153,7 +153,7 @@ public class LoginActivity extends TradeAbstractActivity {
 	/**
 	 * 添加一套虚拟键盘，并绑定滚动区域和账号、密码、安全密码输入框
 	 */
-	private void ensureMoreMenu() {
+	private void initSoftKeyboard() {
 		// These lookups use the same ids as the fields set in initViews. The keyboard scrolls the
 		// sv view and serves the safety password, account and password inputs.
 		EditText passwordEdit = (EditText) this.findViewById(R.id.password);
@@ -861,7 +861,7 @@ public class LoginActivity extends TradeAbstractActivity {
 		accountTypeSpinner
 				.setOnItemSelectedListener(new LoginTypeSelectedListener(this));
 
-		ensureMoreMenu();// 添加第二套虚拟键盘
+		initSoftKeyboard();// 添加第二套虚拟键盘
 
 		Bundle bundle = this.getIntent().getExtras();
 		if (bundle != null) {
