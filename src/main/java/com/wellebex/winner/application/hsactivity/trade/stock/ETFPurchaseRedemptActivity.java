@@ -94,7 +94,7 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 	 * Binds all views and listeners. Must run after setContentView and after isPurchase is read,
 	 * since the labels and the limit row depend on the mode.
 	 */
-	private void ensureMoreMenu() {
+	private void bindViews() {
 		textViews = new TextView[3];
 		textViews[0] = (TextView) findViewById(R.id.etfleftview);
 		textViews[1] = (TextView) findViewById(R.id.etfcenterview);
@@ -373,7 +373,7 @@ public class ETFPurchaseRedemptActivity extends TradeAbstractActivity implements
 	public void initViews(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_etffund_purchase_activity);
 		isPurchase = getIntent().getBooleanExtra("PurchaseRedeemFlag", true);
-		ensureMoreMenu();
+		bindViews();
 		setupSoftKeyboard();
 		initData();
 
