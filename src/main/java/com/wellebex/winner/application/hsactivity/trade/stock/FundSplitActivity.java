@@ -61,7 +61,7 @@ public class FundSplitActivity extends TradeAbstractActivity {
      * Binds the views and listeners. It must run after setContentView, because it looks views up
      * in the layout.
      */
-    private void ensureMoreMenu() {
+    private void bindViews() {
         this.shareholderSpinner = (Spinner) findViewById(R.id.fund_split_shareholder_sp);
         this.fundCodeEdit = (EditText) findViewById(R.id.fundcode_et);
         this.fundNameEdit = (EditText) findViewById(R.id.fundname_et);
@@ -254,11 +254,11 @@ public class FundSplitActivity extends TradeAbstractActivity {
     
     @Override
     public void initViews(Bundle savedInstanceState) {
-        // The layout is set before super.initViews and ensureMoreMenu so that view lookups
+        // The layout is set before super.initViews and bindViews so that view lookups
         // succeed. The spinner is filled last because it must already be bound.
         setContentView(R.layout.trade_fund_split_activity);
         super.initViews(savedInstanceState);
-        ensureMoreMenu();
+        bindViews();
         fillShareholderSpinner();
     }
 
