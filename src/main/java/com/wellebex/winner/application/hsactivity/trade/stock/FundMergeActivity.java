@@ -109,9 +109,9 @@ public class FundMergeActivity extends TradeAbstractActivity {
     public void initViews(Bundle savedInstanceState) {
         setContentView(R.layout.trade_fund_merge_activity);
         // Views are bound after the base initViews; fillShareholderSpinner needs
-        // shareholderSpinner, so it must follow ensureMoreMenu.
+        // shareholderSpinner, so it must follow bindViews.
         super.initViews(savedInstanceState);
-        ensureMoreMenu();
+        bindViews();
         fillShareholderSpinner();
     }
 
@@ -141,7 +141,7 @@ public class FundMergeActivity extends TradeAbstractActivity {
         return "基金合并";
     }
 
-    private void ensureMoreMenu() {
+    private void bindViews() {
 
         shareholderSpinner = (Spinner) findViewById(R.id.fund_merge_shareholder_sp);
         fundCodeEdit = (EditText) findViewById(R.id.fundcode_et);
