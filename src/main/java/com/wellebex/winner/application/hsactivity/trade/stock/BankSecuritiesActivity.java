@@ -38,7 +38,7 @@ import unnamed.TradeQuoteRequests;
 public class BankSecuritiesActivity extends TradeAbstractActivity {
 
 	/**
-	 * Accounts come from the current session for the transfer kind from ensureMoreMenu;
+	 * Accounts come from the current session for the transfer kind from getTransferType;
 	 * updatePwdRows indexes this array by the bank spinner position, so its order must match the
 	 * spinner's name list.
 	 */
@@ -115,7 +115,7 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 	}
 	
 	// 根据来源菜单返回转账类型，来源为空时按1处理
-	private int ensureMoreMenu(){
+	private int getTransferType(){
 		// The null check must come first, because equals is then called on fromActivity.
 		if(fromActivity == null || fromActivity.equals("1-21-6-2") || fromActivity.equals("1-21-6-1")){
 			return 1;
@@ -147,15 +147,15 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 			return;
 		}
 		bankAccounts = this.getWinnerApplication().getDataHandler().getCurrentAccount()
-				.getSeats(ensureMoreMenu());
+				.getSeats(getTransferType());
 		if (bankAccounts == null) {
 			// The progress indicator is shown only with a request; the kind 0 sends none.
-			if (ensureMoreMenu() == 1) {
+			if (getTransferType() == 1) {
 				this.showProgress();
 				// Only bank-to-securities requests pass the money type; the securities-to-bank
 				// request does not take it.
 				TradeQuoteRequests.queryBankAccountByType(moneyType, callback);
-			} else if (ensureMoreMenu() == 2) {
+			} else if (getTransferType() == 2) {
 				this.showProgress();
 				TradeQuoteRequests.queryMixBankAcco(callback);
 			}
@@ -172,7 +172,7 @@ public class BankSecuritiesActivity extends TradeAbstractActivity {
 			ArrayAdapter<String> banks = new ArrayAdapter<String>(
 					BankSecuritiesActivity.this,
 					android.R.layout.simple_spinner_item, getWinnerApplication()
-							.getDataHandler().getCurrentAccount().getSeatNos(ensureMoreMenu()));
+							.getDataHandler().getCurrentAccount().getSeatNos(getTransferType()));
 
 			banks.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 			bankTypeSpinner.setAdapter(banks);
