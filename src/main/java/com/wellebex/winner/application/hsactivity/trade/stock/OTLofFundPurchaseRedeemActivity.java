@@ -79,18 +79,18 @@ public class OTLofFundPurchaseRedeemActivity extends TradeAbstractActivity {
 	public void initViews(Bundle savedInstanceState) {
 		setContentView(R.layout.ot_loffund_purchase_activity);
 
-		// Read before ensureMoreMenu, which uses isPurchase to choose the row visibility and the
+		// Read before bindViews, which uses isPurchase to choose the row visibility and the
 		// labels.
 		isPurchase = this.getIntent().getBooleanExtra("PurchaseRedeemFlag", true);
 
-		ensureMoreMenu();
+		bindViews();
 		initKeyboard();
 		// Fills the account spinner. If no holders are loaded yet, it sends a holder query
 		// instead.
 		reloadAccounts();
 	}
 
-	private void ensureMoreMenu() {
+	private void bindViews() {
 		enablePurchaseUpLimitRow = (TableRow) findViewById(R.id.lfp_enablepurchaseuplimit_row);
 		stockAccountSpinner = (Spinner) findViewById(R.id.ot_loffund_purchase_stockAccount_SP);
 		fundCodeEdit = (EditText) findViewById(R.id.ot_loffund_purchase_stockCode_ET);
