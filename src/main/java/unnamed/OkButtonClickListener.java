@@ -19,6 +19,6 @@ public class OkButtonClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		activity.ensureMoreMenu();
+		activity.confirmExercise();
 	}
 }

@@ -265,7 +265,7 @@ public class QuanZhengActivity extends TradeAbstractActivity
 	 * Validates input, refreshes stockCode from the selected account, and shows a confirm dialog
 	 * with the code, optional name and amount.
 	 */
-	public void ensureMoreMenu()
+	public void confirmExercise()
 	{
 		String amount = amountEdit.getText().toString();
 		String stock_code = stockCodeEdit.getText().toString();
