@@ -58,14 +58,14 @@ public class PasswordActivity extends TradeAbstractActivity {
 					.getEntrustWay().getType();
 		} // if
 
-		// Must run before ensureMoreMenu, which builds the spinner adapter from passwordTypes. If
+		// Must run before bindViews, which builds the spinner adapter from passwordTypes. If
 		// that order is swapped, passwordTypes is still null.
 		loadPasswordTypes();
-		this.ensureMoreMenu();
+		this.bindViews();
 		initKeyboard();
 	} // initViews()
 
-	private void ensureMoreMenu() {
+	private void bindViews() {
 
 		// 初始化界面组件
 		this.oldPasswordEdit = (EditText) this.findViewById(R.id.oldpwd);
@@ -83,7 +83,7 @@ public class PasswordActivity extends TradeAbstractActivity {
 		this.submitButton.setOnClickListener(
 				new PasswordChangeClickListener(this));
 
-	} // ensureMoreMenu()
+	} // bindViews()
 
 	// 为三个密码输入框绑定软键盘
 	private void initKeyboard() {
