@@ -123,7 +123,7 @@ public class StockTradeActivity extends TradeAbstractActivity implements
 	 * The "other" tab is added only when at least one of its six functions is enabled, so an empty
 	 * tab never appears.
 	 */
-	protected void ensureMoreMenu() {
+	protected void addOtherTab() {
 		SysParamManager param = WinnerApplication.getInstance().getService();
 		boolean enableOther = param
 				.isEnabled("1-21-4-19")
@@ -165,7 +165,7 @@ public class StockTradeActivity extends TradeAbstractActivity implements
 				R.id.container_scrollview);
 
 		// Must run after the trade and query tabs are added, so "other" ends up last.
-		ensureMoreMenu();
+		addOtherTab();
 	}
 
 	/**
