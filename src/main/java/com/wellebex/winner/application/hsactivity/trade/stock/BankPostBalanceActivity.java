@@ -120,7 +120,7 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 	}
 
 	// 根据来源页面确定银行列表类型：1 证券（默认），2 期货，其他为 0
-	private int ensureMoreMenu() {
+	private int getBankListType() {
 		int more = 1;
 		if (fromActivity != null && !fromActivity.equals("1-21-6-4")) {
 			if (fromActivity.equals("1-21-7-8")) {
@@ -137,7 +137,7 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 	 * Builds the bank spinner from the session cache. A null cache means not yet queried: a
 	 * progress indicator is shown and a request goes out, and the response later calls this method
 	 * again. An empty array means queried with no banks, and only a dialog is shown. When
-	 * ensureMoreMenu returns 0, nothing is requested and no progress indicator is shown.
+	 * getBankListType returns 0, nothing is requested and no progress indicator is shown.
 	 */
 	private void initBankSpinner() {
 		// Without a current session, as anticipated in initViews, there is no bank list to build.
@@ -145,12 +145,12 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 			return;
 		}
 		bankInfos = getWinnerApplication().getDataHandler().getCurrentAccount()
-				.getSeats(ensureMoreMenu());
+				.getSeats(getBankListType());
 		if (bankInfos == null) {
-			if (ensureMoreMenu() == 1) {
+			if (getBankListType() == 1) {
 				showProgress();
 				TradeQuoteRequests.queryBankAccountByType(queryType, callback);
-			} else if (ensureMoreMenu() == 2) {
+			} else if (getBankListType() == 2) {
 				showProgress();
 				TradeQuoteRequests.queryMixBankAcco(callback);
 			}
@@ -166,7 +166,7 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 				ArrayAdapter<String> adapter = new ArrayAdapter<String>(this,
 						android.R.layout.simple_spinner_item,
 						getWinnerApplication().getDataHandler().getCurrentAccount()
-								.getSeatNos(ensureMoreMenu()));
+								.getSeatNos(getBankListType()));
 				adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 				bankTypeSpinner.setAdapter(adapter);
 			}
@@ -231,7 +231,7 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 					// Re-entering initBankSpinner after storing the list makes it read the
 					// freshly cached infos from the session and fill the spinner, so the spinner
 					// and the session cache stay in step. For this to work, the list type from
-					// ensureMoreMenu must map to where setMixedBankInfos stored it.
+					// getBankListType must map to where setMixedBankInfos stored it.
 					initBankSpinner();
 				}
 			} else if (functionId == 452 && data != null) {
@@ -639,11 +639,11 @@ public class BankPostBalanceActivity extends TradeAbstractActivity {
 	}
 
 	/**
-	 * Returns the list type from ensureMoreMenu, not the session trade type. That one is read
+	 * Returns the list type from getBankListType, not the session trade type. That one is read
 	 * through getQueryTypeField.
 	 */
 	public static int getResolvedQueryType(BankPostBalanceActivity context) {
-		return context.ensureMoreMenu();
+		return context.getBankListType();
 	}
 
 	public static int getQueryTypeField(BankPostBalanceActivity context) {
