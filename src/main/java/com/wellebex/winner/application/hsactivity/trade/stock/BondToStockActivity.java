@@ -61,14 +61,13 @@ public class BondToStockActivity extends TradeAbstractActivity {
 	@Override
 	public void initViews(Bundle savedInstanceState) {
 		setContentView(R.layout.trade_stock_bondtostock_activity);
-		// Despite the name, this looks up the views and attaches the listeners; it must run after
-		// setContentView.
-		ensureMoreMenu();
+		// This looks up the views and attaches the listeners; it must run after setContentView.
+		bindViews();
 		
 		initKeyboard();
 	}
 
-	private void ensureMoreMenu() {
+	private void bindViews() {
 		bondCodeEdit = (EditText) findViewById(R.id.bond_code_et);
 		amountEdit = (EditText) findViewById(R.id.amount_et);
 		okButton = (Button) findViewById(R.id.ok_button);
