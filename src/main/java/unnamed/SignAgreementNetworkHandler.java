@@ -46,7 +46,7 @@ public class SignAgreementNetworkHandler extends NetworkEventHandler {
                 // submitted twice.
                 FundEtcContractAgreementSignActivity.getSubmitButton(this.activity).setEnabled(false);
                 FundEtcContractAgreementSignActivity.getStatusView(this.activity).setText("已签署");
-                FundEtcContractAgreementSignActivity.setAgreementSigned(false);
+                FundEtcContractAgreementSignActivity.setAgreementUnsigned(false);
             }
             break;
         }

@@ -28,7 +28,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractActivity imple
 	/**
 	 * 未签署为true
 	 */
-	private static boolean agreementSigned = true;
+	private static boolean agreementUnsigned = true;
 	/**
 	 * 签署状态所属账户
 	 */
@@ -63,7 +63,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractActivity imple
 		// 查询当前用户是否已签署约定书
 		AccountInfo currentAccount = WinnerApplication.getInstance().getDataHandler().getCurrentAccount();
 		if (currentAccount != agreementAccount) {
-			agreementSigned = true;
+			agreementUnsigned = true;
 			agreementAccount = currentAccount;
 		}
 		String deftRights = (String) WinnerApplication.getInstance().getDataHandler().getCurrentAccount().getAttributes().get("client_rights");
@@ -72,7 +72,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractActivity imple
 		if (!LicenseUtil.isEmpty((CharSequence)deftRights)
 				&& deftRights.contains(WinnerApplication.getInstance().getConfigService().getValue("etc_agreement_right_tag"))) {
 			statusView.setText("已签署");
-			agreementSigned = false;
+			agreementUnsigned = false;
 			AlertDialog.Builder builder = new AlertDialog.Builder(this);
 			AlertDialog dialog = builder.setTitle("已签署")
 				.setMessage("约定书已签署")
@@ -83,7 +83,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractActivity imple
 		else {
 			// Here the static flag alone decides the label, so a sign made earlier by this account
 			// still shows "已签署".
-			if (agreementSigned) {
+			if (agreementUnsigned) {
 				statusView.setText("未签署");
 			}
 			else {
@@ -98,7 +98,7 @@ public class FundEtcContractAgreementSignActivity extends AbstractActivity imple
 	private void signAgreement() {
 		// A request is sent only while the flag says not signed, so a second tap after success
 		// does nothing.
-		if (agreementSigned) {
+		if (agreementUnsigned) {
 			showProgress();
 			CustomerAddAuthority setDefaultIndex = new CustomerAddAuthority();
 			setDefaultIndex.setClientRights(WinnerApplication.getInstance().getConfigService().getValue("etc_agreement_right_tag"));
@@ -122,13 +122,13 @@ public class FundEtcContractAgreementSignActivity extends AbstractActivity imple
 	}
 
 	public static boolean isAgreementUnsigned() {
-		return agreementSigned;
+		return agreementUnsigned;
 	}
 
-	public static boolean setAgreementSigned (boolean signed) {
-		agreementSigned = signed;
+	public static boolean setAgreementUnsigned (boolean unsigned) {
+		agreementUnsigned = unsigned;
 		agreementAccount = WinnerApplication.getInstance().getDataHandler().getCurrentAccount();
-		return signed;
+		return unsigned;
 	}
 
 	public static TextView getStatusView (FundEtcContractAgreementSignActivity activity) {
