@@ -174,10 +174,10 @@ public class BuyEntrustActivity extends EntrustActivity {
 		try {
 			float p1 = 0, p2 = 0, p3 = 0, p4 = 0;
 
-			p1 = parseSellPrice(sell1);
-			p2 = parseSellPrice(sell2);
-			p3 = parseSellPrice(sell3);
-			p4 = parseSellPrice(sell4);
+			p1 = parsePrice(sell1);
+			p2 = parsePrice(sell2);
+			p3 = parsePrice(sell3);
+			p4 = parsePrice(sell4);
 
 			// The first sell level above 0.00001 wins, so zero levels are skipped; for example
 			// "0", "10.52" gives 10.52.
@@ -192,14 +192,6 @@ public class BuyEntrustActivity extends EntrustActivity {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
-		}
-	}
-
-	private static float parseSellPrice(String value) {
-		try {
-			return Float.parseFloat(value);
-		} catch (Exception e) {
-			return 0;
 		}
 	}
 

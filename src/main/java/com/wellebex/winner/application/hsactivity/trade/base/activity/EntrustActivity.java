@@ -526,4 +526,13 @@ public class EntrustActivity extends AbstractActivity implements CodeListProvide
         onRefresh();
         QuoteRegistry.register(this);
     }
+
+    /** A price level's text as a number; empty or unparsable text counts as 0. */
+    protected static float parsePrice(String value) {
+        try {
+            return Float.parseFloat(value);
+        } catch (Exception e) {
+            return 0f;
+        }
+    }
 }

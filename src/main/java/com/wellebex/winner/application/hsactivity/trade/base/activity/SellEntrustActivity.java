@@ -66,14 +66,6 @@ public class SellEntrustActivity extends EntrustActivity {
         }
     }
 
-    private static float parsePrice(String s) {
-        try {
-            return Float.parseFloat(s);
-        } catch (Exception e) {
-            return 0f;
-        }
-    }
-
     @Override
     protected boolean handleOtherEvent(INetworkEvent event) {
         boolean hasProcessed = true;
