@@ -267,8 +267,8 @@ public class WinnerFramePlugin extends Plugin
           String[] arrayOfString1 = paramJSONArray.getString(0).split(",");
           long code = Long.parseLong(arrayOfString1[0]);
           String str2 = arrayOfString1[1];
-          TradeQuoteRequests.queryMacsCode(this.quoteListener, code, str2);
           this.callbackId = paramString2;
+          TradeQuoteRequests.queryMacsCode(this.quoteListener, code, str2);
           // the answer is delivered later through the kept callback
           PluginResult localPluginResult2 = new PluginResult(PluginResult.Status.NO_RESULT);
           localPluginResult2.setKeepCallback(true);
