@@ -263,13 +263,13 @@ public class RuntimeConfig
 	}
 
 	/**
-	 * Deletes the "type-code" entry holding the code. For "1-600000,2-000001", removing "000001"
-	 * keeps "1-600000", and removing "600000" keeps "2-000001". The flag is set to "true" only
-	 * when something matches.
+	 * Deletes the "type-code" entry of the code; a code that only ends another ("01398" in
+	 * "601398") is no match. For "1-600000,2-000001", removing "000001" keeps "1-600000", and
+	 * removing "600000" keeps "2-000001". The flag is set to "true" only when something matches.
 	 */
 	public boolean removeStock(String code) {
 		String val = getValue("my_stocks");
-		int index = val.indexOf(code);
+		int index = (val + ",").indexOf("-" + code + ",");
 		if (index == -1) return false;
 
 		int temi = index;

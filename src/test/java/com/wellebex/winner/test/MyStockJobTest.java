@@ -57,6 +57,24 @@ public class MyStockJobTest {
 		assertTrue(app.screen(), app.screen().matches("(?s).*浦发银行\\s+600000\\s.*"));
 	}
 
+	/** The H share 01398 beside the A share 601398, whose code ends in it: both stay. */
+	@Test
+	public void addingAStockKeepsOneWhoseCodeEndsInItsCode() {
+		AppDriver app = AppDriver.startApp();
+		WinnerApplication.getInstance().getPreferences().setStocks("4353-601398");
+		app.open("1-7");
+		View board = pressKeys(app, R.id.num_0, R.id.num_1, R.id.num_3, R.id.num_9, R.id.num_8);
+		app.idle(1000);
+		ListView tips = (ListView) board.findViewById(R.id.stock_list);
+		for (int i = 0; i < tips.getAdapter().getCount(); i++) {
+			View row = tips.getAdapter().getView(i, null, tips);
+			if (AppDriver.texts(row).contains("01398    ")) {
+				row.findViewById(R.id.add_mystock_view).performClick();
+			}
+		}
+		assertEquals("4353-601398,8451-01398", WinnerApplication.getInstance().getPreferences().getStockString());
+	}
+
 	@Test
 	public void unknownCodeEnteredOnKeyboardIsRefused() {
 		AppDriver app = AppDriver.startApp("1-7");
