@@ -48,8 +48,8 @@ public class ActivityClickListener implements View.OnClickListener {
                         LoginActivity.getCustomerLoginPacket(this.activity).setPasswords(pw);
                         LoginActivity.getCustomerLoginPacket(this.activity).setDepartNo("10000");
                         LoginActivity.setCustomerEventId(this.activity, NetworkGateway.sendTradePacket(LoginActivity.getCustomerLoginPacket(this.activity), this.activity.loginHandler, false));
+                        LoginActivity.setLoginEnabled(this.activity, false);
                     }
-                    LoginActivity.setLoginEnabled(this.activity, false);
 
                 } else {
                     if (1 == LoginActivity.getEntrustWay(this.activity).getType()) {
