@@ -74,8 +74,8 @@ public class NetworkSession {
 	// 异步调用时的同步变量
 	static byte[] lock = new byte[0];
 	/**
-	 * connectDone starts as true and is never set to false, so the wait below is skipped.
-	 * connectResult is then whatever onConnect has set by the time of return.
+	 * Cleared before each connection starts; onConnect sets it again, so a callback that arrives
+	 * before the wait below skips it.
 	 */
 	static boolean connectDone = true;
 
@@ -116,6 +116,7 @@ public class NetworkSession {
 					environment.setNodeNumber(0);
 					environment.setSafeLevel(0);
 					netManager.setNetworkStatusListener(new SessionStatusListener());
+					connectDone = false;
 					netManager.establishConnection();
 					synchronized (lock) {
 						if(!connectDone){
