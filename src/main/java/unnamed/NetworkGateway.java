@@ -44,9 +44,9 @@ public class NetworkGateway {
 	}
 
 	/**
-	 * Creates and connects the general manager on first use. If establishConnection throws, the
-	 * exception is only printed and netManager stays set, so later calls post on that same manager
-	 * without reconnecting.
+	 * Creates and connects the general manager on first use. If establishConnection throws, this
+	 * event still goes to that manager, which answers it as failed, and netManager is cleared so
+	 * the next call connects again.
 	 */
 	public static int postEvent(INetworkEvent event, Handler aResultHandler) {
 		if (netManager == null) {
@@ -61,6 +61,9 @@ public class NetworkGateway {
 				netManager.establishConnection();
 			} catch (NetworkException e) {
 				e.printStackTrace();
+				netManager.postEvent(event, aResultHandler);
+				netManager = null;
+				return event.getEventId();
 			}
 		}
 		netManager.postEvent(event, aResultHandler);
@@ -345,11 +348,6 @@ public class NetworkGateway {
 		// Requires connect or postEvent to have created netManager first. Any earlier push
 		// listener is replaced, not added to.
 		netManager.clearPushNetworkListener();
-		netManager.addPushNetworkListener(listener);
-	}
-
-	/** Adds a push listener beside the ones already there (the DDE page's money-flow pushes). */
-	public static void addListener(NetworkListener listener) {
 		netManager.addPushNetworkListener(listener);
 	}
 

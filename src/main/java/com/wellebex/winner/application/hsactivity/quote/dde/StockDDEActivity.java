@@ -88,8 +88,8 @@ public class StockDDEActivity extends AbstractStockActivity {
     private boolean hasRequestedData;
     private ArrayList<Byte> fieldIds;
     /**
-     * These are created per instance and hold a reference to this activity. The listener is
-     * registered with NetworkGateway on every subscribe.
+     * These are created per instance and hold a reference to this activity. Each subscribe sets
+     * the listener as NetworkGateway's push listener, in place of the one before.
      */
     NetworkListener networkListener = new QuoteNetworkListener(this);
     private Handler dataHandler = new DdeMessageHandler(this);
@@ -433,13 +433,13 @@ public class StockDDEActivity extends AbstractStockActivity {
     }
 
     /**
-     * Subscribes to pushed updates for the current code and registers the listener. Each call adds
-     * the listener again.
+     * Subscribes to pushed updates for the current code and sets the listener as the push
+     * listener, so a resume does not register it twice.
      */
     private void subscribeQuote() {
         INetworkEvent event = EventFactory.getEvent();
         event.setQuoteSubscribe("105", MarketCovertUtils.codeInfoToStr(currentStock.getCodeInfo()));
-        NetworkGateway.addListener(networkListener);
+        NetworkGateway.setPushListener(networkListener);
         NetworkGateway.postEvent(event, null);
     }
 
