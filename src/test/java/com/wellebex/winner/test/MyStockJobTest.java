@@ -68,7 +68,7 @@ public class MyStockJobTest {
 		ListView tips = (ListView) board.findViewById(R.id.stock_list);
 		for (int i = 0; i < tips.getAdapter().getCount(); i++) {
 			View row = tips.getAdapter().getView(i, null, tips);
-			if (AppDriver.texts(row).contains("01398    ")) {
+			if (AppDriver.texts(row).contains("  01398    ")) { // its own line, not 601398's
 				row.findViewById(R.id.add_mystock_view).performClick();
 			}
 		}
